@@ -1,0 +1,9 @@
+package com.galrotra.common.geometry
+
+/**
+ * Gain and loss are kept as separate Long totals.
+ */
+data class GainLoss(
+    val gain: Long,
+    val loss: Long
+)

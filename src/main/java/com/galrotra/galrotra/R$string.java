@@ -1,0 +1,445 @@
+package com.galrotra.galrotra;
+
+/**
+ * Every field maps a string resource name to its integer ID in the compiled resource table, and
+ * the two must match. Changing a value here makes getString resolve to another entry or throw
+ * Resources.NotFoundException. Renaming a field without renaming the resource has the same effect.
+ * The fields are static but not final, so they are not compile-time constants. That means they
+ * cannot appear as switch case labels or annotation values, and a value copied into another class
+ * is read at run time.
+ */
+public final class R$string {
+    /**
+     * The ID packs three parts as 0xPPTTEEEE. For 0x7f1507f9, the package byte is 0x7f (the app
+     * package), the type byte is 0x15, and the entry is 0x07f9 = 2041. The type byte is assigned
+     * at build time and is not a fixed code for strings. Entry numbers follow the sorted resource
+     * names, so adding or removing any string can shift every ID after it.
+     */
+    public static int landing_destination_trail_reports=0x7f1507f9;
+    public static int landing_destination_trail_terrain=0x7f1507fa;
+    public static int landing_destination_waypoints=0x7f1507fb;
+    public static int landing_destination_wind_weather=0x7f1507fc;
+    /**
+     * Do not store these integers in saved state, preferences, databases or anything else that
+     * outlives one build. The same name can get a different number in the next build. Store the
+     * resource name instead, or map to a stable key of your own.
+     */
+    public static int last_name=0x7f150800;
+    public static int last_refreshed_at=0x7f150801;
+    public static int launch_video_content_desc=0x7f150802;
+    /**
+     * The numbered suffixes (_1, _2, ...) belong to each name. Nothing here groups them into an
+     * array, so every part of a multi-paragraph description needs its own field. Adding a part
+     * means adding a resource and then referencing the new field wherever the earlier parts are
+     * listed.
+     */
+    public static int layer_active_wildfire_chart_1_desc=0x7f150804;
+    public static int layer_active_wildfire_long_desc_1=0x7f150807;
+    public static int layer_active_wildfire_long_desc_2=0x7f150808;
+    public static int layer_air_quality_chart_1_desc=0x7f150809;
+    public static int layer_air_quality_long_desc_1=0x7f15080d;
+    public static int layer_article_title=0x7f15080e;
+    /**
+     * The ATES levels below (challenging, complex, extreme, non_avalanche, simple) each have
+     * chart_desc, description, header and sub_header. Keep these four together for any new level.
+     */
+    public static int layer_ates_challenging_chart_desc=0x7f15080f;
+    public static int layer_ates_challenging_description=0x7f150810;
+    public static int layer_ates_challenging_header=0x7f150811;
+    public static int layer_ates_challenging_sub_header=0x7f150812;
+    public static int layer_ates_complex_chart_desc=0x7f150813;
+    public static int layer_ates_complex_description=0x7f150814;
+    public static int layer_ates_complex_header=0x7f150815;
+    public static int layer_ates_complex_sub_header=0x7f150816;
+    public static int layer_ates_disclaimer_body=0x7f150817;
+    public static int layer_ates_disclaimer_header=0x7f150818;
+    public static int layer_ates_extreme_chart_desc=0x7f150819;
+    public static int layer_ates_extreme_description=0x7f15081a;
+    public static int layer_ates_extreme_header=0x7f15081b;
+    public static int layer_ates_extreme_sub_header=0x7f15081c;
+    public static int layer_ates_long_desc_1=0x7f15081d;
+    public static int layer_ates_long_desc_2=0x7f15081e;
+    public static int layer_ates_long_desc_3=0x7f15081f;
+    public static int layer_ates_long_desc_4=0x7f150820;
+    public static int layer_ates_non_avalanche_chart_desc=0x7f150821;
+    public static int layer_ates_non_avalanche_description=0x7f150822;
+    public static int layer_ates_non_avalanche_header=0x7f150823;
+    public static int layer_ates_non_avalanche_sub_header=0x7f150824;
+    public static int layer_ates_simple_chart_desc=0x7f150825;
+    public static int layer_ates_simple_description=0x7f150826;
+    public static int layer_ates_simple_header=0x7f150827;
+    public static int layer_ates_simple_sub_header=0x7f150828;
+    public static int layer_ates_terrain_header=0x7f150829;
+    public static int layer_att_coverage_chart_desc=0x7f15082d;
+    public static int layer_att_coverage_long_desc=0x7f15082e;
+    /**
+     * Each danger level below (considerable, extreme, high, low, moderate) has the same six
+     * entries: chart_desc, header, likelihood, size_and_distribution, sub_header and
+     * travel_advice. Code that picks strings per level expects every level to have all six. Adding
+     * a level means adding the full set.
+     */
+    public static int layer_avalanche_forecast_chart_1_desc=0x7f150830;
+    public static int layer_avalanche_forecast_considerable_danger_chart_desc=0x7f150831;
+    public static int layer_avalanche_forecast_considerable_danger_header=0x7f150832;
+    public static int layer_avalanche_forecast_considerable_danger_likelihood=0x7f150833;
+    public static int layer_avalanche_forecast_considerable_danger_size_and_distribution=0x7f150834;
+    public static int layer_avalanche_forecast_considerable_danger_sub_header=0x7f150835;
+    public static int layer_avalanche_forecast_considerable_danger_travel_advice=0x7f150836;
+    public static int layer_avalanche_forecast_danger_scale_header=0x7f150837;
+    public static int layer_avalanche_forecast_extreme_danger_chart_desc=0x7f150839;
+    public static int layer_avalanche_forecast_extreme_danger_header=0x7f15083a;
+    public static int layer_avalanche_forecast_extreme_danger_likelihood=0x7f15083b;
+    public static int layer_avalanche_forecast_extreme_danger_size_and_distribution=0x7f15083c;
+    public static int layer_avalanche_forecast_extreme_danger_sub_header=0x7f15083d;
+    public static int layer_avalanche_forecast_extreme_danger_travel_advice=0x7f15083e;
+    public static int layer_avalanche_forecast_high_danger_chart_desc=0x7f15083f;
+    public static int layer_avalanche_forecast_high_danger_header=0x7f150840;
+    public static int layer_avalanche_forecast_high_danger_likelihood=0x7f150841;
+    public static int layer_avalanche_forecast_high_danger_size_and_distribution=0x7f150842;
+    public static int layer_avalanche_forecast_high_danger_sub_header=0x7f150843;
+    public static int layer_avalanche_forecast_high_danger_travel_advice=0x7f150844;
+    public static int layer_avalanche_forecast_long_desc_1=0x7f150846;
+    public static int layer_avalanche_forecast_long_desc_2=0x7f150847;
+    public static int layer_avalanche_forecast_long_desc_3=0x7f150848;
+    public static int layer_avalanche_forecast_long_desc_4=0x7f150849;
+    public static int layer_avalanche_forecast_long_desc_5=0x7f15084a;
+    public static int layer_avalanche_forecast_low_danger_chart_desc=0x7f15084b;
+    public static int layer_avalanche_forecast_low_danger_header=0x7f15084c;
+    public static int layer_avalanche_forecast_low_danger_likelihood=0x7f15084d;
+    public static int layer_avalanche_forecast_low_danger_size_and_distribution=0x7f15084e;
+    public static int layer_avalanche_forecast_low_danger_sub_header=0x7f15084f;
+    public static int layer_avalanche_forecast_low_danger_travel_advice=0x7f150850;
+    public static int layer_avalanche_forecast_moderate_danger_chart_desc=0x7f150851;
+    public static int layer_avalanche_forecast_moderate_danger_header=0x7f150852;
+    public static int layer_avalanche_forecast_moderate_danger_likelihood=0x7f150853;
+    public static int layer_avalanche_forecast_moderate_danger_size_and_distribution=0x7f150854;
+    public static int layer_avalanche_forecast_moderate_danger_sub_header=0x7f150855;
+    public static int layer_avalanche_forecast_moderate_danger_travel_advice=0x7f150856;
+    public static int layer_avalanche_release_area_chart_1_desc=0x7f150857;
+    public static int layer_avalanche_release_area_long_desc_1=0x7f150858;
+    public static int layer_avalanche_runout_chart_1_desc=0x7f150859;
+    public static int layer_avalanche_runout_disclaimer_header=0x7f15085a;
+    public static int layer_avalanche_runout_long_desc_1=0x7f15085b;
+    public static int layer_avalanche_runout_long_desc_2=0x7f15085c;
+    public static int layer_avalanche_runout_long_desc_3=0x7f15085d;
+    /**
+     * The basemap imagery details come in title and message pairs for default, lidar, recent and
+     * snow_aerial. There is also a plain details_title and details_message pair. Removing one half
+     * of a pair leaves the other field pointing at a string with no partner.
+     */
+    public static int layer_basemap_imagery_recent_upsell_description=0x7f15085e;
+    public static int layer_basemap_imagery_recent_upsell_title=0x7f15085f;
+    public static int layer_basemap_imagery_selection_checkmark_description=0x7f150860;
+    public static int layer_basemap_imagery_selection_chip=0x7f150861;
+    public static int layer_basemap_imagery_selection_default_image_description=0x7f150862;
+    public static int layer_basemap_imagery_selection_details_default_message=0x7f150863;
+    public static int layer_basemap_imagery_selection_details_default_title=0x7f150864;
+    public static int layer_basemap_imagery_selection_details_lidar_message=0x7f150865;
+    public static int layer_basemap_imagery_selection_details_lidar_title=0x7f150866;
+    public static int layer_basemap_imagery_selection_details_message=0x7f150867;
+    public static int layer_basemap_imagery_selection_details_recent_message=0x7f150868;
+    public static int layer_basemap_imagery_selection_details_recent_title=0x7f150869;
+    public static int layer_basemap_imagery_selection_details_snow_aerial_message=0x7f15086a;
+    public static int layer_basemap_imagery_selection_details_snow_aerial_title=0x7f15086b;
+    public static int layer_basemap_imagery_selection_details_title=0x7f15086c;
+    public static int layer_basemap_imagery_selection_launch_button=0x7f15086d;
+    public static int layer_basemap_imagery_selection_locked_description=0x7f15086e;
+    public static int layer_basemap_imagery_selection_snow_aerial_image_description=0x7f15086f;
+    /**
+     * Each cell coverage label has an icon_description companion that serves as accessibility text
+     * for the icon. Drop or rename the two together.
+     */
+    public static int layer_cell_coverage_4g=0x7f150870;
+    public static int layer_cell_coverage_4g_icon_description=0x7f150871;
+    public static int layer_cell_coverage_5g=0x7f150872;
+    public static int layer_cell_coverage_5g_icon_description=0x7f150873;
+    public static int layer_cell_coverage_voice_and_text=0x7f150874;
+    public static int layer_cell_coverage_voice_and_text_icon_description=0x7f150875;
+    public static int layer_content_desc_active_wildfire=0x7f150876;
+    public static int layer_content_desc_avalanche_forecast=0x7f150877;
+    public static int layer_content_desc_government_land=0x7f150878;
+    public static int layer_content_desc_historic_wildfire=0x7f150879;
+    public static int layer_content_desc_private_land=0x7f15087a;
+    public static int layer_content_desc_slope_aspect=0x7f15087b;
+    public static int layer_current_precipitation_long_desc=0x7f15087c;
+    public static int layer_dispersed_car_camping_long_desc=0x7f150880;
+    public static int layer_elite_chip=0x7f150881;
+    public static int layer_fab_layer_options=0x7f150882;
+    public static int layer_fab_view_map=0x7f150883;
+    public static int layer_government_land_chart_1_desc=0x7f150884;
+    public static int layer_government_land_long_desc_1=0x7f150885;
+    public static int layer_historic_wildfire_chart_1_desc=0x7f150888;
+    public static int layer_historic_wildfire_long_desc_1=0x7f15088a;
+    public static int layer_lock_icon=0x7f15089a;
+    public static int layer_my_content_long_desc_1=0x7f15089b;
+    public static int layer_off_text=0x7f15089c;
+    public static int layer_on_text=0x7f15089d;
+    public static int layer_premium_chip=0x7f1508a1;
+    public static int layer_private_land_long_desc_1=0x7f1508a4;
+    public static int layer_short_desc_active_wildfire=0x7f1508ae;
+    public static int layer_short_desc_air_quality_current=0x7f1508af;
+    public static int layer_short_desc_avalanche_ates=0x7f1508b0;
+    public static int layer_short_desc_avalanche_forecast=0x7f1508b1;
+    public static int layer_short_desc_avalanche_release_area=0x7f1508b2;
+    public static int layer_short_desc_avalanche_runout_zone=0x7f1508b3;
+    public static int layer_short_desc_cell_att=0x7f1508b4;
+    public static int layer_short_desc_cell_tmobile=0x7f1508b5;
+    public static int layer_short_desc_cell_verizon=0x7f1508b6;
+    public static int layer_short_desc_dispersed_camping=0x7f1508b7;
+    public static int layer_short_desc_government_land=0x7f1508b8;
+    public static int layer_short_desc_historic_wildfire=0x7f1508b9;
+    public static int layer_short_desc_my_content=0x7f1508ba;
+    public static int layer_short_desc_precipitation_radar=0x7f1508bb;
+    public static int layer_short_desc_private_land=0x7f1508bc;
+    public static int layer_short_desc_slope_angle=0x7f1508bd;
+    public static int layer_short_desc_slope_aspect=0x7f1508be;
+    public static int layer_short_desc_temperature=0x7f1508bf;
+    public static int layer_short_desc_trail_slope=0x7f1508c0;
+    public static int layer_short_desc_wildfire_smoke_forecast=0x7f1508c1;
+    public static int layer_slope_angle_chart_1_desc=0x7f1508c3;
+    public static int layer_slope_angle_long_desc_1=0x7f1508c6;
+    public static int layer_slope_angle_long_desc_2=0x7f1508c7;
+    public static int layer_slope_aspect_chart_1_desc=0x7f1508cb;
+    public static int layer_slope_aspect_long_desc_1=0x7f1508ce;
+    public static int layer_slope_aspect_long_desc_2=0x7f1508cf;
+    public static int layer_slope_aspect_long_desc_3=0x7f1508d0;
+    public static int layer_t_mobile_coverage_chart_desc=0x7f1508d1;
+    public static int layer_t_mobile_coverage_long_desc=0x7f1508d2;
+    public static int layer_temperature_chart_1_desc=0x7f1508d4;
+    public static int layer_temperature_legend_description=0x7f1508d7;
+    public static int layer_temperature_long_desc_1=0x7f1508d8;
+    public static int layer_trail_slope_chart_1_desc=0x7f1508dc;
+    public static int layer_trail_slope_long_desc_1=0x7f1508dd;
+    public static int layer_turn_off=0x7f1508de;
+    public static int layer_turn_on=0x7f1508df;
+    public static int layer_verizon_coverage_chart_desc=0x7f1508e9;
+    public static int layer_verizon_coverage_long_desc=0x7f1508ea;
+    public static int layer_wildfire_smoke_long_desc_1=0x7f1508ee;
+    public static int layer_wildfire_smoke_long_desc_2=0x7f1508ef;
+    /**
+     * layers and layers_on are separate resources. Neither is built from the other at run time.
+     */
+    public static int layers=0x7f1508f0;
+    public static int layers_on=0x7f1508f2;
+    public static int leaf_off_toggle_title=0x7f1508f3;
+    public static int leave_group_ride=0x7f1508f7;
+    public static int leave_session_prompt_title=0x7f1508f8;
+    public static int lidar_toggle_title=0x7f150904;
+    public static int line_label=0x7f150906;
+    /**
+     * The line_ labels are separate entries for the label, the saved message, style and weight.
+     */
+    public static int line_saved=0x7f150908;
+    public static int line_style_label=0x7f150909;
+    public static int line_weight_label=0x7f15090a;
+    public static int lms_user_layers=0x7f15090c;
+    public static int lms_user_layers_ui=0x7f15090d;
+    public static int loading_folder_content=0x7f15090e;
+    public static int location_add_offline_message=0x7f150910;
+    public static int location_end_offline_message=0x7f150911;
+    public static int location_init_offline_message=0x7f150912;
+    public static int location_leave_offline_message=0x7f150913;
+    public static int location_offline_title=0x7f150914;
+    public static int location_permission_reason_2=0x7f150915;
+    public static int location_permission_reason_3=0x7f150916;
+    public static int location_rationale_button=0x7f150917;
+    public static int location_rationale_message=0x7f150918;
+    public static int location_rationale_title=0x7f150919;
+    public static int location_remove_offline_message=0x7f15091a;
+    public static int location_services_message=0x7f15091b;
+    public static int location_services_negative_button=0x7f15091c;
+    public static int location_services_positive_button=0x7f15091d;
+    public static int location_services_title=0x7f15091e;
+    public static int location_sharing_already_in_session_message=0x7f150923;
+    public static int location_sharing_already_in_session_title=0x7f150924;
+    public static int location_sharing_early_access_body=0x7f150925;
+    public static int location_sharing_early_access_cta=0x7f150926;
+    public static int location_sharing_early_access_not_right_now=0x7f150927;
+    public static int location_sharing_early_access_title=0x7f150928;
+    public static int location_sharing_empty_title=0x7f150929;
+    public static int location_sharing_error_generic_message=0x7f15092a;
+    public static int location_sharing_max_users_message=0x7f15092b;
+    public static int location_sharing_max_users_title=0x7f15092c;
+    public static int location_sharing_permission_required_message=0x7f15092d;
+    public static int location_sharing_permission_required_negative_button=0x7f15092e;
+    public static int location_sharing_permission_required_positive_button=0x7f15092f;
+    public static int location_sharing_permission_required_title=0x7f150930;
+    public static int location_sharing_preamble_confirm=0x7f150931;
+    public static int location_sharing_preamble_dismiss=0x7f150932;
+    public static int location_sharing_preamble_message=0x7f150933;
+    public static int location_sharing_preamble_title=0x7f150934;
+    public static int location_sharing_session_ended=0x7f150935;
+    public static int location_sharing_session_unavailable_message=0x7f150936;
+    public static int location_sharing_sorry_something_went_wrong_with_this_group_ride=0x7f150937;
+    public static int location_sharing_upgrade_membership_body=0x7f150938;
+    public static int location_sharing_upgrade_membership_cta=0x7f150939;
+    public static int location_sharing_upgrade_membership_not_now=0x7f15093a;
+    /**
+     * This name is spelled differently from location_permission_reason_2 and _3. The field name
+     * has to match the resource name exactly, so both must be renamed at once. Anything that looks
+     * it up by name at run time also depends on this exact spelling.
+     */
+    public static int locatoin_permission_reason_1=0x7f15093b;
+    public static int log_in=0x7f15093c;
+    public static int login_failed_compatibility_error=0x7f15093d;
+    public static int login_failed_connection_message=0x7f15093e;
+    public static int login_slogan=0x7f15093f;
+    public static int logout_dialog_message_with_connection_warning=0x7f150940;
+    public static int logout_dialog_negative_button=0x7f150941;
+    public static int logout_dialog_positive_button=0x7f150942;
+    public static int logout_dialog_title=0x7f150943;
+    public static int logout_failed_error=0x7f150944;
+    /**
+     * The long_press_ entries are separate strings for the two long-press actions.
+     */
+    public static int long_press_add_waypoint=0x7f150945;
+    public static int long_press_build_route=0x7f150946;
+    public static int low_point=0x7f150948;
+    public static int mae_climb=0x7f150992;
+    public static int mae_filter_all=0x7f150993;
+    public static int mae_filter_difficulty=0x7f150994;
+    public static int mae_filter_distance=0x7f150995;
+    public static int mae_filter_elevation_loss=0x7f150997;
+    public static int mae_hike=0x7f150998;
+    public static int mae_mtb=0x7f150999;
+    public static int mae_select_activity=0x7f15099a;
+    public static int mae_ski_tour=0x7f15099b;
+    public static int manage_access_collaborative_add=0x7f15099d;
+    public static int manage_access_collaborator_title=0x7f15099e;
+    public static int manage_access_contributor_access=0x7f15099f;
+    public static int manage_access_loading_users=0x7f1509a0;
+    public static int manage_access_member_access_type=0x7f1509a1;
+    public static int manage_access_multi_edit=0x7f1509a2;
+    public static int manage_access_multi_remove=0x7f1509a3;
+    public static int manage_access_no_shares=0x7f1509a4;
+    public static int manage_access_offline=0x7f1509a5;
+    public static int manage_access_owner=0x7f1509a6;
+    public static int manage_access_remove_access=0x7f1509a7;
+    public static int manage_access_remove_from_folder=0x7f1509a8;
+    public static int manage_access_select_multiple=0x7f1509a9;
+    public static int manage_access_title=0x7f1509aa;
+    public static int manage_access_two_members=0x7f1509ab;
+    public static int manage_access_view_only_access=0x7f1509ac;
+    public static int manage_access_you=0x7f1509ad;
+    public static int manage_content=0x7f1509ae;
+    public static int manage_group_ride_title=0x7f1509af;
+    public static int manage_markup_add_photo=0x7f1509b0;
+    public static int manage_markup_add_to_collection=0x7f1509b1;
+    public static int manage_markup_delete=0x7f1509b2;
+    public static int manage_markup_edit=0x7f1509b3;
+    public static int manage_markup_go_to_waypoint=0x7f1509b5;
+    public static int manage_markup_nav_to_waypoint=0x7f1509b6;
+    public static int manage_markup_remove_from_collection=0x7f1509b7;
+    public static int manage_markup_share=0x7f1509bd;
+    public static int manage_markup_trim_track=0x7f1509be;
+    public static int manage_markup_view=0x7f1509bf;
+    public static int manage_membership_access_ends=0x7f1509c0;
+    public static int manage_membership_apple=0x7f1509c1;
+    public static int manage_membership_apple_cancelled=0x7f1509c2;
+    public static int manage_membership_basic=0x7f1509c3;
+    public static int manage_membership_basic_title=0x7f1509c4;
+    public static int manage_membership_cancel=0x7f1509c5;
+    public static int manage_membership_deeplink=0x7f1509c6;
+    public static int manage_membership_employee=0x7f1509c8;
+    public static int manage_membership_employee_title=0x7f1509c9;
+    public static int manage_membership_gifted=0x7f1509ca;
+    public static int manage_membership_header=0x7f1509cb;
+    public static int manage_membership_learn_more=0x7f1509cc;
+    public static int manage_membership_manage=0x7f1509cd;
+    public static int manage_membership_native=0x7f1509ce;
+    public static int manage_membership_native_cancelled=0x7f1509cf;
+    public static int manage_membership_renew=0x7f1509d0;
+    public static int manage_membership_renews_on=0x7f1509d1;
+    public static int manage_membership_stripe=0x7f1509d2;
+    public static int manage_membership_stripe_cancelled=0x7f1509d3;
+    public static int manage_membership_sure=0x7f1509d4;
+    public static int manage_membership_terms=0x7f1509d5;
+    public static int manage_membership_trial=0x7f1509d6;
+    public static int manage_membership_trial_ends=0x7f1509d7;
+    public static int manage_membership_trial_header=0x7f1509d8;
+    public static int manage_membership_upgrade=0x7f1509d9;
+    public static int manage_membership_upgrade_fail=0x7f1509da;
+    /**
+     * The field name is derived from the resource name as written. Renaming it here alone breaks
+     * the link to the compiled resource.
+     */
+    public static int manage_subscriptoins=0x7f1509e1;
+    public static int manage_waypoint_go_to_waypoint=0x7f1509e3;
+    public static int manage_waypoint_hide_on_map=0x7f1509e4;
+    public static int manage_waypoint_show_on_map=0x7f1509e7;
+    public static int manual_entry_bearing_error=0x7f1509eb;
+    public static int manual_entry_degree_symbol=0x7f1509ec;
+    public static int manual_entry_distance_error=0x7f1509ed;
+    public static int map3d_upsell_message=0x7f1509f0;
+    public static int map3d_upsell_title=0x7f1509f1;
+    public static int map_layer_item_layer_details=0x7f1509f3;
+    public static int map_layer_item_layer_options_details=0x7f1509f4;
+    public static int map_layers_accessibility_info=0x7f1509f6;
+    public static int map_layers_accessibility_search=0x7f1509f7;
+    /**
+     * This entry holds an identifier used as text rather than display copy. Translating it or
+     * changing its wording changes which article is looked up.
+     */
+    public static int map_layers_discover_featured_routes_zendesk_article_id=0x7f1509f8;
+    public static int map_layers_title=0x7f1509fa;
+    public static int map_legend_points_of_interest_body=0x7f1509fd;
+    public static int map_legend_points_of_interest_title=0x7f1509fe;
+    public static int map_legend_route_difficulty_body=0x7f1509ff;
+    public static int map_legend_route_difficulty_image_desc=0x7f150a00;
+    public static int map_legend_route_difficulty_title=0x7f150a01;
+    public static int map_legend_title=0x7f150a02;
+    public static int map_mode_all_filters=0x7f150a04;
+    public static int map_mode_avalanche_forecast=0x7f150a05;
+    /**
+     * The _abbr entries pair a short label with the full map-mode or layer name. Both should be
+     * present for each layer that shows in compact form.
+     */
+    public static int map_mode_avalanche_forecast_abbr=0x7f150a06;
+    public static int map_mode_backcountry_activity_filter_group_title=0x7f150a07;
+    public static int map_mode_backcountry_climb_type_filter_group_title=0x7f150a08;
+    public static int map_mode_climb=0x7f150a09;
+    public static int map_mode_difficulty_filter_group_title=0x7f150a0b;
+    public static int map_mode_dirt=0x7f150a0c;
+    public static int map_mode_hunt_activity_filter_group_title=0x7f150a0d;
+    /**
+     * The _info entries are the descriptive text for the matching map_mode_layer entries. Several
+     * layers here have an _info entry without an _abbr one, so code should not assume all three
+     * forms exist for every layer.
+     */
+    public static int map_mode_layer_active_wildfires_info=0x7f150a0f;
+    public static int map_mode_layer_air_quality_info=0x7f150a11;
+    public static int map_mode_layer_avalanche_ates=0x7f150a12;
+    public static int map_mode_layer_avalanche_ates_abbr=0x7f150a13;
+    public static int map_mode_layer_avalanche_ates_info=0x7f150a14;
+    public static int map_mode_layer_avalanche_forecast=0x7f150a15;
+    public static int map_mode_layer_avalanche_forecast_info=0x7f150a16;
+    public static int map_mode_layer_avalanche_release_area=0x7f150a17;
+    public static int map_mode_layer_avalanche_release_area_abbr=0x7f150a18;
+    public static int map_mode_layer_avalanche_release_area_info=0x7f150a19;
+    public static int map_mode_layer_avalanche_runout_zone=0x7f150a1a;
+    public static int map_mode_layer_avalanche_runout_zone_abbr=0x7f150a1b;
+    public static int map_mode_layer_avalanche_runout_zone_info=0x7f150a1c;
+    public static int map_mode_layer_cell_coverage_att=0x7f150a1d;
+    public static int map_mode_layer_cell_coverage_att_abbr=0x7f150a1e;
+    public static int map_mode_layer_cell_coverage_att_info=0x7f150a1f;
+    public static int map_mode_layer_cell_coverage_tmobile=0x7f150a20;
+    public static int map_mode_layer_cell_coverage_tmobile_abbr=0x7f150a21;
+    public static int map_mode_layer_cell_coverage_tmobile_info=0x7f150a22;
+    public static int map_mode_layer_cell_coverage_verizon=0x7f150a23;
+    public static int map_mode_layer_cell_coverage_verizon_abbr=0x7f150a24;
+    public static int map_mode_layer_cell_coverage_verizon_info=0x7f150a25;
+    public static int map_mode_layer_detail_dismiss=0x7f150a26;
+    public static int map_mode_layer_details=0x7f150a27;
+    public static int map_mode_layer_dispersed_camping=0x7f150a28;
+    public static int map_mode_layer_dispersed_camping_info=0x7f150a29;
+    public static int map_mode_layer_dispersed_car_camping=0x7f150a2a;
+    public static int map_mode_layer_dispersed_car_camping_abbr=0x7f150a2b;
+    public static int map_mode_layer_done=0x7f150a2c;
+    public static int map_mode_layer_government_land=0x7f150a2d;
+    public static int map_mode_layer_government_land_abbr=0x7f150a2e;
+    public static int map_mode_layer_government_land_info=0x7f150a2f;
+    public static int map_mode_layer_historic_wildfires_info=0x7f150a31;
+    public static int map_mode_layer_my_content=0x7f150a32;
+    public static int map_mode_layer_my_content_info=0x7f150a33;
+    public static int map_mode_layer_precipitation_radar=0x7f150a34;
+}

@@ -1,0 +1,9 @@
+package com.galrotra.galrotra.account.compose
+
+/**
+ * Because this is sealed, a when over SignInAction covers both subtypes without an else branch.
+ */
+sealed class SignInAction {
+    data class LandingLoginButton(val choice: LoginButtonChoice) : SignInAction()
+    data object OpenDebugOptions : SignInAction()
+}

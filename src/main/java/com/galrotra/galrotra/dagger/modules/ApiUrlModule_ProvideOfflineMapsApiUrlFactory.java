@@ -1,0 +1,18 @@
+package com.galrotra.galrotra.dagger.modules;
+
+import android.content.Context;
+
+import com.galrotra.galrotra.api.APIDatasource;
+
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+public final class ApiUrlModule_ProvideOfflineMapsApiUrlFactory implements Provider {
+    /**
+     * If the module returns null, this throws NullPointerException, so a missing URL fails when it
+     * is provided rather than when it is used.
+     */
+    public static String provideOfflineMapsApiUrl(Context context, APIDatasource apiDatasource) {
+        return Preconditions.checkNotNullFromProvides(ApiUrlModule.INSTANCE.provideOfflineMapsApiUrl(context, apiDatasource));
+    }
+}

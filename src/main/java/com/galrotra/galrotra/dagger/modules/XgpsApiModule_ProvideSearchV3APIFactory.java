@@ -1,0 +1,23 @@
+package com.galrotra.galrotra.dagger.modules;
+
+import android.content.Context;
+
+import com.galrotra.galrotra.api.APIDatasource;
+import com.galrotra.galrotra.retrofit.SearchV3API;
+
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Converter;
+
+public final class XgpsApiModule_ProvideSearchV3APIFactory implements Provider {
+    /**
+     * converterFactory is forwarded with the client, datasource and context in declared order. A
+     * null SearchV3API from XgpsApiModule throws NullPointerException.
+     */
+    public static SearchV3API provideSearchV3API(OkHttpClient okHttpClient, Converter.Factory converterFactory, APIDatasource apiDatasource, Context context) {
+        return Preconditions.checkNotNullFromProvides(XgpsApiModule.INSTANCE.provideSearchV3API(okHttpClient, converterFactory, apiDatasource, context));
+    }
+}

@@ -1,0 +1,295 @@
+package com.galrotra.galrotra.followtrail
+
+import android.location.Location
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.mapbox.geojson.Point
+import com.galrotra.analyticsevents.external.AnalyticsEvent
+import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
+import com.galrotra.common.DisplayDialog
+import com.galrotra.common.StringResourceLabel
+import com.galrotra.common.StringWrapperAsArg
+import com.galrotra.common.asStringWrapper
+import com.galrotra.common.data.dtos.distance.getFormattedDistanceMajor
+import com.galrotra.common.geometry.toLocation
+import com.galrotra.common.geometry.toPoint
+import com.galrotra.common.geometry.toPointList
+import com.galrotra.common.geometry.toONXPoint
+import com.galrotra.core.measurement.distance.Distance
+import com.galrotra.core.measurement.distance.DistanceUnit
+import com.galrotra.core.measurement.distance.getLabelResource
+import com.galrotra.geometry.toONXPoint
+import com.galrotra.map.DestinationType
+import com.galrotra.map.NavigateToOrigin
+import com.galrotra.map.NavigateToPoint
+import com.galrotra.map.featurequery.FeatureQuery
+import com.galrotra.offroad.followtrail.data.FollowTrailActiveState
+import com.galrotra.offroad.followtrail.data.FollowTrailState
+import com.galrotra.galrotra.R
+import com.galrotra.galrotra.data.availableActivities
+import com.galrotra.galrotra.drivingmode.utils.getClosestPointOnLine
+import com.galrotra.galrotra.featurequery.FeatureQueryRepository
+import com.galrotra.galrotra.featurequery.overview.RichContentPlace
+import com.galrotra.galrotra.featurequery.richcontent.getGeometryPoints
+import com.galrotra.galrotra.featurequery.richcontent.richcontent.RichContentRepository
+import com.galrotra.galrotra.map.richContentItem
+import com.galrotra.galrotra.mapmode.UserUnitsUseCase
+import com.galrotra.galrotra.navigation.routing.repositories.v2.NavigationRepositoryV2
+import com.galrotra.galrotra.settings.EmployeeSettings
+import com.galrotra.galrotra.trailreports.domain.GetRichContentPlaceUseCase
+import com.galrotra.routing.ActivityType
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+internal class FollowTrailViewModel(
+    private val followTrailRepository: FollowTrailRepository,
+    val navigationRepositoryV2: NavigationRepositoryV2,
+    val richContentRepository: RichContentRepository,
+    private val employeeSettings: EmployeeSettings,
+    private val getRichContentPlaceUseCase: GetRichContentPlaceUseCase,
+    private val userUnitsUseCase: UserUnitsUseCase,
+    private val featureQueryRepository: FeatureQueryRepository,
+    private val send: SendAnalyticsEventUseCase,
+) : ViewModel() {
+
+    private var trailName: String = ""
+
+    val followTrailState: StateFlow<FollowTrailState> = followTrailRepository.followTrailState
+
+    /**
+     * There is no replay or buffer. An emit with no collector is dropped, so the screen must be
+     * collecting to receive navigation or dialog events.
+     */
+    private val _navigateToPoint = MutableSharedFlow<NavigateToPoint>()
+    val navigateToPoint: SharedFlow<NavigateToPoint> = _navigateToPoint
+
+    private val _showDistanceTooFarDialog = MutableSharedFlow<DisplayDialog>()
+    val showDistanceTooFarDialog: SharedFlow<DisplayDialog> = _showDistanceTooFarDialog
+
+    init {
+        // Trail filters are turned off while following is active and restored when paused or stopped
+        viewModelScope.launch {
+            // A StateFlow delivers its current value first, so the filter state matches the follow
+            // state as soon as this view model is created. Repeated equal states are not
+            // re-delivered.
+            followTrailState.collect {
+                when (it.currentState) {
+                    FollowTrailActiveState.ACTIVE -> filterTrailsOff()
+                    FollowTrailActiveState.PAUSED -> filterTrailsOn()
+                    FollowTrailActiveState.INACTIVE -> filterTrailsOn()
+                    // These states leave the filters as they are.
+                    FollowTrailActiveState.NONE,
+                    FollowTrailActiveState.REQUESTED,
+                    FollowTrailActiveState.STARTED,
+                    -> Unit
+                }
+            }
+        }
+    }
+
+    fun isFollowingTrail() = followTrailRepository.isFollowingTrail()
+
+    fun fetchAndCalculateDistanceToTrail(
+        featureQuery: FeatureQuery?,
+    ) {
+        if (featureQuery?.richContentItem != null) {
+            handleRichContent(
+                featureQuery = featureQuery,
+            )
+        } else {
+            calculateDistanceToTrail(featureQuery?.coordinates ?: emptyList())
+        }
+    }
+
+    private fun handleRichContent(
+        featureQuery: FeatureQuery,
+    ) {
+        viewModelScope.launch {
+            // Suspends until the use case emits once; later emissions are ignored.
+            val currentPlace: RichContentPlace? = getRichContentPlaceUseCase().first()
+
+            // The place's own geometry is used over the query's coordinates; the query's
+            // coordinates are the fallback when the geometry is null or empty.
+            if (currentPlace?.geobuf.isNullOrEmpty()) {
+                calculateDistanceToTrail(featureQuery.coordinates)
+            } else {
+                val points = currentPlace?.geobuf?.getGeometryPoints()
+                val pointsList = (points ?: emptyList()).toPointList()
+                calculateDistanceToTrail(pointsList)
+            }
+        }
+    }
+
+    private fun calculateDistanceToTrail(
+        trailPoints: List<Point>,
+    ) {
+        val location = navigationRepositoryV2.currentLocation ?: return
+        val snapPoint = trailPoints.getClosestPointOnLine(location.toPoint())
+        val meterDistance = location.distanceTo(snapPoint.toLocation())
+        // is it within a mile?
+        if (meterDistance > 1609f) {
+            buildAndShowDialog(
+                meterDistance = meterDistance,
+                location = location,
+                firstPoint = trailPoints.first(),
+                lastPoint = trailPoints.last(),
+            )
+        } else {
+            launchFollowTrail()
+        }
+    }
+
+    private fun buildAndShowDialog(
+        meterDistance: Float,
+        location: Location,
+        firstPoint: Point,
+        lastPoint: Point,
+    ) {
+        viewModelScope.launch {
+            // Meters are converted to the user's unit system and then to its major unit before
+            // formatting, so the title shows the same units as the rest of the app.
+            val distance = Distance(meterDistance, DistanceUnit.METER)
+                .convertTo(userUnitsUseCase())
+                .convertToMajorUnit()
+            val formatted = distance.getFormattedDistanceMajor(2)
+
+            showDistanceTooFarDialog(
+                DisplayDialog(
+                    titleText = StringWrapperAsArg(
+                        R.string.follow_too_far_title,
+                        StringResourceLabel(
+                            labelRes = distance.unit.getLabelResource(),
+                            newFormat = formatted.distance,
+                        ),
+                    ),
+                    messageText = asStringWrapper(R.string.follow_too_far_trail_message),
+                    confirmText = asStringWrapper(R.string.follow_too_far_positive),
+                    dismissText = asStringWrapper(R.string.follow_too_far_negative),
+                    onConfirmCallback = {
+                        sendNavigationRequestedEvent()
+                        fetchStartingPointForNav(location, firstPoint, lastPoint)
+                    },
+                    onDismissCallback = {},
+                ),
+            )
+        }
+    }
+
+    private fun fetchStartingPointForNav(
+        location: Location,
+        firstPoint: Point,
+        lastPoint: Point,
+    ) {
+        viewModelScope.launch {
+            // The two trail ends are compared by driving-route distance, not straight-line
+            // distance.
+            val frontRoute = navigationRepositoryV2.fetchRoute(location.toONXPoint(), listOf(firstPoint.toONXPoint()), ActivityType.PASSENGER_CAR)
+            val frontRouteDistance = frontRoute?.distance ?: 0.0
+            val backRoute = navigationRepositoryV2.fetchRoute(location.toONXPoint(), listOf(lastPoint.toONXPoint()), ActivityType.PASSENGER_CAR)
+            val backRouteDistance = backRoute?.distance ?: 0.0
+            // A failed fetch counts as 0.0, so that end wins unless both fail. Ties, including
+            // both failing, pick the last point.
+            val closestPoint = when {
+                frontRouteDistance < backRouteDistance -> firstPoint
+                else -> lastPoint
+            }
+            startNavigation(closestPoint)
+        }
+    }
+
+    private fun startNavigation(
+        navToPoint: Point,
+    ) {
+        viewModelScope.launch {
+            _navigateToPoint.emit(
+                NavigateToPoint(
+                    destinationType = DestinationType.SINGLE_DESTINATION,
+                    pushPoint = navToPoint.toONXPoint(),
+                    title = trailName,
+                    origin = NavigateToOrigin.QUERY_CARD_FOLLOW,
+                ),
+            )
+        }
+    }
+
+    private fun showDistanceTooFarDialog(
+        displayDialog: DisplayDialog,
+    ) {
+        viewModelScope.launch {
+            _showDistanceTooFarDialog.emit(
+                displayDialog,
+            )
+        }
+    }
+
+    private fun launchFollowTrail() {
+        viewModelScope.launch {
+            followTrailRepository.startFollowTrail()
+        }
+    }
+
+    fun activateFollowTrail() {
+        followTrailRepository.activateFollowTrail()
+    }
+
+    fun maybeActivateFollowTrail(
+        shouldActivate: Boolean,
+    ) {
+        // Does nothing when no trail is being followed, so a resume or pause cannot start a
+        // session.
+        if (isFollowingTrail()) {
+            when (shouldActivate) {
+                true -> followTrailRepository.activateFollowTrail()
+                false -> followTrailRepository.pauseFollowTrail()
+            }
+        }
+    }
+
+    private fun filterTrailsOff() {
+        viewModelScope.launch {
+            val config = richContentRepository.mapModeFilterConfig.value ?: return@launch
+            // This swaps the two lists: every available activity moves to availableActivities and
+            // none stay selected. filterTrailsOn swaps them back.
+            richContentRepository.saveCurrentMapMode(
+                config.copy(
+                    activities = emptyList(),
+                    availableActivities = config.mapMode.availableActivities(),
+                ),
+            )
+        }
+    }
+
+    private fun filterTrailsOn() {
+        // NonCancellable lets the filter restore finish even when viewModelScope is cancelled, so
+        // filters are not left off after the screen closes.
+        viewModelScope.launch(NonCancellable) {
+            val config = richContentRepository.mapModeFilterConfig.value ?: return@launch
+            richContentRepository.saveCurrentMapMode(
+                config.copy(
+                    activities = config.mapMode.availableActivities(),
+                    availableActivities = emptyList(),
+                ),
+            )
+        }
+    }
+
+    private fun sendNavigationRequestedEvent() {
+        val layers = featureQueryRepository.vectorLayerInfos.value
+        val layerInfo = layers?.firstOrNull()
+        val featureQueryBasics = featureQueryRepository.featureQueryBasics.value
+        send(
+            AnalyticsEvent.NavigationRequested(
+                origin = NavigateToOrigin.QUERY_CARD_FOLLOW.type,
+                layerId = layerInfo?.attributes?.firstOrNull()?.displayValue ?: "",
+                layerCategory = layerInfo?.subtitle ?: "",
+                publicLayer = layerInfo?.displayName?.lowercase()?.contains("routes") == true,
+                coordinates = featureQueryBasics?.queriedPoint?.let { "${it.latitude}, ${it.longitude}" } ?: "",
+                orientation = if (followTrailState.value.isLandscape()) "landscape" else "portrait",
+            ),
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.galrotra.galrotra.markups
+
+import com.galrotra.galrotra.markups.area.Area
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
+/**
+ * On subscribe, emits the full area list, deleted areas included.
+ */
+object AllAreasOnSubscribe : ObservableOnSubscribe<Any> {
+    override fun subscribe(it: ObservableEmitter<Any>) {
+        it.onNext(Area.allIncludingDeleted)
+    }
+}

@@ -1,0 +1,14 @@
+package com.galrotra.galrotra.markups
+
+import com.galrotra.galrotra.tracks.Track
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
+/**
+ * On subscribe, emits the full track list, deleted tracks included.
+ */
+object AllTracksOnSubscribe : ObservableOnSubscribe<Any> {
+    override fun subscribe(it: ObservableEmitter<Any>) {
+        it.onNext(Track.allIncludingDeleted)
+    }
+}

@@ -1,0 +1,14 @@
+package com.galrotra.galrotra.markups
+
+import com.galrotra.galrotra.markups.waypoints.Waypoint
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
+/**
+ * On subscribe, emits the full waypoint list, deleted waypoints included.
+ */
+object AllWaypointsOnSubscribe : ObservableOnSubscribe<Any> {
+    override fun subscribe(it: ObservableEmitter<Any>) {
+        it.onNext(Waypoint.allIncludingDeleted)
+    }
+}

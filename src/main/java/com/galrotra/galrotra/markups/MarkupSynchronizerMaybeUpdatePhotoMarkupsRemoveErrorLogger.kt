@@ -1,0 +1,15 @@
+package com.galrotra.galrotra.markups
+
+import timber.log.Timber
+
+/**
+ * Error handler that logs any problems with the remove subscribe call.
+ */
+internal object MarkupSynchronizerMaybeUpdatePhotoMarkupsRemoveErrorLogger : (Throwable) -> Unit {
+    /**
+     * Logs via Timber only; the error goes no further.
+     */
+    override fun invoke(throwable: Throwable) {
+        Timber.e(throwable)
+    }
+}

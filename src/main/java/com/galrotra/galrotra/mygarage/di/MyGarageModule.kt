@@ -1,0 +1,19 @@
+package com.galrotra.galrotra.mygarage.di
+
+import android.content.Context
+import androidx.room.Room
+import com.galrotra.galrotra.mygarage.data.room.MyGarageDatabase
+
+object MyGarageModule {
+
+    internal fun provideDatabase(
+        appContext: Context
+    ): MyGarageDatabase {
+        // Keep the file name fixed; renaming it makes Room open a new, empty database.
+        return Room.databaseBuilder(
+            appContext,
+            MyGarageDatabase::class.java,
+            "MyGarageDatabase",
+        ).build()
+    }
+}

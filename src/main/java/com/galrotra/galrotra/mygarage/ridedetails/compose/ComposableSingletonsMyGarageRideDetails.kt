@@ -1,0 +1,51 @@
+package com.galrotra.galrotra.mygarage.ridedetails.compose
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.FavoriteBorder
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import com.galrotra.galrotra.R
+
+/**
+ * Each lambda captures no state, so it is created once here and the same instance is reused
+ * wherever it is passed.
+ */
+internal object `ComposableSingletons$MyGarageRideDetailsKt` {
+    /**
+     * Both this and the next slot lambda draw the same outlined heart, so favorited and
+     * unfavorited states differ only in the content description announced to accessibility
+     * services.
+     */
+    internal val `lambda$-1711480073`: @Composable RowScope.() -> Unit = {
+        Icon(
+            Icons.Filled.FavoriteBorder,
+            contentDescription = "Unfavorite",
+            modifier = Modifier,
+        )
+    }
+
+    internal val `lambda$520564789`: @Composable RowScope.() -> Unit = {
+        Icon(
+            Icons.Filled.FavoriteBorder,
+            contentDescription = "Favorite",
+            modifier = Modifier,
+        )
+    }
+
+    /**
+     * Drawn at a fixed 130dp square whatever the drawable's intrinsic size.
+     */
+    internal val `lambda$-309832496`: @Composable () -> Unit = {
+        Image(
+            painter = painterResource(R.drawable.mygarage_ride_details_null_illustration),
+            contentDescription = "",
+            modifier = Modifier.size(130.dp),
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.galrotra.galrotra.offline.recycler
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Abstract class for recycler view holders
+ */
+abstract class OfflineMapsV3ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {}

@@ -1,0 +1,9 @@
+package com.galrotra.galrotra.onboarding.compose
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+@Composable
+private fun LazyItemScope.OnboardingPageLogoItem() {
+    OnboardingPageLogo()
+}

@@ -1,0 +1,18 @@
+package com.galrotra.galrotra.purchase
+
+import com.galrotra.galrotra.inappbilling.Purchase
+import com.galrotra.galrotra.inappbilling.SkuDetails
+
+data class PurchaseDetails(
+    val skuDetails: SkuDetails,
+    val purchase: Purchase,
+    val state: String?,
+    val userUUID: String,
+    val userEmail: String
+) {
+    // price converted from micros to whole currency units
+    fun getPrice(): Double {
+        // For example, 4990000 micros gives 4.99; the Double division keeps the fraction.
+        return skuDetails.priceAmountMicros.toDouble() / 1000000
+    }
+}

@@ -1,0 +1,32 @@
+package com.galrotra.galrotra.sharing.di;
+
+import android.content.Context;
+
+import com.galrotra.galrotra.account.usecases.FetchAccountInfoUseCase;
+import com.galrotra.galrotra.account.usecases.GetUserIDUseCase;
+import com.galrotra.galrotra.sharing.offline.data.OfflineSharingManager;
+import com.galrotra.galrotra.sharing.offline.domain.usecases.DecodePayloadUseCase;
+import com.galrotra.galrotra.sharing.offline.domain.usecases.EncodePayloadUseCase;
+import com.squareup.moshi.Moshi;
+
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class SharingModule_ProvideOfflineSharingManagerFactory implements Provider {
+  /**
+   * Forwards every argument unchanged and in the same order. defaultDispatcher and ioDispatcher
+   * share one type, so swapping them at a call site still compiles but gives each role the wrong
+   * dispatcher.
+   */
+  public static OfflineSharingManager provideOfflineSharingManager(Context context,
+      CoroutineScope scope, Moshi moshi, EncodePayloadUseCase encodePayloadUseCase,
+      DecodePayloadUseCase decodePayloadUseCase, FetchAccountInfoUseCase fetchAccountInfoUseCase,
+      GetUserIDUseCase getUserIDUseCase, CoroutineDispatcher defaultDispatcher,
+      CoroutineDispatcher ioDispatcher) {
+    // A null manager from the module throws rather than reaching the caller.
+    return Preconditions.checkNotNullFromProvides(SharingModule.INSTANCE.provideOfflineSharingManager(context, scope, moshi, encodePayloadUseCase, decodePayloadUseCase, fetchAccountInfoUseCase, getUserIDUseCase, defaultDispatcher, ioDispatcher));
+  }
+}

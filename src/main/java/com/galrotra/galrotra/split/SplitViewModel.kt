@@ -1,0 +1,20 @@
+package com.galrotra.galrotra.split
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Exposes provider flag lookups to the UI. Each call suspends until the provider answers.
+ */
+class SplitViewModel
+    (
+    private val splitSDKProvider: SplitSDKProvider
+) : ViewModel() {
+
+    suspend fun fetchMyContentV2LandAreaContentEnabled(): Boolean {
+        return splitSDKProvider.fetchFoxSelectFlowUi()
+    }
+
+    suspend fun fetchNewPrivateLandAreaContentEnabled(): Boolean {
+        return splitSDKProvider.fetchNewPrivateLandAreaContentEnabled()
+    }
+}

@@ -1,0 +1,23 @@
+package com.galrotra.galrotra.trailcameras;
+
+import com.galrotra.hunt.trailcameras.TrailCamerasDataSource;
+import com.galrotra.hunt.trailcameras.TrailCamerasRepository;
+import com.galrotra.hunt.trailcameras.data.room.TrailCamerasDatabase;
+
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class TrailCamerasRepositoryModule_ProvidesRepository$galroTra_huntReleaseFactory implements Provider {
+  /**
+   * Passes all four arguments to the module singleton in the same order. A null repository from it
+   * throws instead of reaching the caller.
+   */
+  public static TrailCamerasRepository providesRepository$galroTra_huntRelease(
+      CoroutineDispatcher ioDispatcher, TrailCamerasDataSource trailCamerasDataSource,
+      CoroutineScope scope, TrailCamerasDatabase db) {
+    return Preconditions.checkNotNullFromProvides(TrailCamerasRepositoryModule.INSTANCE.providesRepository$galroTra_huntRelease(ioDispatcher, trailCamerasDataSource, scope, db));
+  }
+}

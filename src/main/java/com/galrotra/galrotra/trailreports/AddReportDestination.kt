@@ -1,0 +1,9 @@
+package com.galrotra.galrotra.trailreports
+
+/**
+ * The two places an add-report flow can target.
+ */
+enum class AddReportDestination {
+    REPORTS,
+    MY_GARAGE,
+}

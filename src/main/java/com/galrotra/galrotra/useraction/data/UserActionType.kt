@@ -1,0 +1,9 @@
+package com.galrotra.galrotra.useraction.data
+
+enum class UserActionType {
+    ViewAction,
+    BookmarkAction,
+    ShareAction,
+    CancelAction,
+    FindAction,
+}

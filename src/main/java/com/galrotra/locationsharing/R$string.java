@@ -1,0 +1,10 @@
+package com.galrotra.locationsharing;
+
+/**
+ * Ints are lookup keys for getString, not the text itself.
+ */
+public final class R$string {
+  public static int release_environment = 0x7f150fbf;
+
+  public static int server_url = 0x7f1511db;
+}

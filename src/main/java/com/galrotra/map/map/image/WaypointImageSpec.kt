@@ -1,0 +1,13 @@
+package com.galrotra.map.map.image
+
+import com.galrotra.common.color.RGBAColor
+
+/**
+ * Specs with the same icon and colors compare equal and hash alike.
+ */
+data class WaypointImageSpec(
+    // Icon name
+    val icon: String,
+    val bgColor: RGBAColor,
+    val fgColor: RGBAColor,
+)

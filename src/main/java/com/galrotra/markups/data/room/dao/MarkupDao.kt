@@ -1,0 +1,9 @@
+package com.galrotra.markups.data.room.dao
+
+import androidx.room.Dao
+
+/**
+ * Room DAO for markups; it declares no queries of its own.
+ */
+@Dao
+abstract class MarkupDao

@@ -1,0 +1,11 @@
+package com.galrotra.offlinemaps.data.database.dao
+
+import com.galrotra.core.measurement.bytes.Bytes
+
+/**
+ * Pairs a tileset name with its downloaded size; the size may be null.
+ */
+internal data class DownloadedTilesets(
+    val tileset: String,
+    val currentlyDownloadedInBytes: Bytes?
+)

@@ -1,0 +1,55 @@
+package com.galrotra.supergraph.selections
+
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.notNull
+import com.galrotra.supergraph.fragment.selections.snowZoneModelSelections
+import com.galrotra.supergraph.type.GraphQLID
+import com.galrotra.supergraph.type.GraphQLString
+import com.galrotra.supergraph.type.SnowZone
+
+public object SnowZoneByIdQuerySelections {
+  /**
+   * The snowZoneModel fragment applies only when __typename is SnowZone. id is selected here as
+   * well as anything the fragment adds.
+   */
+  private val __snowZone: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "__typename",
+      type = GraphQLString.type.notNull()
+    ).build(),
+    CompiledFragment.Builder(
+      typeCondition = "SnowZone",
+      possibleTypes = listOf("SnowZone")
+    )
+      .selections(snowZoneModelSelections.__root)
+      .build(),
+    CompiledField.Builder(
+      name = "id",
+      type = GraphQLID.type.notNull()
+    ).build()
+    ,
+  )
+
+  /**
+   * The snowZoneId variable is sent as the id argument. snowZone is nullable, so an unknown id can
+   * come back as null.
+   */
+  public val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "snowZone",
+      type = SnowZone.type
+    )
+      .arguments(listOf(
+        CompiledArgument.Builder(
+          name = "id",
+          value = CompiledVariable("snowZoneId")
+        ).build()
+      ))
+      .selections(__snowZone)
+      .build()
+  )
+}

@@ -1,0 +1,5 @@
+package com.galrotra.ui.compose.customcomposables
+
+interface DropdownMenuItem {
+    val label: Int
+}
