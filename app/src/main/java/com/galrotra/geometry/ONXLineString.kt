@@ -20,11 +20,11 @@ data class ONXLineString(
             is ONXAdjustedEnvelope -> other.toPolygon().intersects(this)
             is ONXBoundingBox -> other.toPolygon().intersects(this)
             is ONXEnvelope -> other.toPolygon().intersects(this)
-            is ONXLineString -> this.linesIntersect(other)
-            is ONXMultiLineString -> other.lines.any { this.linesIntersect(it) }
-            is ONXMultiPolygon -> other.polygons.any { this.lineIntersectsPolygon(it) }
-            is ONXPoint -> other.isPointOnLine(this)
-            is ONXPolygon -> this.lineIntersectsPolygon(other)
+            is ONXLineString -> linesIntersect(this, other)
+            is ONXMultiLineString -> other.lines.any { linesIntersect(this, it) }
+            is ONXMultiPolygon -> other.polygons.any { lineIntersectsPolygon(this, it) }
+            is ONXPoint -> isPointOnLine(other, this)
+            is ONXPolygon -> lineIntersectsPolygon(this, other)
         }
     }
 

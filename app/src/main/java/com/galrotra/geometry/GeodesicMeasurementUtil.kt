@@ -16,8 +16,8 @@ internal object GeodesicMeasurementUtil {
 
     /**
      * Find the distance, in KM, between two ONXPoints.
-     * Uses the haversine formula for geodesic distance, with a mean earth diameter of
-     * 12742 km as the spherical earth model.
+     * Uses the haversine formula for geodesic distance, with a mean earth radius of
+     * 6371 km as the spherical earth model.
      */
     fun getDistanceBetweenInKM(start: ONXPoint, end: ONXPoint): Double {
         val lat1 = start.latitude.toRadians()
@@ -30,7 +30,7 @@ internal object GeodesicMeasurementUtil {
         // This is the central angle in radians; for points one degree of latitude apart it is
         // about 0.01745.
         val c = 2 * asin(sqrt(a))
-        return 12742 * c
+        return 6371 * c
     }
 
     /**

@@ -1,0 +1,8 @@
+package com.galrotra.galrotra
+
+import android.app.Application
+
+/**
+ * The app's Application class, named in the manifest.
+ */
+open class ONXApplication : Application()

@@ -1,0 +1,20 @@
+package com.galrotra.geometry
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A box given by its lower-left and upper-right corners.
+ */
+@Parcelize
+data class ONXEnvelope(
+    val lowerLeft: ONXPoint,
+    val upperRight: ONXPoint
+) : ONXGeometry(), Parcelable {
+
+    override fun intersects(other: ONXGeometry): Boolean = toBoundingBox().intersects(other)
+
+    override fun toBoundingBox(): ONXBoundingBox = ONXBoundingBox(lowerLeft, upperRight)
+
+    fun toPolygon(): ONXPolygon = toBoundingBox().toPolygon()
+}
