@@ -38,7 +38,7 @@ object StylesheetIncrementalChangeHelper {
         }.unzip()
 
         return StylesheetIncrementalChange(
-            newStylesheets.first.sortedBy { it.order },
+            newStylesheets.first.sortedBy { it.drawOrder },
             newStylesheets.second.toSet(),
             deletedStylesheets.first,
             deletedStylesheets.second

@@ -2,7 +2,7 @@ package galrotra.layermanagementservice.data.usecases
 
 import galrotra.layermanagementservice.LMSLocation
 
-internal class PublicLandsFilterMapper {
+class PublicLandsFilterMapper {
 
     /**
      * Returns null for an empty list. One location with country US and subdivision MT gives
@@ -20,7 +20,7 @@ internal class PublicLandsFilterMapper {
         locations.forEach { LMSLocation ->
             val country = LMSLocation.countryCode.toString()
             val state = LMSLocation.subdivision.toString()
-            map[country] = if (map.containsKey(LMSLocation.countryCode)) {
+            map[country] = if (map.containsKey(country)) {
                 map[country]!!.plus(state)
             } else {
                 listOf(state)
@@ -65,12 +65,12 @@ internal class PublicLandsFilterMapper {
                 }
                 // Closes the country's "all" clause.
                 publicLandsFilter += "]"
+            }
 
-                publicLandsFilter += if (countryIndex + 1 < mapOfLocations.keys.size) {
-                    ","
-                } else {
-                    ""
-                }
+            publicLandsFilter += if (countryIndex + 1 < mapOfLocations.keys.size) {
+                ","
+            } else {
+                ""
             }
         }
 

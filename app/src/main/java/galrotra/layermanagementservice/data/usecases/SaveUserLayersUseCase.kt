@@ -96,7 +96,7 @@ class SaveUserLayersUseCase(
                 val dbLayer = userLayerDao.getUserLayerForId(networkLayer.layerId)
 
                 val updateResult = dbLayer?.let {
-                    userLayerDao.updateUserLayer(it.toUpdate())
+                    userLayerDao.updateUserLayer(UserLayerEntity.fromResponse(networkLayer).toUpdate())
                 }
 
                 // A null result means no stored row was found, and -1 is treated as a failed

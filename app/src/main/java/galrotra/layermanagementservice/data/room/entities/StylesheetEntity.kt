@@ -1,11 +1,15 @@
 package galrotra.layermanagementservice.data.room.entities
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import galrotra.layermanagementservice.data.network.responses.StylesheetResponse
 import org.json.JSONArray
 import org.json.JSONObject
 
+@Entity(tableName = "stylesheets")
 data class StylesheetEntity(
-    val stylesheetId: String,
+    @PrimaryKey @ColumnInfo(name = "stylesheet_id") val stylesheetId: String,
     val name: String,
     val version: Int,
     val zoom: Int,

@@ -1,12 +1,15 @@
 package galrotra.layermanagementservice.data.room.entities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import galrotra.layermanagementservice.data.network.responses.StylesheetLayerResponse
 import galrotra.layermanagementservice.domain.StylesheetLayer
 import org.json.JSONArray
 import org.json.JSONObject
 
+@Entity(tableName = "stylesheet_layers")
 data class StylesheetLayerEntity(
-    val stylesheetLayerId: String,
+    @PrimaryKey val stylesheetLayerId: String,
     val type: String,
     val drawOrder: Int,
     val source: String?,

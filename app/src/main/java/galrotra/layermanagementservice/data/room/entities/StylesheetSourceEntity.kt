@@ -1,11 +1,14 @@
 package galrotra.layermanagementservice.data.room.entities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import galrotra.layermanagementservice.data.network.responses.StylesheetSourceResponse
 import galrotra.layermanagementservice.domain.StylesheetSource
 import org.json.JSONObject
 
+@Entity(tableName = "stylesheet_sources")
 data class StylesheetSourceEntity(
-    val stylesheetSourceId: String,
+    @PrimaryKey val stylesheetSourceId: String,
     val type: String,
     val minZoom: Double?,
     val maxZoom: Double?,
@@ -38,7 +41,7 @@ data class StylesheetSourceEntity(
      * Null stays null.
      */
     fun toDomain(): StylesheetSource = StylesheetSource(
-        stylesheetSourceId = stylesheetSourceId,
+        name = stylesheetSourceId,
         type = type,
         minZoom = minZoom,
         maxZoom = maxZoom,

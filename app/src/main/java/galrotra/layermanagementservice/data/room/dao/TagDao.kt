@@ -1,0 +1,27 @@
+package galrotra.layermanagementservice.data.room.dao
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import galrotra.layermanagementservice.data.room.entities.TagEntity
+import galrotra.layermanagementservice.data.room.lookups.ActiveTagLookup
+
+@Dao
+interface TagDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertTags(tags: List<TagEntity>)
+
+    @Query("SELECT EXISTS(SELECT 1 FROM tags WHERE tag_id = :tagId)")
+    suspend fun tagExists(tagId: String): Boolean
+
+    @Query("SELECT EXISTS(SELECT 1 FROM active_tags WHERE tag_id = :tagId)")
+    suspend fun isTagActive(tagId: String): Boolean
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insertActiveTag(activeTag: ActiveTagLookup)
+
+    @Delete
+    suspend fun removeActiveTag(activeTag: ActiveTagLookup)
+}
