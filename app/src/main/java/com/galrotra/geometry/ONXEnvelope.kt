@@ -12,6 +12,12 @@ data class ONXEnvelope(
     val upperRight: ONXPoint
 ) : ONXGeometry(), Parcelable {
 
+    val upperLeft: ONXPoint
+        get() = ONXPoint(upperRight.latitude, lowerLeft.longitude)
+
+    val lowerRight: ONXPoint
+        get() = ONXPoint(lowerLeft.latitude, upperRight.longitude)
+
     override fun intersects(other: ONXGeometry): Boolean = toBoundingBox().intersects(other)
 
     override fun toBoundingBox(): ONXBoundingBox = ONXBoundingBox(lowerLeft, upperRight)

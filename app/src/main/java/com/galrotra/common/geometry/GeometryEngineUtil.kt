@@ -64,6 +64,7 @@ object GeometryEngineUtil {
         when (geometry) {
             is ONXPoint -> centroidFromONXPoints(centroid, listOf(geometry))
             is ONXEnvelope -> centroidFromONXPoints(centroid, listOf(geometry.lowerLeft, geometry.upperRight))
+            is AdjustedEnvelope -> centroidFromONXPoints(centroid, listOf(geometry.lowerLeft, geometry.upperRight))
             is ONXPolygon -> centroidFromONXPoints(centroid, geometry.points)
             is ONXMultiPolygon -> centroidFromONXPoints(centroid, geometry.points())
             is ONXLineString -> centroidFromONXPoints(centroid, geometry.points)
@@ -106,6 +107,7 @@ object GeometryEngineUtil {
             is ONXEnvelope -> {
                 centerOfMassFromONXPoints(center, centroid, listOf(geometry.lowerLeft, geometry.upperRight))
             }
+            is AdjustedEnvelope -> centerOfMassFromONXPoints(center, centroid, listOf(geometry.lowerLeft, geometry.upperRight))
             is ONXPolygon -> {
                 centerOfMassFromONXPoints(center, centroid, geometry.points)
             }
@@ -333,9 +335,9 @@ object GeometryEngineUtil {
         return AdjustedEnvelope(
             lowerLeft = leftPlus,
             upperRight = leftMinus,
-            center = onxPoint,
-            milesWide = kmUpLong,
-            milesTall = kmUpShort
+            centerPoint = onxPoint,
+            width = kmUpLong,
+            height = kmUpShort
         )
     }
 }

@@ -6,6 +6,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.mapbox.geojson.Point
 import com.galrotra.common.utils.toDegrees
+import com.galrotra.galrotra.geometry.SphericalMercator
 import com.galrotra.common.utils.toRadians
 import kotlinx.parcelize.Parcelize
 import kotlin.math.PI
@@ -123,7 +124,7 @@ sealed class ONXGeometry : Parcelable {
             return envelope
         }
 
-        @SuppressWarnings("MagicNumber")
+        @Suppress("MagicNumber")
         val areaInSquareMeters: Double
             get() {
                 if (points.size <= 2) return 0.0

@@ -68,12 +68,12 @@ fun Geometry.toONXGeometry(): ONXGeometry? = when (this) {
         altitude = altitude().toLong(),
     )
     is LineString -> ONXGeometry.ONXLineString(
-        coordinates = coordinates().map { it.toONXGeometry() as ONXGeometry.ONXPoint }
+        points = coordinates().map { it.toONXGeometry() as ONXGeometry.ONXPoint }
     )
     is MultiLineString -> ONXGeometry.ONXMultiLineString(
-        coordinates = coordinates().map { lineStr ->
+        lines = coordinates().map { lineStr ->
             ONXGeometry.ONXLineString(
-                coordinates = lineStr?.mapNotNull { it?.toONXGeometry() as? ONXGeometry.ONXPoint }.orEmpty()
+                points = lineStr?.mapNotNull { it?.toONXGeometry() as? ONXGeometry.ONXPoint }.orEmpty()
             )
         }
     )
@@ -82,7 +82,7 @@ fun Geometry.toONXGeometry(): ONXGeometry? = when (this) {
         // becomes null rather than an empty polygon.
         outer()?.let { ring ->
             ONXGeometry.ONXPolygon(
-                coordinates = ring.coordinates().map { it.toONXGeometry() as ONXGeometry.ONXPoint }
+                points = ring.coordinates().map { it.toONXGeometry() as ONXGeometry.ONXPoint }
             )
         }
     }

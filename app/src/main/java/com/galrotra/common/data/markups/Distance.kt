@@ -1,8 +1,8 @@
 package com.galrotra.common.data.markups
 
 import android.content.Context
-import com.galrotra.common.StringResource
-import com.galrotra.common.StringWrapper
+import com.galrotra.galrotra.common.StringResource
+import com.galrotra.galrotra.common.StringWrapper
 import com.galrotra.common.units.DistanceUnit
 import com.galrotra.common.units.UnitSystem
 import com.galrotra.common.utils.round

@@ -1,0 +1,6 @@
+package com.galrotra.common.units
+
+enum class AreaUnit {
+    ACRE,
+    SQUARE_METER,
+}

@@ -1,0 +1,9 @@
+package com.galrotra.common.units
+
+/**
+ * The system that distances and areas are shown in.
+ */
+enum class UnitSystem {
+    METRIC,
+    IMPERIAL,
+}

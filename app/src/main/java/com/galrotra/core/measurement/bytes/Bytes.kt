@@ -1,0 +1,15 @@
+package com.galrotra.core.measurement.bytes
+
+/**
+ * A size of data as a whole number of bytes.
+ */
+data class Bytes(val value: Long) : BinarySize {
+    val inBytes: Long
+        get() = value
+
+    override fun toBytes(): Bytes = this
+
+    companion object {
+        val ZERO = Bytes(0)
+    }
+}
