@@ -48,7 +48,7 @@ sealed class ONXGeometry : Parcelable {
         val center: ONXPoint
             get() = ONXPoint(
                 (lowerLeft.latitude + upperLeft.latitude) / 2,
-                (lowerLeft.longitude + lowerRight.longitude) / 2
+                (webLeft + right) / 2
             )
     }
 

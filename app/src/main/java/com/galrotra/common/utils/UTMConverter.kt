@@ -151,7 +151,8 @@ class UTMConverter {
 
         fun latitudeToGridLetter(latitude: Double): String {
             // Rows are 8 degrees tall, counted away from the equator. Example: latitude 40.5 gives
-            // ceil(5.06) = 6, which maps to "T". Latitude 0 is not positive, so it picks "M".
+            // ceil(5.06) = 6, which maps to "T". Latitude 0 is not positive, so it picks "M". South
+            // of the equator ceil rounds toward zero, so -12 gives row 1, which maps to "L".
             val row = Math.abs(Math.ceil(latitude / 8.0)).toInt()
             // Values above 80 degrees, such as 81 (row 11), return "?".
             if (row < 0 || row > 10) {
@@ -159,7 +160,7 @@ class UTMConverter {
             }
 
             val northGridLetters = arrayOf("N", "N", "P", "Q", "R", "S", "T", "U", "V", "W", "X")
-            val southGridLetters = arrayOf("M", "M", "L", "K", "J", "H", "G", "F", "E", "D", "C")
+            val southGridLetters = arrayOf("M", "L", "K", "J", "H", "G", "F", "E", "D", "C", "C")
             val letters = if (latitude > 0) northGridLetters else southGridLetters
             return letters[row]
         }

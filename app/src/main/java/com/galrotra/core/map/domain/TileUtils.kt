@@ -13,11 +13,11 @@ import kotlin.math.tan
 object TileUtils {
     // returns the tile containing the given tile at the specified zoom
     fun getAncestorTileAtSpecifiedZoom(tile: TileCoordinates, atZoom: Int): TileCoordinates {
-        // The tile's x and y mark its northwest corner, which lies inside the ancestor at every
-        // lower zoom.
+        // The tile's centre lies inside the ancestor at every lower zoom, away from the edges,
+        // where rounding could tip a corner into the neighbouring tile.
         val z2: Double = getZoomConstant(tile.z)
-        val longitudeDegree: Double = getLonDegrees(tile.x.toDouble(), z2)
-        val latitudeDegree: Double = getLatDegrees(tile.y.toDouble(), z2)
+        val longitudeDegree: Double = getLonDegrees(tile.x + 0.5, z2)
+        val latitudeDegree: Double = getLatDegrees(tile.y + 0.5, z2)
         return getTileForPoint(ONXPoint(latitudeDegree, longitudeDegree), atZoom)
     }
 
