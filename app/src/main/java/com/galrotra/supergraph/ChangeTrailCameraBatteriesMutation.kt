@@ -1,12 +1,12 @@
 package com.galrotra.supergraph
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.galrotra.supergraph.adapter.ChangeTrailCameraBatteriesMutation_ResponseAdapter
 import com.galrotra.supergraph.adapter.ChangeTrailCameraBatteriesMutation_VariablesAdapter
 import com.galrotra.supergraph.selections.ChangeTrailCameraBatteriesMutationSelections
@@ -33,7 +33,7 @@ class ChangeTrailCameraBatteriesMutation(
   }
 
   override fun adapter(): Adapter<Data> =
-      Adapters.obj(ChangeTrailCameraBatteriesMutation_ResponseAdapter.Data)
+      ChangeTrailCameraBatteriesMutation_ResponseAdapter.Data.obj()
 
   /**
    * Rooted at the Mutation type rather than Query, matching the mutation document.

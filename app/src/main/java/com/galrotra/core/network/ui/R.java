@@ -5,7 +5,8 @@ package com.galrotra.core.network.ui;
  * Each number must equal the id of the same-named entry in the packaged resource table. A
  * mismatched value resolves to a different string, or throws Resources.NotFoundException.
  */
-public final class R$string {
+public final class R {
+  public static final class string {
     /**
      * These fields are static but not final, so they are not compile-time constants. Callers read
      * the value at run time instead of copying the number into their own class files.
@@ -16,6 +17,7 @@ public final class R$string {
     /**
      * Instances hold no state. Every id is a static field.
      */
-    public R$string() {
+    public string() {
     }
+  }
 }

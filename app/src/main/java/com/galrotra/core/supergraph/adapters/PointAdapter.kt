@@ -1,10 +1,10 @@
-package com.galrotra.supergraph.customscalar
+package com.galrotra.core.supergraph.adapters
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.mapbox.geojson.Point
 
 val pointAdapter: Adapter<Point> = object : Adapter<Point> {
@@ -14,7 +14,7 @@ val pointAdapter: Adapter<Point> = object : Adapter<Point> {
     ): Point {
         // Any JSON value is read first, so a value that is not an object fails this cast before
         // the type check runs.
-        val geoJson = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters) as Map<String, Any>
+        val geoJson = AnyAdapter.fromJson(reader, customScalarAdapters) as Map<String, Any>
 
         if (geoJson["type"] != "Point") {
             throw IllegalStateException("unsupported geometry type in pointAdapter ${geoJson["type"]}")
@@ -38,7 +38,7 @@ val pointAdapter: Adapter<Point> = object : Adapter<Point> {
                     "type" to "Point",
                     "coordinates" to value.coordinates()
                 )
-                Adapters.AnyAdapter.toJson(writer, customScalarAdapters, geoJson)
+                AnyAdapter.toJson(writer, customScalarAdapters, geoJson)
             }
             else -> throw IllegalStateException("unsupported geometry type: ${value.type()}")
         }

@@ -112,7 +112,7 @@ internal class AndroidConnectivityUtils(
      */
     override val offlineModeFlow: StateFlow<OfflineMode> = combine(
         offlineModeToggleFlow,
-        connectivityFlow.map(Connectivity::connected),
+        connectivityFlow.map { it.connected },
         ::getOfflineMode
     ).stateIn(
         stateCoroutineScope,
@@ -215,3 +215,18 @@ internal class AndroidConnectivityUtils(
     private fun NetworkCapabilities.includes(capabilities: Collection<Int>): Boolean =
         capabilities.all { hasCapability(it) }
 }
+
+/**
+ * Helper util function responsible for determining if we should enter or exit offline mode
+ */
+fun getOfflineMode(toggledOn: Boolean, connected: Boolean) =
+    if (toggledOn) {
+        // A manual toggle wins over connectivity, so offline mode stays user-enabled even while
+        // connected.
+        OfflineMode.USER_ENABLED
+    } else if (connected) {
+        OfflineMode.OFF
+    } else {
+        // Auto mode applies only when the user has not toggled it on and there is no connection.
+        OfflineMode.AUTO_ENABLED
+    }

@@ -17,9 +17,9 @@ object JavaDateSerializer : KSerializer<Date> {
     )
 
     override fun serialize(encoder: Encoder, value: Date) {
-        // Writes the wall-clock time in the device's default zone, with no offset or zone in the
-        // text.
-        val formatted = DateTimeFormatter.ISO_DATE_TIME.format(value.toInstant().atZone(ZoneId.systemDefault()).toLocalDateTime())
+        // Writes the wall-clock time in the device's default zone with its offset and zone, the
+        // form that deserialize reads back.
+        val formatted = DateTimeFormatter.ISO_DATE_TIME.format(value.toInstant().atZone(ZoneId.systemDefault()))
         encoder.encodeString(formatted)
     }
 

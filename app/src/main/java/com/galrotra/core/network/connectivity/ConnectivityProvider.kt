@@ -1,0 +1,8 @@
+package com.galrotra.core.network.connectivity
+
+/**
+ * Gives the current [Connectivity].
+ */
+interface ConnectivityProvider {
+    val connectivity: Connectivity
+}

@@ -1,0 +1,9 @@
+package com.galrotra.supergraph.type
+
+import com.apollographql.apollo.api.InterfaceType
+
+public class Guidable {
+  public companion object {
+    public val type: InterfaceType = InterfaceType.Builder(name = "Guidable").build()
+  }
+}
