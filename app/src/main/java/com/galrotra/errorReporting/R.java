@@ -5,7 +5,8 @@ package com.galrotra.errorReporting;
  * match its entry in the packaged resource table, or the lookup returns other text or throws
  * Resources.NotFoundException.
  */
-public final class R$string {
+public final class R {
+  public static final class string {
     /**
      * Not final, so reads go through the field at run time and no caller inlines the number.
      */
@@ -28,6 +29,7 @@ public final class R$string {
     /**
      * Holds no instance state. Only the static ids matter.
      */
-    public R$string() {
+    public string() {
     }
+  }
 }

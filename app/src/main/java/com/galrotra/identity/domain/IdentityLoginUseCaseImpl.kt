@@ -57,10 +57,11 @@ class IdentityLoginUseCaseImpl(
     }
 
     /**
-     * Only logs. Failures are logged at error level with their exception; success and cancel are
-     * logged at info level.
+     * Logs the result and hands it on to the repository's loginResult. Failures are logged at
+     * error level with their exception; success and cancel are logged at info level.
      */
     internal fun logAndHandleLoginResult(loginResult: IdentityLoginResult) {
+        identityRepository.setLoginResult(loginResult)
         when (loginResult) {
             is IdentityLoginResult.LoginFailure.InvalidAuthorizationFailure -> Log.e("InvalidAuthorizationFailure", loginResult.ex)
             is IdentityLoginResult.LoginFailure.JwtExchangeFailure -> Log.e("JwtExchange failed", loginResult.ex)
@@ -105,7 +106,7 @@ class IdentityLoginUseCaseImpl(
 
     /**
      * Wraps AppAuth's callback-based token request as a suspend call. The callback's response and
-     * exception come back as a pair, and either may be null.
+     * exception come back as a pair, and either may be null; without a service both are null.
      */
     @VisibleForTesting
     suspend fun executeTokenRequest(
@@ -114,6 +115,6 @@ class IdentityLoginUseCaseImpl(
     ): Pair<TokenResponse?, AuthorizationException?> = suspendCoroutine { continuation ->
         authService?.performTokenRequest(request) { response, ex ->
             continuation.resume(response to ex)
-        }
+        } ?: continuation.resume(null to null)
     }
 }

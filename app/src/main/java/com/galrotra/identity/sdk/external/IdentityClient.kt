@@ -14,12 +14,12 @@ interface IdentityClient : IdentityStatus {
 
     val isIdentityEnabled: StateFlow<Boolean>
 
-    val userAuthenticationState: StateFlow<UserAuthenticationState>
+    val userAuthenticationState: StateFlow<UserAuthenticationState?>
 
     /**
-     * May return null instead of a flow, so callers must handle both cases.
+     * Emits null while the signed-in user has no such claim.
      */
-    fun fetchClaim(claimKey: String): Flow<String>?
+    fun fetchClaim(claimKey: String): Flow<String?>
 
     @Deprecated("Will be removed soon.", ReplaceWith("Will remove this API once StartActivityForResult is fully removed"))
     val logoutResult: Flow<ONXResult<IdentityLogoutResult>>

@@ -26,7 +26,7 @@ interface IdentityRepository : IdentityStatus {
 
     val logoutResult: Flow<ONXResult<IdentityLogoutResult>>
 
-    val userAuthenticationState: StateFlow<UserAuthenticationState>
+    val userAuthenticationState: StateFlow<UserAuthenticationState?>
 
     val isIdentityEnabled: StateFlow<Boolean>
 
@@ -43,12 +43,12 @@ interface IdentityRepository : IdentityStatus {
      * The login use case calls this after a successful token exchange and ignores the returned
      * user.
      */
-    suspend fun createAndSaveAuthenticatedUser(tokenResponse: TokenResponse): AuthenticatedUser
+    suspend fun createAndSaveAuthenticatedUser(tokenResponse: TokenResponse): AuthenticatedUser?
 
     suspend fun userRegistration()
 
     /**
-     * Unlike IdentityClient.fetchClaim, the emitted values may be null.
+     * As in IdentityClient.fetchClaim, the emitted values may be null.
      */
     fun fetchClaim(claimKey: String): Flow<String?>
 

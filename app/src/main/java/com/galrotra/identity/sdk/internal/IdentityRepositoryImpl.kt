@@ -343,7 +343,7 @@ internal class IdentityRepositoryImpl(
         } catch (e: ActivityNotFoundException) {
             Timber.e(
                 e,
-                "Identity Activity launch failed. Installed browsers: [${getInstalledBrowsers(context).joinToString()}]"
+                "Identity Activity launch failed. Installed browsers: [${context.getInstalledBrowsers().joinToString()}]"
             )
             _userAuthenticationState.value = UserAuthenticationState.Login.Failure.NoValidBrowser
         } finally {

@@ -1,0 +1,3 @@
+package com.galrotra.common.result
+
+data class Failure<out T : Any>(val error: Throwable) : ONXResult<T>()
