@@ -1,0 +1,101 @@
+package com.galrotra.testing
+
+import android.content.Context
+import android.net.Uri
+import androidx.datastore.core.DataStoreFactory
+import com.galrotra.identity.data.network.IdentityApi
+import com.galrotra.identity.domain.IdentityClientConfig
+import com.galrotra.identity.domain.IdentityLoginResult
+import com.galrotra.identity.domain.IdentityLoginUseCaseImpl
+import com.galrotra.identity.domain.redirectUri
+import com.galrotra.identity.sdk.internal.IdentityRepositoryImpl
+import com.galrotra.identity.sdk.internal.getAuthorizationService
+import com.galrotra.identity.user.AuthenticatedUserSerializer
+import com.galrotra.stubs.identity.IdentityServerStandIn
+import galrotra.featurecontrol.domain.FetchOnOffTreatmentUseCase
+import java.io.File
+import java.util.Base64
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.ResponseTypeValues
+import org.json.JSONObject
+import retrofit2.Retrofit
+
+/**
+ * The identity SDK assembled as the app does it, against the identity server stand-in, with the
+ * identity feature flag on.
+ */
+internal class IdentityFixture(private val context: Context) : AutoCloseable {
+    val server = IdentityServerStandIn()
+    val clientConfig = IdentityClientConfig(clientId = "app-client", redirectUriHost = "redirect.app.example")
+    private val serviceConfig = AuthorizationServiceConfiguration(
+        Uri.parse("${server.baseUrl}authorize"),
+        Uri.parse("${server.baseUrl}token"),
+        null,
+        Uri.parse("${server.baseUrl}logout"),
+    )
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val dataStore = DataStoreFactory.create(AuthenticatedUserSerializer, scope = scope) {
+        File(context.filesDir, "authenticated_user.pb")
+    }
+    val repository = IdentityRepositoryImpl(
+        authServiceConfig = serviceConfig,
+        clientConfig = clientConfig,
+        context = context,
+        dataStore = dataStore,
+        fetchOnOffTreatmentUseCase = FetchOnOffTreatmentUseCase(localhostFeatureControl(context, mapOf("identity_enabled" to "on"))),
+        identityApi = Retrofit.Builder().baseUrl(server.baseUrl).build().create(IdentityApi::class.java),
+        scope = scope,
+        ioDispatcher = Dispatchers.IO,
+    )
+    val loginUseCase = IdentityLoginUseCaseImpl(repository, Dispatchers.IO)
+
+    /** The browser's answer to an authorization request, with its extra parameters. */
+    fun authorizationResponse(vararg additionalParameters: Pair<String, String>): AuthorizationResponse {
+        val request = AuthorizationRequest.Builder(serviceConfig, clientConfig.clientId, ResponseTypeValues.CODE, clientConfig.redirectUri)
+            .setScope("openid")
+            .build()
+        return AuthorizationResponse.Builder(request)
+            .setAuthorizationCode("code-1")
+            .setState(request.state)
+            .setAdditionalParameters(mapOf(*additionalParameters))
+            .build()
+    }
+
+    /** An unsigned ID token for the app's client, with the user's claims. */
+    fun idToken(nonce: String?, claims: Map<String, Any> = emptyMap()): String {
+        val now = System.currentTimeMillis() / 1000
+        val payload = JSONObject(claims + mapOf("iss" to "https://identity.example", "sub" to "user-1", "aud" to clientConfig.clientId, "iat" to now, "exp" to now + 3600))
+        nonce?.let { payload.put("nonce", it) }
+        val encoder = Base64.getUrlEncoder().withoutPadding()
+        return listOf("""{"alg":"none"}""", payload.toString()).joinToString(".") { encoder.encodeToString(it.toByteArray()) } + ".signature"
+    }
+
+    fun tokenJson(accessToken: String, refreshToken: String, idToken: String) = JSONObject(
+        mapOf("access_token" to accessToken, "token_type" to "Bearer", "expires_in" to 3600, "refresh_token" to refreshToken, "id_token" to idToken)
+    ).toString()
+
+    /** Signs user-1 in through the login use case, as the browser's return does. */
+    fun logIn(claims: Map<String, Any> = emptyMap()) {
+        val response = authorizationResponse()
+        server.answer("/token", 200, tokenJson("access-1", "refresh-1", idToken(response.request.nonce, claims)))
+        awaitOnMainLooper {
+            loginUseCase(response, getAuthorizationService(context), false)
+            repository.loginResult.filterIsInstance<IdentityLoginResult.LoginSuccess>().first()
+            while (repository.accessToken == null) delay(10)
+        }
+    }
+
+    override fun close() {
+        scope.cancel()
+        server.close()
+    }
+}
