@@ -2,11 +2,19 @@ package com.galrotra.core.log
 
 import timber.log.Timber
 
-/**
- * The app's log, handed on to Timber.
- */
+/** The app's logger: hands each line to Timber, under the tag when one is given. */
 object Log {
-    fun w(message: String, throwable: Throwable? = null) {
-        Timber.w(throwable, message)
+    fun e(message: String, throwable: Throwable? = null, tag: String? = null) {
+        tree(tag).e(throwable, message)
     }
+
+    fun w(message: String, throwable: Throwable? = null, tag: String? = null) {
+        tree(tag).w(throwable, message)
+    }
+
+    fun i(message: String, tag: String? = null) {
+        tree(tag).i(message)
+    }
+
+    private fun tree(tag: String?): Timber.Tree = if (tag != null) Timber.tag(tag) else Timber.Forest
 }
