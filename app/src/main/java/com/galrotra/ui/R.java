@@ -29,6 +29,10 @@ public final class R {
     public static int yellow_orange_darken_1 = 2131100860;
   }
 
+  public static final class dimen {
+    public static int onx_spacing_xxsmall = 2131169024;
+  }
+
   public static final class drawable {
     public static int blurred_elevation_graph = 2131230898;
     public static int blurred_long_grid_stat = 2131230901;

@@ -43,7 +43,7 @@ fun StarRating(
     if (rating == null) {
         // The cast requires the application context to be a YellowstoneApplication.
         YellowstoneTheme(
-            verticalColors = (LocalContext.current.applicationContext as YellowstoneApplication).currentVerticalColors,
+            colors = (LocalContext.current.applicationContext as YellowstoneApplication).currentVerticalColors,
         ) {
             Row(
                 horizontalArrangement = Arrangement.Start,
@@ -86,7 +86,7 @@ fun StarRating(
         maxStars,
     )
     YellowstoneTheme(
-        verticalColors = (LocalContext.current.applicationContext as YellowstoneApplication).currentVerticalColors,
+        colors = (LocalContext.current.applicationContext as YellowstoneApplication).currentVerticalColors,
     ) {
         Row(
             horizontalArrangement = Arrangement.Start,

@@ -50,10 +50,9 @@ fun YSGlobalAlertFramework(
         AnimatedContent(
             targetState = topAlertState,
             transitionSpec = { topAlertAnimationSpec() },
-            label = "Top Alert Animation"
-        ) { alertUi ->
-
-        }
+            label = "Top Alert Animation",
+            content = lambda1,
+        )
     }
 }
 

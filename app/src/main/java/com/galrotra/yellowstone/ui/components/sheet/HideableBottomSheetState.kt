@@ -1,10 +1,11 @@
 package com.galrotra.yellowstone.ui.components.sheet
 
 import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.exponentialDecay
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.DraggableAnchors
-import androidx.compose.foundation.gestures.animateTo
+import androidx.compose.foundation.gestures.animateToWithDecay
 import androidx.compose.runtime.saveable.Saver
 
 /**
@@ -22,7 +23,8 @@ class HideableBottomSheetState @OptIn(ExperimentalFoundationApi::class) construc
         initialValue = initialValue,
         positionalThreshold = HideableBottomSheetDefaults.positionalThreshold,
         velocityThreshold = HideableBottomSheetDefaults.velocityThreshold,
-        animationSpec = animationSpec,
+        snapAnimationSpec = animationSpec,
+        decayAnimationSpec = exponentialDecay(),
         confirmValueChange = confirmValueChange
     )
 
@@ -129,7 +131,7 @@ class HideableBottomSheetState @OptIn(ExperimentalFoundationApi::class) construc
         velocity: Float = draggableState.lastVelocity
     ) {
         // Defaults to the velocity of the last drag, so the animation starts from that speed.
-        draggableState.animateTo(
+        draggableState.animateToWithDecay(
             targetValue = targetValue,
             velocity = velocity
         )
@@ -146,7 +148,7 @@ class HideableBottomSheetState @OptIn(ExperimentalFoundationApi::class) construc
             DraggableAnchors {
                 for (position in StandardBottomSheetHeight.values())
                     // anchors to be based on the top of the screen (lower value is higher on screen)
-                    at(position, sheetHeight - (detentMapper(position) * sheetHeight))
+                    position at sheetHeight - (detentMapper(position) * sheetHeight)
             }
         )
     }

@@ -11,403 +11,340 @@ object YellowstoneColorLightPalette : YellowstoneColors {
      * lookups in this object run then, in declaration order. If any of them throws, the object
      * fails to initialize, and later accesses fail with NoClassDefFoundError rather than retrying.
      */
-    private val alertError = CalderaColors.getLightColorAlertError()
     /**
-     * Each override returns the cached field, so repeated reads during recomposition never call
+     * Each override holds its value in a field, so repeated reads during recomposition never call
      * CalderaColors again. They also always yield an equal Color.
      */
-    override fun getAlertError(): Color = alertError
+    override val alertError: Color = CalderaColors.lightColorAlertError
 
-    private val alertSuccess = CalderaColors.getLightColorAlertSuccess()
-    override fun getAlertSuccess(): Color = alertSuccess
+    override val alertSuccess: Color = CalderaColors.lightColorAlertSuccess
 
-    private val alertWarning = CalderaColors.getLightColorAlertWarning()
+    private val alertWarning = CalderaColors.lightColorAlertWarning
 
     /**
-     * The same pattern holds throughout: a private val caches a CalderaColors light value, and the
-     * override below it returns that val. When changing a token, keep the val and its getter
-     * paired so the two names stay in step.
+     * The same pattern holds throughout: each val holds a CalderaColors light value under the
+     * token's name; those that YellowstoneColors declares are overrides, the rest stay private.
      */
-    private val backgroundPrimary = CalderaColors.getLightColorBackgroundPrimary()
-    override fun getBackgroundPrimary(): Color = backgroundPrimary
+    override val backgroundPrimary: Color = CalderaColors.lightColorBackgroundPrimary
 
-    private val backgroundSecondary = CalderaColors.getLightColorBackgroundSecondary()
-    override fun getBackgroundSecondary(): Color = backgroundSecondary
+    override val backgroundSecondary: Color = CalderaColors.lightColorBackgroundSecondary
 
-    private val brandPrimary = CalderaColors.getLightColorBrandPrimary()
-    override fun getBrandPrimary(): Color = brandPrimary
+    override val brandPrimary: Color = CalderaColors.lightColorBrandPrimary
 
-    private val brandSecondary = CalderaColors.getLightColorBrandSecondary()
-    override fun getBrandSecondary(): Color = brandSecondary
+    override val brandSecondary: Color = CalderaColors.lightColorBrandSecondary
 
-    private val buttonSurfaceDangerRest = CalderaColors.getLightColorButtonSurfaceDangerRest()
+    private val buttonSurfaceDangerRest = CalderaColors.lightColorButtonSurfaceDangerRest
 
-    private val buttonSurfaceDangerHover = CalderaColors.getLightColorButtonSurfaceDangerHover()
+    private val buttonSurfaceDangerHover = CalderaColors.lightColorButtonSurfaceDangerHover
 
-    private val buttonSurfaceDangerActive = CalderaColors.getLightColorButtonSurfaceDangerActive()
+    private val buttonSurfaceDangerActive = CalderaColors.lightColorButtonSurfaceDangerActive
 
-    private val buttonSurfaceDangerFocus = CalderaColors.getLightColorButtonSurfaceDangerFocus()
+    private val buttonSurfaceDangerFocus = CalderaColors.lightColorButtonSurfaceDangerFocus
 
-    private val buttonSurfaceDangerLoading = CalderaColors.getLightColorButtonSurfaceDangerLoading()
+    private val buttonSurfaceDangerLoading = CalderaColors.lightColorButtonSurfaceDangerLoading
 
-    private val buttonSurfaceDangerDisabled = CalderaColors.getLightColorButtonSurfaceDangerDisabled()
+    private val buttonSurfaceDangerDisabled = CalderaColors.lightColorButtonSurfaceDangerDisabled
 
-    private val buttonTextDanger = CalderaColors.getLightColorButtonTextDanger()
+    private val buttonTextDanger = CalderaColors.lightColorButtonTextDanger
 
-    private val buttonTextDangerDisabled = CalderaColors.getLightColorButtonTextDangerDisabled()
+    private val buttonTextDangerDisabled = CalderaColors.lightColorButtonTextDangerDisabled
 
-    private val buttonStrokeDangerFocus = CalderaColors.getLightColorButtonStrokeDangerFocus()
+    private val buttonStrokeDangerFocus = CalderaColors.lightColorButtonStrokeDangerFocus
 
-    private val buttonIconDanger = CalderaColors.getLightColorButtonIconDanger()
+    private val buttonIconDanger = CalderaColors.lightColorButtonIconDanger
 
-    private val buttonIconDangerDisabled = CalderaColors.getLightColorButtonIconDangerDisabled()
+    private val buttonIconDangerDisabled = CalderaColors.lightColorButtonIconDangerDisabled
 
-    private val buttonStrokePrimaryActive = CalderaColors.getLightColorButtonStrokePrimaryActive()
+    private val buttonStrokePrimaryActive = CalderaColors.lightColorButtonStrokePrimaryActive
 
-    private val buttonStrokePrimaryFocus = CalderaColors.getLightColorButtonStrokePrimaryFocus()
+    private val buttonStrokePrimaryFocus = CalderaColors.lightColorButtonStrokePrimaryFocus
 
-    private val buttonStrokeSecondaryActive = CalderaColors.getLightColorButtonStrokeSecondaryActive()
+    private val buttonStrokeSecondaryActive = CalderaColors.lightColorButtonStrokeSecondaryActive
 
-    private val buttonStrokeSecondaryFocus = CalderaColors.getLightColorButtonStrokeSecondaryFocus()
+    private val buttonStrokeSecondaryFocus = CalderaColors.lightColorButtonStrokeSecondaryFocus
 
-    private val buttonStrokeSecondaryOutlineActive = CalderaColors.getLightColorButtonStrokeSecondaryOutlineActive()
+    private val buttonStrokeSecondaryOutlineActive = CalderaColors.lightColorButtonStrokeSecondaryOutlineActive
 
-    private val buttonStrokeSecondaryOutlineDisabled = CalderaColors.getLightColorButtonStrokeSecondaryOutlineDisabled()
+    private val buttonStrokeSecondaryOutlineDisabled = CalderaColors.lightColorButtonStrokeSecondaryOutlineDisabled
 
-    private val buttonStrokeSecondaryOutlineFocus = CalderaColors.getLightColorButtonStrokeSecondaryOutlineFocus()
+    private val buttonStrokeSecondaryOutlineFocus = CalderaColors.lightColorButtonStrokeSecondaryOutlineFocus
 
-    private val buttonStrokeSecondaryOutlineHover = CalderaColors.getDarkColorButtonStrokeSecondaryOutlineHover()
+    private val buttonStrokeSecondaryOutlineHover = CalderaColors.darkColorButtonStrokeSecondaryOutlineHover
 
-    private val buttonStrokeSecondaryOutlineRest = CalderaColors.getLightColorButtonStrokeSecondaryOutlineRest()
+    private val buttonStrokeSecondaryOutlineRest = CalderaColors.lightColorButtonStrokeSecondaryOutlineRest
 
     /**
-     * Only some of the button states have a getter here. The rest, such as focus and hover, are
+     * Only some of the button states are overrides here. The rest, such as focus and hover, are
      * held as private vals and read only from inside this object.
      */
-    private val buttonSurfacePrimaryActive = CalderaColors.getLightColorButtonSurfacePrimaryActive()
-    override fun getButtonSurfacePrimaryActive(): Color = buttonSurfacePrimaryActive
+    override val buttonSurfacePrimaryActive: Color = CalderaColors.lightColorButtonSurfacePrimaryActive
 
-    private val buttonSurfacePrimaryDisabled = CalderaColors.getLightColorButtonSurfacePrimaryDisabled()
-    override fun getButtonSurfacePrimaryDisabled(): Color = buttonSurfacePrimaryDisabled
+    override val buttonSurfacePrimaryDisabled: Color = CalderaColors.lightColorButtonSurfacePrimaryDisabled
 
-    private val buttonSurfacePrimaryFocus = CalderaColors.getLightColorButtonSurfacePrimaryFocus()
+    private val buttonSurfacePrimaryFocus = CalderaColors.lightColorButtonSurfacePrimaryFocus
 
-    private val buttonSurfacePrimaryHover = CalderaColors.getLightColorButtonSurfacePrimaryHover()
+    private val buttonSurfacePrimaryHover = CalderaColors.lightColorButtonSurfacePrimaryHover
 
-    private val buttonSurfacePrimaryRest = CalderaColors.getLightColorButtonSurfacePrimaryRest()
-    override fun getButtonSurfacePrimaryRest(): Color = buttonSurfacePrimaryRest
+    override val buttonSurfacePrimaryRest: Color = CalderaColors.lightColorButtonSurfacePrimaryRest
 
-    private val buttonSurfaceSecondaryActive = CalderaColors.getLightColorButtonSurfaceSecondaryActive()
-    override fun getButtonSurfaceSecondaryActive(): Color = buttonSurfaceSecondaryActive
+    override val buttonSurfaceSecondaryActive: Color = CalderaColors.lightColorButtonSurfaceSecondaryActive
 
-    private val buttonSurfaceSecondaryDisabled = CalderaColors.getLightColorButtonSurfaceSecondaryDisabled()
-    override fun getButtonSurfaceSecondaryDisabled(): Color = buttonSurfaceSecondaryDisabled
+    override val buttonSurfaceSecondaryDisabled: Color = CalderaColors.lightColorButtonSurfaceSecondaryDisabled
 
-    private val buttonSurfaceSecondaryFocus = CalderaColors.getLightColorButtonSurfaceSecondaryFocus()
+    private val buttonSurfaceSecondaryFocus = CalderaColors.lightColorButtonSurfaceSecondaryFocus
 
-    private val buttonSurfaceSecondaryHover = CalderaColors.getLightColorButtonSurfaceSecondaryHover()
+    private val buttonSurfaceSecondaryHover = CalderaColors.lightColorButtonSurfaceSecondaryHover
 
-    private val buttonSurfaceSecondaryRest = CalderaColors.getLightColorButtonSurfaceSecondaryRest()
-    override fun getButtonSurfaceSecondaryRest(): Color = buttonSurfaceSecondaryRest
+    override val buttonSurfaceSecondaryRest: Color = CalderaColors.lightColorButtonSurfaceSecondaryRest
 
-    private val buttonTextPrimaryActive = CalderaColors.getLightColorButtonTextPrimaryActive()
-    override fun getButtonTextPrimaryActive(): Color = buttonTextPrimaryActive
+    override val buttonTextPrimaryActive: Color = CalderaColors.lightColorButtonTextPrimaryActive
 
-    private val buttonTextPrimaryDisabled = CalderaColors.getLightColorButtonTextPrimaryDisabled()
-    override fun getButtonTextPrimaryDisabled(): Color = buttonTextPrimaryDisabled
+    override val buttonTextPrimaryDisabled: Color = CalderaColors.lightColorButtonTextPrimaryDisabled
 
-    private val buttonTextPrimaryFocus = CalderaColors.getLightColorButtonTextPrimaryFocus()
+    private val buttonTextPrimaryFocus = CalderaColors.lightColorButtonTextPrimaryFocus
 
-    private val buttonTextPrimaryHover = CalderaColors.getLightColorButtonTextPrimaryHover()
+    private val buttonTextPrimaryHover = CalderaColors.lightColorButtonTextPrimaryHover
 
-    private val buttonTextPrimaryRest = CalderaColors.getLightColorButtonTextPrimaryRest()
-    override fun getButtonTextPrimaryRest(): Color = buttonTextPrimaryRest
+    override val buttonTextPrimaryRest: Color = CalderaColors.lightColorButtonTextPrimaryRest
 
-    private val buttonTextSecondaryActive = CalderaColors.getLightColorButtonTextSecondaryActive()
-    override fun getButtonTextSecondaryActive(): Color = buttonTextSecondaryActive
+    override val buttonTextSecondaryActive: Color = CalderaColors.lightColorButtonTextSecondaryActive
 
-    private val buttonTextSecondaryDisabled = CalderaColors.getLightColorButtonTextSecondaryDisabled()
-    override fun getButtonTextSecondaryDisabled(): Color = buttonTextSecondaryDisabled
+    override val buttonTextSecondaryDisabled: Color = CalderaColors.lightColorButtonTextSecondaryDisabled
 
-    private val buttonTextSecondaryFocus = CalderaColors.getLightColorButtonTextSecondaryFocus()
+    private val buttonTextSecondaryFocus = CalderaColors.lightColorButtonTextSecondaryFocus
 
-    private val buttonTextSecondaryHover = CalderaColors.getLightColorButtonTextSecondaryHover()
+    private val buttonTextSecondaryHover = CalderaColors.lightColorButtonTextSecondaryHover
 
-    private val buttonSurfaceSecondaryOutlineActive = CalderaColors.getLightColorButtonSurfaceSecondaryOutlineActive()
+    private val buttonSurfaceSecondaryOutlineActive = CalderaColors.lightColorButtonSurfaceSecondaryOutlineActive
 
-    private val buttonSurfaceSecondaryOutlineHover = CalderaColors.getLightColorButtonSurfaceSecondaryOutlineHover()
+    private val buttonSurfaceSecondaryOutlineHover = CalderaColors.lightColorButtonSurfaceSecondaryOutlineHover
 
-    private val buttonTextSecondaryOutlineActive = CalderaColors.getLightColorButtonTextSecondaryOutlineActive()
+    private val buttonTextSecondaryOutlineActive = CalderaColors.lightColorButtonTextSecondaryOutlineActive
 
-    private val buttonTextSecondaryOutlineDisabled = CalderaColors.getLightColorButtonTextSecondaryOutlineDisabled()
+    private val buttonTextSecondaryOutlineDisabled = CalderaColors.lightColorButtonTextSecondaryOutlineDisabled
 
-    private val buttonTextSecondaryOutlineFocus = CalderaColors.getLightColorButtonTextSecondaryOutlineFocus()
+    private val buttonTextSecondaryOutlineFocus = CalderaColors.lightColorButtonTextSecondaryOutlineFocus
 
-    private val buttonTextSecondaryOutlineHover = CalderaColors.getLightColorButtonTextSecondaryOutlineHover()
+    private val buttonTextSecondaryOutlineHover = CalderaColors.lightColorButtonTextSecondaryOutlineHover
 
-    private val buttonTextSecondaryOutlineRest = CalderaColors.getLightColorButtonTextSecondaryOutlineRest()
+    private val buttonTextSecondaryOutlineRest = CalderaColors.lightColorButtonTextSecondaryOutlineRest
 
-    private val buttonTextSecondaryRest = CalderaColors.getLightColorButtonTextSecondaryRest()
-    override fun getButtonTextSecondaryRest(): Color = buttonTextSecondaryRest
+    override val buttonTextSecondaryRest: Color = CalderaColors.lightColorButtonTextSecondaryRest
 
-    private val controlsDefault = CalderaColors.getLightColorControlsDefault()
+    private val controlsDefault = CalderaColors.lightColorControlsDefault
 
-    private val controlsPause = CalderaColors.getLightColorControlsPause()
+    private val controlsPause = CalderaColors.lightColorControlsPause
 
-    private val controlsStart = CalderaColors.getLightColorControlsStart()
-    override fun getControlsStart(): Color = controlsStart
+    override val controlsStart: Color = CalderaColors.lightColorControlsStart
 
-    private val controlsStop = CalderaColors.getLightColorControlsStop()
-    override fun getControlsStop(): Color = controlsStop
+    override val controlsStop: Color = CalderaColors.lightColorControlsStop
 
-    private val dividerBase = CalderaColors.getLightColorDividerBase()
-    override fun getDividerBase(): Color = dividerBase
+    override val dividerBase: Color = CalderaColors.lightColorDividerBase
 
-    private val dividerPrimary = CalderaColors.getLightColorDividerPrimary()
-    override fun getDividerPrimary(): Color = dividerPrimary
+    override val dividerPrimary: Color = CalderaColors.lightColorDividerPrimary
 
-    private val dividerSecondary = CalderaColors.getLightColorDividerSecondary()
-    override fun getDividerSecondary(): Color = dividerSecondary
+    override val dividerSecondary: Color = CalderaColors.lightColorDividerSecondary
 
-    private val dividerTertiary = CalderaColors.getLightColorDividerTertiary()
-    override fun getDividerTertiary(): Color = dividerTertiary
+    override val dividerTertiary: Color = CalderaColors.lightColorDividerTertiary
 
-    private val iconDisabled = CalderaColors.getLightColorIconDisabled()
+    private val iconDisabled = CalderaColors.lightColorIconDisabled
 
-    private val iconPrimary = CalderaColors.getLightColorIconPrimary()
-    override fun getIconPrimary(): Color = iconPrimary
+    override val iconPrimary: Color = CalderaColors.lightColorIconPrimary
 
-    private val iconReverse = CalderaColors.getLightColorIconReverse()
-    override fun getIconReverse(): Color = iconReverse
+    override val iconReverse: Color = CalderaColors.lightColorIconReverse
 
-    private val iconSecondary = CalderaColors.getLightColorIconSecondary()
-    override fun getIconSecondary(): Color = iconSecondary
+    override val iconSecondary: Color = CalderaColors.lightColorIconSecondary
 
     /**
-     * The getter is spelled TwoTone while the CalderaColors accessor is spelled Twotone. Renaming
+     * The property is spelled TwoTone while the CalderaColors constant is spelled Twotone. Renaming
      * either one does not rename the other.
      */
-    private val iconTwoTonePrimary = CalderaColors.getLightColorIconTwotonePrimary()
-    override fun getIconTwoTonePrimary(): Color = iconTwoTonePrimary
+    override val iconTwoTonePrimary: Color = CalderaColors.lightColorIconTwotonePrimary
 
-    private val iconTwoToneSecondary = CalderaColors.getLightColorIconTwotoneSecondary()
+    private val iconTwoToneSecondary = CalderaColors.lightColorIconTwotoneSecondary
 
-    private val strokeBase = CalderaColors.getLightColorStrokeBase()
-    override fun getStrokeBase(): Color = strokeBase
+    override val strokeBase: Color = CalderaColors.lightColorStrokeBase
 
-    private val strokeDisabled = CalderaColors.getLightColorStrokeDisabled()
-    override fun getStrokeDisabled(): Color = strokeDisabled
+    override val strokeDisabled: Color = CalderaColors.lightColorStrokeDisabled
 
-    private val strokePrimary = CalderaColors.getLightColorStrokePrimary()
-    override fun getStrokePrimary(): Color = strokePrimary
+    override val strokePrimary: Color = CalderaColors.lightColorStrokePrimary
 
-    private val strokeReverse = CalderaColors.getLightColorStrokeReverse()
-    override fun getStrokeReverse(): Color = strokeReverse
+    override val strokeReverse: Color = CalderaColors.lightColorStrokeReverse
 
-    private val strokeSecondary = CalderaColors.getLightColorStrokeSecondary()
-    override fun getStrokeSecondary(): Color = strokeSecondary
+    override val strokeSecondary: Color = CalderaColors.lightColorStrokeSecondary
 
-    private val surfaceBase = CalderaColors.getLightColorSurfaceBase()
-    override fun getSurfaceBase(): Color = surfaceBase
+    override val surfaceBase: Color = CalderaColors.lightColorSurfaceBase
 
-    private val surfaceConstant = CalderaColors.getLightColorSurfaceConstant()
+    private val surfaceConstant = CalderaColors.lightColorSurfaceConstant
 
-    private val surfaceDisabled = CalderaColors.getLightColorSurfaceDisabled()
-    override fun getSurfaceDisabled(): Color = surfaceDisabled
+    override val surfaceDisabled: Color = CalderaColors.lightColorSurfaceDisabled
 
-    private val surfacePrimary = CalderaColors.getLightColorSurfacePrimary()
-    override fun getSurfacePrimary(): Color = surfacePrimary
+    override val surfacePrimary: Color = CalderaColors.lightColorSurfacePrimary
 
-    private val surfaceReverse = CalderaColors.getLightColorSurfaceReverse()
-    override fun getSurfaceReverse(): Color = surfaceReverse
+    override val surfaceReverse: Color = CalderaColors.lightColorSurfaceReverse
 
-    private val surfaceSecondary = CalderaColors.getLightColorSurfaceSecondary()
-    override fun getSurfaceSecondary(): Color = surfaceSecondary
+    override val surfaceSecondary: Color = CalderaColors.lightColorSurfaceSecondary
 
-    private val surfaceTertiary = CalderaColors.getLightColorSurfaceTertiary()
-    override fun getSurfaceTertiary(): Color = surfaceTertiary
+    override val surfaceTertiary: Color = CalderaColors.lightColorSurfaceTertiary
 
-    private val textDim = CalderaColors.getLightColorTextDim()
-    override fun getTextDim(): Color = textDim
+    override val textDim: Color = CalderaColors.lightColorTextDim
 
-    private val textDisabled = CalderaColors.getLightColorTextDisabled()
-    override fun getTextDisabled(): Color = textDisabled
+    override val textDisabled: Color = CalderaColors.lightColorTextDisabled
 
-    private val textPrimary = CalderaColors.getLightColorTextPrimary()
-    override fun getTextPrimary(): Color = textPrimary
+    override val textPrimary: Color = CalderaColors.lightColorTextPrimary
 
-    private val textReverse = CalderaColors.getLightColorTextReverse()
-    override fun getTextReverse(): Color = textReverse
+    override val textReverse: Color = CalderaColors.lightColorTextReverse
 
-    private val textSecondary = CalderaColors.getLightColorTextSecondary()
-    override fun getTextSecondary(): Color = textSecondary
+    override val textSecondary: Color = CalderaColors.lightColorTextSecondary
 
-    private val textTertiary = CalderaColors.getLightColorTextTertiary()
-    override fun getTextTertiary(): Color = textTertiary
+    override val textTertiary: Color = CalderaColors.lightColorTextTertiary
 
     /**
      * textConstant is declared after textTertiary. Initialization order follows declaration order,
      * not alphabetical order, so reading order in the file is the order the lookups run.
      */
-    private val textConstant = CalderaColors.getLightColorTextConstant()
-    override fun getTextConstant(): Color = textConstant
+    override val textConstant: Color = CalderaColors.lightColorTextConstant
 
-    private val tagSurfaceEasy = CalderaColors.getLightColorTagSurfaceEasy()
-    override fun getTagSurfaceEasy(): Color = tagSurfaceEasy
+    override val tagSurfaceEasy: Color = CalderaColors.lightColorTagSurfaceEasy
 
-    private val tagSurfaceModerate = CalderaColors.getLightColorTagSurfaceModerate()
+    private val tagSurfaceModerate = CalderaColors.lightColorTagSurfaceModerate
 
-    private val tagSurfaceHard = CalderaColors.getLightColorTagSurfaceHard()
-    override fun getTagSurfaceHard(): Color = tagSurfaceHard
+    override val tagSurfaceHard: Color = CalderaColors.lightColorTagSurfaceHard
 
-    private val tagSurfaceBrand = CalderaColors.getLightColorTagSurfaceBrand()
+    private val tagSurfaceBrand = CalderaColors.lightColorTagSurfaceBrand
 
-    private val tagSurfacePrimary = CalderaColors.getLightColorTagSurfacePrimary()
+    private val tagSurfacePrimary = CalderaColors.lightColorTagSurfacePrimary
 
-    private val tagSurfaceSecondary = CalderaColors.getLightColorTagSurfaceSecondary()
+    private val tagSurfaceSecondary = CalderaColors.lightColorTagSurfaceSecondary
 
-    private val tagTextEasy = CalderaColors.getLightColorTagTextEasy()
+    private val tagTextEasy = CalderaColors.lightColorTagTextEasy
 
-    private val tagTextModerate = CalderaColors.getLightColorTagTextModerate()
+    private val tagTextModerate = CalderaColors.lightColorTagTextModerate
 
-    private val tagTextHard = CalderaColors.getLightColorTagTextHard()
+    private val tagTextHard = CalderaColors.lightColorTagTextHard
 
-    private val tagTextBrand = CalderaColors.getLightColorTagTextBrand()
+    private val tagTextBrand = CalderaColors.lightColorTagTextBrand
 
-    private val tagTextPrimary = CalderaColors.getLightColorTagTextPrimary()
+    private val tagTextPrimary = CalderaColors.lightColorTagTextPrimary
 
-    private val tagTextSecondary = CalderaColors.getLightColorTagTextSecondary()
+    private val tagTextSecondary = CalderaColors.lightColorTagTextSecondary
 
-    private val tagIconEasy = CalderaColors.getLightColorTagIconEasy()
+    private val tagIconEasy = CalderaColors.lightColorTagIconEasy
 
-    private val tagIconModerate = CalderaColors.getLightColorTagIconModerate()
+    private val tagIconModerate = CalderaColors.lightColorTagIconModerate
 
-    private val tagIconHard = CalderaColors.getLightColorTagIconHard()
+    private val tagIconHard = CalderaColors.lightColorTagIconHard
 
-    private val tagIconBrand = CalderaColors.getLightColorTagIconBrand()
+    private val tagIconBrand = CalderaColors.lightColorTagIconBrand
 
-    private val tagIconPrimary = CalderaColors.getLightColorTagIconPrimary()
+    private val tagIconPrimary = CalderaColors.lightColorTagIconPrimary
 
-    private val tagIconSecondary = CalderaColors.getLightColorTagIconSecondary()
+    private val tagIconSecondary = CalderaColors.lightColorTagIconSecondary
 
     /**
-     * The education tag surface and text each have a getter, but its icon does not. Exposing the
-     * icon means adding an override backed by the private val below.
+     * The education tag surface and text are overrides, but its icon is not. Exposing the icon
+     * means declaring it in YellowstoneColors and turning the private val below into an override.
      */
-    private val tagSurfaceEducation = CalderaColors.getLightColorTagSurfaceEducation()
-    override fun getTagSurfaceEducation(): Color = tagSurfaceEducation
+    override val tagSurfaceEducation: Color = CalderaColors.lightColorTagSurfaceEducation
 
-    private val tagTextEducation = CalderaColors.getLightColorTagTextEducation()
-    override fun getTagTextEducation(): Color = tagTextEducation
+    override val tagTextEducation: Color = CalderaColors.lightColorTagTextEducation
 
-    private val tagIconEducation = CalderaColors.getLightColorTagIconEducation()
+    private val tagIconEducation = CalderaColors.lightColorTagIconEducation
 
-    private val tagSurfaceExtreme = CalderaColors.getLightColorTagSurfaceExtreme()
+    private val tagSurfaceExtreme = CalderaColors.lightColorTagSurfaceExtreme
 
-    private val tagTextExtreme = CalderaColors.getLightColorTagTextExtreme()
+    private val tagTextExtreme = CalderaColors.lightColorTagTextExtreme
 
-    private val tagIconExtreme = CalderaColors.getLightColorTagIconExtreme()
+    private val tagIconExtreme = CalderaColors.lightColorTagIconExtreme
 
     /**
      * For messages, error exposes text, surface and icon, and success exposes text and surface.
-     * Info exposes only text, and warning exposes none. Each missing getter needs a new override
-     * backed by the private val.
+     * Info exposes only text, and warning exposes none. Each missing one needs a new override
+     * in place of its private val.
      */
-    private val textMessageError = CalderaColors.getLightColorTextMessageError()
-    override fun getTextMessageError(): Color = textMessageError
+    override val textMessageError: Color = CalderaColors.lightColorTextMessageError
 
-    private val surfaceMessageError = CalderaColors.getLightColorSurfaceMessageError()
-    override fun getSurfaceMessageError(): Color = surfaceMessageError
+    override val surfaceMessageError: Color = CalderaColors.lightColorSurfaceMessageError
 
-    private val strokeMessageError = CalderaColors.getLightColorStrokeMessageError()
+    private val strokeMessageError = CalderaColors.lightColorStrokeMessageError
 
-    private val iconMessageError = CalderaColors.getLightColorIconMessageError()
-    override fun getIconMessageError(): Color = iconMessageError
+    override val iconMessageError: Color = CalderaColors.lightColorIconMessageError
 
-    private val textMessageWarning = CalderaColors.getLightColorTextMessageWarning()
+    private val textMessageWarning = CalderaColors.lightColorTextMessageWarning
 
-    private val surfaceMessageWarning = CalderaColors.getLightColorSurfaceMessageWarning()
+    private val surfaceMessageWarning = CalderaColors.lightColorSurfaceMessageWarning
 
-    private val strokeMessageWarning = CalderaColors.getLightColorStrokeMessageWarning()
+    private val strokeMessageWarning = CalderaColors.lightColorStrokeMessageWarning
 
-    private val iconMessageWarning = CalderaColors.getLightColorIconMessageWarning()
+    private val iconMessageWarning = CalderaColors.lightColorIconMessageWarning
 
-    private val textMessageSuccess = CalderaColors.getLightColorTextMessageSuccess()
-    override fun getTextMessageSuccess(): Color = textMessageSuccess
+    override val textMessageSuccess: Color = CalderaColors.lightColorTextMessageSuccess
 
-    private val surfaceMessageSuccess = CalderaColors.getLightColorSurfaceMessageSuccess()
-    override fun getSurfaceMessageSuccess(): Color = surfaceMessageSuccess
+    override val surfaceMessageSuccess: Color = CalderaColors.lightColorSurfaceMessageSuccess
 
-    private val strokeMessageSuccess = CalderaColors.getLightColorStrokeMessageSuccess()
+    private val strokeMessageSuccess = CalderaColors.lightColorStrokeMessageSuccess
 
-    private val iconMessageSuccess = CalderaColors.getLightColorIconMessageSuccess()
+    private val iconMessageSuccess = CalderaColors.lightColorIconMessageSuccess
 
-    private val textMessageInfo = CalderaColors.getLightColorTextMessageInfo()
-    override fun getTextMessageInfo(): Color = textMessageInfo
+    override val textMessageInfo: Color = CalderaColors.lightColorTextMessageInfo
 
-    private val surfaceMessageInfo = CalderaColors.getLightColorSurfaceMessageInfo()
+    private val surfaceMessageInfo = CalderaColors.lightColorSurfaceMessageInfo
 
-    private val strokeMessageInfo = CalderaColors.getLightColorStrokeMessageInfo()
+    private val strokeMessageInfo = CalderaColors.lightColorStrokeMessageInfo
 
-    private val iconMessageInfo = CalderaColors.getLightColorIconMessageInfo()
+    private val iconMessageInfo = CalderaColors.lightColorIconMessageInfo
 
-    private val offlinePrimary = CalderaColors.getLightColorOfflinePrimary()
+    private val offlinePrimary = CalderaColors.lightColorOfflinePrimary
 
-    private val offlineSecondary = CalderaColors.getLightColorOfflineSecondary()
+    private val offlineSecondary = CalderaColors.lightColorOfflineSecondary
 
     /**
-     * The ghost button text colours are returned through getters, while the ghost surface, stroke
+     * The ghost button text colours are overrides, while the ghost surface, stroke
      * and icon colours further down stay private to this object.
      */
-    private val buttonTextGhost = CalderaColors.getLightColorButtonTextGhost()
-    override fun getButtonTextGhost(): Color = buttonTextGhost
+    override val buttonTextGhost: Color = CalderaColors.lightColorButtonTextGhost
 
-    private val buttonTextGhostDisabled = CalderaColors.getLightColorButtonTextGhostDisabled()
-    override fun getButtonTextGhostDisabled(): Color = buttonTextGhostDisabled
+    override val buttonTextGhostDisabled: Color = CalderaColors.lightColorButtonTextGhostDisabled
 
     /**
      * The floating button's rest and disabled surface and text colours are exposed. Its hover,
      * active and focus surfaces, focus stroke and icons stay private.
      */
-    private val buttonSurfaceFloatingRest = CalderaColors.getLightColorButtonSurfaceFloatingRest()
-    override fun getButtonSurfaceFloatingRest(): Color = buttonSurfaceFloatingRest
+    override val buttonSurfaceFloatingRest: Color = CalderaColors.lightColorButtonSurfaceFloatingRest
 
-    private val buttonSurfaceFloatingDisabled = CalderaColors.getLightColorButtonSurfaceFloatingDisabled()
-    override fun getButtonSurfaceFloatingDisabled(): Color = buttonSurfaceFloatingDisabled
+    override val buttonSurfaceFloatingDisabled: Color = CalderaColors.lightColorButtonSurfaceFloatingDisabled
 
-    private val buttonTextFloating = CalderaColors.getLightColorButtonTextFloating()
-    override fun getButtonTextFloating(): Color = buttonTextFloating
+    override val buttonTextFloating: Color = CalderaColors.lightColorButtonTextFloating
 
-    private val buttonTextFloatingDisabled = CalderaColors.getLightColorButtonTextFloatingDisabled()
-    override fun getButtonTextFloatingDisabled(): Color = buttonTextFloatingDisabled
+    override val buttonTextFloatingDisabled: Color = CalderaColors.lightColorButtonTextFloatingDisabled
 
-    private val buttonIconPrimary = CalderaColors.getLightColorButtonIconPrimary()
+    private val buttonIconPrimary = CalderaColors.lightColorButtonIconPrimary
 
-    private val buttonIconPrimaryDisabled = CalderaColors.getLightColorButtonIconPrimaryDisabled()
+    private val buttonIconPrimaryDisabled = CalderaColors.lightColorButtonIconPrimaryDisabled
 
-    private val buttonIconSecondary = CalderaColors.getLightColorButtonIconSecondary()
+    private val buttonIconSecondary = CalderaColors.lightColorButtonIconSecondary
 
-    private val buttonIconSecondaryDisabled = CalderaColors.getLightColorButtonIconSecondaryDisabled()
+    private val buttonIconSecondaryDisabled = CalderaColors.lightColorButtonIconSecondaryDisabled
 
-    private val buttonSurfaceGhostHover = CalderaColors.getLightColorButtonSurfaceGhostHover()
+    private val buttonSurfaceGhostHover = CalderaColors.lightColorButtonSurfaceGhostHover
 
-    private val buttonSurfaceGhostActive = CalderaColors.getLightColorButtonSurfaceGhostActive()
+    private val buttonSurfaceGhostActive = CalderaColors.lightColorButtonSurfaceGhostActive
 
-    private val buttonStrokeGhostFocus = CalderaColors.getLightColorButtonStrokeGhostFocus()
+    private val buttonStrokeGhostFocus = CalderaColors.lightColorButtonStrokeGhostFocus
 
-    private val buttonIconGhost = CalderaColors.getLightColorButtonIconGhost()
+    private val buttonIconGhost = CalderaColors.lightColorButtonIconGhost
 
-    private val buttonIconGhostDisabled = CalderaColors.getLightColorButtonIconGhostDisabled()
+    private val buttonIconGhostDisabled = CalderaColors.lightColorButtonIconGhostDisabled
 
-    private val buttonSurfaceFloatingHover = CalderaColors.getLightColorButtonSurfaceFloatingHover()
+    private val buttonSurfaceFloatingHover = CalderaColors.lightColorButtonSurfaceFloatingHover
 
-    private val buttonSurfaceFloatingActive = CalderaColors.getLightColorButtonSurfaceFloatingActive()
+    private val buttonSurfaceFloatingActive = CalderaColors.lightColorButtonSurfaceFloatingActive
 
-    private val buttonSurfaceFloatingFocus = CalderaColors.getLightColorButtonSurfaceFloatingFocus()
+    private val buttonSurfaceFloatingFocus = CalderaColors.lightColorButtonSurfaceFloatingFocus
 
-    private val buttonStrokeFloatingFocus = CalderaColors.getLightColorButtonStrokeFloatingFocus()
+    private val buttonStrokeFloatingFocus = CalderaColors.lightColorButtonStrokeFloatingFocus
 
-    private val buttonIconFloating = CalderaColors.getLightColorButtonIconFloating()
+    private val buttonIconFloating = CalderaColors.lightColorButtonIconFloating
 
-    private val buttonIconFloatingDisabled = CalderaColors.getLightColorButtonIconFloatingDisabled()
+    private val buttonIconFloatingDisabled = CalderaColors.lightColorButtonIconFloatingDisabled
 }

@@ -1,0 +1,41 @@
+package com.galrotra.yellowstone.ui.theme
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ReadOnlyComposable
+import com.galrotra.yellowstone.ui.theme.color.DefaultColors
+import com.galrotra.yellowstone.ui.theme.color.LocalColors
+import com.galrotra.yellowstone.ui.theme.color.YellowstoneColors
+import com.galrotra.yellowstone.ui.theme.color.YellowstoneVerticalColors
+import com.galrotra.yellowstone.ui.theme.spacing.LocalSpacing
+import com.galrotra.yellowstone.ui.theme.spacing.YellowstoneSpacing
+import com.galrotra.yellowstone.ui.theme.typography.LocalTypography
+import com.galrotra.yellowstone.ui.theme.typography.YellowstoneTypography
+
+/**
+ * Applies the dark palette of [colors] when the device is in dark mode and its light palette
+ * otherwise, for everything in [content].
+ */
+@Composable
+fun YellowstoneTheme(
+    colors: YellowstoneVerticalColors = DefaultColors,
+    content: @Composable () -> Unit,
+) {
+    CompositionLocalProvider(
+        LocalColors provides if (isSystemInDarkTheme()) colors.dark else colors.light,
+        content = content,
+    )
+}
+
+/** The tokens in force inside [YellowstoneTheme]. */
+object YellowstoneTheme {
+    val colors: YellowstoneColors
+        @Composable @ReadOnlyComposable get() = LocalColors.current
+
+    val typography: YellowstoneTypography
+        @Composable @ReadOnlyComposable get() = LocalTypography.current
+
+    val spacing: YellowstoneSpacing
+        @Composable @ReadOnlyComposable get() = LocalSpacing.current
+}
