@@ -28,14 +28,12 @@ class StandardBottomSheetScaffoldTest {
     fun opensAtMidMovesToFullAndHides() {
         val state = HideableBottomSheetState(
             initialValue = StandardBottomSheetHeight.Hidden,
-            detentMapper = { height ->
-                when (height) {
-                    StandardBottomSheetHeight.Min -> 0.2f
-                    StandardBottomSheetHeight.Mid -> 0.5f
-                    StandardBottomSheetHeight.Full -> 1f
-                    StandardBottomSheetHeight.Hidden -> 0f
-                }
-            },
+            detentMapper = mapOf(
+                StandardBottomSheetHeight.Min to 0.2f,
+                StandardBottomSheetHeight.Mid to 0.5f,
+                StandardBottomSheetHeight.Full to 1f,
+                StandardBottomSheetHeight.Hidden to 0f,
+            )::getValue,
             animationSpec = tween(),
             confirmValueChange = { true },
         )

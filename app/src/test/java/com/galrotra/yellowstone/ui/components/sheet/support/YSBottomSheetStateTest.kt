@@ -24,14 +24,12 @@ class YSBottomSheetStateTest {
     fun showsAtMidThenMovesBetweenHeightsAndHides() {
         val state = YSBottomSheetState(
             initialValue = YSBottomSheetHeight.Hidden,
-            detentMapper = { height ->
-                when (height) {
-                    YSBottomSheetHeight.Min -> 0.25f
-                    YSBottomSheetHeight.Mid -> 0.5f
-                    YSBottomSheetHeight.Full -> 1f
-                    YSBottomSheetHeight.Hidden -> 0f
-                }
-            },
+            detentMapper = mapOf(
+                YSBottomSheetHeight.Min to 0.25f,
+                YSBottomSheetHeight.Mid to 0.5f,
+                YSBottomSheetHeight.Full to 1f,
+                YSBottomSheetHeight.Hidden to 0f,
+            )::getValue,
             animationSpec = tween(),
             confirmValueChange = { true },
         )
