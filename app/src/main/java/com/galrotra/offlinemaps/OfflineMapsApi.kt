@@ -17,7 +17,7 @@ import retrofit2.http.Query
  * reflection.
  */
 @JvmSuppressWildcards
-interface OfflineMapsApi {
+internal interface OfflineMapsApi {
 
     /**
      * The lms flag is sent as the query string true or false.

@@ -1,8 +1,10 @@
 package com.galrotra.offlinemaps;
 
+public final class R {
 /**
  * Int is a lookup key for getString, not the text.
  */
-public final class R$string {
+public static final class string {
   public static int offline_map_default_name = 0x7f150cbc;
+}
 }

@@ -1,6 +1,6 @@
 package com.galrotra.offlinemaps.data.dto
 
-import com.galrotra.common.units.Bytes
+import com.galrotra.core.measurement.bytes.Bytes
 import com.galrotra.offlinemaps.OfflineMapUpdateType
 import com.galrotra.offlinemaps.data.OfflineMapDetail
 import com.galrotra.offlinemaps.storage.OfflineMapStatus

@@ -1,6 +1,6 @@
 package com.galrotra.offlinemaps.data.dto
 
-import com.galrotra.common.units.Bytes
+import com.galrotra.core.measurement.bytes.Bytes
 import java.util.Date
 
 /**

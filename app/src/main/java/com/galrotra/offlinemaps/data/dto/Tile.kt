@@ -1,6 +1,6 @@
 package com.galrotra.offlinemaps.data.dto
 
-import com.galrotra.common.map.TileCoordinates
+import com.galrotra.core.map.domain.TileCoordinates
 
 class Tile(
     val tileset: String,

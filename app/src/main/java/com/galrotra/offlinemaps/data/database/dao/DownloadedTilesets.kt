@@ -5,7 +5,7 @@ import com.galrotra.core.measurement.bytes.Bytes
 /**
  * Pairs a tileset name with its downloaded size; the size may be null.
  */
-internal data class DownloadedTilesets(
+data class DownloadedTilesets(
     val tileset: String,
     val currentlyDownloadedInBytes: Bytes?
 )

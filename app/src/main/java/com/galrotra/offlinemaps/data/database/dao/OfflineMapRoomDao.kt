@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.datetime.Instant
 
 @Dao
-internal interface OfflineMapRoomDao {
+interface OfflineMapRoomDao {
     /**
      * Room re-emits this whenever the offlinemap table changes, not only when this row changes.
      */
@@ -118,7 +118,7 @@ internal interface OfflineMapRoomDao {
         currentState: OfflineMap.Status,
         updateType: OfflineMapUpdateType,
         fileSizeBytes: Bytes?,
-        tilesUpdatedAt: Instant
+        tilesUpdatedAt: Instant?
     ): Long
 
     @Update

@@ -68,7 +68,7 @@ public class OfflineMapRoomDao_Impl(
       protected override fun createQuery(): String = "DELETE FROM `offlinemap` WHERE `rowId` = ?"
 
       protected override fun bind(statement: SupportSQLiteStatement, entity: OfflineMapDatabaseModel) {
-        statement.bindLong(1, entity.rowId)
+        statement.bindLong(1, entity.id)
       }
     }
     this.__updateAdapterOfOfflineMapDatabaseModel = object :
@@ -79,7 +79,7 @@ public class OfflineMapRoomDao_Impl(
       protected override fun createQuery(): String = "UPDATE OR ABORT `offlinemap` SET `rowId` = ?,`uuid` = ?,`name` = ?,`notes` = ?,`createdAt` = ?,`updatedAt` = ?,`currentState` = ?,`updateType` = ?,`mapDetail` = ?,`polyline` = ?,`regionVersion` = ?,`fileSizeBytes` = ?,`tilesUpdatedAt` = ? WHERE `rowId` = ?"
 
       protected override fun bind(statement: SupportSQLiteStatement, entity: OfflineMapDatabaseModel) {
-        statement.bindLong(1, entity.rowId)
+        statement.bindLong(1, entity.id)
         val _tmp: String = __roomTypeConverters.fromUuid(entity.uuid)
         statement.bindString(2, _tmp)
         statement.bindString(3, entity.name)
@@ -115,7 +115,7 @@ public class OfflineMapRoomDao_Impl(
           statement.bindLong(13, _tmp_4)
         }
         // Binds the WHERE rowId. It is the same value as parameter 1, so the row keeps its id.
-        statement.bindLong(14, entity.rowId)
+        statement.bindLong(14, entity.id)
       }
     }
     this.__preparedStmtOfUpdateOfflineMap = object : SharedSQLiteStatement(__db) {
@@ -1186,9 +1186,8 @@ public class OfflineMapRoomDao_Impl(
   }
 
   public override suspend fun fetchMostRecent(): OfflineMapDatabaseModel? {
-    // The ascending order with only the first row read returns the row with the smallest
-    // createdAt. An empty table gives null.
-    val _sql: String = "SELECT * FROM offlinemap ORDER BY createdAt"
+    // The row with the largest createdAt. An empty table gives null.
+    val _sql: String = "SELECT * FROM offlinemap ORDER BY createdAt DESC LIMIT 1"
     val _statement: RoomSQLiteQuery = acquire(_sql, 0)
     val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal,

@@ -7,8 +7,9 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.galrotra.core.storage.db.RoomTypeConverters
 import com.galrotra.offlinemaps.data.database.tables.OfflineMapUserDatabaseModel
@@ -127,18 +128,18 @@ public class OfflineMapUserRoomDao_Impl(
     _argIndex = 2
     _statement.bindLong(_argIndex, offlineMapId)
     // Cancelling the calling coroutine cancels the running query through this signal.
-    val _cancellationSignal: CancellationSignal = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<OfflineMapUserDatabaseModel?> {
       public override fun call(): OfflineMapUserDatabaseModel? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           // Columns are looked up by name, so the SELECT * column order does not matter; a missing
           // column throws.
-          val _cursorIndexOfOfflineMapId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "offlineMapId")
-          val _cursorIndexOfUserUUID: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "userUUID")
-          val _cursorIndexOfIsOnServer: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isOnServer")
-          val _cursorIndexOfIsDeleted: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted")
-          val _cursorIndexOfIsAheadOfServer: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfOfflineMapId: Int = getColumnIndexOrThrow(_cursor, "offlineMapId")
+          val _cursorIndexOfUserUUID: Int = getColumnIndexOrThrow(_cursor, "userUUID")
+          val _cursorIndexOfIsOnServer: Int = getColumnIndexOrThrow(_cursor, "isOnServer")
+          val _cursorIndexOfIsDeleted: Int = getColumnIndexOrThrow(_cursor, "isDeleted")
+          val _cursorIndexOfIsAheadOfServer: Int = getColumnIndexOrThrow(_cursor,
               "isAheadOfServer")
           val _result: OfflineMapUserDatabaseModel?
           if (_cursor.moveToFirst()) {

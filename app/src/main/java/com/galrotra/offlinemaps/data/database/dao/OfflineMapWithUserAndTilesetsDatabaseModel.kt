@@ -10,7 +10,7 @@ import com.galrotra.offlinemaps.data.database.tables.OfflineMapUserDatabaseModel
  * Holds a map row plus every user link and tileset whose offlineMapId equals its id. Either list
  * may be empty.
  */
-internal data class OfflineMapWithUserAndTilesetsDatabaseModel(
+data class OfflineMapWithUserAndTilesetsDatabaseModel(
     @Embedded
     val offlineMap: OfflineMapDatabaseModel,
     @Relation(

@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
-import com.galrotra.common.units.Bytes
+import com.galrotra.core.measurement.bytes.Bytes
 import java.util.Date
 
 /**
