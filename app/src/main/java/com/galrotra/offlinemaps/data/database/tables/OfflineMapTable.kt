@@ -1,6 +1,6 @@
-package com.galrotra.offlinemaps.data.dto
+package com.galrotra.offlinemaps.data.database.tables
 
-import com.galrotra.common.units.Bytes
+import com.galrotra.core.measurement.bytes.Bytes
 import com.galrotra.offlinemaps.OfflineMapUpdateType
 import com.galrotra.offlinemaps.data.OfflineMapDetail
 import com.galrotra.offlinemaps.storage.OfflineMapStatus
@@ -8,28 +8,33 @@ import java.util.Date
 import java.util.UUID
 
 /**
- * Equality and copy cover every field, so the id counts too.
+ * Only fileSizeBytes and tilesUpdatedAt may be null. As a data class, equality compares every
+ * field, id included.
  */
-data class OfflineMapDto(
+data class OfflineMapTable(
     val id: Long,
 
     val uuid: UUID,
+
     val name: String,
+
     val notes: String,
 
     val createdAt: Date,
+
     val updatedAt: Date,
-    val polyline: String,
-    val mapDetail: OfflineMapDetail,
-    val regionVersion: Int,
+
     val currentState: OfflineMapStatus,
+
     val updateType: OfflineMapUpdateType,
 
+    val mapDetail: OfflineMapDetail,
+
+    val polyline: String,
+
+    val regionVersion: Int,
+
     val fileSizeBytes: Bytes?,
+
     val tilesUpdatedAt: Date?
-) {
-    /**
-     * Left empty so that extension functions can be declared on OfflineMapDto.Companion.
-     */
-    companion object
-}
+)
