@@ -1,12 +1,12 @@
 package com.galrotra.analyticsevents.external
 
 import androidx.annotation.Keep
-import com.galrotra.common.color.RGBAColor
 import com.galrotra.common.migration.MarkupType
 import com.galrotra.common.utils.isNotNullNorBlank
 import com.galrotra.common.utils.spaceSeparatedStringToSnakeCase
 import com.galrotra.core.measurement.bytes.Bytes
 import com.galrotra.core.measurement.bytes.MegaBytes
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.geometry.ONXPoint
 import java.util.Date
 import java.util.UUID
@@ -632,7 +632,7 @@ open class AnalyticsEvent(
         /**
          * The seven count pairs come first and appendList follows in its own order. If this array
          * becomes an event's properties, an appended pair that reuses a count key replaces that
-         * count, because getProperties keeps the last value.
+         * count, because analyticsProperties keeps the last value.
          */
         fun toProperties(appendList: List<Pair<String, String>>): Array<Pair<String, String>> {
             return (listOf(
@@ -1082,7 +1082,7 @@ open class AnalyticsEvent(
         private val props: Map<String, String>,
     ) : AnalyticsEvent(
         eventName = "external_link_clicked",
-        attributes = props.toList().toTypedArray(),
+        properties = props.toList().toTypedArray(),
     )
 
     /**
@@ -1142,7 +1142,7 @@ open class AnalyticsEvent(
         promotionReasons: String?,
     ) : AnalyticsEvent(
         eventName = "favorite_added",
-        attributes = listOfNotNull(
+        properties = listOfNotNull(
             "content_type" to type,
             "origin" to origin.propertyName,
             "content_id" to contentId,
@@ -1159,7 +1159,7 @@ open class AnalyticsEvent(
         promotionReasons: String?,
     ) : AnalyticsEvent(
         eventName = "favorite_removed",
-        attributes = listOfNotNull(
+        properties = listOfNotNull(
             "content_type" to type,
             "origin" to origin.propertyName,
             "content_id" to contentId,
@@ -1220,7 +1220,7 @@ open class AnalyticsEvent(
         origin: String = "purchase"
     ) : AnalyticsEvent(
         eventName = eventName,
-        attributes = listOfNotNull(
+        properties = listOfNotNull(
             "origin" to origin,
             "action" to getExitActionString(exitAction),
             product?.let { "product" to it }
@@ -1382,7 +1382,7 @@ open class AnalyticsEvent(
         contentType: String?,
     ) : AnalyticsEvent(
         eventName = "external_navigation_launched",
-        attributes = listOfNotNull(
+        properties = listOfNotNull(
             "origin" to origin,
             contentType?.let { "content_type" to it },
             "external_nav_type" to "null",
@@ -1431,7 +1431,7 @@ open class AnalyticsEvent(
      */
     sealed class InitiatedMarkup(
         eventName: String,
-        vararg properties: Pair<String, String?>?
+        vararg properties: Pair<String, String>
     ) : AnalyticsEvent(eventName, properties = properties) {
 
         /**
@@ -3682,9 +3682,8 @@ open class AnalyticsEvent(
     /**
      * Only "location_sharing" is always sent. The remaining pairs are added only when the status
      * is ACTIVE; with INACTIVE, every other argument is dropped. Null arguments are omitted.
-     * user_permission uses the enum name ("OWNER"), not the permission string. For example, ACTIVE
-     * with viewerCount = 3 gives location_sharing=active, user_permission=OWNER and
-     * viewer_count=3.
+     * user_permission is the permission string, as in the other events. For example, ACTIVE with
+     * viewerCount = 3 gives location_sharing=active, user_permission=owner and viewer_count=3.
      */
     @Suppress("LongParameterList")
     class StatCardOpened(
@@ -3702,7 +3701,7 @@ open class AnalyticsEvent(
                 entityType?.let { "entity_type" to it.propertyValue },
                 type?.let { "type" to it.value },
                 entityUUID?.let { "entity_uuid" to it },
-                "user_permission" to userPermission.name,
+                "user_permission" to userPermission.permission,
                 userAccessCount?.let { "user_access_count" to it.toString() },
                 contributorCount?.let { "contributor_count" to it.toString() },
                 viewerCount?.let { "viewer_count" to it.toString() }
@@ -3717,7 +3716,7 @@ open class AnalyticsEvent(
         isEnabled: Boolean,
         private val collectionName: String
     ) : AnalyticsEvent(
-        name = if (isEnabled) "state_collection_added" else "state_collection_removed",
+        eventName = if (isEnabled) "state_collection_added" else "state_collection_removed",
         "layer_collection_name" to collectionName
     )
 
@@ -3851,7 +3850,7 @@ open class AnalyticsEvent(
     }
 
     /**
-     * This is a single shared instance, so its name and attributes are fixed for every send.
+     * This is a single shared instance, so its name and properties are fixed for every send.
      */
     object TopDownMenuOpened : AnalyticsEvent("top_down_menu_opened", "in_dash" to "true")
 
@@ -3907,7 +3906,7 @@ open class AnalyticsEvent(
         sdCardCapacity: Int?,
         notesPopulated: Boolean
     ) : AnalyticsEvent(
-        name = "trail_cam_create_saved",
+        eventName = "trail_cam_create_saved",
         "trail_cam_uuid" to uuid,
         "placed_in_field" to inField.toString(),
         "trail_cam_type" to type,
@@ -3961,7 +3960,7 @@ open class AnalyticsEvent(
         sdCardCapacity: Int?,
         notesPopulated: Boolean
     ) : AnalyticsEvent(
-        name = "trail_cam_edit_saved",
+        eventName = "trail_cam_edit_saved",
         "trail_cam_uuid" to uuid,
         "placed_in_field" to placedInField.toString(),
         "trail_cam_type" to type,
@@ -3998,7 +3997,7 @@ open class AnalyticsEvent(
         placedInField: Boolean,
         moveMethod: MoveMethod
     ) : AnalyticsEvent(
-        name = "trail_cam_move_saved",
+        eventName = "trail_cam_move_saved",
         "trail_cam_uuid" to trailCameraID,
         "direction" to direction.toString(),
         "field_positions" to fieldPositions.toString(),
@@ -4117,7 +4116,7 @@ open class AnalyticsEvent(
         startDistanceTrimmed: Int,
         endDistanceTrimmed: Int
     ) : AnalyticsEvent(
-        name = "track_trim_saved",
+        eventName = "track_trim_saved",
         "origin" to origin.value,
         "markup_uuid" to markupUUID,
         "total_distance" to totalDistance.toString(),
@@ -4168,9 +4167,7 @@ open class AnalyticsEvent(
                     if (entityType != null) list.add(entityType.toPropertyPair())
                     if (type != null) list.add("type" to type.value)
                     if (entityUUID != null) list.add("entity_uuid" to entityUUID)
-                    // This sends the enum constant's name, such as "OWNER", rather than the
-                    // lowercase permission string held by the enum.
-                    list.add("user_permission" to userPermission.name)
+                    list.add("user_permission" to userPermission.permission)
                     // A count of 0 is still reported as "0". Only null leaves the key out.
                     if (userAccessCount != null) list.add("user_access_count" to userAccessCount.toString())
                     if (contributorCount != null) list.add("contributor_count" to contributorCount.toString())
@@ -4425,8 +4422,6 @@ open class AnalyticsEvent(
         else "upsell_expandable_collapsed",
         "upsell_type" to upsellType.name
     ) {
-        companion object
-
         /**
          * A sealed class with its own name property, not an enum, so "name" here is the sent
          * string such as "3d", not a constant name.
@@ -4436,6 +4431,10 @@ open class AnalyticsEvent(
             object OfflineMaps : UpsellType("offline_maps")
             object Layers : UpsellType("layers")
         }
+
+        // Declared after UpsellType: a companion before it makes the compiler take UpsellType's
+        // subclasses for subclasses of a final type.
+        companion object
     }
 
     //endregion

@@ -23,9 +23,9 @@ class EventDebugOverlayViewModel(analyticsEventRepository: AnalyticsEventReposit
     }
 
     private fun addToEventsList(newEvent: AnalyticsEvent) {
-        // Keeps the ten newest entries before prepending, so the list holds at most eleven items,
+        // Keeps the nine newest entries before prepending, so the list holds at most ten items,
         // newest first.
-        val eventsList: MutableList<Pair<AnalyticsEvent, String>> = _analyticsEvents.value.take(10).toMutableList()
+        val eventsList: MutableList<Pair<AnalyticsEvent, String>> = _analyticsEvents.value.take(9).toMutableList()
         // Stamped when the overlay receives the event, as Date.toString() text.
         val timeStamp = Calendar.getInstance().time.toString()
         val eventTimeStampPair = Pair(newEvent, timeStamp)

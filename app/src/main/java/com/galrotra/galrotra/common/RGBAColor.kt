@@ -59,6 +59,11 @@ data class RGBAColor(val red: Int, val green: Int, val blue: Int, private val al
     }
 
     /**
+     * The color as text, in the form toJsonArray writes: ORANGE gives "[255,51,0,1.0]".
+     */
+    fun toServerString(): String = toJsonArray().toString()
+
+    /**
      * Alpha is dropped: BLUE gives "#087aff".
      */
     fun toMapboxLiteral(): String = String.format("#%02x%02x%02x", red, green, blue)

@@ -9,6 +9,8 @@ data class Bytes(val value: Long) : BinarySize {
 
     override fun toBytes(): Bytes = this
 
+    fun toMegaBytes(): MegaBytes = MegaBytes(inBytes / MegaBytes.BYTES_PER_MEGABYTE)
+
     companion object {
         val ZERO = Bytes(0)
     }

@@ -1,0 +1,8 @@
+package com.galrotra.analyticsevents.external
+
+/**
+ * Sends one analytics event.
+ */
+interface SendAnalyticsEventUseCase {
+    operator fun invoke(event: AnalyticsEvent)
+}

@@ -1,0 +1,17 @@
+package com.galrotra.common.migration
+
+/**
+ * The kinds of markup a user makes.
+ */
+enum class MarkupType {
+    WAYPOINT,
+    DISTANCE,
+    AREA,
+    TRACK,
+    ROUTE;
+
+    /**
+     * An entity type as the analytics events name it, by propertyName.
+     */
+    enum class EntityType(val propertyName: String)
+}
