@@ -1,6 +1,6 @@
 package com.talretro.domain.data
 
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 
 /**
  * Both colors are required and non-null; neither defaults to the other.

@@ -1,6 +1,6 @@
 package com.talretro.domain.provider
 
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 
 interface RGBAColorProvider {
     /**

@@ -1,6 +1,6 @@
 package com.talretro.domain.repository
 
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.geometry.ONXPoint
 import com.galrotra.markups.data.entity.Line
 import kotlinx.coroutines.flow.Flow

@@ -74,15 +74,15 @@ fun Area.toContentItemEntity(): ContentItemEntity {
  */
 fun Area.toAreaEntity(): AreaEntity {
     return AreaEntity(
-        contentItemId = uuid,
-        userUuid = userUUID,
-        description = notes,
+        uuid = uuid,
+        userUUID = userUUID,
+        notes = notes,
         geometry = ONXPolygon(Area.generateCoordsFromGeoJson(geoJson)),
         topLatitude = topLatitude,
         bottomLatitude = bottomLatitude,
         rightLongitude = rightLongitude,
         leftLongitude = leftLongitude,
-        selected = isSelected,
+        isVisible = isSelected,
         hasBeenShared = hasBeenShared,
         lineColor = Area.extractColor(geoJson),
         weight = Area.extractWeight(geoJson),

@@ -8,13 +8,13 @@ import com.galrotra.contentitem.data.localdata.db.contentitem.ContentItemEntity
  */
 fun ContentItemEntity.toContentItem(): ContentItem {
     return ContentItem(
-        uuid = contentItemId,
+        contentItemId = contentItemId,
         name = name,
         updatedAt = updatedAt,
         createdAt = createdAt,
         contentItemType = contentItemType,
         isAheadOfServer = isAheadOfServer,
         isOnServer = isOnServer,
-        isDeleted = deleted
+        deleted = deleted
     )
 }

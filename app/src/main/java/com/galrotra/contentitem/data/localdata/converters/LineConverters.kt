@@ -82,15 +82,15 @@ fun Line.toLineEntity(): LineEntity {
     // Colour, weight and style are parsed from geoJson rather than taken from the Line's own
     // fields, so the GeoJSON must carry them. Null permissions become a default MarkupPermissions.
     return LineEntity(
-        contentItemId = uuid,
-        userUuid = userUUID,
-        description = notes,
+        uuid = uuid,
+        userUUID = userUUID,
+        notes = notes,
         geometry = ONXLineString(Line.generateCoordsFromGeoJson(geoJson)),
-        top = topLatitude,
-        bottom = bottomLatitude,
-        right = rightLongitude,
-        left = leftLongitude,
-        selected = isSelected,
+        topLatitude = topLatitude,
+        bottomLatitude = bottomLatitude,
+        rightLongitude = rightLongitude,
+        leftLongitude = leftLongitude,
+        isVisible = isSelected,
         hasBeenShared = hasBeenShared,
         lineColor = Line.extractColor(geoJson),
         weight = Line.extractWeight(geoJson),

@@ -32,7 +32,7 @@ fun ContentItemWithTrack.toTrack(): Track = Track(
     leftLongitude = leftLongitude,
     created = Date(created.toEpochMilliseconds()),
     updated = Date(updated.toEpochMilliseconds()),
-    isVisible = isVisible,
+    isSelected = isVisible,
     hasBeenShared = hasBeenShared,
     isOnServer = isOnServer,
     isDeleted = isDeleted,
@@ -41,23 +41,23 @@ fun ContentItemWithTrack.toTrack(): Track = Track(
     permissions = permissions.toLegacyPermissions(),
     weight = weight,
     style = style,
-    markupColor = MultiPointMarkup.DEFAULT_FILL_COLOR,
-    trackColor = trackColor,
+    fillColor = MultiPointMarkup.DEFAULT_FILL_COLOR,
+    color = trackColor,
     lastUpdatedOnServer = lastUpdatedOnServer?.let { Date(it.toEpochMilliseconds()) }
 )
 
 /**
- * Tracks are saved as DISTANCE content items; notes and geometry go to TrackEntity instead.
+ * Tracks are saved as TRACK content items; notes and geometry go to TrackEntity instead.
  */
 fun Track.toContentItemEntity() = ContentItemEntity(
-    uuid = uuid,
-    title = name,
-    updated = updated.toKotlinInstant(),
-    created = created.toKotlinInstant(),
-    type = ContentItemType.DISTANCE,
+    contentItemId = uuid,
+    name = name,
+    updatedAt = updated.toKotlinInstant(),
+    createdAt = created.toKotlinInstant(),
+    contentItemType = ContentItemType.TRACK,
     isAheadOfServer = isAheadOfServer,
     isOnServer = isOnServer,
-    isDeleted = isDeleted,
+    deleted = isDeleted,
 )
 
 /**
@@ -73,7 +73,7 @@ fun Track.toTrackEntity() = TrackEntity(
     bottomLatitude = bottomLatitude,
     rightLongitude = rightLongitude,
     leftLongitude = leftLongitude,
-    isSelected = isSelected,
+    isVisible = isSelected,
     hasBeenShared = hasBeenShared,
     trackColor = Line.Companion.extractColor(geoJson),
     weight = Line.Companion.extractWeight(geoJson),

@@ -24,10 +24,10 @@ fun ContentItemWithWaypoint.toWaypoint(): Waypoint = Waypoint(
     bottomLatitude = bottomLatitude,
     rightLongitude = rightLongitude,
     leftLongitude = leftLongitude,
-    markupColor = waypointColor,
+    waypointColor = waypointColor,
     created = Date(createdAt.toEpochMilliseconds()),
     updated = Date(updatedAt.toEpochMilliseconds()),
-    isVisible = isVisible,
+    isSelected = isVisible,
     hasBeenShared = hasBeenShared,
     isOnServer = isOnServer,
     isDeleted = deleted,
@@ -41,14 +41,14 @@ fun ContentItemWithWaypoint.toWaypoint(): Waypoint = Waypoint(
  * Saved as a WAYPOINT content item; Date.time is epoch milliseconds, so no precision is lost.
  */
 fun Waypoint.toContentItemEntity() = ContentItemEntity(
-    uuid = uuid,
-    title = name,
-    updated = Instant.fromEpochMilliseconds(updated.time),
-    created = Instant.fromEpochMilliseconds(created.time),
-    type = ContentItemType.WAYPOINT,
+    contentItemId = uuid,
+    name = name,
+    updatedAt = Instant.fromEpochMilliseconds(updated.time),
+    createdAt = Instant.fromEpochMilliseconds(created.time),
+    contentItemType = ContentItemType.WAYPOINT,
     isAheadOfServer = isAheadOfServer,
     isOnServer = isOnServer,
-    isDeleted = isDeleted,
+    deleted = isDeleted,
 )
 
 /**
@@ -60,7 +60,7 @@ fun Waypoint.toWaypointEntity() = WaypointEntity(
     userUUID = userUUID,
     hasBeenShared = hasBeenShared,
     notes = notes,
-    visibility = isSelected,
+    isVisible = isSelected,
     geometry = Waypoint.getONXPointFromWaypointGeoJson(geoJson),
     topLatitude = topLatitude,
     bottomLatitude = bottomLatitude,
@@ -71,6 +71,6 @@ fun Waypoint.toWaypointEntity() = WaypointEntity(
         ?: com.talretro.domain.data.MarkupPermissions(),
     lastUpdatedOnServer = Instant.fromEpochMilliseconds(lastUpdatedOnServer?.time ?: 0),
     radius = radius,
-    windSettings = windSettings,
+    wind = windSettings,
     icon = icon
 )

@@ -9,7 +9,7 @@ import com.talretro.domain.data.PhotoOrigin
 import com.talretro.domain.data.PhotoUploadStatus
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.common.elevation.data.ElevationProfile
 import com.galrotra.common.utils.style.LineStyle
 import com.galrotra.common.utils.style.LineWeight

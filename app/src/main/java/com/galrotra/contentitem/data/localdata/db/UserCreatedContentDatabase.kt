@@ -14,7 +14,7 @@ import com.galrotra.contentitem.data.localdata.db.waypoint.WaypointDao
 /**
  * These converters apply to every entity and DAO in this database.
  */
-@TypeConverters(value = RoomTypeConverters::class)
+@TypeConverters(RoomTypeConverters::class)
 abstract class UserCreatedContentDatabase : RoomDatabase() {
     abstract fun contentItemDao(): ContentItemDao
 

@@ -656,7 +656,7 @@ public class UserCreatedContentDatabase_Impl : UserCreatedContentDatabase() {
     // Throws when called on the main thread, because this deletes every row and may vacuum the
     // file.
     super.assertNotMainThread()
-    val _db: SupportSQLiteDatabase = super.getOpenHelper().getWritableDatabase()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
     try {
       super.beginTransaction()
       _db.execSQL("PRAGMA defer_foreign_keys = TRUE")

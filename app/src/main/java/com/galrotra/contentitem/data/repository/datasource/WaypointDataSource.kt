@@ -1,6 +1,6 @@
 package com.galrotra.contentitem.data.repository.datasource
 
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.geometry.ONXPoint
 import com.galrotra.markups.data.entity.Waypoint
 import kotlinx.coroutines.flow.Flow

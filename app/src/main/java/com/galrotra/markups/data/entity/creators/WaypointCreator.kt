@@ -3,7 +3,7 @@ package com.galrotra.markups.data.entity.creators
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.common.utils.GeoJsonizer
 import com.galrotra.geometry.ONXBoundingBox
 import com.galrotra.geometry.ONXPoint
@@ -37,7 +37,7 @@ object WaypointCreator : MarkupCreator() {
             userUUID = userUUID,
             name = name,
             notes = notes,
-            geo = geo,
+            geoJson = geo,
             topLatitude = boundaries.maxLat,
             bottomLatitude = boundaries.minLat,
             rightLongitude = boundaries.maxLon,
@@ -79,14 +79,16 @@ object WaypointCreator : MarkupCreator() {
                         // then always included.
                         windJO.addProperty("isVisible", wind1.isVisible)
 
-                        // Optimal is optional. Each range adds two array entries, one holding end
-                        // and one holding start.
+                        // Optimal is optional. Each range adds one array entry holding its start
+                        // and its end.
                         wind1.optimal?.let {
                             val jsonOptimalArray = JsonArray()
 
                             it.forEach {
-                                jsonOptimalArray.add(JsonObject().apply { addProperty("end", it.end) })
-                                jsonOptimalArray.add(JsonObject().apply { addProperty("start", it.start) })
+                                jsonOptimalArray.add(JsonObject().apply {
+                                    addProperty("start", it.start)
+                                    addProperty("end", it.end)
+                                })
                             }
 
                             windJO.add("optimal", jsonOptimalArray)

@@ -120,5 +120,5 @@ interface AreaDao {
      * inserts a new one.
      */
     @Upsert
-    suspend fun upsertAreas(area: List<AreaEntity>?)
+    suspend fun upsertAreas(area: List<AreaEntity>)
 }

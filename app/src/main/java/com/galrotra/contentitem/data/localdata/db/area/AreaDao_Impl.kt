@@ -7,12 +7,14 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.newStringBuilder
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.talretro.domain.data.FillAndLineColorHolder
 import com.talretro.domain.data.MarkupPermissions
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.common.utils.style.LineStyle
 import com.galrotra.common.utils.style.LineWeight
 import com.galrotra.contentitem.data.localdata.db.RoomTypeConverters
@@ -207,7 +209,7 @@ class AreaDao_Impl(
       public override fun call(): List<ContentItemWithArea> {
         // Each run opens a fresh cursor, and the finally block below always closes it, even when a
         // row fails to convert.
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           // These are fixed positions in the SELECT list, not lookups by name.
           val _cursorIndexOfName: Int = 0
@@ -372,7 +374,7 @@ class AreaDao_Impl(
             // The constructor receives weight, style, the line_color value and the fill_color
             // value in that order, then lastUpdatedOnServer. Geometry is null in this query.
             _item =
-                ContentItemWithArea(_tmpUuid,_tmpUserUUID,_tmpName,_tmpNotes,null,_tmpTopLatitude,_tmpBottomLatitude,_tmpRightLongitude,_tmpLeftLongitude,_tmpCreatedAt,_tmpUpdatedAt,_tmpIsOnServer,_tmpIsAheadOfServer,_tmpHasBeenShared,_tmpDeleted,_tmpIsVisible,_tmpPermissions_1,_tmpFillColor_5,_tmpFillColor_3,_tmpFillColor_1,_tmpLineColor_1,_tmpLastUpdatedOnServer)
+                ContentItemWithArea(_tmpUuid,_tmpUserUUID,_tmpName,_tmpNotes,null,_tmpTopLatitude,_tmpBottomLatitude,_tmpRightLongitude,_tmpLeftLongitude,_tmpCreatedAt,_tmpUpdatedAt,_tmpIsVisible,_tmpHasBeenShared,_tmpIsOnServer,_tmpDeleted,_tmpIsAheadOfServer,_tmpPermissions_1,_tmpFillColor_5,_tmpFillColor_3,_tmpFillColor_1,_tmpLineColor_1,_tmpLastUpdatedOnServer)
             _result.add(_item)
           }
           return _result
@@ -413,7 +415,7 @@ class AreaDao_Impl(
       }
 
       public override fun call(): List<ContentItemWithArea> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _cursorIndexOfName: Int = 0
           val _cursorIndexOfUpdatedAt: Int = 1
@@ -576,7 +578,7 @@ class AreaDao_Impl(
             }
             // Passes the parsed polygon, which may be null.
             _item =
-                ContentItemWithArea(_tmpUuid,_tmpUserUUID,_tmpName,_tmpNotes,_tmpGeometry,_tmpTopLatitude,_tmpBottomLatitude,_tmpRightLongitude,_tmpLeftLongitude,_tmpCreatedAt,_tmpUpdatedAt,_tmpIsOnServer,_tmpIsAheadOfServer,_tmpHasBeenShared,_tmpDeleted,_tmpIsVisible,_tmpPermissions_1,_tmpFillColor_5,_tmpFillColor_3,_tmpFillColor_1,_tmpLineColor_1,_tmpLastUpdatedOnServer)
+                ContentItemWithArea(_tmpUuid,_tmpUserUUID,_tmpName,_tmpNotes,_tmpGeometry,_tmpTopLatitude,_tmpBottomLatitude,_tmpRightLongitude,_tmpLeftLongitude,_tmpCreatedAt,_tmpUpdatedAt,_tmpIsVisible,_tmpHasBeenShared,_tmpIsOnServer,_tmpDeleted,_tmpIsAheadOfServer,_tmpPermissions_1,_tmpFillColor_5,_tmpFillColor_3,_tmpFillColor_1,_tmpLineColor_1,_tmpLastUpdatedOnServer)
             _result.add(_item)
           }
           return _result
@@ -617,7 +619,7 @@ class AreaDao_Impl(
     // Throws if called from inside a suspending Room transaction, since this blocking call does
     // not run on that transaction's coroutine.
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       val _cursorIndexOfName: Int = 0
       val _cursorIndexOfUpdatedAt: Int = 1
@@ -765,7 +767,7 @@ class AreaDao_Impl(
         }
         // Geometry is null here as well, even though the area row may hold a polygon.
         _result =
-            ContentItemWithArea(_tmpUuid,_tmpUserUUID,_tmpName,_tmpNotes,null,_tmpTopLatitude,_tmpBottomLatitude,_tmpRightLongitude,_tmpLeftLongitude,_tmpCreatedAt,_tmpUpdatedAt,_tmpIsOnServer,_tmpIsAheadOfServer,_tmpHasBeenShared,_tmpDeleted,_tmpIsVisible,_tmpPermissions_1,_tmpFillColor_5,_tmpFillColor_3,_tmpFillColor_1,_tmpLineColor_1,_tmpLastUpdatedOnServer)
+            ContentItemWithArea(_tmpUuid,_tmpUserUUID,_tmpName,_tmpNotes,null,_tmpTopLatitude,_tmpBottomLatitude,_tmpRightLongitude,_tmpLeftLongitude,_tmpCreatedAt,_tmpUpdatedAt,_tmpIsVisible,_tmpHasBeenShared,_tmpIsOnServer,_tmpDeleted,_tmpIsAheadOfServer,_tmpPermissions_1,_tmpFillColor_5,_tmpFillColor_3,_tmpFillColor_1,_tmpLineColor_1,_tmpLastUpdatedOnServer)
       } else {
         // null means no content item with this id has a joined area row.
         _result = null
@@ -807,7 +809,7 @@ class AreaDao_Impl(
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, contentItemId)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       val _cursorIndexOfName: Int = 0
       val _cursorIndexOfUpdatedAt: Int = 1
@@ -966,7 +968,7 @@ class AreaDao_Impl(
         }
         _tmpGeometry = __roomTypeConverters.toOnxPolygon(_tmp_10)
         _result =
-            ContentItemWithArea(_tmpUuid,_tmpUserUUID,_tmpName,_tmpNotes,_tmpGeometry,_tmpTopLatitude,_tmpBottomLatitude,_tmpRightLongitude,_tmpLeftLongitude,_tmpCreatedAt,_tmpUpdatedAt,_tmpIsOnServer,_tmpIsAheadOfServer,_tmpHasBeenShared,_tmpDeleted,_tmpIsVisible,_tmpPermissions_1,_tmpFillColor_5,_tmpFillColor_3,_tmpFillColor_1,_tmpLineColor_1,_tmpLastUpdatedOnServer)
+            ContentItemWithArea(_tmpUuid,_tmpUserUUID,_tmpName,_tmpNotes,_tmpGeometry,_tmpTopLatitude,_tmpBottomLatitude,_tmpRightLongitude,_tmpLeftLongitude,_tmpCreatedAt,_tmpUpdatedAt,_tmpIsVisible,_tmpHasBeenShared,_tmpIsOnServer,_tmpDeleted,_tmpIsAheadOfServer,_tmpPermissions_1,_tmpFillColor_5,_tmpFillColor_3,_tmpFillColor_1,_tmpLineColor_1,_tmpLastUpdatedOnServer)
       } else {
         _result = null
       }
@@ -987,11 +989,11 @@ class AreaDao_Impl(
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, uuid)
     // The signal lets cancellation of the calling coroutine interrupt the running query.
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal,
         object : Callable<ONXPolygon?> {
       public override fun call(): ONXPolygon? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _result: ONXPolygon?
           if (_cursor.moveToFirst()) {
@@ -1034,11 +1036,11 @@ class AreaDao_Impl(
         |    
         """.trimMargin()
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal,
         object : Callable<FillAndLineColorHolder?> {
       public override fun call(): FillAndLineColorHolder? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _result: FillAndLineColorHolder?
           if (_cursor.moveToFirst()) {
@@ -1092,7 +1094,7 @@ class AreaDao_Impl(
       public override fun call(): Int {
         // The SQL is rebuilt on every call because the number of placeholders depends on the list
         // size, so no shared prepared statement can be reused.
-        val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+        val _stringBuilder: StringBuilder = newStringBuilder()
         _stringBuilder.append("UPDATE area SET is_visible = ")
         _stringBuilder.append("?")
         _stringBuilder.append(" WHERE uuid IN (")
@@ -1101,7 +1103,7 @@ class AreaDao_Impl(
         // WHERE uuid IN (?,?,?)" with four bound arguments. The total must stay within SQLite's
         // host-parameter limit. An empty list gives "IN ()", which SQLite accepts and which
         // matches no row.
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         val _stmt: SupportSQLiteStatement = __db.compileStatement(_sql)

@@ -5,8 +5,9 @@ import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.PrimaryKey
+import com.galrotra.contentitem.data.localdata.db.contentitem.ContentItemEntity
 import com.talretro.domain.data.MarkupPermissions
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.common.utils.style.LineStyle
 import com.galrotra.common.utils.style.LineWeight
 import com.galrotra.geometry.ONXPolygon
@@ -19,7 +20,7 @@ import kotlinx.datetime.Instant
 @Entity(
     tableName = "area",
     foreignKeys = [ForeignKey(
-        entity = ContentItem::class,
+        entity = ContentItemEntity::class,
         parentColumns = arrayOf("content_item_id"),
         childColumns = arrayOf("uuid"),
         onDelete = ForeignKey.CASCADE

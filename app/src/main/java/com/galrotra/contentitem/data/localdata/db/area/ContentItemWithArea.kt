@@ -3,7 +3,7 @@ package com.galrotra.contentitem.data.localdata.db.area
 import androidx.room.ColumnInfo
 import androidx.room.Embedded
 import com.talretro.domain.data.MarkupPermissions
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.common.utils.style.LineStyle
 import com.galrotra.common.utils.style.LineWeight
 import com.galrotra.geometry.ONXPolygon

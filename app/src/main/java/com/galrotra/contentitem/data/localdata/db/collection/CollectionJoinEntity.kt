@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
+import com.galrotra.contentitem.data.localdata.db.contentitem.ContentItemEntity
 import com.talretro.domain.data.ContentItemType
 import kotlinx.datetime.Instant
 
@@ -32,7 +33,7 @@ import kotlinx.datetime.Instant
             onDelete = ForeignKey.CASCADE,
         ),
         ForeignKey(
-            entity = ContentItem::class,
+            entity = ContentItemEntity::class,
             parentColumns = arrayOf("content_item_id"),
             childColumns = arrayOf("content_item_id"),
             onDelete = ForeignKey.CASCADE,

@@ -7,9 +7,11 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.newStringBuilder
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.talretro.domain.data.ContentItemType
 import com.galrotra.contentitem.data.localdata.db.RoomTypeConverters
@@ -161,12 +163,12 @@ public class ContentItemDao_Impl(
 
   public override fun getContentItemsOfMultipleTypes(contentItemTypes: List<ContentItemType>):
       Flow<List<ContentItemEntity>> {
-    val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+    val _stringBuilder: StringBuilder = newStringBuilder()
     _stringBuilder.append("SELECT * from content_item WHERE content_item_type IN (")
     val _inputSize: Int = contentItemTypes.size
     // For three types this yields "IN (?,?,?)"; an empty list yields "IN ()", which SQLite treats
     // as matching nothing.
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     // This one statement, with the types bound once below, backs every emission of the returned
@@ -187,22 +189,22 @@ public class ContentItemDao_Impl(
     return CoroutinesRoom.createFlow(__db, false, arrayOf("content_item"), object :
         Callable<List<ContentItemEntity>> {
       public override fun call(): List<ContentItemEntity> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfContentItemKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfContentItemKey: Int = getColumnIndexOrThrow(_cursor,
               "contentItemKey")
-          val _cursorIndexOfContentItemId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfContentItemId: Int = getColumnIndexOrThrow(_cursor,
               "content_item_id")
-          val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-          val _cursorIndexOfUpdatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at")
-          val _cursorIndexOfCreatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at")
-          val _cursorIndexOfContentItemType: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+          val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updated_at")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "created_at")
+          val _cursorIndexOfContentItemType: Int = getColumnIndexOrThrow(_cursor,
               "content_item_type")
-          val _cursorIndexOfIsAheadOfServer: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfIsAheadOfServer: Int = getColumnIndexOrThrow(_cursor,
               "is_ahead_of_server")
-          val _cursorIndexOfIsOnServer: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfIsOnServer: Int = getColumnIndexOrThrow(_cursor,
               "is_on_server")
-          val _cursorIndexOfDeleted: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted")
+          val _cursorIndexOfDeleted: Int = getColumnIndexOrThrow(_cursor, "deleted")
           // Sized to the row count so the list does not grow while filling.
           val _result: MutableList<ContentItemEntity> = ArrayList<ContentItemEntity>(_cursor.count)
           while (_cursor.moveToNext()) {
@@ -290,11 +292,11 @@ public class ContentItemDao_Impl(
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, contentItemId)
     // Lets cancelling the calling coroutine interrupt the running query.
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object :
         Callable<ContentItemType?> {
       public override fun call(): ContentItemType? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _result: ContentItemType?
           if (_cursor.moveToFirst()) {
@@ -321,7 +323,7 @@ public class ContentItemDao_Impl(
   }
 
   public override suspend fun countByTypes(types: List<ContentItemType>): Long {
-    val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+    val _stringBuilder: StringBuilder = newStringBuilder()
     _stringBuilder.append("\n")
     _stringBuilder.append("        SELECT COUNT(*) ")
     _stringBuilder.append("\n")
@@ -329,7 +331,7 @@ public class ContentItemDao_Impl(
     _stringBuilder.append("\n")
     _stringBuilder.append("        WHERE content_item_type IN (")
     val _inputSize: Int = types.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     _stringBuilder.append("\n")
     _stringBuilder.append("    ")
@@ -345,10 +347,10 @@ public class ContentItemDao_Impl(
       }
       _argIndex++
     }
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Long> {
       public override fun call(): Long {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _result: Long
           // COUNT(*) always yields exactly one row, so the result is the count itself. An empty
@@ -372,9 +374,9 @@ public class ContentItemDao_Impl(
   public override suspend fun deleteContentItems(contentItemIds: List<String>) {
     CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
       public override fun call() {
-        val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+        val _stringBuilder: StringBuilder = newStringBuilder()
         _stringBuilder.append("DELETE FROM content_item WHERE content_item_id in (")
-        StringUtil.appendPlaceholders(_stringBuilder, contentItemIds.size)
+        appendPlaceholders(_stringBuilder, contentItemIds.size)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         // Compiled fresh on every call because the placeholder count follows the list size. The
@@ -400,13 +402,13 @@ public class ContentItemDao_Impl(
       deleted: Boolean) {
     CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
       public override fun call() {
-        val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+        val _stringBuilder: StringBuilder = newStringBuilder()
         _stringBuilder.append("UPDATE content_item SET deleted = ")
         _stringBuilder.append("?")
         _stringBuilder.append(" WHERE content_item_id IN (")
         // For two ids this yields "IN (?,?)" after the flag placeholder, giving three parameters
         // in all.
-        StringUtil.appendPlaceholders(_stringBuilder, contentItemIds.size)
+        appendPlaceholders(_stringBuilder, contentItemIds.size)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         val _stmt: SupportSQLiteStatement = __db.compileStatement(_sql)

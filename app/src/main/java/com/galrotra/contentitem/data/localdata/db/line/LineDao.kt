@@ -1,6 +1,6 @@
 package com.galrotra.contentitem.data.localdata.db.line
 
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.geometry.ONXLineString
 
 import kotlinx.coroutines.flow.Flow

@@ -7,11 +7,13 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.newStringBuilder
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.talretro.domain.data.MarkupPermissions
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.common.utils.style.LineStyle
 import com.galrotra.common.utils.style.LineWeight
 import com.galrotra.contentitem.data.localdata.db.RoomTypeConverters
@@ -175,7 +177,7 @@ public class LineDao_Impl(
         Callable<List<ContentItemWithLine>> {
       @Suppress("LocalVariableName")
       public override fun call(): List<ContentItemWithLine> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           // These indices are fixed positions in the SELECT list, not looked up by alias. Adding,
           // removing or reordering a selected column means renumbering all of them.
@@ -349,7 +351,7 @@ public class LineDao_Impl(
         Callable<List<ContentItemWithLine>> {
       @Suppress("LocalVariableName")
       public override fun call(): List<ContentItemWithLine> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _cursorIndexOfName: Int = 0
           val _cursorIndexOfUpdated: Int = 1
@@ -524,11 +526,11 @@ public class LineDao_Impl(
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, contentItemId)
     // Cancelling the calling coroutine signals SQLite to abort a query that is still running.
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<ContentItemWithLine?> {
       @Suppress("LocalVariableName")
       public override fun call(): ContentItemWithLine? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _cursorIndexOfName: Int = 0
           val _cursorIndexOfUpdated: Int = 1
@@ -682,11 +684,11 @@ public class LineDao_Impl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, contentItemId)
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<ContentItemWithLine?> {
       @Suppress("LocalVariableName")
       public override fun call(): ContentItemWithLine? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _cursorIndexOfName: Int = 0
           val _cursorIndexOfUpdated: Int = 1
@@ -839,10 +841,10 @@ public class LineDao_Impl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, uuid)
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<ONXLineString?> {
       public override fun call(): ONXLineString? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _result: ONXLineString?
           if (_cursor.moveToFirst()) {
@@ -879,11 +881,11 @@ public class LineDao_Impl(
         LIMIT 1
     """.trimIndent()
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<RGBAColor?> {
       @Suppress("LocalVariableName")
       public override fun call(): RGBAColor? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _result: RGBAColor?
           if (_cursor.moveToFirst()) {
@@ -918,14 +920,14 @@ public class LineDao_Impl(
     public override fun call(): Int {
       var _result: Int = 0
       // The SQL is built per call because the number of placeholders follows the list size.
-      val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+      val _stringBuilder: StringBuilder = newStringBuilder()
       _stringBuilder.append("UPDATE line set is_visible = ")
       _stringBuilder.append("?")
       _stringBuilder.append(" WHERE uuid in (")
       val _inputSize: Int = uuids.size
       // One placeholder per uuid. For example, three uuids give "UPDATE line set is_visible = ?
       // WHERE uuid in (?,?,?)". With an empty list, the IN list is empty and no row matches.
-      StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+      appendPlaceholders(_stringBuilder, _inputSize)
       _stringBuilder.append(")")
       val _sql: String = _stringBuilder.toString()
       // Compiled fresh each call rather than cached, since the text changes with the list length.

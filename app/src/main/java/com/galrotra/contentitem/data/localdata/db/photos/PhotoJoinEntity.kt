@@ -5,6 +5,7 @@ import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.ForeignKey.Companion.CASCADE
 import androidx.room.Index
+import com.galrotra.contentitem.data.localdata.db.contentitem.ContentItemEntity
 import kotlinx.datetime.Instant
 
 /**
@@ -22,7 +23,7 @@ import kotlinx.datetime.Instant
             onDelete = CASCADE
         ),
         ForeignKey(
-            entity = UserCreatedContentEntity::class,
+            entity = ContentItemEntity::class,
             parentColumns = ["content_item_id"],
             childColumns = ["content_item_id"],
             onDelete = CASCADE

@@ -1,7 +1,7 @@
 package com.galrotra.contentitem.data.localdata.db.route
 
 import com.talretro.domain.data.MarkupPermissions
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.common.elevation.data.ElevationProfile
 import com.galrotra.common.utils.style.LineStyle
 import com.galrotra.common.utils.style.LineWeight

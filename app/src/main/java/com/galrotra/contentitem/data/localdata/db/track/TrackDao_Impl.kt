@@ -14,7 +14,7 @@ import androidx.room.util.newStringBuilder
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.talretro.domain.data.MarkupPermissions
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.common.utils.style.LineStyle
 import com.galrotra.common.utils.style.LineWeight
 import com.galrotra.contentitem.data.localdata.db.RoomTypeConverters
@@ -524,7 +524,7 @@ public class TrackDao_Impl(
     var _argIndex: Int = 1
     // Index 1 is the only placeholder, the content_item_id filter.
     _statement.bindString(_argIndex, contentItemId)
-    val _cancellationSignal: CancellationSignal = createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<ContentItemWithTrack?> {
       public override fun call(): ContentItemWithTrack? {
         val _cursor: Cursor = query(__db, _statement, false, null)
@@ -692,7 +692,7 @@ public class TrackDao_Impl(
     var _argIndex: Int = 1
     // Index 1 is the only placeholder, the content_item_id filter.
     _statement.bindString(_argIndex, contentItemId)
-    val _cancellationSignal: CancellationSignal = createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<ContentItemWithTrack?> {
       public override fun call(): ContentItemWithTrack? {
         val _cursor: Cursor = query(__db, _statement, false, null)
@@ -858,7 +858,7 @@ public class TrackDao_Impl(
     var _argIndex: Int = 1
     // Index 1 is the only placeholder, the uuid filter.
     _statement.bindString(_argIndex, uuid)
-    val _cancellationSignal: CancellationSignal = createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<TrackPointHolder?> {
       public override fun call(): TrackPointHolder? {
         val _cursor: Cursor = query(__db, _statement, false, null)

@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import com.talretro.domain.data.MarkupPermissions
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.common.utils.style.LineStyle
 import com.galrotra.common.utils.style.LineWeight
 import com.galrotra.markups.data.entity.TrackpointDto

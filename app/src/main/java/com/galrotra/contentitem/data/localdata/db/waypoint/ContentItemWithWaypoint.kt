@@ -3,7 +3,7 @@ package com.galrotra.contentitem.data.localdata.db.waypoint
 import androidx.room.ColumnInfo
 import androidx.room.Embedded
 import com.talretro.domain.data.MarkupPermissions
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.geometry.ONXPoint
 import com.galrotra.markups.data.entity.Waypoint
 import kotlinx.datetime.Instant

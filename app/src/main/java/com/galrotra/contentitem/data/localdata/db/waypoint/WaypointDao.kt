@@ -3,7 +3,7 @@ package com.galrotra.contentitem.data.localdata.db.waypoint
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Upsert
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.geometry.ONXPoint
 import kotlinx.coroutines.flow.Flow
 

@@ -14,7 +14,7 @@ import androidx.room.util.newStringBuilder
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.talretro.domain.data.MarkupPermissions
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.contentitem.data.localdata.db.RoomTypeConverters
 import com.galrotra.geometry.ONXPoint
 import com.galrotra.markups.data.entity.Waypoint.Radius
@@ -991,8 +991,8 @@ public class WaypointDao_Impl(
     return execute(__db, false, _cancellationSignal) {
       val _cursor: Cursor = query(__db, _statement, false, null)
       try {
-        // DISTINCT keeps at most one NULL color, but a single waypoint with no color is enough to
-        // make the whole call throw below.
+        // DISTINCT keeps at most one NULL color, the one of waypoints saved without a color; it is
+        // skipped below, since it is no color in use.
         val _result: MutableList<RGBAColor> = ArrayList<RGBAColor>(_cursor.getCount())
         while (_cursor.moveToNext()) {
           val _item: RGBAColor
@@ -1005,7 +1005,7 @@ public class WaypointDao_Impl(
           }
           val _tmp_1: RGBAColor? = roomTypeConverters.toRGBAColor(_tmp)
           if (_tmp_1 == null) {
-            error("Expected NON-NULL 'com.galrotra.common.color.RGBAColor', but it was NULL.")
+            continue
           } else {
             _tmpWaypointColor = _tmp_1
           }

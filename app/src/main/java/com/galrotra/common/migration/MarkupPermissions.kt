@@ -1,0 +1,8 @@
+package com.galrotra.common.migration
+
+/**
+ * The permissions a legacy markup carries.
+ */
+data class MarkupPermissions(
+    val permissions: List<MarkupPermission>,
+)

@@ -1,0 +1,18 @@
+package com.galrotra.common.utils.style
+
+/**
+ * How thick a line or outline is drawn. [geoJsonString] is the value stored in a markup's GeoJSON
+ * "weight" property and in the database.
+ */
+enum class LineWeight(val geoJsonString: String) {
+    THIN("thin"),
+    NORMAL("normal"),
+    THICK("thick");
+
+    companion object {
+        /**
+         * The weight whose [geoJsonString] is [value]; an unknown value gives [NORMAL].
+         */
+        fun fromString(value: String): LineWeight = entries.firstOrNull { it.geoJsonString == value } ?: NORMAL
+    }
+}

@@ -1,0 +1,58 @@
+package com.galrotra.markups.data.entity
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.galrotra.common.migration.MarkupPermissions
+import com.galrotra.common.utils.style.LineStyle
+import com.galrotra.common.utils.style.LineWeight
+import com.galrotra.galrotra.common.RGBAColor
+import java.util.Date
+import kotlinx.datetime.Instant
+
+/**
+ * A track recorded by the user; its points, with the time of each in the "point_intervals"
+ * property, and its [color], [style] and [weight] are kept in [geoJson], a GeoJSON LineString
+ * feature.
+ */
+data class Track(
+    val uuid: String,
+    val userUUID: String,
+    val name: String,
+    val notes: String,
+    val geoJson: JsonObject,
+    val topLatitude: Double,
+    val bottomLatitude: Double,
+    val rightLongitude: Double,
+    val leftLongitude: Double,
+    val created: Date,
+    val updated: Date,
+    val isSelected: Boolean,
+    val hasBeenShared: Boolean,
+    val isOnServer: Boolean,
+    val isDeleted: Boolean,
+    val isAheadOfServer: Boolean,
+    val waypointColor: RGBAColor?,
+    val permissions: MarkupPermissions?,
+    val weight: LineWeight,
+    val style: LineStyle,
+    val fillColor: RGBAColor,
+    val color: RGBAColor,
+    val lastUpdatedOnServer: Date?,
+) : MultiPointMarkup() {
+    companion object : GeoJsonProperties(RGBAColor.CYAN, LineStyle.DASH, LineWeight.THIN) {
+        /**
+         * Pairs each position with its time by index; when the counts differ no point can be
+         * trusted, so there are none.
+         */
+        fun generateTrackPointsFromGeoJson(geoJson: JsonObject?): List<TrackpointDto> {
+            val points = points(coordinates(geoJson))
+            val times = ((geoJson?.get("properties") as? JsonObject)?.get("point_intervals") as? JsonArray)
+                ?.map { it.asLong }
+                .orEmpty()
+            if (points.size != times.size) return emptyList()
+            return points.zip(times) { point, time ->
+                TrackpointDto(point.latitude, point.longitude, point.altitude, Instant.fromEpochMilliseconds(time))
+            }
+        }
+    }
+}
