@@ -14,6 +14,8 @@ public final class R {
   }
 
   public static final class string {
+    public static int release_environment=0x7f150fbf;
+    public static int rich_content_supergraph_url=0x7f150f01;
     /**
      * The ID packs three parts as 0xPPTTEEEE. For 0x7f1507f9, the package byte is 0x7f (the app
      * package), the type byte is 0x15, and the entry is 0x07f9 = 2041. The type byte is assigned

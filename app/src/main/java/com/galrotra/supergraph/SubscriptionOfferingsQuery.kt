@@ -63,7 +63,7 @@ data class SubscriptionOfferingsQuery(
     /**
      * List of tiers.
      */
-    val tiers: List<Tier>?,
+    val tiers: List<Tier?>?,
     /**
      * The subscription offering template.
      */

@@ -9,4 +9,8 @@ object Log {
     fun w(message: String, throwable: Throwable? = null) {
         Timber.w(throwable, message)
     }
+
+    fun d(message: String, tag: String? = null) {
+        (tag?.let { Timber.tag(it) } ?: Timber).d(message)
+    }
 }

@@ -2,6 +2,7 @@ package com.galrotra.supergraph.fragment
 
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
@@ -90,6 +91,130 @@ object LocationTrackerLocationFragmentImpl_ResponseAdapter {
       // observedAt goes through the same timeAdapter used in fromJson, so the ZonedDateTime is
       // written in the format that fromJson parses.
       timeAdapter.toJson(writer, customScalarAdapters, value.observedAt)
+    }
+  }
+
+  object Entity : Adapter<com.galrotra.supergraph.fragment.LocationTrackerLocationFragment.Entity> {
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        com.galrotra.supergraph.fragment.LocationTrackerLocationFragment.Entity {
+      var __typename: String? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      reader.rewind()
+      val locationTrackerEntityFragment = LocationTrackerEntityFragmentImpl_ResponseAdapter.LocationTrackerEntityFragment.fromJson(reader, customScalarAdapters)
+      return com.galrotra.supergraph.fragment.LocationTrackerLocationFragment.Entity(
+        __typename = __typename ?: missingField(reader, "__typename"),
+        locationTrackerEntityFragment = locationTrackerEntityFragment
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: com.galrotra.supergraph.fragment.LocationTrackerLocationFragment.Entity
+    ) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      LocationTrackerEntityFragmentImpl_ResponseAdapter.LocationTrackerEntityFragment.toJson(writer, customScalarAdapters, value.locationTrackerEntityFragment)
+    }
+  }
+
+  object Coordinates : Adapter<com.galrotra.supergraph.fragment.LocationTrackerLocationFragment.Coordinates> {
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        com.galrotra.supergraph.fragment.LocationTrackerLocationFragment.Coordinates {
+      var __typename: String? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      reader.rewind()
+      val locationTrackerCoordinateFragment = LocationTrackerCoordinateFragmentImpl_ResponseAdapter.LocationTrackerCoordinateFragment.fromJson(reader, customScalarAdapters)
+      return com.galrotra.supergraph.fragment.LocationTrackerLocationFragment.Coordinates(
+        __typename = __typename ?: missingField(reader, "__typename"),
+        locationTrackerCoordinateFragment = locationTrackerCoordinateFragment
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: com.galrotra.supergraph.fragment.LocationTrackerLocationFragment.Coordinates
+    ) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      LocationTrackerCoordinateFragmentImpl_ResponseAdapter.LocationTrackerCoordinateFragment.toJson(writer, customScalarAdapters, value.locationTrackerCoordinateFragment)
+    }
+  }
+
+  object Orientation : Adapter<com.galrotra.supergraph.fragment.LocationTrackerLocationFragment.Orientation> {
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        com.galrotra.supergraph.fragment.LocationTrackerLocationFragment.Orientation {
+      var __typename: String? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      reader.rewind()
+      val locationTrackerOrientationFragment = LocationTrackerOrientationFragmentImpl_ResponseAdapter.LocationTrackerOrientationFragment.fromJson(reader, customScalarAdapters)
+      return com.galrotra.supergraph.fragment.LocationTrackerLocationFragment.Orientation(
+        __typename = __typename ?: missingField(reader, "__typename"),
+        locationTrackerOrientationFragment = locationTrackerOrientationFragment
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: com.galrotra.supergraph.fragment.LocationTrackerLocationFragment.Orientation
+    ) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      LocationTrackerOrientationFragmentImpl_ResponseAdapter.LocationTrackerOrientationFragment.toJson(writer, customScalarAdapters, value.locationTrackerOrientationFragment)
+    }
+  }
+
+  object Velocity : Adapter<com.galrotra.supergraph.fragment.LocationTrackerLocationFragment.Velocity> {
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        com.galrotra.supergraph.fragment.LocationTrackerLocationFragment.Velocity {
+      var __typename: String? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      reader.rewind()
+      val locationTrackerVelocityFragment = LocationTrackerVelocityFragmentImpl_ResponseAdapter.LocationTrackerVelocityFragment.fromJson(reader, customScalarAdapters)
+      return com.galrotra.supergraph.fragment.LocationTrackerLocationFragment.Velocity(
+        __typename = __typename ?: missingField(reader, "__typename"),
+        locationTrackerVelocityFragment = locationTrackerVelocityFragment
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: com.galrotra.supergraph.fragment.LocationTrackerLocationFragment.Velocity
+    ) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      LocationTrackerVelocityFragmentImpl_ResponseAdapter.LocationTrackerVelocityFragment.toJson(writer, customScalarAdapters, value.locationTrackerVelocityFragment)
     }
   }
 }

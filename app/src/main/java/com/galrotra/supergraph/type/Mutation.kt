@@ -35,6 +35,18 @@ public class Mutation {
     public val __unarchiveTrailCamera_trailCameraId: CompiledArgumentDefinition =
         CompiledArgumentDefinition.Builder(name = "trailCameraId").build()
 
+    public val __locationTrackerCreateLocation_input: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "input").build()
+
+    public val __locationTrackerCreateSession_input: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "input").build()
+
+    public val __locationTrackerEndSession_input: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "input").build()
+
+    public val __locationTrackerLeaveSession_input: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "input").build()
+
     public val type: ObjectType = ObjectType.Builder(name = "Mutation").build()
   }
 }

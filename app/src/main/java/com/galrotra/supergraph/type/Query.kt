@@ -17,6 +17,9 @@ public class Query {
     public val __waterfalls_limit: CompiledArgumentDefinition =
         CompiledArgumentDefinition.Builder(name = "limit").build()
 
+    public val __subscriptionOfferings_filter: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "filter").build()
+
     public val type: ObjectType = ObjectType.Builder(name = "Query").build()
   }
 }

@@ -15,7 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * handed it, and records every operation the app sent. It takes GraphQL over HTTP as POST (a JSON
  * body) and GET (query parameters), and automatic persisted queries as a server does: a document
  * is remembered under its SHA-256, and a request that sends only an unknown hash gets
- * PersistedQueryNotFound.
+ * PersistedQueryNotFound. A subscription gets its events as a multipart response (the multipart
+ * subscription protocol over HTTP), after which the server ends the stream.
  */
 class GraphQLStandInServer : AutoCloseable {
 
@@ -30,6 +31,7 @@ class GraphQLStandInServer : AutoCloseable {
 
     private val gson = Gson()
     private val responses = mutableMapOf<String, String>()
+    private val events = mutableMapOf<String, List<String>>()
     private val documents = mutableMapOf<String, String>()
     val received: MutableList<Received> = CopyOnWriteArrayList()
 
@@ -44,6 +46,14 @@ class GraphQLStandInServer : AutoCloseable {
     /** Answers the operation [operationName] with [responseJson] (a whole GraphQL response). */
     fun respond(operationName: String, responseJson: String) {
         synchronized(responses) { responses[operationName] = responseJson }
+    }
+
+    /**
+     * Answers the subscription [operationName] with [parts], each the JSON of one multipart part:
+     * `{"payload": <a GraphQL response>}`, or `{"errors": [...]}` for an error of the router.
+     */
+    fun respondInParts(operationName: String, vararg parts: String) {
+        synchronized(responses) { events[operationName] = parts.toList() }
     }
 
     private fun handle(exchange: HttpExchange) {
@@ -71,11 +81,23 @@ class GraphQLStandInServer : AutoCloseable {
                 document = document,
                 headers = exchange.requestHeaders.mapKeys { it.key.lowercase() },
             )
+            val parts = synchronized(responses) { events[operationName] }
+            if (parts != null && exchange.requestHeaders.getFirst("Accept").orEmpty().contains("multipart/mixed")) {
+                return sendParts(exchange, parts)
+            }
             synchronized(responses) { responses[operationName] }
                 ?: """{"errors":[{"message":"No response handed for $operationName"}]}"""
         }
         val bytes = body.toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    private fun sendParts(exchange: HttpExchange, parts: List<String>) {
+        val bytes = parts.joinToString("") { "\r\n--graphql\r\nContent-Type: application/json\r\n\r\n$it" }
+            .plus("\r\n--graphql--\r\n").toByteArray()
+        exchange.responseHeaders.add("Content-Type", "multipart/mixed; boundary=\"graphql\"; subscriptionSpec=1.0")
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }

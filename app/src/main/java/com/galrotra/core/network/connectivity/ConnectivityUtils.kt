@@ -11,6 +11,11 @@ interface ConnectivityUtils : ConnectivityProvider {
     val offlineModeFlow: StateFlow<OfflineMode>
     val onlineFlow: StateFlow<Boolean>
     val offlineFlow: StateFlow<Boolean>
+    val airplaneModeEnabled: Boolean
+    val online: Boolean
+        get() = onlineFlow.value
+    val offline: Boolean
+        get() = offlineFlow.value
 
     fun toggleOfflineMode(on: Boolean)
 

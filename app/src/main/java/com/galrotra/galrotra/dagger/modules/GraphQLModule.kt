@@ -1,6 +1,7 @@
 package com.galrotra.galrotra.dagger.modules
 
 import android.content.Context
+import android.preference.PreferenceManager
 
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.CompiledField
@@ -19,6 +20,7 @@ import com.apollographql.apollo.network.http.DefaultHttpEngine
 import com.apollographql.apollo.network.http.HttpNetworkTransport
 import com.apollographql.apollo.network.okHttpClient
 import com.galrotra.core.network.ConstrainedBandwidthInterceptor
+import com.galrotra.core.network.ConstrainedBandwidthPolicy
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.api.APIDatasource
 
@@ -37,13 +39,34 @@ private val cacheKeyGenerator = object: CacheKeyGenerator {
         return runCatching { CacheKey(obj["id"] as String) }.getOrNull()
     }
 }
-private val cacheKeyResolver = object: CacheKeyResolver {
+private val cacheKeyResolver = object: CacheKeyResolver() {
     override fun cacheKeyForField(field: CompiledField, variables: Executable.Variables): CacheKey? {
         val typeName = field.type.rawType().name
         // Keyed by the field's raw type name plus its id argument. Without a String id this
         // returns null and the default path lookup applies.
         return (field.resolveArgument("id", variables) as? String)?.let { CacheKey(typeName, it) }
     }
+}
+
+/**
+ * The app's GraphQL clients.
+ */
+object GraphQLModule {
+    /**
+     * The app-scoped supergraph client; its calls may go out over bandwidth-constrained connections.
+     */
+    @Suppress("DEPRECATION")
+    internal fun provideBaseApolloClient(
+        okHttpClient: OkHttpClient,
+        apiDatasource: APIDatasource,
+        constrainedBandwidthInterceptorFactory: ConstrainedBandwidthInterceptor.Factory,
+        context: Context,
+    ): ApolloClient = buildApollo(
+        apiDatasource,
+        constrainedBandwidthInterceptorFactory.create(ConstrainedBandwidthPolicy.ALLOW),
+        okHttpClient,
+        context,
+    )
 }
 
 @Deprecated("use app-scoped ApolloClient instance")
@@ -103,8 +126,10 @@ fun appIdentity(
     return appName to appVersion
 }
 
+// The supergraph_url setting, when the app's settings hold one, takes the place of the built-in URL
 private fun baseApolloUrl(apiDatasource: APIDatasource, context: Context) =
-    context.getString(R.string.rich_content_supergraph_url, apiDatasource.APIEnvironment, "v1")
+    PreferenceManager.getDefaultSharedPreferences(context).getString("supergraph_url", null)
+        ?: context.getString(R.string.rich_content_supergraph_url, apiDatasource.APIEnvironment, "v1")
 
 // Subscription client: 30s read timeout combined with a 5s WebSocket ping
 private fun OkHttpClient.subscriptionOkHttpClient(): OkHttpClient = newBuilder()

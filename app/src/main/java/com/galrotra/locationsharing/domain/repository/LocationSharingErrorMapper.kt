@@ -57,7 +57,7 @@ fun RouterError.toLocationSharingError(): LocationSharingError {
  * This when has no else branch, so adding a subtype to SubscriptionException breaks compilation
  * until a branch is added.
  */
-fun SubscriptionException.toLocationSharingError(): LocationSharingError = when (this) {
+internal fun SubscriptionException.toLocationSharingError(): LocationSharingError = when (this) {
     is SubscriptionException.SubscriptionUnknownError -> LocationSharingError.TryResubscribe
     is SubscriptionException.SubscriptionNetworkError -> LocationSharingError.NetworkError
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  * Error types in this package map failures from this contract's operations.
  */
 interface LocationSharingRepository {
-    fun restoreSessionId(): String
+    fun restoreSessionId(): String?
     suspend fun leaveSession(sessionId: String): Boolean
     fun clearSession()
     /**

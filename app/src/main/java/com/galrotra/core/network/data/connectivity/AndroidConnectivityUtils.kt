@@ -79,6 +79,9 @@ internal class AndroidConnectivityUtils(
         .flowOn(ioCoroutineDispatcher)
         .stateIn(stateCoroutineScope, SharingStarted.Eagerly, context.isAirplaneModeEnabled())
 
+    override val airplaneModeEnabled: Boolean
+        get() = airplaneModeEnabledFlow.value
+
     private val manuallyCheckedConnectivity = MutableStateFlow<Connectivity?>(null)
 
     override val connectivityFlow: StateFlow<Connectivity> = merge(

@@ -7,7 +7,7 @@ import java.time.ZonedDateTime
 /**
  * Every field is nullable, so a member may arrive without an account id, dates or locations.
  */
-internal data class MemberDto(
+data class MemberDto(
     val accountId: String?,
     private val deviceId: String?,
     val joinDate: ZonedDateTime?,
@@ -16,5 +16,5 @@ internal data class MemberDto(
     private val pollingFrequency: Int?,
     private val uploadFrequency: Int?,
     val isActive: Boolean?,
-    val locations: List<LocationDto>?,
+    val locations: List<LocationDto?>?,
 )

@@ -8,13 +8,13 @@ import java.time.ZonedDateTime
 /**
  * Only id is non-null; members, permissions and all frequency settings may be absent.
  */
-internal data class LocationSharingSessionDto(
+data class LocationSharingSessionDto(
     val id: String,
     private val startDate: ZonedDateTime?,
     private val endDate: ZonedDateTime?,
     private val pollingFrequency: Int?,
     val uploadFrequency: Int?,
     private val maxActiveUsers: Int?,
-    val members: List<MemberDto>?,
-    private val permissions: List<PermissionDto>?
+    val members: List<MemberDto?>?,
+    private val permissions: List<PermissionDto?>?
 )

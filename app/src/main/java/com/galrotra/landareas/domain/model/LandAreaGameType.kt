@@ -1,0 +1,6 @@
+package com.galrotra.landareas.domain.model
+
+/**
+ * A game species hunted on a land area, known to the server by its slug.
+ */
+data class LandAreaGameType(val slug: String)

@@ -1,0 +1,12 @@
+package com.galrotra.locationsharing.data.model.response
+
+/**
+ * A member's permission in a session. The first commit names none, so no raw value maps to one.
+ */
+enum class PermissionDto {
+    ;
+
+    companion object {
+        fun fromRawOrNull(raw: String): PermissionDto? = entries.firstOrNull { it.name == raw }
+    }
+}

@@ -1,0 +1,5 @@
+package com.galrotra.locationsharing.data.model.response.location
+
+data class LocationTrackerResponseContextDto(
+    val consistencyToken: String?,
+)

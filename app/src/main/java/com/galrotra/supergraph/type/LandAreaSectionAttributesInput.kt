@@ -1,0 +1,10 @@
+package com.galrotra.supergraph.type
+
+import com.apollographql.apollo.api.Optional
+
+data class LandAreaSectionAttributesInput (
+  val countyNames: Optional<List<String>?> = Optional.Absent,
+  val states: Optional<List<String>?> = Optional.Absent,
+  val ownerNames: Optional<List<String>?> = Optional.Absent,
+  val taxAddress: Optional<String?> = Optional.Absent
+)

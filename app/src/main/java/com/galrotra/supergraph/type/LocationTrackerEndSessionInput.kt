@@ -1,0 +1,5 @@
+package com.galrotra.supergraph.type
+
+data class LocationTrackerEndSessionInput (
+  val sessionId: String
+)

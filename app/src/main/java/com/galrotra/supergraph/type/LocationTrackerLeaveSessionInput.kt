@@ -1,0 +1,5 @@
+package com.galrotra.supergraph.type
+
+data class LocationTrackerLeaveSessionInput (
+  val sessionId: String
+)

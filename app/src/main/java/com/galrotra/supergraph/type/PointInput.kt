@@ -1,0 +1,6 @@
+package com.galrotra.supergraph.type
+
+data class PointInput (
+  val lat: Double,
+  val lon: Double
+)

@@ -1,0 +1,36 @@
+package com.galrotra.supergraph.type.adapter
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.present
+import com.galrotra.supergraph.type.LocationTrackerNewSessionInput
+
+object LocationTrackerNewSessionInput_InputAdapter : Adapter<LocationTrackerNewSessionInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      LocationTrackerNewSessionInput = throw IllegalStateException("Input type used in output position")
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+      value: LocationTrackerNewSessionInput) {
+    if (value.deviceId is Optional.Present) {
+      writer.name("deviceId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.deviceId)
+    }
+    if (value.pollingFrequency is Optional.Present) {
+      writer.name("pollingFrequency")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.pollingFrequency)
+    }
+    if (value.uploadFrequency is Optional.Present) {
+      writer.name("uploadFrequency")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.uploadFrequency)
+    }
+    if (value.maxActiveUsers is Optional.Present) {
+      writer.name("maxActiveUsers")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.maxActiveUsers)
+    }
+  }
+}
