@@ -1,12 +1,12 @@
 package com.galrotra.supergraph
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.galrotra.supergraph.adapter.ByCategoryQuery_ResponseAdapter
 import com.galrotra.supergraph.adapter.ByCategoryQuery_VariablesAdapter
 import com.galrotra.supergraph.fragment.RichContentPlaceModel
@@ -34,7 +34,7 @@ class ByCategoryQuery(
     ByCategoryQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(ByCategoryQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = ByCategoryQuery_ResponseAdapter.Data.obj()
 
   /**
    * Roots the selection tree at the Query type under the name "data", the top-level key of a

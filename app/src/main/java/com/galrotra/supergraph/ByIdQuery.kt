@@ -1,11 +1,11 @@
 package com.galrotra.supergraph
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.galrotra.supergraph.adapter.ByIdQuery_ResponseAdapter
 import com.galrotra.supergraph.adapter.ByIdQuery_VariablesAdapter
 import com.galrotra.supergraph.fragment.RichContentPlaceModel
@@ -32,7 +32,7 @@ class ByIdQuery(
     ByIdQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(ByIdQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = ByIdQuery_ResponseAdapter.Data.obj()
 
   /**
    * Roots selections at Query under "data", the top-level key of a GraphQL response.

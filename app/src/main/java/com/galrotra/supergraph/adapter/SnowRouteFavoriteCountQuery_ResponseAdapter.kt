@@ -1,11 +1,16 @@
 package com.galrotra.supergraph.adapter
 
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.evaluate
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
 import com.galrotra.supergraph.SnowRouteFavoriteCountQuery
 
@@ -74,6 +79,193 @@ object SnowRouteFavoriteCountQuery_ResponseAdapter {
       if (value.onSnowRoute != null) {
         SnowRouteFavoriteCountQuery_ResponseAdapter.OnSnowRoute.toJson(writer, customScalarAdapters, value.onSnowRoute)
       }
+    }
+  }
+
+  object Data : Adapter<SnowRouteFavoriteCountQuery.Data> {
+    private val RESPONSE_NAMES: List<String> = listOf("favoriteConnection")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SnowRouteFavoriteCountQuery.Data {
+      var _favoriteConnection: SnowRouteFavoriteCountQuery.FavoriteConnection? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _favoriteConnection = FavoriteConnection.obj().nullable().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return SnowRouteFavoriteCountQuery.Data(
+        favoriteConnection = _favoriteConnection
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: SnowRouteFavoriteCountQuery.Data,
+    ) {
+      writer.name("favoriteConnection")
+      FavoriteConnection.obj().nullable().toJson(writer, customScalarAdapters, value.favoriteConnection)
+    }
+  }
+
+  object FavoriteConnection : Adapter<SnowRouteFavoriteCountQuery.FavoriteConnection> {
+    private val RESPONSE_NAMES: List<String> = listOf("edges", "pageInfo")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SnowRouteFavoriteCountQuery.FavoriteConnection {
+      var _edges: List<SnowRouteFavoriteCountQuery.Edge>? = null
+      var _pageInfo: SnowRouteFavoriteCountQuery.PageInfo? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _edges = Edge.obj().list().fromJson(reader, customScalarAdapters)
+          1 -> _pageInfo = PageInfo.obj().nullable().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return SnowRouteFavoriteCountQuery.FavoriteConnection(
+        edges = _edges ?: missingField(reader, "edges"),
+        pageInfo = _pageInfo
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: SnowRouteFavoriteCountQuery.FavoriteConnection,
+    ) {
+      writer.name("edges")
+      Edge.obj().list().toJson(writer, customScalarAdapters, value.edges)
+      writer.name("pageInfo")
+      PageInfo.obj().nullable().toJson(writer, customScalarAdapters, value.pageInfo)
+    }
+  }
+
+  object Edge : Adapter<SnowRouteFavoriteCountQuery.Edge> {
+    private val RESPONSE_NAMES: List<String> = listOf("node")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SnowRouteFavoriteCountQuery.Edge {
+      var _node: SnowRouteFavoriteCountQuery.Node? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _node = Node.obj().nullable().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return SnowRouteFavoriteCountQuery.Edge(
+        node = _node
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: SnowRouteFavoriteCountQuery.Edge,
+    ) {
+      writer.name("node")
+      Node.obj().nullable().toJson(writer, customScalarAdapters, value.node)
+    }
+  }
+
+  object Node : Adapter<SnowRouteFavoriteCountQuery.Node> {
+    private val RESPONSE_NAMES: List<String> = listOf("entity")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SnowRouteFavoriteCountQuery.Node {
+      var _entity: SnowRouteFavoriteCountQuery.Entity? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _entity = Entity.obj(true).fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return SnowRouteFavoriteCountQuery.Node(
+        entity = _entity ?: missingField(reader, "entity")
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: SnowRouteFavoriteCountQuery.Node,
+    ) {
+      writer.name("entity")
+      Entity.obj(true).toJson(writer, customScalarAdapters, value.entity)
+    }
+  }
+
+  object OnNode : Adapter<SnowRouteFavoriteCountQuery.OnNode> {
+    private val RESPONSE_NAMES: List<String> = listOf("id")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SnowRouteFavoriteCountQuery.OnNode {
+      var _id: String? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return SnowRouteFavoriteCountQuery.OnNode(
+        id = _id ?: missingField(reader, "id")
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: SnowRouteFavoriteCountQuery.OnNode,
+    ) {
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    }
+  }
+
+  object OnSnowRoute : Adapter<SnowRouteFavoriteCountQuery.OnSnowRoute> {
+    private val RESPONSE_NAMES: List<String> = listOf("id")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SnowRouteFavoriteCountQuery.OnSnowRoute {
+      var _id: String? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return SnowRouteFavoriteCountQuery.OnSnowRoute(
+        id = _id ?: missingField(reader, "id")
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: SnowRouteFavoriteCountQuery.OnSnowRoute,
+    ) {
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    }
+  }
+
+  object PageInfo : Adapter<SnowRouteFavoriteCountQuery.PageInfo> {
+    private val RESPONSE_NAMES: List<String> = listOf("hasNextPage")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SnowRouteFavoriteCountQuery.PageInfo {
+      var _hasNextPage: Boolean? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return SnowRouteFavoriteCountQuery.PageInfo(
+        hasNextPage = _hasNextPage ?: missingField(reader, "hasNextPage")
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: SnowRouteFavoriteCountQuery.PageInfo,
+    ) {
+      writer.name("hasNextPage")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
     }
   }
 }

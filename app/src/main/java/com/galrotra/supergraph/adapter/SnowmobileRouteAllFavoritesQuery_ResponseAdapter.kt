@@ -1,13 +1,20 @@
 package com.galrotra.supergraph.adapter
 
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.evaluate
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
 import com.galrotra.supergraph.SnowmobileRouteAllFavoritesQuery
+import com.galrotra.supergraph.fragment.SnowmobileRouteFavoriteModelImpl_ResponseAdapter
 
 // THIS FILE IS GENERATED. DO NOT MODIFY!
 object SnowmobileRouteAllFavoritesQuery_ResponseAdapter {
@@ -74,6 +81,217 @@ object SnowmobileRouteAllFavoritesQuery_ResponseAdapter {
       if (value.onSnowmobileRoute != null) {
         SnowmobileRouteAllFavoritesQuery_ResponseAdapter.OnSnowmobileRoute.toJson(writer, customScalarAdapters, value.onSnowmobileRoute)
       }
+    }
+  }
+
+  object Data : Adapter<SnowmobileRouteAllFavoritesQuery.Data> {
+    private val RESPONSE_NAMES: List<String> = listOf("favoriteConnection")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SnowmobileRouteAllFavoritesQuery.Data {
+      var _favoriteConnection: SnowmobileRouteAllFavoritesQuery.FavoriteConnection? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _favoriteConnection = FavoriteConnection.obj().nullable().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return SnowmobileRouteAllFavoritesQuery.Data(
+        favoriteConnection = _favoriteConnection
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: SnowmobileRouteAllFavoritesQuery.Data,
+    ) {
+      writer.name("favoriteConnection")
+      FavoriteConnection.obj().nullable().toJson(writer, customScalarAdapters, value.favoriteConnection)
+    }
+  }
+
+  object FavoriteConnection : Adapter<SnowmobileRouteAllFavoritesQuery.FavoriteConnection> {
+    private val RESPONSE_NAMES: List<String> = listOf("edges", "pageInfo")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SnowmobileRouteAllFavoritesQuery.FavoriteConnection {
+      var _edges: List<SnowmobileRouteAllFavoritesQuery.Edge?>? = null
+      var _pageInfo: SnowmobileRouteAllFavoritesQuery.PageInfo? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _edges = Edge.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          1 -> _pageInfo = PageInfo.obj().nullable().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return SnowmobileRouteAllFavoritesQuery.FavoriteConnection(
+        edges = _edges ?: missingField(reader, "edges"),
+        pageInfo = _pageInfo
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: SnowmobileRouteAllFavoritesQuery.FavoriteConnection,
+    ) {
+      writer.name("edges")
+      Edge.obj().nullable().list().toJson(writer, customScalarAdapters, value.edges)
+      writer.name("pageInfo")
+      PageInfo.obj().nullable().toJson(writer, customScalarAdapters, value.pageInfo)
+    }
+  }
+
+  object Edge : Adapter<SnowmobileRouteAllFavoritesQuery.Edge> {
+    private val RESPONSE_NAMES: List<String> = listOf("cursor", "node")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SnowmobileRouteAllFavoritesQuery.Edge {
+      var _cursor: String? = null
+      var _node: SnowmobileRouteAllFavoritesQuery.Node? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _cursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _node = Node.obj().nullable().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return SnowmobileRouteAllFavoritesQuery.Edge(
+        cursor = _cursor,
+        node = _node
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: SnowmobileRouteAllFavoritesQuery.Edge,
+    ) {
+      writer.name("cursor")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.cursor)
+      writer.name("node")
+      Node.obj().nullable().toJson(writer, customScalarAdapters, value.node)
+    }
+  }
+
+  object Node : Adapter<SnowmobileRouteAllFavoritesQuery.Node> {
+    private val RESPONSE_NAMES: List<String> = listOf("entity")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SnowmobileRouteAllFavoritesQuery.Node {
+      var _entity: SnowmobileRouteAllFavoritesQuery.Entity? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _entity = Entity.obj(true).fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return SnowmobileRouteAllFavoritesQuery.Node(
+        entity = _entity ?: missingField(reader, "entity")
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: SnowmobileRouteAllFavoritesQuery.Node,
+    ) {
+      writer.name("entity")
+      Entity.obj(true).toJson(writer, customScalarAdapters, value.entity)
+    }
+  }
+
+  object OnNode : Adapter<SnowmobileRouteAllFavoritesQuery.OnNode> {
+    private val RESPONSE_NAMES: List<String> = listOf("id")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SnowmobileRouteAllFavoritesQuery.OnNode {
+      var _id: String? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return SnowmobileRouteAllFavoritesQuery.OnNode(
+        id = _id ?: missingField(reader, "id")
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: SnowmobileRouteAllFavoritesQuery.OnNode,
+    ) {
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    }
+  }
+
+  object OnSnowmobileRoute : Adapter<SnowmobileRouteAllFavoritesQuery.OnSnowmobileRoute> {
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SnowmobileRouteAllFavoritesQuery.OnSnowmobileRoute {
+      var __typename: String? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      reader.rewind()
+      val snowmobileRouteFavoriteModel = SnowmobileRouteFavoriteModelImpl_ResponseAdapter.SnowmobileRouteFavoriteModel.fromJson(reader, customScalarAdapters)
+      return SnowmobileRouteAllFavoritesQuery.OnSnowmobileRoute(
+        __typename = __typename ?: missingField(reader, "__typename"),
+        snowmobileRouteFavoriteModel = snowmobileRouteFavoriteModel
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: SnowmobileRouteAllFavoritesQuery.OnSnowmobileRoute,
+    ) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      SnowmobileRouteFavoriteModelImpl_ResponseAdapter.SnowmobileRouteFavoriteModel.toJson(writer, customScalarAdapters, value.snowmobileRouteFavoriteModel)
+    }
+  }
+
+  object PageInfo : Adapter<SnowmobileRouteAllFavoritesQuery.PageInfo> {
+    private val RESPONSE_NAMES: List<String> = listOf("endCursor", "hasNextPage", "hasPreviousPage", "startCursor")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SnowmobileRouteAllFavoritesQuery.PageInfo {
+      var _endCursor: String? = null
+      var _hasNextPage: Boolean? = null
+      var _hasPreviousPage: Boolean? = null
+      var _startCursor: String? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _endCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _hasPreviousPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _startCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return SnowmobileRouteAllFavoritesQuery.PageInfo(
+        endCursor = _endCursor,
+        hasNextPage = _hasNextPage ?: missingField(reader, "hasNextPage"),
+        hasPreviousPage = _hasPreviousPage ?: missingField(reader, "hasPreviousPage"),
+        startCursor = _startCursor
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: SnowmobileRouteAllFavoritesQuery.PageInfo,
+    ) {
+      writer.name("endCursor")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
+      writer.name("hasNextPage")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
+      writer.name("hasPreviousPage")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasPreviousPage)
+      writer.name("startCursor")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.startCursor)
     }
   }
 }

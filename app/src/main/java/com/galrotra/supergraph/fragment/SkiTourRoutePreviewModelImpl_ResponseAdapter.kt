@@ -1,8 +1,11 @@
 package com.galrotra.supergraph.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
@@ -40,25 +43,25 @@ object SkiTourRoutePreviewModelImpl_ResponseAdapter {
            // Indices follow RESPONSE_NAMES, and any result outside 0..12 ends the loop. A repeated
            // name overwrites the earlier value.
            when (reader.selectName(RESPONSE_NAMES)) {
-             0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+             0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
              // The nullable wrapper is outermost, so the list itself may be null but none of its
              // elements may be.
              1 -> aspects = SlopeAspect_ResponseAdapter.list().nullable().fromJson(reader, customScalarAdapters)
-             2 -> atesRating = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+             2 -> atesRating = NullableIntAdapter.fromJson(reader, customScalarAdapters)
              // Both levels are nullable: the whole list may be null, and so may each forecast
              // inside it.
              3 -> avalancheForecasts = AvalancheForecast.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
-             4 -> elevationGain = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-             5 -> elevationLoss = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-             6 -> length = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-             7 -> name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+             4 -> elevationGain = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+             5 -> elevationLoss = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+             6 -> length = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+             7 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
              // Neither the list nor its elements are nullable. obj(true) buffers each photo object
              // before parsing it, unlike the plain obj() used for the other nested objects.
              8 -> photos = Photo.obj(true).list().fromJson(reader, customScalarAdapters)
              9 -> promotionReasons = RoutePromotionReason_ResponseAdapter.list().nullable().fromJson(reader, customScalarAdapters)
              10 -> purpose = SnowRoutePurpose_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
              11 -> richPlace = RichPlace.obj().nullable().fromJson(reader, customScalarAdapters)
-             12 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+             12 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
              else -> break
            }
          }
@@ -88,21 +91,21 @@ object SkiTourRoutePreviewModelImpl_ResponseAdapter {
        */
       override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.galrotra.supergraph.fragment.SkiTourRoutePreviewModel) {
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("aspects")
         SlopeAspect_ResponseAdapter.list().nullable().toJson(writer, customScalarAdapters, value.aspects)
         writer.name("atesRating")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.atesRating)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.atesRating)
         writer.name("avalancheForecasts")
         AvalancheForecast.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.avalancheForecasts)
         writer.name("elevationGain")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.elevationGain)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.elevationGain)
         writer.name("elevationLoss")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.elevationLoss)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.elevationLoss)
         writer.name("length")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.length)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.length)
         writer.name("name")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("photos")
         Photo.obj(true).list().toJson(writer, customScalarAdapters, value.photos)
         writer.name("promotionReasons")
@@ -112,7 +115,7 @@ object SkiTourRoutePreviewModelImpl_ResponseAdapter {
         writer.name("richPlace")
         RichPlace.obj().nullable().toJson(writer, customScalarAdapters, value.richPlace)
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       }
 
       /**
@@ -121,4 +124,86 @@ object SkiTourRoutePreviewModelImpl_ResponseAdapter {
        */
       private val RESPONSE_NAMES = listOf("id", "aspects", "atesRating", "avalancheForecasts", "elevationGain", "elevationLoss", "length", "name", "photos", "promotionReasons", "purpose", "richPlace", "__typename")
     }
+
+  object AvalancheForecast : Adapter<com.galrotra.supergraph.fragment.SkiTourRoutePreviewModel.AvalancheForecast> {
+    private val RESPONSE_NAMES: List<String> = listOf("dangerRating")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.galrotra.supergraph.fragment.SkiTourRoutePreviewModel.AvalancheForecast {
+      var _dangerRating: Int? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _dangerRating = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return com.galrotra.supergraph.fragment.SkiTourRoutePreviewModel.AvalancheForecast(
+        dangerRating = _dangerRating
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: com.galrotra.supergraph.fragment.SkiTourRoutePreviewModel.AvalancheForecast,
+    ) {
+      writer.name("dangerRating")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.dangerRating)
+    }
+  }
+
+  object Photo : Adapter<com.galrotra.supergraph.fragment.SkiTourRoutePreviewModel.Photo> {
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.galrotra.supergraph.fragment.SkiTourRoutePreviewModel.Photo {
+      var __typename: String? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      reader.rewind()
+      val backcountryPhotoModel = BackcountryPhotoModelImpl_ResponseAdapter.BackcountryPhotoModel.fromJson(reader, customScalarAdapters)
+      return com.galrotra.supergraph.fragment.SkiTourRoutePreviewModel.Photo(
+        __typename = __typename ?: missingField(reader, "__typename"),
+        backcountryPhotoModel = backcountryPhotoModel
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: com.galrotra.supergraph.fragment.SkiTourRoutePreviewModel.Photo,
+    ) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      BackcountryPhotoModelImpl_ResponseAdapter.BackcountryPhotoModel.toJson(writer, customScalarAdapters, value.backcountryPhotoModel)
+    }
+  }
+
+  object RichPlace : Adapter<com.galrotra.supergraph.fragment.SkiTourRoutePreviewModel.RichPlace> {
+    private val RESPONSE_NAMES: List<String> = listOf("id")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.galrotra.supergraph.fragment.SkiTourRoutePreviewModel.RichPlace {
+      var _id: String? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return com.galrotra.supergraph.fragment.SkiTourRoutePreviewModel.RichPlace(
+        id = _id ?: missingField(reader, "id")
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: com.galrotra.supergraph.fragment.SkiTourRoutePreviewModel.RichPlace,
+    ) {
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    }
+  }
 }

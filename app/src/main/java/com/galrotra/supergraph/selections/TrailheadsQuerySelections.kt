@@ -176,7 +176,7 @@ public object TrailheadsQuerySelections {
       name = "routes",
       type = Route.type.notNull().list()
     ).arguments(listOf(
-      CompiledArgument.Builder(Trailhead.__routes_filter)
+      CompiledArgument.Builder(Trailhead.get__routes_filter())
         .value(CompiledVariable("routeFilter")).build()
     )).selections(routesSelections).build()
   )

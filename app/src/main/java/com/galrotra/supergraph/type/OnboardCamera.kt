@@ -7,14 +7,14 @@ import com.apollographql.apollo.api.Optional
  * null.
  */
 class OnboardCamera(
-  val id: Optional<String> = Optional.Absent,
-  val name: Optional<String> = Optional.Absent,
-  val deviceInformation: Optional<TrailcamDeviceInformationInput> = Optional.Absent,
-  val initialPlacement: Optional<TrailcamPlacementInput> = Optional.Absent,
-  val sdCard: Optional<TrailcamSdCardInput> = Optional.Absent,
-  val presentation: Optional<TrailcamPresentationInput> = Optional.Absent,
-  val notes: Optional<List<TrailcamNoteInput>> = Optional.Absent,
-  val inField: Optional<Boolean> = Optional.Absent,
+  val id: Optional<String?> = Optional.Absent,
+  val name: Optional<String?> = Optional.Absent,
+  val deviceInformation: Optional<TrailcamDeviceInformationInput?> = Optional.Absent,
+  val initialPlacement: Optional<TrailcamPlacementInput?> = Optional.Absent,
+  val sdCard: Optional<TrailcamSdCardInput?> = Optional.Absent,
+  val presentation: Optional<TrailcamPresentationInput?> = Optional.Absent,
+  val notes: Optional<List<TrailcamNoteInput?>?> = Optional.Absent,
+  val inField: Optional<Boolean?> = Optional.Absent,
 ) {
   /**
    * Compares all eight fields. Keep this in step with hashCode so equal cameras hash alike.

@@ -1,6 +1,6 @@
 package com.galrotra.supergraph.type
 
 data class PointInput (
-  val lat: Double,
-  val lon: Double
+  val latitude: Double,
+  val longitude: Double
 )

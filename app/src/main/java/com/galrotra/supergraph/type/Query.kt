@@ -20,6 +20,63 @@ public class Query {
     public val __subscriptionOfferings_filter: CompiledArgumentDefinition =
         CompiledArgumentDefinition.Builder(name = "filter").build()
 
+    public val __place_id: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "id").build()
+
+    public val __places_filter: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "filter").build()
+
+    public val __places_sort: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "sort").build()
+
+    public val __places_after: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "after").build()
+
+    public val __places_limit: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "limit").build()
+
+    public val __hikeRoutes_filter: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "filter").build()
+
+    public val __offroadRoutes_filter: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "filter").build()
+
+    public val __offroadRoutes_limit: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "limit").build()
+
+    public val __snowRoutes_filter: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "filter").build()
+
+    public val __snowRoutes_limit: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "limit").build()
+
+    public val __favoriteConnection_first: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "first").build()
+
+    public val __favoriteConnection_after: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "after").build()
+
+    public val __favoriteConnection_sortBy: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "sortBy").build()
+
+    public val __favoriteConnection_filter: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "filter").build()
+
+    public val __trailheadsConnection_after: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "after").build()
+
+    public val __trailheadsConnection_filter: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "filter").build()
+
+    public val __trailheadsConnection_limit: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "limit").build()
+
+    public val __trailheads_filter: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "filter").build()
+
+    public val __trailheads_limit: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "limit").build()
+
     public val type: ObjectType = ObjectType.Builder(name = "Query").build()
   }
 }

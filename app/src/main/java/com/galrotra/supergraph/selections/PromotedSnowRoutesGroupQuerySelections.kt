@@ -1,0 +1,53 @@
+package com.galrotra.supergraph.selections
+
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
+import com.galrotra.supergraph.fragment.selections.RichContentPlacePreviewSelections
+import com.galrotra.supergraph.type.GraphQLID
+import com.galrotra.supergraph.type.GraphQLString
+import com.galrotra.supergraph.type.Query
+import com.galrotra.supergraph.type.RichPlace
+import com.galrotra.supergraph.type.SnowRoute
+
+public object PromotedSnowRoutesGroupQuerySelections {
+  private val __richPlace: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "__typename",
+      type = GraphQLString.type.notNull()
+    ).build(),
+    CompiledFragment.Builder(
+      typeCondition = "RichPlace",
+      possibleTypes = listOf("RichPlace")
+    ).selections(RichContentPlacePreviewSelections.__root).build()
+  )
+
+  private val __snowRoutes: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "richPlace",
+      type = RichPlace.type
+    ).selections(__richPlace).build(),
+    CompiledField.Builder(
+      name = "id",
+      type = GraphQLID.type.notNull()
+    ).build(),
+    CompiledField.Builder(
+      name = "__typename",
+      type = GraphQLString.type.notNull()
+    ).build()
+  )
+
+  public val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "snowRoutes",
+      type = SnowRoute.type.notNull().list().notNull()
+    ).arguments(listOf(
+      CompiledArgument.Builder(Query.__snowRoutes_filter).value(CompiledVariable("snowFilter")).build(),
+      CompiledArgument.Builder(Query.__snowRoutes_limit).value(CompiledVariable("limit")).build()
+    )).selections(__snowRoutes).build()
+  )
+}

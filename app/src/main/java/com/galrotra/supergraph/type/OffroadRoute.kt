@@ -1,0 +1,10 @@
+package com.galrotra.supergraph.type
+
+import com.apollographql.apollo.api.InterfaceType
+import com.apollographql.apollo.api.ObjectType
+
+public class OffroadRoute {
+  public companion object {
+    public val type: ObjectType = ObjectType.Builder(name = "OffroadRoute").interfaces(listOf<InterfaceType>(Route.type, Node.type)).build()
+  }
+}

@@ -1,0 +1,23 @@
+package com.galrotra.supergraph.type.adapter
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.present
+import com.galrotra.supergraph.type.TrailcamPresentationInput
+
+object TrailcamPresentationInput_InputAdapter : Adapter<TrailcamPresentationInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      TrailcamPresentationInput = throw IllegalStateException("Input type used in output position")
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+      value: TrailcamPresentationInput) {
+    if (value.color is Optional.Present) {
+      writer.name("color")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.color)
+    }
+  }
+}
