@@ -7,7 +7,9 @@ package com.galrotra.common.utils.style
 enum class LineWeight(val geoJsonString: String) {
     THIN("thin"),
     NORMAL("normal"),
-    THICK("thick");
+    THICK("thick"),
+    EXTRA_THICK("extra_thick"),
+    EXTRA_THICC("extra_thicc");
 
     companion object {
         /**
