@@ -8,6 +8,7 @@ import com.galrotra.yellowstone.ui.theme.color.DefaultColors
 import com.galrotra.yellowstone.ui.theme.color.LocalColors
 import com.galrotra.yellowstone.ui.theme.color.YellowstoneColors
 import com.galrotra.yellowstone.ui.theme.color.YellowstoneVerticalColors
+import com.galrotra.yellowstone.ui.theme.radii.YellowstoneRadii
 import com.galrotra.yellowstone.ui.theme.spacing.LocalSpacing
 import com.galrotra.yellowstone.ui.theme.spacing.YellowstoneSpacing
 import com.galrotra.yellowstone.ui.theme.typography.LocalTypography
@@ -38,4 +39,6 @@ object YellowstoneTheme {
 
     val spacing: YellowstoneSpacing
         @Composable @ReadOnlyComposable get() = LocalSpacing.current
+
+    val radii = YellowstoneRadii()
 }

@@ -64,7 +64,7 @@ fun ONXDatePicker(
     pickerType: DatePickerType,
     iconType: DateTimePickerIconType? = DateTimePickerIconType.TRAILING,
     hideDate: Boolean = false,
-    title: (@Composable () -> Unit)? = { DefaultTitle() },
+    title: (@Composable () -> Unit)? = { DefaultEyebrowTitle() },
     headline: (@Composable () -> Unit)? = null,
     onDateSelected: (dateMillis: Long) -> Unit
 ) {
@@ -88,7 +88,7 @@ fun ONXDatePicker(
     OutlinedTextField(
         value = dateString,
         onValueChange = { },
-        placeholder = { Text(text = stringResource(id = R.string.date_field_hint)) },
+        placeholder = { Text(text = stringResource(id = R.string.date_picker_placeholder)) },
         modifier = modifier
             .fillMaxWidth()
             .clickable(onClick = { showDatePicker.value = true }),
@@ -147,7 +147,7 @@ fun ONXDatePickerDialog(
     datePickerState: DatePickerState,
     confirmButtonText: String = stringResource(id = R.string.save),
     dismissButtonText: String = stringResource(id = R.string.cancel),
-    title: (@Composable () -> Unit)? = { DefaultTitle() },
+    title: (@Composable () -> Unit)? = { DefaultEyebrowTitle() },
     headline: (@Composable () -> Unit)? = null,
     onDismissRequest: () -> Unit,
     onConfirmRequest: (Long) -> Unit,
@@ -219,7 +219,7 @@ fun ONXDatePickerDialog(
                     }
                     // Without a custom headline, the default one shows the current selection,
                     // which can still be null.
-                    headline?.invoke() ?: DefaultHeadline(state = datePickerState.selectedDateMillis)
+                    headline?.invoke() ?: DefaultHeadline(selectedDate = datePickerState.selectedDateMillis)
                 }
             },
             colors = onXDatePickerColors()

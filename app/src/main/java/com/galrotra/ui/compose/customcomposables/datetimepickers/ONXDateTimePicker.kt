@@ -73,17 +73,17 @@ fun ONXDateTimePicker(
             verticalAlignment = Alignment.Top
         ) {
             // Weights 2 and 1 split the width left after spacing: with 300dp left, the date picker
-            // gets 200dp and the time picker 100dp. Assistive text is required until a date has
-            // been set.
+            // gets 200dp and the time picker 100dp. The field shows its placeholder, not a date,
+            // until a date has been set.
             ONXDatePicker(
                 modifier = Modifier
                     .height(IntrinsicSize.Min)
                     .weight(weight = 2f),
-                datePickerType = datePickerType,
-                selectedDate = dateTimeData.roundedEpochMilli,
-                selectedDateIconType = DateTimePickerIconType.LEADING,
-                requiredAssistiveText = !dateTimeData.dateIsSet,
-                titleContent = {
+                pickerType = datePickerType,
+                initialDateMillis = dateTimeData.roundedEpochMilli,
+                iconType = DateTimePickerIconType.LEADING,
+                hideDate = !dateTimeData.dateIsSet,
+                title = {
                     Text(
                         text = stringResource(datePickerTitleResource),
                         modifier = Modifier.fillMaxWidth(),
@@ -93,16 +93,16 @@ fun ONXDateTimePicker(
                 onDateSelected = { date: Long -> onDateSelected(date) }
             )
 
-            // Takes the remaining third of the row; its assistive text is required while no time
-            // is set.
+            // Takes the remaining third of the row; it shows its placeholder while no time is
+            // set.
             ONXTimePicker(
                 modifier = Modifier
                     .height(IntrinsicSize.Min)
                     .weight(weight = 1f),
-                timePickerData = dateTimeData.timePickerData,
-                titleTextResource = timePickerTitleResource,
-                iconType = DateTimePickerIconType.NONE,
-                requiredAssistiveText = !dateTimeData.timeIsSet,
+                timePickerData = dateTimeData.getTimePickerData(),
+                titleRes = timePickerTitleResource,
+                type = DateTimePickerIconType.NONE,
+                hideTime = !dateTimeData.timeIsSet,
                 onTimeSelected = { date: TimePickerData -> onTimeSelected(date) }
             )
         }

@@ -202,7 +202,7 @@ private fun LongGridStat(
         isBlurred = data.isBlurred,
         imageContent = {
             Image(
-                painter = painterResource(R.drawable.grid_stat_vast_outdoors),
+                painter = painterResource(R.drawable.blurred_long_grid_stat),
                 contentDescription = stringResource(R.string.grid_stat_blurred_description)
             )
         },

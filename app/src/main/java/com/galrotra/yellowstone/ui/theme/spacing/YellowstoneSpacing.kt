@@ -8,8 +8,12 @@ import androidx.compose.ui.unit.dp
  * Spacing tokens: spacingN is N / 100 of the 8 dp base step.
  */
 class YellowstoneSpacing(
+    val spacing25: Dp = 2.dp,
     val spacing50: Dp = 4.dp,
+    val spacing100: Dp = 8.dp,
+    val spacing150: Dp = 12.dp,
     val spacing200: Dp = 16.dp,
+    val spacing250: Dp = 20.dp,
 )
 
 val LocalSpacing = staticCompositionLocalOf { YellowstoneSpacing() }

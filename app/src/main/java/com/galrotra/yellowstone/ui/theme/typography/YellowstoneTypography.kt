@@ -9,6 +9,12 @@ import androidx.compose.ui.unit.sp
  * Text styles of the design system.
  */
 class YellowstoneTypography(
+    val textTitle4: TextStyle = TextStyle(fontSize = 22.sp, lineHeight = 28.sp, fontWeight = FontWeight.Bold),
+    val textTitle6: TextStyle = TextStyle(fontSize = 18.sp, lineHeight = 24.sp, fontWeight = FontWeight.Bold),
+    val textBody1: TextStyle = TextStyle(fontSize = 16.sp, lineHeight = 24.sp),
+    val textBody1Bold: TextStyle = TextStyle(fontSize = 16.sp, lineHeight = 24.sp, fontWeight = FontWeight.Bold),
+    val textButton1: TextStyle = TextStyle(fontSize = 16.sp, lineHeight = 24.sp, fontWeight = FontWeight.SemiBold),
+    val textMetadata1: TextStyle = TextStyle(fontSize = 12.sp, lineHeight = 16.sp),
     val textMetadata1Bold: TextStyle = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.Bold),
 )
 

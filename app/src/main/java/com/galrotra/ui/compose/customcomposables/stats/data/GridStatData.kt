@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.Hyphens
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.galrotra.common.StringWrapper
+import com.galrotra.galrotra.common.StringWrapper
 import com.galrotra.ui.compose.utils.provideYSColors
 import com.galrotra.yellowstone.ui.theme.YellowstoneTheme
 
