@@ -3,7 +3,8 @@ package com.galrotra.map;
 /**
  * Ints are lookup keys for getString, not the strings themselves.
  */
-public final class R$string {
+public final class R {
+public static final class string {
   public static int basemaps_accessibility_preview_image = 0x7f15019c;
 
   public static int basemaps_aerial = 0x7f15019d;
@@ -34,4 +35,5 @@ public final class R$string {
    * This holds a resource id, not the token; read the value through getString.
    */
   public static int mapbox_access_token = 0x7f150a71;
+}
 }

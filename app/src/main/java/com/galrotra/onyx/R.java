@@ -3,7 +3,8 @@ package com.galrotra.onyx;
 /**
  * OnyxView_is_noop keeps its default of 0, which is its index in the one-element OnyxView array.
  */
-public final class R$styleable {
+public final class R {
+public static final class styleable {
   /**
    * Attributes that can be used with a OnyxView.
    * @see #OnyxView_is_noop
@@ -16,4 +17,5 @@ public final class R$styleable {
    * Offset of the is_noop attribute's value in the {@link #OnyxView} array.
    */
   public static int OnyxView_is_noop;
+}
 }

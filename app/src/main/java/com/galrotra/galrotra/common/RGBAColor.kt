@@ -41,7 +41,7 @@ data class RGBAColor(val red: Int, val green: Int, val blue: Int, private val al
         val WHITE: RGBAColor = RGBAColor(255, 255, 255, 255)
         private val PURPLE: RGBAColor = RGBAColor(128, 0, 128, 255)
         private val YELLOW: RGBAColor = RGBAColor(255, 255, 0, 255)
-        private val RED: RGBAColor = RGBAColor(255, 0, 0, 255)
+        val RED: RGBAColor = RGBAColor(255, 0, 0, 255)
         private val BROWN: RGBAColor = RGBAColor(139, 69, 19, 255)
         private val PINK: RGBAColor = RGBAColor(255, 0, 255, 255)
         private val GREEN: RGBAColor = RGBAColor(0, 255, 0, 255)

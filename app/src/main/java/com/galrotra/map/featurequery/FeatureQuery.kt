@@ -25,8 +25,8 @@ class FeatureQuery(
     val identifiers: List<String> = requestedFeature.feature.getStringProperty("data:onx:identifiers")?.split(';') ?: emptyList()
     val label: String? = requestedFeature.feature.getStringProperty("label")
     val onxType: String? = requestedFeature.feature.getStringProperty("data:onx:type")
-    val startPoint: Point? = requestedFeature.feature.getStringProperty("data:start_point")?.jsonToPoint()
-    val endPoint: Point? = requestedFeature.feature.getStringProperty("data:end_point")?.jsonToPoint()
+    val startPoint: Point? = requestedFeature.feature.getStringProperty("data:start_point")?.let(::jsonToPoint)
+    val endPoint: Point? = requestedFeature.feature.getStringProperty("data:end_point")?.let(::jsonToPoint)
     val source: String? = requestedFeature.source
 
     /**

@@ -1,5 +1,6 @@
 package com.galrotra.map.featurequery
 
+import com.mapbox.geojson.Feature
 import com.mapbox.geojson.MultiPolygon
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.Polygon
@@ -28,3 +29,13 @@ fun List<RequestedFeature>?.toFeatureList(
     // sourceLayer. A null list gives an empty result.
     FeatureQuery("any", it, layer)
 } ?: emptyList()
+
+/**
+ * A feature that a query found on the map, with the source and source layer it was drawn from.
+ */
+data class RequestedFeature(
+    val feature: Feature,
+    val source: String?,
+    val sourceLayer: String?,
+    val isSelected: Boolean,
+)

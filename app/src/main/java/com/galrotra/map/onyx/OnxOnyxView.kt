@@ -102,7 +102,7 @@ import timber.log.Timber
 /**
  * View that displays the Onyx map.
  */
-internal class OnxOnyxView(context: Context, attrs: AttributeSet?):
+class OnxOnyxView(context: Context, attrs: AttributeSet?):
     Hilt_OnxOnyxView(context, attrs),
     OnxMap {
 
@@ -221,7 +221,7 @@ internal class OnxOnyxView(context: Context, attrs: AttributeSet?):
         setOnViewerReadyCallback {
             Timber.tag("onyx").d("ONXMap Onyx View initialized")
             // Attributes are added before start() so they are recorded on this trace.
-            mapLoadedTrace.putAttribute("uuid", identityClient.getUserId())
+            mapLoadedTrace.putAttribute("uuid", identityClient.userId)
             mapLoadedTrace.putAttribute("map_sdk", "onyx")
             mapLoadedTrace.putAttribute("layers_source", if (lmsClient.isUseLayerManagementService) "lms" else "legacy")
             // A null value counts as "legacy".

@@ -1,6 +1,6 @@
 package com.galrotra.map.plugins
 
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.geometry.ONXPoint
 
 interface AreaSketcherPlugin : MapPlugin {
@@ -8,7 +8,7 @@ interface AreaSketcherPlugin : MapPlugin {
 
     fun areaSketcherDropPoint()
 
-    val isAreaSketcherEnabled: Boolean
+    fun isAreaSketcherEnabled(): Boolean
 
     /**
      * This suspends, unlike onLineSketcherSingleTap, so it must be called from a coroutine.

@@ -8,10 +8,10 @@ import com.galrotra.map.ONXCameraPosition
 import com.galrotra.map.ONXZoomLevel
 
 interface CameraPlugin : MapPlugin {
-    val zoomLevel: ONXZoomLevel
+    val zoomLevel: ONXZoomLevel?
 
     /**
-     * Nullable, unlike center and zoomLevel, so callers must handle a missing camera.
+     * Nullable, unlike center, so callers must handle a missing camera.
      */
     val camera: ONXCameraPosition?
 
@@ -25,7 +25,7 @@ interface CameraPlugin : MapPlugin {
 
     fun handleZoomRequested(
         zoomIn: Boolean,
-        onZoomComplete: (Int) -> Unit,
+        onZoomComplete: ((Int) -> Unit)?,
     )
 
     var isAllowRotationByPinch: Boolean

@@ -22,7 +22,7 @@ interface ElevationScrubbingSketcherPlugin : MapPlugin {
     /**
      * The new ScrubbingPoint as moving the pin around
      */
-    fun setScrubbingPoint(elevationScrubbingPoint: ONXPoint)
+    fun setScrubbingPoint(elevationScrubbingPoint: ONXPoint?)
 
     companion object {
         val ELEVATION_SCRUBBING_LAYER = "elevationScrubbing"

@@ -1,6 +1,6 @@
 package com.galrotra.map.plugins
 
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.geometry.ONXPoint
 
 interface LineSketcherPlugin : MapPlugin {
@@ -16,7 +16,7 @@ interface LineSketcherPlugin : MapPlugin {
         y: Float,
     )
 
-    val isLineSketcherEnabled: Boolean
+    fun isLineSketcherEnabled(): Boolean
 
     fun setLinePointsChangedListener(listener: (List<ONXPoint>) -> Unit)
 

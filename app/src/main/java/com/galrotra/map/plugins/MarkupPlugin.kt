@@ -14,7 +14,7 @@ interface MarkupPlugin : MapPlugin {
         geometry: ONXPolygon,
     ): Boolean
 
-    suspend fun fetchMarkupsOfType(type: MarkupType): List<Markup>
+    suspend fun fetchMarkupsOfType(type: MarkupType): List<Markup>?
 
     suspend fun fetchIntersectingLineMarkups(location: ONXPoint): List<Markup>
 
@@ -28,7 +28,7 @@ interface MarkupPlugin : MapPlugin {
      */
     fun setFilter(filter: ContentFilter?)
 
-    fun setDisplayedMarkup(markup: Markup)
+    fun setDisplayedMarkup(markup: Markup?)
 
     suspend fun addRoutes(routesAndRouteDescs: List<RouteDescAndRoute>)
 }

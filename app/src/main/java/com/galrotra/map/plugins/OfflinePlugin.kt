@@ -17,7 +17,7 @@ interface OfflinePlugin : NetworkStatusProvider, MapPlugin {
 
     fun setOfflineMapGraphicsLayerVisibility(visible: Boolean)
 
-    fun setMaxOfflineMapArea_xQUw014(maxArea: Double)
+    fun setMaxOfflineMapArea(maxArea: Double)
 
     fun setOfflineMapVisibleRegion(visibleRegion: Rectangle)
 

@@ -8,14 +8,14 @@ import com.galrotra.geometry.ONXPolygon
 interface ProjectionPlugin : MapPlugin {
 
     /**
-     * Nullable, unlike the other queries here, so callers must handle a missing width.
+     * Nullable, so callers must handle a missing width.
      */
     fun kmWidthOfMap(): Double?
     fun containsPoint(point: ONXPoint) : Boolean
-    fun getTopHalfBbox(): ONXBoundingBox
-    fun getTopHalfEnvelope(): ONXEnvelope
-    fun getExtent(): ONXPolygon
-    fun getQueryEnvelope(): ONXEnvelope
+    fun getTopHalfBbox(): ONXBoundingBox?
+    fun getTopHalfEnvelope(): ONXEnvelope?
+    fun getExtent(): ONXPolygon?
+    fun getQueryEnvelope(): ONXEnvelope?
     suspend fun getRichContentBBox(onxPoint: ONXPoint): ONXEnvelope
 
 }

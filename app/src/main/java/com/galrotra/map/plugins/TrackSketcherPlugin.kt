@@ -1,6 +1,6 @@
 package com.galrotra.map.plugins
 
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.geometry.ONXPoint
 import com.galrotra.map.ScrubbingData
 
@@ -22,6 +22,6 @@ interface TrackSketcherPlugin : MapPlugin {
     fun setLineColor(color: RGBAColor)
     fun setLineStyle(style: String)
     fun setLineWeight(weight: String)
-    fun setTrimmingData(trimmingData: ScrubbingData?)
-    fun setPointsChangedListener(listener: ((List<ONXPoint>) -> Unit)?)
+    fun setTrimmingData(trimmingData: ScrubbingData)
+    fun setPointsChangedListener(listener: (List<ONXPoint>) -> Unit)
 }

@@ -14,7 +14,7 @@ interface WaypointPlugin : MapPlugin {
     fun hideWaypointLayer()
     fun showWaypointNameLayer()
     fun hideWaypointNameLayer()
-    fun setOnWaypointSelectedListener(listener: ((Waypoint) -> Unit)?)
+    fun setOnWaypointSelectedListener(listener: (Waypoint) -> Unit)
     /**
      * Takes an isClustering flag matching the clustering and default setups above.
      */

@@ -1,6 +1,6 @@
 package com.galrotra.map.map.routebuilder
 
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.common.geometry.ONXGeometry
 import com.galrotra.common.utils.style.LineStyle
 import com.galrotra.common.utils.style.LineWeight

@@ -1,6 +1,6 @@
 package com.galrotra.map.map.track
 
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.common.geometry.ONXGeometry
 import com.galrotra.map.ScrubbingData
 import com.galrotra.map.map.MapPlugin

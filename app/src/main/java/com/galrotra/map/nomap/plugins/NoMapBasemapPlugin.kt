@@ -7,7 +7,7 @@ class NoMapBasemapPlugin : BasemapPlugin {
     /**
      * The basemap info is dropped, and nothing is drawn for any input.
      */
-    override fun showBasemap(basemapInfo: BasemapInfo) {
+    override fun showBasemap(basemapInfo: BasemapInfo?) {
         // no-op
     }
 }

@@ -47,10 +47,9 @@ class NoMapCameraPlugin : CameraPlugin {
      * onZoomComplete is never called, so no zoom value is ever reported.
      */
     override fun handleZoomRequested(zoomIn: Boolean, onZoomComplete: ((zoom: Int) -> Unit)?) = Unit
-    override fun setAllowRotationByPinch(value: Boolean) = Unit
-    override fun isAllowRotationByPinch(): Boolean {
-        return false
-    }
+    override var isAllowRotationByPinch: Boolean
+        get() = false
+        set(value) = Unit
 
     override fun resetTiltAngle() = Unit
     override fun resetRotationAngle() = Unit
@@ -60,8 +59,8 @@ class NoMapCameraPlugin : CameraPlugin {
     /**
      * Neither listener is stored, so compass clicks and tracking changes are never reported.
      */
-    override fun setCompassClickedListener(listener: (mapMode: MapViewMode, marketingOrigin: AnalyticsEvent.MarketingOrigin?) -> Unit) = Unit
-    override fun setCameraTrackingChangedListener(listener: (mapViewMode: MapViewMode, marketingOrigin: AnalyticsEvent.MarketingOrigin?) -> Unit) = Unit
+    override fun setCompassClickedListener(listener: (mapMode: MapViewMode, marketingOrigin: AnalyticsEvent.MarketingOrigin) -> Unit) = Unit
+    override fun setCameraTrackingChangedListener(listener: (mapViewMode: MapViewMode, marketingOrigin: AnalyticsEvent.MarketingOrigin) -> Unit) = Unit
     override fun setCameraPosition(
         position: ONXCameraPosition,
         shouldAnimate: Boolean,

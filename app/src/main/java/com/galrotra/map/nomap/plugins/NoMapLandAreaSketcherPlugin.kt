@@ -13,7 +13,7 @@ class NoMapLandAreaSketcherPlugin : LandAreaSketcherPlugin {
         // no-op
     }
 
-    override fun updateSketcher(landArea: LandArea) {
+    override fun updateSketcher(landArea: LandArea?) {
         // no-op
     }
 

@@ -10,4 +10,11 @@ class NoMapLmsPlugin : LayerPlugin<List<UserLayer>> {
     override fun loadLayers(callback: (() -> Unit)?) {
         // no-op
     }
+
+    override fun addOrUpdateLayersFrom(layers: List<UserLayer>) = Unit
+    override fun removeLayersFrom(layers: List<UserLayer>) = Unit
+    override fun updateCompassOffset(offset: Int) = Unit
+    override fun setTerrainExaggeration(exaggerationValue: Float) = Unit
+    override fun set3dTerrain(enabled: Boolean, animate: Boolean) = Unit
+    override val isTerrain3d: Boolean = false
 }

@@ -17,11 +17,11 @@ class NoMapMarkupPlugin : MarkupPlugin {
     /**
      * Returns null, not an empty list, for any type.
      */
-    override suspend fun fetchMarkupsOfType(type: MarkupType?): List<Markup>? = null
-    override suspend fun doesMarkupIntersect(markup: Markup?, geometry: ONXPolygon?) = false
-    override suspend fun fetchIntersectingLineMarkups(location: ONXPoint?) = emptyList<Markup>()
+    override suspend fun fetchMarkupsOfType(type: MarkupType): List<Markup>? = null
+    override suspend fun doesMarkupIntersect(markup: Markup, geometry: ONXPolygon) = false
+    override suspend fun fetchIntersectingLineMarkups(location: ONXPoint) = emptyList<Markup>()
     override fun setDisplayedMarkup(markup: Markup?) = Unit
     override suspend fun addRoutes(routesAndRouteDescs: List<RouteDescAndRoute>) = Unit
-    override fun setFilter(filter: ContentFilter) = Unit
-    override suspend fun renderFeatures(renderList: Map<Markup?, Feature?>) = Unit
+    override fun setFilter(filter: ContentFilter?) = Unit
+    override suspend fun renderFeatures(renderList: Map<Markup, Feature>) = Unit
 }

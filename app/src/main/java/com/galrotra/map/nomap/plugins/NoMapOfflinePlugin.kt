@@ -14,7 +14,7 @@ class NoMapOfflinePlugin : OfflinePlugin {
     override fun addOfflineMapOverlayLayer() = Unit
     override fun setOfflineMapOverlayLayerVisibility(visible: Boolean) = Unit
     override fun setOfflineMapGraphicsLayerVisibility(visible: Boolean) = Unit
-    override fun addAllOfflineMapRegions(list: List<OfflineMap>) = Unit
+    override fun addAllOfflineMapRegions(list: List<OfflineMap>?) = Unit
     override fun isOfflineModeEnabled() = false
     override fun setNetworkAvailability(isAvailable: Boolean) = Unit
     /**

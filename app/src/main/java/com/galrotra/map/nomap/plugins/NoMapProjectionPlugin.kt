@@ -16,6 +16,6 @@ class NoMapProjectionPlugin : ProjectionPlugin {
      * Always a fixed envelope from (0.0, 0.0) to (1.0, 1.0), although the other queries return
      * null or false.
      */
-    override suspend fun getRichContentBBox(onxPoint: ONXPoint?) = ONXEnvelope(ONXPoint(0.0, 0.0), ONXPoint(1.0, 1.0))
+    override suspend fun getRichContentBBox(onxPoint: ONXPoint) = ONXEnvelope(ONXPoint(0.0, 0.0), ONXPoint(1.0, 1.0))
     override fun kmWidthOfMap(): Double? = null
 }

@@ -9,10 +9,10 @@ import com.galrotra.routing.domain.model.Route
  */
 class NoMapRoutePlugin : RoutePlugin {
     override fun addRouteLayer() = Unit
-    override fun addHighlights(ids: Set<String?>) = Unit
+    override fun addHighlights(ids: Set<String>) = Unit
     override fun showRouteLayer() = Unit
     override fun hideRouteLayer() = Unit
-    override fun updateIsHiddenList(hiddenMap: MutableMap<String?, Boolean?>) = Unit
-    override fun setOnRouteSelectedListener(listener: (ONXPoint, Route) -> Unit) = Unit
+    override fun updateIsHiddenList(hiddenMap: Map<String, Boolean>) = Unit
+    override fun setOnRouteSelectedListener(listener: (ONXPoint, Route?) -> Unit) = Unit
     override fun clearHighlights() = Unit
 }

@@ -15,11 +15,11 @@ class NoMapRouteSketcherPlugin : RouteSketcherPlugin {
     /**
      * onLayerSetupComplete is never called.
      */
-    override suspend fun start(onLayerSetupComplete: (() -> Unit)?) = Unit
+    override suspend fun start(onLayerSetupComplete: () -> Unit) = Unit
     /**
      * No picks for any tap.
      */
     override suspend fun onSingleTap(x: Float, y: Float) = emptyList<RouteLayerPick>()
-    override suspend fun setPoint(point: ONXPoint?) = emptyList<RouteLayerPick>()
+    override suspend fun setPoint(point: ONXPoint) = emptyList<RouteLayerPick>()
     override fun stop() = Unit
 }

@@ -8,7 +8,7 @@ class NoMapTrackPlugin : TrackPlugin {
     /**
      * The listener is dropped, so track selection never fires.
      */
-    override fun setOnTrackSelectedListener(listener: (ONXPoint, Track) -> Unit) = Unit
+    override fun setOnTrackSelectedListener(listener: ((ONXPoint, Track) -> Unit)?) = Unit
     override fun addTrackLayer() = Unit
     override fun showTrackLayer() = Unit
     override fun hideTrackLayer() = Unit

@@ -6,7 +6,7 @@ import com.galrotra.markups.data.entity.Area
 
 class OnyxAreaPlugin : AreaPlugin {
     override fun addAreaLayer() = TODO()
-    override fun setOnAreaSelectedListener(listener: (point: ONXPoint, area: Area?) -> Unit) = TODO()
+    override fun setOnAreaSelectedListener(listener: (point: ONXPoint, area: Area) -> Unit) = TODO()
 
     override fun showAreaLayer() = TODO()
 

@@ -8,7 +8,7 @@ import com.galrotra.map.plugins.BasemapPlugin
 import timber.log.Timber
 
 class OnyxBasemapPlugin(private val lmsClient: OnyxLmsClient) : BasemapPlugin {
-    override fun showBasemap(basemapInfo: BasemapInfo) {
+    override fun showBasemap(basemapInfo: BasemapInfo?) {
         // The LMS path only logs; the other path logs and then calls OnyxStub().
         if (lmsClient.isUseLayerManagementService) {
             Timber.tag("onyx").d("Using LMS for basemap")

@@ -11,4 +11,11 @@ internal class OnyxLMSPhase2Plugin: LayerPlugin<List<UserLayer>> {
     override fun loadLayers(callback: (() -> Unit)?) {
         TODO("Not yet implemented")
     }
+
+    override fun addOrUpdateLayersFrom(layers: List<UserLayer>) = TODO("Not yet implemented")
+    override fun removeLayersFrom(layers: List<UserLayer>) = TODO("Not yet implemented")
+    override fun updateCompassOffset(offset: Int) = TODO("Not yet implemented")
+    override fun setTerrainExaggeration(exaggerationValue: Float) = TODO("Not yet implemented")
+    override fun set3dTerrain(enabled: Boolean, animate: Boolean) = TODO("Not yet implemented")
+    override val isTerrain3d: Boolean get() = TODO("Not yet implemented")
 }

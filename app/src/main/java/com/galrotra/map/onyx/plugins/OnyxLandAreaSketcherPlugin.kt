@@ -18,7 +18,7 @@ class OnyxLandAreaSketcherPlugin: LandAreaSketcherPlugin {
         OnyxStub(false)
     }
 
-    override fun updateSketcher(landArea: LandArea) {
+    override fun updateSketcher(landArea: LandArea?) {
         OnyxStub(false)
     }
 

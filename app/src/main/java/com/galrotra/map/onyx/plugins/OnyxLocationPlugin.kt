@@ -82,11 +82,12 @@ class OnyxLocationPlugin(private val onyxView: OnxOnyxView) : LocationPlugin, On
 
     override fun onStyleLoaded() {}
 
-    override fun getLocation(): Location? {
-        OnyxStub()
-        // Always null.
-        return null
-    }
+    override val location: Location?
+        get() {
+            OnyxStub()
+            // Always null.
+            return null
+        }
 
     override fun getLocationWhenAvailable(callback: (Location) -> Unit) {
         OnyxStub()
@@ -97,11 +98,12 @@ class OnyxLocationPlugin(private val onyxView: OnxOnyxView) : LocationPlugin, On
         return Location("")
     }
 
-    override fun getCurrentMapViewMode(): MapViewMode {
-        OnyxStub()
-        // Always FREE, whatever mode was set.
-        return MapViewMode.FREE
-    }
+    override val currentMapViewMode: MapViewMode
+        get() {
+            OnyxStub()
+            // Always FREE, whatever mode was set.
+            return MapViewMode.FREE
+        }
 
     override fun setLocationUpdatesMode(
         mode: MapViewMode,

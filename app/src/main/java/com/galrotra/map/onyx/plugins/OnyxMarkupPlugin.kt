@@ -22,7 +22,7 @@ public class OnyxMarkupPlugin : MarkupPlugin {
         OnyxStub()
     }
 
-    override fun setFilter(filter: ContentFilter) {
+    override fun setFilter(filter: ContentFilter?) {
         OnyxStub()
     }
 

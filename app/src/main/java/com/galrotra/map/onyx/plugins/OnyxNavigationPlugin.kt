@@ -13,11 +13,11 @@ class OnyxNavigationPlugin: NavigationPlugin {
         OnyxStub(false)
     }
 
-    override suspend fun updateNavigationRoute(routes: List<Route>) {
+    override suspend fun updateNavigationRoute(routes: List<Route>?) {
         OnyxStub(false)
     }
 
-    override suspend fun updateNavigationPathMarkers(waypoints: NavigationPathPoints) {
+    override suspend fun updateNavigationPathMarkers(waypoints: NavigationPathPoints?) {
         OnyxStub()
     }
 }

@@ -19,7 +19,7 @@ internal class OnyxOfflinePlugin : OfflinePlugin {
         OnyxStub()
     }
 
-    override fun addAllOfflineMapRegions(list: List<OfflineMap>) {
+    override fun addAllOfflineMapRegions(list: List<OfflineMap>?) {
         OnyxStub()
     }
 
@@ -39,7 +39,7 @@ internal class OnyxOfflinePlugin : OfflinePlugin {
         OnyxStub()
     }
 
-    override fun setMaxOfflineMapArea_xQUw014(maxArea: Double) {
+    override fun setMaxOfflineMapArea(maxArea: Double) {
         OnyxStub()
     }
 

@@ -17,7 +17,7 @@ internal class OnyxRoutePlugin : RoutePlugin {
     /**
      * listener is not stored, so no route selection is ever delivered.
      */
-    override fun setOnRouteSelectedListener(listener: (ONXPoint, Route) -> Unit) {
+    override fun setOnRouteSelectedListener(listener: (ONXPoint, Route?) -> Unit) {
         OnyxStub(false)
     }
 

@@ -38,9 +38,10 @@ internal class OnyxRouteSketcherPlugin : RouteSketcherPlugin {
         return emptyList()
     }
 
-    override fun getCameraPoint(): Point {
-        OnyxStub()
-        // fromLngLat takes longitude first. Both are 0.0 here.
-        return Point.fromLngLat(0.0, 0.0)
-    }
+    override val cameraPoint: Point
+        get() {
+            OnyxStub()
+            // fromLngLat takes longitude first. Both are 0.0 here.
+            return Point.fromLngLat(0.0, 0.0)
+        }
 }

@@ -13,7 +13,7 @@ internal class OnyxTrackPlugin : TrackPlugin {
     /**
      * listener is not stored, so track selection never reaches the caller.
      */
-    override fun setOnTrackSelectedListener(listener: (ONXPoint, Track) -> Unit) {
+    override fun setOnTrackSelectedListener(listener: ((ONXPoint, Track) -> Unit)?) {
         OnyxStub()
     }
 

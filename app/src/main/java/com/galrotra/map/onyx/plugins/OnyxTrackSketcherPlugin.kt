@@ -1,6 +1,6 @@
 package com.galrotra.map.onyx.plugins
 
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.geometry.ONXPoint
 import com.galrotra.map.ScrubbingData
 import com.galrotra.map.onyx.OnyxStub

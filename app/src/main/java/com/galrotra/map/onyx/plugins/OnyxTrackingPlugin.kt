@@ -2,6 +2,7 @@ package com.galrotra.map.onyx.plugins
 
 import com.galrotra.map.onyx.OnyxStub
 import com.galrotra.map.plugins.TrackingPlugin
+import com.galrotra.map.plugins.TrackingPlugin.TrackingStyle
 import com.galrotra.markups.data.entity.TrackpointDto
 
 /**

@@ -14,7 +14,7 @@ interface FeatureQueryPlugin : MapPlugin {
      * Suspending queries here must be called from a coroutine.
      */
     suspend fun queryRenderedFeatures(onxPoint: ONXPoint): RenderedFeatures
-    suspend fun queryVisibleTrailsById(id: String): List<RequestedFeature>
+    suspend fun queryVisibleTrailsById(id: String): List<RequestedFeature>?
     suspend fun queryPois(onxPoint: ONXPoint): List<RequestedFeature>
     suspend fun queryGuideBook(onxPoint: ONXPoint): List<RequestedFeature>
     /**
@@ -29,10 +29,7 @@ interface FeatureQueryPlugin : MapPlugin {
     suspend fun queryTrailheadById(kgId: String, onlySpots: Boolean): RequestedFeature?
     suspend fun querySnotel(onxPoint: ONXPoint): List<RequestedFeature>
     suspend fun queryGuideBookRoutesById(id: String): List<RequestedFeature>
-    /**
-     * Unlike the other by-id lookups, this returns a non-null feature.
-     */
-    suspend fun querySnowAreaById(id: String, sourceLayerPrefix: String): RequestedFeature
+    suspend fun querySnowAreaById(id: String, sourceLayerPrefix: String): RequestedFeature?
     fun isFeatureQueryVisible(): Boolean
     /**
      * Not suspending: results arrive through listener instead of a return value.

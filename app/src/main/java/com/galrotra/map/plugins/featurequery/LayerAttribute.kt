@@ -6,3 +6,8 @@ package com.galrotra.map.plugins.featurequery
  */
 val List<LayerAttribute>.nameAttribute: String?
     get() = firstOrNull { it.displayName == "Name" }?.displayValue
+
+/**
+ * One attribute of a queried layer feature, as it is shown: its name and its value.
+ */
+data class LayerAttribute(val displayName: String, val displayValue: String)

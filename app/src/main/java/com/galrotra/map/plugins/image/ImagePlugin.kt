@@ -7,10 +7,10 @@ interface ImagePlugin : MapPlugin {
     /**
      * Callback-based, unlike the suspending loaders below.
      */
-    fun loadImages(callback: () -> Unit)
+    fun loadImages(callback: (() -> Unit)?)
     suspend fun loadWaypointImages(waypointImageSpecs: List<WaypointImageSpec>)
     suspend fun loadTrailCameraImages(trailCameraImageSpecs: List<TrailCameraImageSpec>)
-    fun loadElevationScrubbingImage(elevationScrubbingData: ElevationScrubbingData?)
+    fun loadElevationScrubbingImage(elevationScrubbingData: ElevationScrubbingData)
     fun clearElevationScrubbingImage()
 
     /**

@@ -1,6 +1,6 @@
 package com.galrotra.map.plugins.image
 
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.common.location.compass.CompassDirection
 
 /**

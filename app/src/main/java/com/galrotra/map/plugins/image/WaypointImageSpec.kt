@@ -1,6 +1,6 @@
 package com.galrotra.map.plugins.image
 
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 
 /**
  * Equality covers icon and both colors, since all three are constructor properties.

@@ -1,4 +1,4 @@
-package com.galrotra.galrotra.map
+package com.galrotra.map
 
 import kotlin.math.log2
 import kotlin.math.pow

@@ -1,4 +1,4 @@
-package com.galrotra.galrotra.map
+package com.galrotra.map
 
 /**
  * Data class, so modes with equal trimStart and trimEnd compare equal.

@@ -1,0 +1,6 @@
+package com.galrotra.core.measurement
+
+/**
+ * The unit system under the name that the map plugins import.
+ */
+typealias UnitSystem = com.galrotra.common.units.UnitSystem

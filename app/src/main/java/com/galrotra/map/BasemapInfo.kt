@@ -1,0 +1,10 @@
+package com.galrotra.map
+
+/**
+ * The basemaps the map can show.
+ */
+enum class BasemapInfo {
+    TOPO,
+    HYBRID,
+    AERIAL,
+}

@@ -1,0 +1,16 @@
+package com.galrotra.map
+
+import com.galrotra.geometry.ONXEnvelope
+import com.galrotra.geometry.ONXPoint
+
+/**
+ * Where the camera is asked to go: onto a point, onto a point shifted down the screen, or over a
+ * bounding box.
+ */
+sealed class ONXCameraPosition {
+    data class Point(val point: ONXPoint, val zoom: ONXZoomLevel? = null) : ONXCameraPosition()
+
+    data class PointWithOffset(val point: ONXPoint, val offsetY: Float, val zoom: ONXZoomLevel) : ONXCameraPosition()
+
+    data class Bounds(val bounds: ONXEnvelope) : ONXCameraPosition()
+}
