@@ -17,4 +17,8 @@ object Log {
     }
 
     private fun tree(tag: String?): Timber.Tree = if (tag != null) Timber.tag(tag) else Timber.Forest
+
+    fun d(message: String, tag: String? = null) {
+        tree(tag).d(message)
+    }
 }
