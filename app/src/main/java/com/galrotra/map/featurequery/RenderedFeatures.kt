@@ -1,7 +1,7 @@
 package com.galrotra.map.featurequery
 
 import com.galrotra.map.layers.QueryableLayerInfo
-import com.galrotra.galrotra.richcontent.fragment.RichContentPlaceModel
+import com.galrotra.supergraph.fragment.RichContentPlaceModel
 
 /**
  * Every field defaults to empty or null, so RenderedFeatures() holds no results.

@@ -1,6 +1,6 @@
 package com.galrotra.galrotra.richcontent.fragment
 
-import com.apollographql.apollo.api.Executable
+import com.apollographql.apollo3.api.Executable
 
 /**
  * Implementing Executable.Data lets Apollo treat this model as operation result data.
