@@ -1,8 +1,0 @@
-package com.galrotra.map.plugins.featurequery
-
-/**
- * Matches displayName exactly and case-sensitively; null when the list is empty or no entry
- * matches.
- */
-val List<LayerAttribute>.nameAttribute: String?
-    get() = firstOrNull { it.displayName == "Name" }?.displayValue
