@@ -9,4 +9,15 @@ import com.galrotra.yellowstone.ui.theme.color.DefaultColors
  */
 open class ONXApplication : Application(), YellowstoneApplication {
     override val currentVerticalColors = DefaultColors
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+    }
+
+    companion object {
+        /** The running application, for code that needs the app's context outside a screen. */
+        lateinit var instance: ONXApplication
+            private set
+    }
 }

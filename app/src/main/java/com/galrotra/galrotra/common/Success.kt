@@ -3,4 +3,4 @@ package com.galrotra.galrotra.common
 /**
  * Carries the result value; data-class equality compares the wrapped value.
  */
-data class Success<T>(val value: T) : ONXResult<T>()
+data class Success<T : Any>(val value: T) : ONXResult<T>()

@@ -19,3 +19,16 @@ fun <T> MutableLiveData<Event<T>>.postEvent(value: T) {
     // postValue works off the main thread; rapid posts can coalesce to the last one.
     this.postValue(Event(value))
 }
+
+/**
+ * A value for a LiveData that is used once, such as a navigation or a message: the first reader
+ * takes it through [contentIfNotHandled], later readers get null.
+ */
+class Event<out T>(private val content: T) {
+    var hasBeenHandled = false
+        private set
+
+    /** The content the first time it is read, null after that. */
+    val contentIfNotHandled: T?
+        get() = if (hasBeenHandled) null else content.also { hasBeenHandled = true }
+}

@@ -7,9 +7,9 @@ import androidx.lifecycle.Observer
  */
 class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T>> {
     /**
-     * A null event is skipped, and so is null content, because let runs only on non-null.
+     * Null content is skipped, because let runs only on non-null.
      */
-    override fun onChanged(event: Event<T>?) {
+    override fun onChanged(event: Event<T>) {
         // the content is only returned once, so onEventUnhandledContent runs only once per event
         event?.contentIfNotHandled?.let {
             onEventUnhandledContent(it)

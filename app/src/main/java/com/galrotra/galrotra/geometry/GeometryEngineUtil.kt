@@ -70,6 +70,7 @@ object GeometryEngineUtil {
             is ONXGeometry.ONXEnvelope -> accumulate(listOf(geometry.lowerLeft, geometry.upperRight))
             is ONXGeometry.ONXPolygon -> accumulate(geometry.points)
             is ONXGeometry.ONXLineString -> accumulate(geometry.points)
+            is ONXGeometry.AdjustedEnvelope -> accumulate(listOf(geometry.upperLeft, geometry.lowerRight))
         }
 
         return ONXGeometry.ONXPoint(result[0], result[1])
@@ -130,6 +131,7 @@ object GeometryEngineUtil {
             is ONXGeometry.ONXEnvelope -> computeCenter(listOf(geometry.lowerLeft, geometry.upperRight))
             is ONXGeometry.ONXPolygon -> computeCenter(geometry.points)
             is ONXGeometry.ONXLineString -> computeCenter(geometry.points)
+            is ONXGeometry.AdjustedEnvelope -> computeCenter(listOf(geometry.upperLeft, geometry.lowerRight))
         }
 
         return ONXGeometry.ONXPoint(center[0], center[1])

@@ -1,0 +1,8 @@
+package com.galrotra.galrotra.utils.constants
+
+/** How the device is connected, as `getConnectivityStatus` reports it. */
+enum class NetworkType {
+    WIFI,
+    MOBILE,
+    NOT_CONNECTED,
+}
