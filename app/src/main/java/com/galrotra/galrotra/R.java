@@ -15,6 +15,7 @@ public final class R {
 
   public static final class string {
     public static int release_environment=0x7f150fbf;
+    public static int pref_login_token=0x7f152000;
     public static int rich_content_supergraph_url=0x7f150f01;
     /**
      * The ID packs three parts as 0xPPTTEEEE. For 0x7f1507f9, the package byte is 0x7f (the app

@@ -6,4 +6,7 @@ package com.galrotra.common.units
 enum class UnitSystem {
     METRIC,
     IMPERIAL,
+    ;
+
+    companion object
 }

@@ -1,6 +1,4 @@
 package com.galrotra.core.measurement
 
-/**
- * The unit system under the name that the map plugins import.
- */
+/** The unit systems, which `com.galrotra.common.units` defines. */
 typealias UnitSystem = com.galrotra.common.units.UnitSystem

@@ -5,4 +5,8 @@ enum class NetworkType {
     WIFI,
     MOBILE,
     NOT_CONNECTED,
+    ;
+
+    /** Whether the device is connected at all. */
+    fun isAvailable(): Boolean = this != NOT_CONNECTED
 }
