@@ -3,6 +3,7 @@ package com.galrotra.galrotra
 import android.app.Application
 import com.galrotra.ui.YellowstoneApplication
 import com.galrotra.yellowstone.ui.theme.color.DefaultColors
+import com.raizlabs.android.dbflow.config.FlowManager
 
 /**
  * The app's Application class, named in the manifest.
@@ -13,6 +14,7 @@ open class ONXApplication : Application(), YellowstoneApplication {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        FlowManager.init(this)
     }
 
     companion object {

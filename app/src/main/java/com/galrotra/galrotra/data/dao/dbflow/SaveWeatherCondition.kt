@@ -22,7 +22,7 @@ suspend fun saveWeatherCondition(weatherCondition: WeatherConditionTable): Boole
         this.updatedAt = weatherCondition.updatedAt
         // The hash is computed here from the copied coordinates, so it must follow the latitude
         // and longitude assignments.
-        this.hash = ch.hsr.geohash.GeoHash.geoHashStringWithCharacterPrecision(this.latitude, this.longitude, 12)
+        this.hash = ch.hsr.geohash.GeoHash.geoHashStringWithCharacterPrecision(this.latitude.toDouble(), this.longitude.toDouble(), 12)
     }
     return table.save()
 }
