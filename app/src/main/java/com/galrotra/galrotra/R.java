@@ -9,6 +9,17 @@ package com.galrotra.galrotra;
  * is read at run time.
  */
 public final class R {
+  public static final class dimen {
+    public static int default_waypoint_height=0x7f073800;
+    public static int default_waypoint_width=0x7f073801;
+  }
+
+  public static final class drawable {
+    public static int ic_onx_trail_camera=2131231704;
+    public static int ic_trail_camera_background=2131231919;
+    public static int ic_trail_camera_foreground=2131231923;
+  }
+
   public static final class layout {
     public static int activity_main=0x7f0e0f00;
   }

@@ -3,7 +3,7 @@ package com.galrotra.hunt.trailcameras
 import android.content.Context
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.common.location.compass.CompassDirection
 import com.galrotra.common.utils.toTitleCase
 import com.galrotra.core.measurement.bytes.GigaBytes

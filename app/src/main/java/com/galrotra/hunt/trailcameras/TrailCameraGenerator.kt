@@ -1,4 +1,4 @@
-package com.galrotra.galrotra.trailcameras
+package com.galrotra.hunt.trailcameras
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -11,8 +11,10 @@ import android.util.TypedValue
 
 import androidx.appcompat.content.res.AppCompatResources
 
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
+import com.galrotra.common.location.compass.CompassDirection
 import com.galrotra.galrotra.R
+import com.galrotra.hunt.R as HuntR
 
 object TrailCameraGenerator {
 
@@ -79,6 +81,25 @@ object TrailCameraGenerator {
             onxLogoWithColor.draw(trailCameraCanvas)
         }
         return trailCamera
+    }
+
+    /**
+     * One image per compass direction, keyed "trail-cameras-direction-" and the direction's name:
+     * the direction background turned clockwise to face that direction.
+     */
+    fun getTrailCameraDirectionBitmaps(context: Context): Map<String, Bitmap> {
+        val resources = context.resources
+        val width = resources.getDimensionPixelSize(HuntR.dimen.trail_camera_direction_width)
+        val height = resources.getDimensionPixelSize(HuntR.dimen.trail_camera_direction_height)
+        val drawable = AppCompatResources.getDrawable(context, HuntR.drawable.trail_cameras_direction_bg)
+        return CompassDirection.entries.associate { direction ->
+            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
+            canvas.rotate(direction.degrees, width / 2f, height / 2f)
+            drawable?.setBounds(0, 0, width, height)
+            drawable?.draw(canvas)
+            "trail-cameras-direction-${direction.name}" to bitmap
+        }
     }
 
     private fun getIconDimensions(icon: Drawable, maxSize: Int): IconDimensions {

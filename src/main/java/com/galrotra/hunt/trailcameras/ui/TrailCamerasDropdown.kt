@@ -79,11 +79,11 @@ fun <T : TrailCameraDropdownOption> TrailCamerasCreateDropdown(
                     buildAnnotatedString {
                         withStyle(SpanStyle(YellowstoneTheme.colors.textPrimary)) {
                             append(
-                                option.varArgs?.let {
+                                option.getVarArgs()?.let {
                                     // Options with varArgs use them as format arguments for the
                                     // string resource. Otherwise the plain string is used.
-                                    stringResource(option.ID, it)
-                                } ?: stringResource(option.ID)
+                                    stringResource(option.getID(), it)
+                                } ?: stringResource(option.getID())
                             )
                         }
                     }
@@ -137,9 +137,9 @@ fun <T : TrailCameraDropdownOption> TrailCamerasCreateDropdown(
                     setExpanded(false)
                 }) {
                     Text(
-                        text = option.varArgs?.let {
-                            stringResource(option.ID, it)
-                        } ?: stringResource(option.ID),
+                        text = option.getVarArgs()?.let {
+                            stringResource(option.getID(), it)
+                        } ?: stringResource(option.getID()),
                         style = YellowstoneTheme.typography.textBody0,
                     )
                 }

@@ -11,6 +11,8 @@ data class Bytes(val value: Long) : BinarySize {
 
     fun toMegaBytes(): MegaBytes = MegaBytes(inBytes / MegaBytes.BYTES_PER_MEGABYTE)
 
+    fun toGigaBytes(): GigaBytes = GigaBytes(inBytes / GigaBytes.BYTES_PER_GIGABYTE)
+
     companion object {
         val ZERO = Bytes(0)
     }

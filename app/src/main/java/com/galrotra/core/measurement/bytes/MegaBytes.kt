@@ -5,7 +5,9 @@ import java.util.Locale
 /**
  * A size of data in megabytes of 1024 × 1024 bytes.
  */
-data class MegaBytes(val value: Double) {
+data class MegaBytes(val value: Double) : BinarySize {
+
+    override fun toBytes(): Bytes = Bytes((value * BYTES_PER_MEGABYTE).toLong())
 
     /**
      * The amount with the given number of decimals, e.g. 1.5 with 3 gives "1.500".

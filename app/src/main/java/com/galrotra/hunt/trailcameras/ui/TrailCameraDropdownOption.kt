@@ -4,6 +4,6 @@ package com.galrotra.hunt.trailcameras.ui
  * Every option type that a TrailCameraDropdownState can hold must implement this.
  */
 interface TrailCameraDropdownOption {
-    val ID: Int
-    val VarArgs: Any?
+    fun getID(): Int
+    fun getVarArgs(): Any?
 }
