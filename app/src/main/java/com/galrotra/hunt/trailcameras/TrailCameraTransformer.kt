@@ -1,6 +1,6 @@
 package com.galrotra.hunt.trailcameras
 
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.common.location.compass.CompassDirection
 import com.galrotra.core.measurement.bytes.MegaBytes
 import com.galrotra.geometry.ONXPoint
@@ -23,22 +23,22 @@ internal class TrailCameraTransformer() {
         return TrailCamera(
             id = trailCameraModel.id,
             name = trailCameraModel.name.orEmpty(),
-            make = trailCameraModel.deviceInformation?.make?.brand.orEmpty(),
+            brand = trailCameraModel.deviceInformation?.make?.brand.orEmpty(),
             integrationPartner = TrailCamera.IntegrationPartner.fromKey(
                 trailCameraModel.integrationInformation?.partnerBrand
             ),
-            modelName = trailCameraModel.deviceInformation?.make?.model.orEmpty(),
+            model = trailCameraModel.deviceInformation?.make?.model.orEmpty(),
             isCellular = trailCameraModel.deviceInformation?.isCellular ?: false,
             batteryCount = trailCameraModel.deviceInformation?.batteryInformation?.numberOfBatteries?.toInt()
                 ?.let { batteryCount -> TrailCamera.BatteryCount.fromBatteryCount(batteryCount) },
-            batteryChangedDate = trailCameraModel.lastChangedBatteries,
+            lastChangedBatteriesUTC = trailCameraModel.lastChangedBatteries,
             sdCardCapacity = trailCameraModel.sdCard?.capacity?.let { capacity ->
                 TrailCamera.SDCardCapacity
-                    .fromGBCapacity(MegaBytes(capacity).toBytes().toGigaBytes())
+                    .fromGBCapacity(MegaBytes(capacity).toBytes().toGigaBytes().value)
             },
-            sdCardChangedDate = trailCameraModel.sdCard?.replacedAt,
-            removedFromInventory = trailCameraModel.removedFromInventoryAt != null,
-            inField = trailCameraModel.inField == true,
+            lastChangedSDCardUTC = trailCameraModel.sdCard?.replacedAt,
+            isArchived = trailCameraModel.removedFromInventoryAt != null,
+            currentlyInField = trailCameraModel.inField == true,
             currentPlacement = transformCurrentPlacement(trailCameraModel.currentPlacement),
             historicalPlacements = transformHistoricalPlacements(historicalPlacementModels),
             notes = transformNotes(trailCameraModel.notes),
@@ -70,8 +70,8 @@ internal class TrailCameraTransformer() {
         return if (currentPlacementModel != null && location != null) {
             TrailCamera.Placement(
                 name = currentPlacementModel.name.orEmpty(),
-                placedDate = currentPlacementModel.placedAt,
-                placement = ONXPoint(
+                placedAtUTC = currentPlacementModel.placedAt,
+                location = ONXPoint(
                     latitude = location.lat,
                     longitude = location.lon
                 ),
@@ -91,9 +91,9 @@ internal class TrailCameraTransformer() {
                 placement.location?.let { location ->
                     TrailCamera.HistoricalPlacement(
                         name = placement.name.orEmpty(),
-                        placedDate = placement.placedAt,
-                        removedDate = placement.removedAt,
-                        placement = ONXPoint(
+                        placedAtUTC = placement.placedAt,
+                        removedAtUTC = placement.removedAt,
+                        location = ONXPoint(
                             latitude = location.lat,
                             longitude = location.lon
                         ),

@@ -1,6 +1,6 @@
-package com.galrotra.galrotra.trailcameras
+package com.galrotra.hunt.trailcameras
 
-import com.apollographql.apollo3.api.Error
+import com.apollographql.apollo.api.Error
 
 sealed class TrailCamerasResponseState<out T> {
     data class Success<out R>(val value: R) : TrailCamerasResponseState<R>()
@@ -12,8 +12,8 @@ sealed class TrailCamerasResponseState<out T> {
             TrailCamerasError.NetworkError<T>(throwable)
         fun <T> asFormError(throwable: Throwable? = null) =
             TrailCamerasError.FormError<T>(throwable)
-        fun <T> asGraphQLError(errors: List<Error>) =
-            TrailCamerasError.GraphQLError<T>(errors)
+        fun <T> asGraphQLError(errors: List<Error>?) =
+            TrailCamerasError.GraphQLError<T>(errors.orEmpty())
     }
 
     /**

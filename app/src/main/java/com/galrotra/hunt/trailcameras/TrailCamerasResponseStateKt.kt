@@ -8,9 +8,9 @@ import com.apollographql.apollo.exception.ApolloNetworkException
 
 import java.net.UnknownHostException
 
-fun <T> handleTrailCamerasApolloException(throwable: Throwable): TrailCamerasResponseState<T> {
+fun <T> Throwable.handleTrailCamerasApolloException(): TrailCamerasResponseState<T> {
     // Non-Apollo throwables become null here and reach the network-error branch.
-    val apolloException = throwable as? ApolloException
+    val apolloException = this as? ApolloException
     return when (apolloException) {
         is ApolloNetworkException -> when (apolloException.cause is UnknownHostException) {
             true -> TrailCamerasResponseState.asOffline()
