@@ -13,7 +13,7 @@ class UserInfoUseCase(
         // A null enabled value is treated as disabled, so user info then comes from the viewer
         // repository.
         return if (identityClient.isIdentityEnabled.value == true) {
-            UserInfo.fromUserDto(identityClient.getUser())
+            UserInfo.fromUserDto(identityClient.user)
         } else {
             UserInfo.fromViewer(viewerRepository.getViewer())
         }

@@ -11,7 +11,7 @@ class GetIsUserStatusGoodUseCase(
     operator fun invoke(): Boolean {
         // A null enabled flag counts as disabled and falls back to the viewer repository's status.
         return if (identityClient.isIdentityEnabled.value == true) {
-            identityClient.getCurrentUserAccessState() == AccessState.FULL
+            identityClient.currentUserAccessState == AccessState.FULL
         } else {
             viewerRepository.getIsViewerStatusGood()
         }
