@@ -31,9 +31,9 @@ import retrofit2.Retrofit
 
 /**
  * The identity SDK assembled as the app does it, against the identity server stand-in, with the
- * identity feature flag on.
+ * identity feature flag on (or off, where the app falls back to its own account server's sign-in).
  */
-internal class IdentityFixture(private val context: Context) : AutoCloseable {
+internal class IdentityFixture(private val context: Context, identityEnabled: Boolean = true) : AutoCloseable {
     val server = IdentityServerStandIn()
     val clientConfig = IdentityClientConfig(clientId = "app-client", redirectUriHost = "redirect.app.example")
     private val serviceConfig = AuthorizationServiceConfiguration(
@@ -51,7 +51,7 @@ internal class IdentityFixture(private val context: Context) : AutoCloseable {
         clientConfig = clientConfig,
         context = context,
         dataStore = dataStore,
-        fetchOnOffTreatmentUseCase = FetchOnOffTreatmentUseCase(localhostFeatureControl(context, mapOf("identity_enabled" to "on"))),
+        fetchOnOffTreatmentUseCase = FetchOnOffTreatmentUseCase(localhostFeatureControl(context, mapOf("identity_enabled" to if (identityEnabled) "on" else "off"))),
         identityApi = Retrofit.Builder().baseUrl(server.baseUrl).build().create(IdentityApi::class.java),
         scope = scope,
         ioDispatcher = Dispatchers.IO,
