@@ -8,7 +8,15 @@ import com.galrotra.geometry.ONXPoint
  * bounding box.
  */
 sealed class ONXCameraPosition {
-    data class Point(val point: ONXPoint, val zoom: ONXZoomLevel? = null) : ONXCameraPosition()
+    /**
+     * A null pitch or bearing keeps the camera's current one.
+     */
+    data class Point(
+        val point: ONXPoint,
+        val zoom: ONXZoomLevel? = null,
+        val pitch: Double? = null,
+        val bearing: Double? = null
+    ) : ONXCameraPosition()
 
     data class PointWithOffset(val point: ONXPoint, val offsetY: Float, val zoom: ONXZoomLevel) : ONXCameraPosition()
 
