@@ -13,7 +13,36 @@ public final class R {
     public static int activity_main=0x7f0e0f00;
   }
 
+  public static final class drawable {
+    public static int ic_poi_entrance_station=0x7f082400;
+    public static int ic_poi_campground=0x7f082401;
+    public static int ic_poi_campsite=0x7f082402;
+    public static int ic_poi_restroom=0x7f082403;
+    public static int ic_poi_mine=0x7f082404;
+    public static int ic_poi_ruins=0x7f082405;
+    public static int ic_poi_petroglyph=0x7f082406;
+    public static int ic_poi_lighthouse=0x7f082407;
+    public static int ic_poi_waterfall=0x7f082408;
+    public static int ic_poi_hot_spring=0x7f082409;
+    public static int ic_poi_peak=0x7f08240a;
+    public static int ic_poi_pass=0x7f08240b;
+  }
+
   public static final class string {
+    public static int backcountry_map_legend_header=0x7f152400;
+    public static int backcountry_map_legend_description=0x7f152401;
+    public static int poi_entrance_station=0x7f152402;
+    public static int poi_campground=0x7f152403;
+    public static int poi_campsite=0x7f152404;
+    public static int poi_restroom=0x7f152405;
+    public static int poi_mine=0x7f152406;
+    public static int poi_ruins=0x7f152407;
+    public static int poi_petroglyph=0x7f152408;
+    public static int poi_lighthouse=0x7f152409;
+    public static int poi_waterfall=0x7f15240a;
+    public static int poi_hot_spring=0x7f15240b;
+    public static int poi_peak=0x7f15240c;
+    public static int poi_pass=0x7f15240d;
     public static int release_environment=0x7f150fbf;
     public static int rich_content_supergraph_url=0x7f150f01;
     /**

@@ -14,6 +14,7 @@ class YellowstoneSpacing(
     val spacing150: Dp = 12.dp,
     val spacing200: Dp = 16.dp,
     val spacing250: Dp = 20.dp,
+    val spacing300: Dp = 24.dp,
 )
 
 val LocalSpacing = staticCompositionLocalOf { YellowstoneSpacing() }
