@@ -18,13 +18,6 @@ public final class R {
     public static int ic_onx_trail_camera=2131231704;
     public static int ic_trail_camera_background=2131231919;
     public static int ic_trail_camera_foreground=2131231923;
-  }
-
-  public static final class layout {
-    public static int activity_main=0x7f0e0f00;
-  }
-
-  public static final class drawable {
     public static int ic_poi_entrance_station=0x7f082400;
     public static int ic_poi_campground=0x7f082401;
     public static int ic_poi_campsite=0x7f082402;
@@ -37,6 +30,10 @@ public final class R {
     public static int ic_poi_hot_spring=0x7f082409;
     public static int ic_poi_peak=0x7f08240a;
     public static int ic_poi_pass=0x7f08240b;
+  }
+
+  public static final class layout {
+    public static int activity_main=0x7f0e0f00;
   }
 
   public static final class string {
