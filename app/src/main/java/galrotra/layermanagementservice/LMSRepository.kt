@@ -1,6 +1,22 @@
 package galrotra.layermanagementservice
 
+import galrotra.layermanagementservice.domain.Filter
+import galrotra.layermanagementservice.domain.StylesheetLayer
+import kotlinx.coroutines.flow.Flow
+
 /**
- * The layer management service's repository; no caller in the build calls it yet.
+ * The layer management service's repository: the user layers, their stylesheet layers and filters
+ * as the local store holds them.
  */
-interface LMSRepository
+interface LMSRepository {
+    /**
+     * The stylesheet layers that draw the user layer, bottom first.
+     */
+    suspend fun getStyleLayersForUserLayerId(userLayerId: String): List<StylesheetLayer>
+
+    /**
+     * The user layer's filters, each with the stylesheet layers it leaves alone; emits again when
+     * they change.
+     */
+    fun getFiltersForUserLayerId(userLayerId: String): Flow<List<Filter>>
+}

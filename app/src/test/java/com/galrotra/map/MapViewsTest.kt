@@ -21,7 +21,8 @@ import com.galrotra.offroad.offroad.map.NoMapOffroadPlugin
 import com.galrotra.offroad.offroad.map.OnyxOffroadPlugin
 import com.galrotra.onyx.api.data.SourceId
 import com.galrotra.testing.IdentityFixture
-import galrotra.layermanagementservice.LMSRepository
+import galrotra.layermanagementservice.data.repository.LMSRepositoryImpl
+import galrotra.layermanagementservice.data.room.LMSDatabaseProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -63,7 +64,7 @@ class MapViewsTest {
             connectivityUtils = AndroidConnectivityUtils(activity, activity.getSystemService(android.net.ConnectivityManager::class.java)!!, Dispatchers.Unconfined, scope),
             locationProvider = location,
             lmsClient = object : OnyxLmsClient {
-                override val lmsRepository = object : LMSRepository {}
+                override val lmsRepository = LMSRepositoryImpl(LMSDatabaseProvider(activity))
                 override val isUseLayerManagementService = true
                 override val isUsePhase1Plugin = true
                 override val isUsePhase2Plugin = false

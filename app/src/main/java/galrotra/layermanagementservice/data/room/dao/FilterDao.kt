@@ -6,6 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import galrotra.layermanagementservice.data.room.entities.FilterEntity
 import galrotra.layermanagementservice.data.room.lookups.FilterExcludesStylesheetLayerLookup
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface FilterDao {
@@ -26,4 +27,13 @@ interface FilterDao {
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertFilterExcludesStylesheetLayer(lookup: FilterExcludesStylesheetLayerLookup)
+
+    @Query(
+        "SELECT filters.* FROM filters INNER JOIN user_layer_filters ON user_layer_filters.filter_id = filters.filter_id " +
+            "WHERE user_layer_filters.layer_id = :userLayerId ORDER BY filters.filter_id"
+    )
+    fun getFiltersForUserLayerId(userLayerId: String): Flow<List<FilterEntity>>
+
+    @Query("SELECT style_id FROM filter_excludes_stylesheet_layers WHERE filter_id = :filterId")
+    suspend fun getExcludedStylesheetLayerIds(filterId: Long): List<String>
 }

@@ -1,13 +1,21 @@
 package galrotra.layermanagementservice.data.room.dao
 
+import android.database.Cursor
+import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RoomSQLiteQuery.Companion.acquire
 import androidx.room.SharedSQLiteStatement
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import galrotra.layermanagementservice.data.room.entities.FilterEntity
 import galrotra.layermanagementservice.data.room.lookups.FilterExcludesStylesheetLayerLookup
 import java.util.concurrent.Callable
+import kotlinx.coroutines.flow.Flow
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION"])
 public class FilterDao_Impl(
@@ -124,6 +132,65 @@ public class FilterDao_Impl(
     } finally {
       __preparedStmtOfResetIndex.release(_stmt)
     }
+  }
+
+  public override fun getFiltersForUserLayerId(userLayerId: String): Flow<List<FilterEntity>> {
+    val _sql: String =
+        "SELECT filters.* FROM filters INNER JOIN user_layer_filters ON user_layer_filters.filter_id = filters.filter_id WHERE user_layer_filters.layer_id = ? ORDER BY filters.filter_id"
+    val _statement: RoomSQLiteQuery = acquire(_sql, 1)
+    var _argIndex: Int = 1
+    _statement.bindString(_argIndex, userLayerId)
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("filters", "user_layer_filters"), object :
+        Callable<List<FilterEntity>> {
+      public override fun call(): List<FilterEntity> {
+        val _cursor: Cursor = query(__db, _statement, false, null)
+        try {
+          val _cursorIndexOfFilterId: Int = getColumnIndexOrThrow(_cursor, "filter_id")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfMetadata: Int = getColumnIndexOrThrow(_cursor, "metadata")
+          val _result: MutableList<FilterEntity> = ArrayList<FilterEntity>(_cursor.getCount())
+          while (_cursor.moveToNext()) {
+            val _item: FilterEntity
+            _item = FilterEntity(
+              _cursor.getLong(_cursorIndexOfFilterId),
+              _cursor.getString(_cursorIndexOfType),
+              if (_cursor.isNull(_cursorIndexOfMetadata)) null else _cursor.getString(_cursorIndexOfMetadata),
+            )
+            _result.add(_item)
+          }
+          return _result
+        } finally {
+          _cursor.close()
+        }
+      }
+
+      protected fun finalize() {
+        _statement.release()
+      }
+    })
+  }
+
+  public override suspend fun getExcludedStylesheetLayerIds(filterId: Long): List<String> {
+    val _sql: String = "SELECT style_id FROM filter_excludes_stylesheet_layers WHERE filter_id = ?"
+    val _statement: RoomSQLiteQuery = acquire(_sql, 1)
+    var _argIndex: Int = 1
+    _statement.bindLong(_argIndex, filterId)
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<String>> {
+      public override fun call(): List<String> {
+        val _cursor: Cursor = query(__db, _statement, false, null)
+        try {
+          val _result: MutableList<String> = ArrayList<String>(_cursor.getCount())
+          while (_cursor.moveToNext()) {
+            _result.add(_cursor.getString(0))
+          }
+          return _result
+        } finally {
+          _cursor.close()
+          _statement.release()
+        }
+      }
+    })
   }
 
   public companion object {

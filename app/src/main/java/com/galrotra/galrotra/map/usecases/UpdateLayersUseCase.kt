@@ -188,8 +188,10 @@ class UpdateLayersUseCase(
     ): JSONArray {
         // Only the first emission is used; an empty flow passes null to filterMapper.
         val filtersForUserLayerId = lmsRepository.getFiltersForUserLayerId(userLayerId).firstOrNull()
+        // A filter that can't be parsed comes back as null and is passed on as an empty array,
+        // which updateStyleLayer rejects.
         val filterJSONArray = filterMapper(lmsSubscription, userLayerId, styleLayer, filtersForUserLayerId, enabled)
 
-        return filterJSONArray
+        return filterJSONArray ?: JSONArray()
     }
 }
