@@ -39,6 +39,13 @@ class Style {
         sources[sourceId]?.let { ExpectedFactory.createValue<String, Value>(it) }
             ?: ExpectedFactory.createError("Source $sourceId is not in style")
 
+    fun setStyleSourceProperty(sourceId: String, property: String, value: Value): Expected<String, None> {
+        @Suppress("UNCHECKED_CAST")
+        val properties = sources[sourceId]?.contents as? Map<String, Value> ?: return ExpectedFactory.createError("Source $sourceId is not in style")
+        sources[sourceId] = Value.valueOf(HashMap(properties).apply { put(property, value) })
+        return ExpectedFactory.createNone()
+    }
+
     fun removeStyleSource(sourceId: String): Expected<String, None> =
         if (sources.remove(sourceId) != null) ExpectedFactory.createNone() else ExpectedFactory.createError("Source $sourceId is not in style")
 
