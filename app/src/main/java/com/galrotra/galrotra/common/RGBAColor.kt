@@ -13,6 +13,11 @@ data class RGBAColor(val red: Int, val green: Int, val blue: Int, private val al
     )
 
     /**
+     * An 0xRRGGBB colour with its alpha given apart, 0–255.
+     */
+    constructor(rgb: Int, alpha: Int) : this(Color.red(rgb), Color.green(rgb), Color.blue(rgb), alpha)
+
+    /**
      * Scales a 0–1 alpha to 0–255 and truncates: 0.25 becomes 63, not 64.
      */
     constructor(red: Int, green: Int, blue: Int, alpha: Float) : this(

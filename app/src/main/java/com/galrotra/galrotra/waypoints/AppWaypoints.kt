@@ -1,7 +1,7 @@
 package com.galrotra.galrotra.waypoints
 
 import android.content.Context
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.waypoints.R
 
 /**

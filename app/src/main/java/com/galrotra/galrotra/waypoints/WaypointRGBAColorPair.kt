@@ -1,6 +1,6 @@
 package com.galrotra.galrotra.waypoints
 
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 
 /**
  * As a data class, equality compares both colors and the name. Both default pairs use the name

@@ -11,7 +11,7 @@ import android.util.TypedValue
 
 import androidx.appcompat.content.res.AppCompatResources
 
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.waypoints.R
 
 object WaypointGenerator {
