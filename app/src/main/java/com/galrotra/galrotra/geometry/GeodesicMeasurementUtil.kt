@@ -1,8 +1,8 @@
 package com.galrotra.galrotra.geometry
 
 import com.galrotra.galrotra.geometry.ONXGeometry.ONXPoint
-import com.galrotra.galrotra.utils.toDegrees
-import com.galrotra.galrotra.utils.toRadians
+import com.galrotra.common.utils.toDegrees
+import com.galrotra.common.utils.toRadians
 import kotlin.math.asin
 import kotlin.math.atan2
 import kotlin.math.cos

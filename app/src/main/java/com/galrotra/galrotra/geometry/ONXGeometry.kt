@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.galrotra.galrotra.utils.toRadians
+import com.galrotra.common.utils.toRadians
 import kotlinx.android.parcel.Parcelize
 import kotlin.math.abs
 import kotlin.math.asin
@@ -198,14 +198,14 @@ sealed class ONXGeometry {
             get() {
                 // Moves north by half the height, then west by half the width. This is recomputed
                 // on every access.
-                val middle = GeodesicMeasurementUtil.getONXPointMovedByDistanceKM(point = centerPoint, distance = height / 2.0, bearing = 0.0)
-                return GeodesicMeasurementUtil.getONXPointMovedByDistanceKM(point = middle, distance = width / 2.0, bearing = 270.0)
+                val middle = GeodesicMeasurementUtil.getONXPointMovedByDistanceKM(point = centerPoint, distanceKM = height / 2.0, bearing = 0.0)
+                return GeodesicMeasurementUtil.getONXPointMovedByDistanceKM(point = middle, distanceKM = width / 2.0, bearing = 270.0)
             }
         val lowerRight: ONXPoint
             get() {
                 // Moves south by half the height, then east by half the width.
-                val middle = GeodesicMeasurementUtil.getONXPointMovedByDistanceKM(point = centerPoint, distance = height / 2.0, bearing = 180.0)
-                return GeodesicMeasurementUtil.getONXPointMovedByDistanceKM(point = middle, distance = width / 2.0, bearing = 90.0)
+                val middle = GeodesicMeasurementUtil.getONXPointMovedByDistanceKM(point = centerPoint, distanceKM = height / 2.0, bearing = 180.0)
+                return GeodesicMeasurementUtil.getONXPointMovedByDistanceKM(point = middle, distanceKM = width / 2.0, bearing = 90.0)
             }
     }
 
