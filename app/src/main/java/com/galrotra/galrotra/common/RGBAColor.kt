@@ -13,7 +13,7 @@ data class RGBAColor(val red: Int, val green: Int, val blue: Int, private val al
     )
 
     /**
-     * An 0xRRGGBB colour with its alpha given apart, 0–255.
+     * The red, green and blue of an 0xRRGGBB value with the given 0–255 alpha.
      */
     constructor(rgb: Int, alpha: Int) : this(Color.red(rgb), Color.green(rgb), Color.blue(rgb), alpha)
 

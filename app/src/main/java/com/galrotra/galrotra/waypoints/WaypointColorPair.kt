@@ -3,7 +3,7 @@ package com.galrotra.galrotra.waypoints
 import androidx.annotation.ColorRes
 
 /**
- * A waypoint colour as the picker offers it: the colour resources of the pin's fill and ring.
+ * A waypoint's background and foreground colours as colour resources, under the colour's name.
  */
 data class WaypointColorPair(
     @ColorRes val backgroundColor: Int,
