@@ -2,7 +2,7 @@ package com.galrotra.galrotra.tracks.genericmap
 
 import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.galrotra.geometry.ONXGeometry
-import com.galrotra.galrotra.map.ScrubbingData
+import com.galrotra.map.ScrubbingData
 
 /**
  * Track sketch plugin interface. See [MapboxTrackSketcherPluginImpl] for more information.

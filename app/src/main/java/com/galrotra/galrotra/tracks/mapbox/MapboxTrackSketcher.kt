@@ -4,7 +4,7 @@ import com.google.gson.JsonPrimitive
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.Point
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.geometry.ONXPoint
 import com.galrotra.map.ScrubbingData
 import com.galrotra.markups.data.entity.Track
@@ -15,7 +15,7 @@ import com.galrotra.galrotra.markups.sketch.MapboxSketcherPointHandler
  * drawn in gray alongside the kept part.
  */
 class MapboxTrackSketcher {
-    private val pointHandler = MapboxSketcherPointHandler()
+    private val pointHandler = MapboxSketcherPointHandler<ONXPoint>()
     var lineColor: RGBAColor? = null
     var lineStyle: String? = null
     var lineWeight: String? = null

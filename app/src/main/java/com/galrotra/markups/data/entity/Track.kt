@@ -2,10 +2,15 @@ package com.galrotra.markups.data.entity
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import com.mapbox.geojson.Feature
+import com.mapbox.geojson.LineString
+import com.mapbox.geojson.Point
 import com.galrotra.common.migration.MarkupPermissions
 import com.galrotra.common.utils.style.LineStyle
 import com.galrotra.common.utils.style.LineWeight
 import com.galrotra.galrotra.common.RGBAColor
+import com.galrotra.geometry.ONXPoint
 import java.util.Date
 import kotlinx.datetime.Instant
 
@@ -54,5 +59,16 @@ data class Track(
                 TrackpointDto(point.latitude, point.longitude, point.altitude, Instant.fromEpochMilliseconds(time))
             }
         }
+
+        /**
+         * A line feature through the points, carrying the colour, style and weight given; one left
+         * null is left out of its properties.
+         */
+        fun convertPropertiesToFeature(coords: List<ONXPoint>, color: RGBAColor?, style: String?, weight: String?): Feature =
+            Feature.fromGeometry(LineString.fromLngLats(coords.map { Point.fromLngLat(it.longitude, it.latitude) })).apply {
+                color?.let { addProperty("color", it.toJsonArray()) }
+                style?.let { addProperty("style", JsonPrimitive(it)) }
+                weight?.let { addProperty("weight", JsonPrimitive(it)) }
+            }
     }
 }
