@@ -30,7 +30,7 @@ internal suspend fun DefaultOfflineMapRepository.writeTilesetsForDownload(
             } else {
                 val offlineMapTileset = OfflineMapTileset(
                     offlineMapId = offlineMap.id,
-                    offlineMapUuid = offlineMap.uuid,
+                    offlineMapUUID = offlineMap.uuid,
                     tileset = tilesetZoomExtent.tileset,
                     zMin = tilesetZoomExtent.zMin,
                     zMax = tilesetZoomExtent.zMax,

@@ -1,5 +1,8 @@
 package com.galrotra.offlinemaps.data
 
+import com.galrotra.common.units.KilometerSquare
+import java.util.Locale
+
 /**
  * Detail level of an offline map. Stored and sent by its name; the map detail endpoints take the
  * name in lower case.
@@ -10,4 +13,16 @@ enum class OfflineMapDetail {
     MEDIUM,
     HIGH,
     HIGHEST,
+    ;
+
+    /** What the server gives for a detail level: the largest area and the tilesets with their zooms. */
+    data class MapDetailInfo(
+        val detail: OfflineMapDetail,
+        val maxAreaKms: KilometerSquare,
+        val tilesets: List<TilesetZoomExtent>,
+    )
 }
+
+/** The detail level the server names, in any case; null for a name it doesn't have. */
+fun String.asOfflineMapDetailOrNull(): OfflineMapDetail? =
+    OfflineMapDetail.entries.firstOrNull { it.name == uppercase(Locale.ROOT) }

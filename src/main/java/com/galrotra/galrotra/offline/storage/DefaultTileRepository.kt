@@ -206,7 +206,7 @@ class DefaultTileRepository(
                 // The map is marked STARTED before the work is enqueued. If the map is missing,
                 // the exception is logged and no work is scheduled.
                 offlineMapsDao.getOfflineMapFromUuid(regionKey)?.copy(
-                    status = OfflineMap.Status.STARTED,
+                    currentState = OfflineMap.Status.STARTED,
                     updateType = OfflineMapUpdateType.fromSyncType(updateType),
                 )?.let { offlineMapsDao.updateOfflineMap(it) } ?: throw IllegalStateException("Required value was null.")
                 // APPEND_OR_REPLACE chains this request after any pending work under the same
@@ -400,8 +400,8 @@ class DefaultTileRepository(
                 tileCoordinates
             } else {
                 TileUtils.getAncestorTileAtSpecifiedZoom(
-                    tileCoordinates = tileCoordinates,
-                    ancestorZoom = 13,
+                    tile = tileCoordinates,
+                    atZoom = 13,
                 )
             }
 

@@ -40,7 +40,8 @@ data class OfflineMap(
         PAUSED,
         REMOVING,
         REMOVE_COMPLETE_DELETE,
-        DELETING;
+        DELETING,
+        SYNCING;
 
         /**
          * ERROR also counts as finished, so this alone does not tell success from failure.
@@ -66,6 +67,11 @@ data class OfflineMap(
             }
 
         companion object;
+    }
+
+    companion object {
+        /** The region version of a map that was just made. */
+        const val INITIAL_VERSION = 0
     }
 
     /* polygon decoded from the encoded polyline (precision 5) */

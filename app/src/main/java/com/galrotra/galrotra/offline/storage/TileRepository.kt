@@ -3,6 +3,7 @@ package com.galrotra.galrotra.offline.storage
 import androidx.work.OneTimeWorkRequest
 import com.galrotra.core.map.domain.Tile
 import com.galrotra.core.map.domain.TileCoordinates
+import com.galrotra.core.measurement.bytes.Bytes
 import com.galrotra.offlinemaps.storage.OfflineMapSyncType
 import java.io.IOException
 import java.util.UUID
@@ -26,7 +27,7 @@ interface TileRepository {
     /**
      * Computed without suspending, so callers should avoid the main thread.
      */
-    fun getDownloadedMapTilesSize(mapUUID: UUID): Long
+    fun getDownloadedMapTilesSize(mapUUID: UUID): Bytes
     suspend fun deleteTile(tileset: String, coordinates: TileCoordinates)
 
     /**

@@ -1,6 +1,7 @@
 package com.galrotra.galrotra.offline.storage.v2
 
 import com.galrotra.core.map.domain.Tile
+import com.galrotra.core.map.domain.TileCoordinates
 import com.galrotra.core.measurement.bytes.Bytes
 import com.galrotra.core.measurement.bytes.orZero
 import com.galrotra.core.measurement.bytes.sumOfBytes
@@ -14,6 +15,8 @@ import io.grpc.Status
 import io.grpc.StatusRuntimeException
 import java.util.Date
 import java.util.UUID
+import kotlin.time.Duration.Companion.minutes
+import kotlin.time.Duration.Companion.seconds
 import kotlin.time.TimeSource
 import kotlin.time.TimeSource.Monotonic.ValueTimeMark
 import kotlinx.coroutines.delay
@@ -215,8 +218,8 @@ class TilesetDownloader constructor(
             val updatedTileset = downloadSpecification.tileset.copy(
                 lastSavedCursor = updateTilesetResponse.cursor,
                 currentlyDownloadedInBytes = downloadSize,
-                completedTilesCount = updatedCompletedTiles,
-                expectedTilesCount = updatedTotalTiles,
+                lastIndex = updatedCompletedTiles,
+                lastTotal = updatedTotalTiles,
             )
 
             offlineMapRepository.saveOfflineMapTileset(updatedTileset)
@@ -240,14 +243,46 @@ class TilesetDownloader constructor(
         private suspend fun saveTilesetAsUpdated() {
             offlineMapRepository.saveOfflineMapTileset(
                 downloadSpecification.tileset.copy(
-                    updatedAt = Date(),
+                    lastUpdatedAt = Date(),
                     updateVersion = toVersion,
                     lastSavedCursor = null,
-                    completedTilesCount = null,
-                    expectedTilesCount = null,
+                    lastIndex = null,
+                    lastTotal = null,
                     currentlyDownloadedInBytes = downloadSize,
                 ),
             )
         }
     }
+
+    companion object {
+        /** A download that makes no progress for this long is given up. */
+        private val PROGRESS_TIMEOUT = 2.minutes
+
+        /** The wait before a download that failed for a passing reason is tried again. */
+        private val RETRY_DELAY = 5.seconds
+    }
 }
+
+/** The request for a tileset's tiles within the map, from [cursor] when resuming. */
+private fun createRequest(
+    downloadSpecification: TilesetDownloader.DownloadSpecification,
+    cursor: String?,
+): SyncOuterClass.UpdateTilesetRequest =
+    SyncOuterClass.UpdateTilesetRequest.newBuilder()
+        .setTileset(downloadSpecification.tilesetZoomExtent.tileset)
+        .setFromVersion(downloadSpecification.tileset.currentVersion ?: 0)
+        .setZMin(downloadSpecification.tilesetZoomExtent.zMin)
+        .setZMax(downloadSpecification.tilesetZoomExtent.zMax)
+        .setRegion(downloadSpecification.offlineMapPolyline)
+        .setCursor(cursor.orEmpty())
+        .build()
+
+/** The tile a response carries, at the version the stream brings the tileset to; null when it has none. */
+private fun extractTile(updateTilesetResponse: SyncOuterClass.UpdateTilesetResponse): Tile? =
+    updateTilesetResponse.takeIf { it.hasTile() }?.tile?.let { tile ->
+        Tile(tile.tileset, tile.id.toTileCoordinates(), updateTilesetResponse.toVersion, tile.data.toByteArray())
+    }
+
+/** A tile key (z << 56 | x << 28 | y) as its coordinates. */
+internal fun Long.toTileCoordinates(): TileCoordinates =
+    TileCoordinates(z = (this ushr 56).toInt(), x = ((this ushr 28) and 0xFFFFFFF).toInt(), y = (this and 0xFFFFFFF).toInt())

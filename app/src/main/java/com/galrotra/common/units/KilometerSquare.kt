@@ -1,0 +1,6 @@
+package com.galrotra.common.units
+
+/**
+ * An area in square kilometres.
+ */
+data class KilometerSquare(val value: Float)
