@@ -37,14 +37,14 @@ data class RGBAColor(val red: Int, val green: Int, val blue: Int, private val al
         val FILL_BLUE: RGBAColor = RGBAColor(74, 144, 226, 64)
         val BLUE: RGBAColor = RGBAColor(8, 122, 255, 255)
         // Private colors are kept only so commonName can name them.
-        private val BLACK: RGBAColor = RGBAColor(0, 0, 0, 255)
+        val BLACK: RGBAColor = RGBAColor(0, 0, 0, 255)
         val WHITE: RGBAColor = RGBAColor(255, 255, 255, 255)
-        private val PURPLE: RGBAColor = RGBAColor(128, 0, 128, 255)
-        private val YELLOW: RGBAColor = RGBAColor(255, 255, 0, 255)
+        val PURPLE: RGBAColor = RGBAColor(128, 0, 128, 255)
+        val YELLOW: RGBAColor = RGBAColor(255, 255, 0, 255)
         val RED: RGBAColor = RGBAColor(255, 0, 0, 255)
-        private val BROWN: RGBAColor = RGBAColor(139, 69, 19, 255)
-        private val PINK: RGBAColor = RGBAColor(255, 0, 255, 255)
-        private val GREEN: RGBAColor = RGBAColor(0, 255, 0, 255)
+        val BROWN: RGBAColor = RGBAColor(139, 69, 19, 255)
+        val PINK: RGBAColor = RGBAColor(255, 0, 255, 255)
+        val GREEN: RGBAColor = RGBAColor(0, 255, 0, 255)
         val GRAY: RGBAColor = RGBAColor(127, 127, 127, 255)
     }
 

@@ -1,6 +1,6 @@
 package com.galrotra.galrotra.routing.routebuilder.ui
 
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 
 /**
  * One swatch in the color row. isSelected gives it a border and disables its button.

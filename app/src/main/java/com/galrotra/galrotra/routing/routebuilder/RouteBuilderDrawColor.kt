@@ -1,6 +1,6 @@
 package com.galrotra.galrotra.routing.routebuilder
 
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 
 /**
  * values() lists these entries in the order declared here, so reordering them reorders anything
