@@ -19,6 +19,8 @@ data class Bytes(val value: Long) : BinarySize, Comparable<Bytes> {
 
     override fun compareTo(other: Bytes): Int = inBytes.compareTo(other.inBytes)
 
+    fun toGigaBytes(): GigaBytes = GigaBytes(inBytes / GigaBytes.BYTES_PER_GIGABYTE)
+
     companion object {
         val ZERO = Bytes(0)
     }
