@@ -1,5 +1,7 @@
 package com.galrotra.galrotra.offline.storage.v2
 
+import android.content.Context
+import com.galrotra.galrotra.offline.storage.JwtCallCredentials
 import com.galrotra.tilestore.v1.SyncGrpc
 import io.grpc.CallCredentials
 import io.grpc.ManagedChannel
@@ -13,6 +15,12 @@ class StubFactory(
     private val channel: ManagedChannel,
     private val credentials: CallCredentials,
 ) : Closeable {
+    /** On a channel of its own to the tilestore at [target], with [userLogin] as the user's token. */
+    constructor(context: Context, target: String, userLogin: String) : this(
+        CloseableManagedChannel(context, target, WINDOW_SIZE).managedChannel,
+        JwtCallCredentials { userLogin },
+    )
+
     fun createStub(): SyncGrpc.SyncBlockingStub = SyncGrpc.newBlockingStub(channel).withCallCredentials(credentials)
 
     override fun close() {

@@ -107,7 +107,7 @@ internal class TileDatabaseSQLiteOpenHelper(
                 "overlay-topo",
                 "contours",
             ) + handleVerticalSpecificBehavior(
-                onxHunt = {
+                onHunt = {
                     listOf(
                         "hunt",
                         "rec",
@@ -115,9 +115,9 @@ internal class TileDatabaseSQLiteOpenHelper(
                         "plan"
                     )
                 },
-                onxRec = { listOf("offroad") },
-                onxBackcountry = { listOf("offroad") },
-                onxAngler = { listOf("fish") }
+                onOffroad = { listOf("offroad") },
+                onBackcountry = { listOf("offroad") },
+                onOutdoors = { listOf("fish") }
             )).forEach { tileset: String ->
                 createTilesetTable(tileset)
             }
@@ -153,9 +153,9 @@ internal class TileDatabaseSQLiteOpenHelper(
         // Verticals with an empty branch get no change at this version but still move up to it, so
         // every version number stays valid for every vertical.
         handleVerticalSpecificBehavior(
-            onxHunt = {},
-            onxRec = {},
-            onxBackcountry = {
+            onHunt = {},
+            onOffroad = {},
+            onBackcountry = {
                 db.runInTransactionNonExclusive {
                     listOf(
                         "backcountry",
@@ -169,37 +169,37 @@ internal class TileDatabaseSQLiteOpenHelper(
                     }
                 }
             },
-            onxAngler = {}
+            onOutdoors = {}
         )
     }
 
     private fun doMigration3(db: SQLiteDatabase) {
         handleVerticalSpecificBehavior(
-            onxHunt = {},
-            onxRec = {
+            onHunt = {},
+            onOffroad = {
                 db.runInTransactionNonExclusive {
                     createTilesetTable("slope-angle")
                 }
             },
-            onxBackcountry = {
+            onBackcountry = {
                 db.runInTransactionNonExclusive {
                     createTilesetTable("slope-angle")
                 }
             },
-            onxAngler = {}
+            onOutdoors = {}
         )
     }
 
     private fun doMigration4(db: SQLiteDatabase) {
         handleVerticalSpecificBehavior(
-            onxHunt = {},
-            onxRec = {
+            onHunt = {},
+            onOffroad = {
                 db.runInTransactionNonExclusive {
                     createTilesetTable("parcel")
                 }
             },
-            onxBackcountry = {},
-            onxAngler = {}
+            onBackcountry = {},
+            onOutdoors = {}
         )
     }
 
@@ -256,14 +256,14 @@ internal class TileDatabaseSQLiteOpenHelper(
      */
     private fun doMigration10(db: SQLiteDatabase?) {
         handleVerticalSpecificBehavior(
-            onxHunt = {
+            onHunt = {
                 db?.runInTransactionNonExclusive {
                     createTilesetTable("slope-angle")
                 }
             },
-            onxRec = {},
-            onxBackcountry = {},
-            onxAngler = {}
+            onOffroad = {},
+            onBackcountry = {},
+            onOutdoors = {}
         )
     }
 
@@ -271,14 +271,14 @@ internal class TileDatabaseSQLiteOpenHelper(
         // Backcountry may already have "parcel" from migration 2, and this step repeats it without
         // error.
         handleVerticalSpecificBehavior(
-            onxHunt = {},
-            onxRec = {},
-            onxBackcountry = {
+            onHunt = {},
+            onOffroad = {},
+            onBackcountry = {
                 db.runInTransactionNonExclusive {
                     createTilesetTable("parcel")
                 }
             },
-            onxAngler = {}
+            onOutdoors = {}
         )
     }
     private fun doMigration12(db: SQLiteDatabase) {
@@ -291,79 +291,79 @@ internal class TileDatabaseSQLiteOpenHelper(
         // Backcountry may already have "mountain-project" from migration 2, and this step repeats
         // it without error.
         handleVerticalSpecificBehavior(
-            onxHunt = {},
-            onxRec = {},
-            onxBackcountry = {
+            onHunt = {},
+            onOffroad = {},
+            onBackcountry = {
                 db.runInTransactionNonExclusive {
                     createTilesetTable("mountain-project")
                 }
             },
-            onxAngler = {}
+            onOutdoors = {}
         )
     }
 
     private fun doMigration14(db: SQLiteDatabase) {
         handleVerticalSpecificBehavior(
-            onxHunt = {
+            onHunt = {
                 db.runInTransactionNonExclusive {
                     createTilesetTable("hunt-land")
                 }
             },
-            onxRec = {},
-            onxBackcountry = {},
-            onxAngler = {}
+            onOffroad = {},
+            onBackcountry = {},
+            onOutdoors = {}
         )
     }
 
     private fun doMigration15(db: SQLiteDatabase) {
         handleVerticalSpecificBehavior(
-            onxHunt = {
+            onHunt = {
                 db.runInTransactionNonExclusive {
                     createTilesetTable("hunt-slope-angle")
                 }
             },
-            onxRec = {},
-            onxBackcountry = {},
-            onxAngler = {}
+            onOffroad = {},
+            onBackcountry = {},
+            onOutdoors = {}
         )
     }
 
     private fun doMigration16(db: SQLiteDatabase) {
         handleVerticalSpecificBehavior(
-            onxHunt = {},
-            onxRec = {
+            onHunt = {},
+            onOffroad = {
                 db.runInTransactionNonExclusive {
                     createTilesetTable("cell-coverage")
                 }
             },
-            onxBackcountry = {},
-            onxAngler = {}
+            onBackcountry = {},
+            onOutdoors = {}
         )
     }
 
     private fun doMigration17(db: SQLiteDatabase) {
         handleVerticalSpecificBehavior(
-            onxHunt = {
+            onHunt = {
                 db.runInTransactionNonExclusive {
                     createTilesetTable("hunt-units")
                 }
             },
-            onxRec = {},
-            onxBackcountry = {},
-            onxAngler = {}
+            onOffroad = {},
+            onBackcountry = {},
+            onOutdoors = {}
         )
     }
 
     private fun doMigration18(db: SQLiteDatabase) {
         handleVerticalSpecificBehavior(
-            onxHunt = {},
-            onxRec = {},
-            onxBackcountry = {
+            onHunt = {},
+            onOffroad = {},
+            onBackcountry = {
                 db.runInTransactionNonExclusive {
                     createTilesetTable("elevation-terrarium-onx")
                 }
             },
-            onxAngler = {}
+            onOutdoors = {}
         )
     }
 

@@ -47,10 +47,10 @@ class DefaultTileRepository(
             TILESETS_DOWNLOAD_BASEMAP,
         ).flatten().toSet() +
             handleVerticalSpecificBehavior(
-                hunt = { (TILESETS_VECTOR_HUNT + TILESETS_RASTER_HUNT).toSet() },
-                offroad = { TILESETS_VECTOR_OFFROAD },
-                backcountry = { TILESETS_VECTOR_BACKCOUNTRY },
-                fish = { TILESETS_VECTOR_FISH },
+                onHunt = { (TILESETS_VECTOR_HUNT + TILESETS_RASTER_HUNT).toSet() },
+                onOffroad = { TILESETS_VECTOR_OFFROAD },
+                onBackcountry = { TILESETS_VECTOR_BACKCOUNTRY },
+                onOutdoors = { TILESETS_VECTOR_FISH },
             )
 
     /**
@@ -429,10 +429,10 @@ class DefaultTileRepository(
         private fun getTilesets(isForDownload: Boolean = false): Set<String> =
             getBasemapTilesets(isForDownload) +
                 handleVerticalSpecificBehavior(
-                    hunt = { TILESETS_VECTOR_HUNT + TILESETS_RASTER_HUNT },
-                    offroad = { TILESETS_VECTOR_OFFROAD },
-                    backcountry = { TILESETS_VECTOR_BACKCOUNTRY },
-                    fish = { TILESETS_VECTOR_FISH },
+                    onHunt = { TILESETS_VECTOR_HUNT + TILESETS_RASTER_HUNT },
+                    onOffroad = { TILESETS_VECTOR_OFFROAD },
+                    onBackcountry = { TILESETS_VECTOR_BACKCOUNTRY },
+                    onOutdoors = { TILESETS_VECTOR_FISH },
                 )
 
         private fun isRasterBasemapTileset(tileset: String): Boolean = tileset in TILESETS_RASTER_ONLY_BASEMAP

@@ -33,7 +33,7 @@ class JwtCallCredentials(private val getAuthorizationTokenUseCase: GetAuthorizat
                     put(Metadata.Key.of("onx-application-platform", Metadata.ASCII_STRING_MARSHALLER), "android")
                     put(
                         Metadata.Key.of("onx-application-id", Metadata.ASCII_STRING_MARSHALLER),
-                        handleVerticalSpecificBehavior(hunt = { "hunt" }, offroad = { "offroad" }, backcountry = { "backcountry" }, fish = { "fish" })
+                        handleVerticalSpecificBehavior(onHunt = { "hunt" }, onOffroad = { "offroad" }, onBackcountry = { "backcountry" }, onOutdoors = { "fish" })
                     )
                     put(Metadata.Key.of("onx-application-version", Metadata.ASCII_STRING_MARSHALLER), "25.34.0")
                 }
