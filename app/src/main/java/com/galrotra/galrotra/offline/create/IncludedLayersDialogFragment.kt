@@ -69,7 +69,7 @@ class IncludedLayersDialogFragment: DialogFragment() {
         // match.
         spannableString.setSpan(linkSpan, spannableStart, spannableEnd, 0)
         spannableString.setSpan(myLayersLink, spannableStart, spannableEnd, 0)
-        redDialogLayout.findViewById<TextView>(R.id.included_layers_dialog_footer).apply {
+        redDialogLayout.findViewById<TextView>(R.id.included_layers_dialog_footer)?.apply {
             // Without LinkMovementMethod, touches never reach the ClickableSpan and the phrase
             // cannot be clicked.
             movementMethod = LinkMovementMethod.getInstance()
