@@ -1,0 +1,31 @@
+package com.galrotra.galrotra.bottomsheet.recycler
+
+/**
+ * The kinds of bottom sheet rows; ordinals serve as RecyclerView view types.
+ */
+enum class BottomSheetComponent {
+    LOADING,
+    EMPTY,
+    BUTTON,
+    FEATURE_QUERY_LAND_OWNER,
+    FEATURE_QUERY_GENERIC_LAYER,
+    FEATURE_QUERY_HUNT,
+    ICON_STAT,
+    QUICK_STATS,
+    PHOTOS,
+    RIDES,
+    TECHNICAL_RATING,
+    UPSELL_BANNER,
+    UPSELL_FOOTER,
+    WEATHER_CURRENT_TITLE,
+    WEATHER_CURRENT_CONDITIONS,
+    WEATHER_FORECAST_TITLE,
+    WEATHER_FORECAST,
+    WEATHER_FORECAST_LOADING,
+    WEATHER_FORECAST_EMPTY,
+    WEATHER_WEEKLY_FORECAST,
+    WEATHER_MOON_PHASES_TITLE,
+    WEATHER_MOON_PHASES,
+    WEATHER_MOON_PHASES_LOADING,
+    WEATHER_MOON_PHASES_EMPTY,
+}
