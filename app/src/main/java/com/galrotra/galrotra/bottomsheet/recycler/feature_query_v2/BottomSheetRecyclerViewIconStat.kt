@@ -14,5 +14,5 @@ class BottomSheetRecyclerViewIconStat(
     val actionTextId: Int = 0,
     val actionClicked: ((CharSequence) -> Unit)? = null,
 ) : IBottomSheetRecyclerViewItem {
-    override fun getViewType(): BottomSheetComponent = BottomSheetComponent.ICON_STAT
+    override val viewType: BottomSheetComponent = BottomSheetComponent.ICON_STAT
 }

@@ -7,7 +7,7 @@ class UpsellBannerItem : IBottomSheetRecyclerViewItem {
     /**
      * Read only when a click happens, by the listener UpsellBannerAdapter builds.
      */
-    override fun getViewType() = BottomSheetComponent.UPSELL_BANNER
+    override val viewType = BottomSheetComponent.UPSELL_BANNER
     lateinit var upgradeClicked: (String) -> Unit
         private set
 }

@@ -7,7 +7,7 @@ class BottomSheetRecyclerViewTechnicalRating(
     val rating: Int,
     val onMoreInfo: () -> Unit
 ) : IBottomSheetRecyclerViewItem {
-    override fun getViewType(): BottomSheetComponent = BottomSheetComponent.TECHNICAL_RATING
+    override val viewType: BottomSheetComponent = BottomSheetComponent.TECHNICAL_RATING
 
     /**
      * Defers to the interface default, so rating and onMoreInfo are not compared here.

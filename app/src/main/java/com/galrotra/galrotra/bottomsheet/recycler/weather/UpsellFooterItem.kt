@@ -7,7 +7,7 @@ class UpsellFooterItem : IBottomSheetRecyclerViewItem {
     /**
      * Read only when a click happens, by the listener UpsellFooterAdapter builds.
      */
-    override fun getViewType() = BottomSheetComponent.UPSELL_FOOTER
+    override val viewType = BottomSheetComponent.UPSELL_FOOTER
     lateinit var upgradeClicked: (String) -> Unit
         private set
 }

@@ -10,7 +10,6 @@ class BottomSheetRecyclerViewButton(val buttonTextId : Int,
      * BUTTON items must be BottomSheetRecyclerViewButton, since the button view holder casts to
      * it.
      */
-    override fun getViewType(): BottomSheetComponent {
-        return BottomSheetComponent.BUTTON
-    }
+    override val viewType: BottomSheetComponent
+        get() = BottomSheetComponent.BUTTON
 }
