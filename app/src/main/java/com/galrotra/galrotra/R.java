@@ -9,8 +9,32 @@ package com.galrotra.galrotra;
  * is read at run time.
  */
 public final class R {
+  public static final class dimen {
+    public static int spacing_medium_large=0x7f074000;
+  }
+
+  public static final class id {
+    public static int bold_title=0x7f094000;
+    public static int layer_list=0x7f094001;
+    public static int layer_attribute_title=0x7f094002;
+    public static int layer_attribute_value=0x7f094003;
+    public static int no_info_bullet_text_1=0x7f094004;
+    public static int quick_stat_action=0x7f094005;
+    public static int quick_stat_bold=0x7f094006;
+    public static int quick_stat_header=0x7f094007;
+    public static int quick_stat_heading=0x7f094008;
+    public static int quick_stat_icon=0x7f094009;
+    public static int quick_stat_not_bold=0x7f09400a;
+    public static int quick_stat_value=0x7f09400b;
+    public static int rich_content_technical_rating_question=0x7f09400c;
+    public static int rich_content_technical_rating_slider=0x7f09400d;
+    public static int rich_content_technical_rating_text=0x7f09400e;
+  }
+
   public static final class layout {
     public static int activity_main=0x7f0e0f00;
+    public static int feature_query_icon_stat=0x7f0e4000;
+    public static int feature_query_layer_info_layout=0x7f0e4001;
   }
 
   public static final class string {

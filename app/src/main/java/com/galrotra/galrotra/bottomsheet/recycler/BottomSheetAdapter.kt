@@ -5,6 +5,13 @@ import androidx.collection.SparseArrayCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2.BottomSheetIconStatAdapter
+import com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2.BottomSheetLandOwnerAdapter
+import com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2.BottomSheetLayerInfoAdapter
+import com.galrotra.galrotra.bottomsheet.recycler.fromtiles.empty.FeatureQueryEmptyAdapter
+import com.galrotra.galrotra.bottomsheet.recycler.misc.loading.FeatureQueryLoadingAdapter
+import com.galrotra.galrotra.bottomsheet.recycler.quickstats.BottomSheetQuickStatsDelegateAdapter
+import com.galrotra.galrotra.bottomsheet.recycler.richcontent.technicalrating.BottomSheetTechnicalRatingDelegateAdapter
 
 /**
  * The bottom sheet's list: each row is drawn by the delegate adapter registered for its
@@ -24,7 +31,15 @@ class BottomSheetAdapter :
             ) = oldItem.hasSameContent(newItem)
         }
     ) {
-    private val delegateAdapters = SparseArrayCompat<BottomSheetDelegateAdapter>()
+    private val delegateAdapters = SparseArrayCompat<BottomSheetDelegateAdapter>().apply {
+        put(BottomSheetComponent.LOADING.ordinal, FeatureQueryLoadingAdapter())
+        put(BottomSheetComponent.EMPTY.ordinal, FeatureQueryEmptyAdapter())
+        put(BottomSheetComponent.FEATURE_QUERY_LAND_OWNER.ordinal, BottomSheetLandOwnerAdapter())
+        put(BottomSheetComponent.FEATURE_QUERY_GENERIC_LAYER.ordinal, BottomSheetLayerInfoAdapter())
+        put(BottomSheetComponent.ICON_STAT.ordinal, BottomSheetIconStatAdapter())
+        put(BottomSheetComponent.QUICK_STATS.ordinal, BottomSheetQuickStatsDelegateAdapter())
+        put(BottomSheetComponent.TECHNICAL_RATING.ordinal, BottomSheetTechnicalRatingDelegateAdapter())
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         requireNotNull(delegateAdapters.get(viewType)).onCreateViewHolder(parent)

@@ -27,14 +27,14 @@ class FeatureQueryEmptyView @JvmOverloads constructor(
         if (str.contains(layerSpan)) {
             // Only the first occurrence of the label is styled.
             val start = str.indexOf(layerSpan)
-            val tv = this.findViewById<MaterialTextView>(id.no_info_bullet_text_1)
+            val tv = this.findViewById<MaterialTextView>(com.galrotra.galrotra.R.id.no_info_bullet_text_1)
             val spannable = SpannableString(str).apply {
                 setSpan(TextAppearanceSpan(context, R.style.ONX_TextAppearance_Body3), start, start + layerSpan.length, 0)
                 setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.app_theme_color)), start, start + layerSpan.length, 0)
             }
             tv.text = spannable
         } else {
-            this.findViewById<MaterialTextView>(id.no_info_bullet_text_1).text = str
+            this.findViewById<MaterialTextView>(com.galrotra.galrotra.R.id.no_info_bullet_text_1).text = str
         }
     }
 }

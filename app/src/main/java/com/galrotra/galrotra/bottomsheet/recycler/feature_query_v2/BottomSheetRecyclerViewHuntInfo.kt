@@ -16,5 +16,5 @@ class BottomSheetRecyclerViewHuntInfo(
     val isOverview:Boolean = false,
     val seeDetails: (() -> Unit)? = null,
 ) : IBottomSheetRecyclerViewItem {
-    override fun getViewType(): BottomSheetComponent = BottomSheetComponent.FEATURE_QUERY_HUNT
+    override val viewType: BottomSheetComponent = BottomSheetComponent.FEATURE_QUERY_HUNT
 }

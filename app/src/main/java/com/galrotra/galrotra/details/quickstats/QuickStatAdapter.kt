@@ -26,7 +26,7 @@ class QuickStatAdapter(private var quickStats: List<QuickStat>) :
             // One span per three stats, laid out horizontally
             val layoutManager = StaggeredGridLayoutManager(ceil(quickStats.size/3.0).toInt(), StaggeredGridLayoutManager.HORIZONTAL)
             recyclerView.setHasFixedSize(false)
-            val padding = 10.dpToPixels(context)
+            val padding = dpToPixels(10, context)
             recyclerView.addItemDecoration(SpaceItemDecoration(padding, padding, false))
             recyclerView.adapter = quickStatAdapter
             recyclerView.layoutManager = layoutManager
