@@ -29,6 +29,14 @@ public final class R {
     public static int rich_content_technical_rating_question=0x7f09400c;
     public static int rich_content_technical_rating_slider=0x7f09400d;
     public static int rich_content_technical_rating_text=0x7f09400e;
+    public static int default_waypoint_height=0x7f073800;
+    public static int default_waypoint_width=0x7f073801;
+  }
+
+  public static final class drawable {
+    public static int ic_onx_trail_camera=2131231704;
+    public static int ic_trail_camera_background=2131231919;
+    public static int ic_trail_camera_foreground=2131231923;
   }
 
   public static final class layout {
