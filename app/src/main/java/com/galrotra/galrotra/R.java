@@ -10,6 +10,8 @@ package com.galrotra.galrotra;
  */
 public final class R {
   public static final class dimen {
+    public static int default_waypoint_height=0x7f073800;
+    public static int default_waypoint_width=0x7f073801;
     public static int spacing_medium_large=0x7f074000;
   }
 
@@ -29,8 +31,6 @@ public final class R {
     public static int rich_content_technical_rating_question=0x7f09400c;
     public static int rich_content_technical_rating_slider=0x7f09400d;
     public static int rich_content_technical_rating_text=0x7f09400e;
-    public static int default_waypoint_height=0x7f073800;
-    public static int default_waypoint_width=0x7f073801;
   }
 
   public static final class drawable {
