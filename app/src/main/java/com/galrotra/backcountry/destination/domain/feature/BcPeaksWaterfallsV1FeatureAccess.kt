@@ -1,15 +1,15 @@
-package com.galrotra.backcountry.trailhead.domain.feature
+package com.galrotra.backcountry.destination.domain.feature
 
 import com.galrotra.featureAccess.domain.DefaultBooleanFeatureAccess
 import com.galrotra.featureAccess.domain.LocalFeatureOverridesRepository
 import com.galrotra.featureAccess.domain.featureGate.FeatureTreatmentRepository
+
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * Reads the boolean gate through the base class using the two flag names below; renaming either
- * changes which remote treatment or local override is looked up.
+ * Feature access for the peaks and waterfalls v1 feature gate, with a local override.
  */
-class TrailheadsV2FeatureAccess(
+class BcPeaksWaterfallsV1FeatureAccess(
     featureTreatmentRepository: FeatureTreatmentRepository,
     localOverridesRepository: LocalFeatureOverridesRepository,
     ioDispatcher: CoroutineDispatcher,
@@ -17,8 +17,8 @@ class TrailheadsV2FeatureAccess(
     featureTreatmentRepository = featureTreatmentRepository,
     localOverridesRepository = localOverridesRepository,
     ioDispatcher = ioDispatcher,
-    splitTreatmentFlagName = "bc_trailheads_v2",
-    localFlagName = "local_bc_trailheads_v2",
+    gateName = "bc_peaks_waterfalls_v1",
+    localOverrideId = "local_bc_peaks_waterfalls_v1",
 ) {
     companion object
 }

@@ -1,15 +1,15 @@
-package com.galrotra.backcountry.destination.domain.feature
+package com.galrotra.backcountry.trailhead.domain.feature
 
 import com.galrotra.featureAccess.domain.DefaultBooleanFeatureAccess
 import com.galrotra.featureAccess.domain.LocalFeatureOverridesRepository
 import com.galrotra.featureAccess.domain.featureGate.FeatureTreatmentRepository
-
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * Feature access for the peaks and waterfalls v1 feature gate, with a local override.
+ * Reads the boolean gate through the base class using the two flag names below; renaming either
+ * changes which remote treatment or local override is looked up.
  */
-class BcPeaksWaterfallsV1FeatureAccess(
+class TrailheadsV2FeatureAccess(
     featureTreatmentRepository: FeatureTreatmentRepository,
     localOverridesRepository: LocalFeatureOverridesRepository,
     ioDispatcher: CoroutineDispatcher,
@@ -17,8 +17,8 @@ class BcPeaksWaterfallsV1FeatureAccess(
     featureTreatmentRepository = featureTreatmentRepository,
     localOverridesRepository = localOverridesRepository,
     ioDispatcher = ioDispatcher,
-    treatmentName = "bc_peaks_waterfalls_v1",
-    localOverrideKey = "local_bc_peaks_waterfalls_v1",
+    gateName = "bc_trailheads_v2",
+    localOverrideId = "local_bc_trailheads_v2",
 ) {
     companion object
 }

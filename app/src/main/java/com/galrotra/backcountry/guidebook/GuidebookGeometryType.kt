@@ -16,3 +16,9 @@ fun GuideBookNavigation.toGuidebookGeometryType(): GuidebookGeometryType? =
 
         else -> null
     }
+
+enum class GuidebookGeometryType {
+    ROUTE,
+    ZONE,
+    REGION,
+}

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.map
 fun <T> MutableExecutionOptions<T>.networkFirstIfOnlinePolicy(isOnline: Boolean): T =
     fetchPolicy(if (isOnline) FetchPolicy.NetworkFirst else FetchPolicy.CacheOnly)
 
-suspend fun <D : Operation.Data, R> queryAndMapLoggingErrors(
+suspend fun <D : Operation.Data, R : Any> queryAndMapLoggingErrors(
     query: suspend () -> ApolloResponse<D>,
     errorMessage: String,
     mapData: (D) -> R,
@@ -33,7 +33,7 @@ suspend fun <D : Operation.Data, R> queryAndMapLoggingErrors(
     }
 }
 
-fun <D : Operation.Data, R> Flow<ApolloResponse<D>>.mapAndLogErrors(
+fun <D : Operation.Data, R : Any> Flow<ApolloResponse<D>>.mapAndLogErrors(
     errorMessage: String,
     mapData: (D) -> R,
 ): Flow<ONXResult<R>> {
@@ -46,7 +46,7 @@ fun <D : Operation.Data, R> Flow<ApolloResponse<D>>.mapAndLogErrors(
     }
 }
 
-private fun <D : Operation.Data, R> mapAndLogErrors(
+private fun <D : Operation.Data, R : Any> mapAndLogErrors(
     response: ApolloResponse<D>,
     errorMessage: String,
     mapData: (D) -> R,

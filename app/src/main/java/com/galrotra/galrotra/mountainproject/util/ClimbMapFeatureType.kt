@@ -1,6 +1,6 @@
 package com.galrotra.galrotra.mountainproject.util
 
-import com.galrotra.galrotra.mountainproject.ui.model.ClimbMapFeature
+import com.galrotra.backcountry.mountainproject.ui.model.ClimbMapFeature
 
 /**
  * Enum class used to define a single Climb Map feature type.

@@ -1,0 +1,23 @@
+package com.galrotra.backcountry.common.ui.model
+
+import androidx.annotation.StringRes
+import com.galrotra.backcountry.R
+import kotlinx.serialization.Serializable
+
+/**
+ * The part a ski tour route plays: the way up, the way down, or the way out.
+ */
+@Serializable
+enum class SkiTourRouteType(val tileValue: String, @StringRes val uiNameRes: Int) {
+    APPROACH("approach", R.string.ski_tour_route_type_approach),
+    DESCENT("descent", R.string.ski_tour_route_type_descent),
+    EXIT("exit", R.string.ski_tour_route_type_exit),
+    UNKNOWN("", R.string.ski_tour_route_type_unknown),
+    ;
+
+    companion object {
+        /** The type of a route tile's value; an unknown or missing value gives UNKNOWN. */
+        fun fromTileValue(value: String?): SkiTourRouteType =
+            entries.firstOrNull { it != UNKNOWN && it.tileValue.equals(value, ignoreCase = true) } ?: UNKNOWN
+    }
+}

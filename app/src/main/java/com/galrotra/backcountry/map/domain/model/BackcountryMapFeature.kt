@@ -1,0 +1,10 @@
+package com.galrotra.backcountry.map.domain.model
+
+/**
+ * The backcountry features that the map tiles carry, each with the type its tiles give it.
+ */
+enum class BackcountryMapFeature(val tileType: String) {
+    TRAILHEAD("trailhead"),
+    PEAK("peak"),
+    WATERFALL("waterfall"),
+}
