@@ -20,8 +20,7 @@ val backcountrySerializer: Json by lazy { Json }
 /**
  * CLIMB yields null, so callers must handle a missing route type.
  */
-val MapMode.routeTypename
-    get() = when (this) {
+fun MapMode.getRouteTypename() = when (this) {
         MapMode.DIRT -> HikeRoute.type.name
         MapMode.SNOW -> SnowRoute.type.name
         MapMode.MTB -> BikeRoute.type.name
@@ -29,44 +28,40 @@ val MapMode.routeTypename
         MapMode.CLIMB -> null
     }
 
-val UnitSystem.distanceUnits
-    get() = when(this) {
+fun UnitSystem.getDistanceUnits() = when(this) {
         UnitSystem.IMPERIAL -> DistanceUnit.MILE
         UnitSystem.METRIC -> DistanceUnit.KILOMETER
     }
 
-val UnitSystem.elevationUnits
-    get() = when(this) {
+fun UnitSystem.getElevationUnits() = when(this) {
         UnitSystem.IMPERIAL -> DistanceUnit.FOOT
         UnitSystem.METRIC -> DistanceUnit.METER
     }
 
-val UnitSystem.snowfallUnits
-    get() = when(this) {
+fun UnitSystem.getSnowfallUnits() = when(this) {
         UnitSystem.IMPERIAL -> DistanceUnit.INCH
         UnitSystem.METRIC -> DistanceUnit.CENTIMETER
     }
 
-val UnitSystem.temperatureUnits
-    get() = when(this) {
+fun UnitSystem.getTemperatureUnits() = when(this) {
         UnitSystem.IMPERIAL -> TemperatureUnit.FAHRENHEIT
         UnitSystem.METRIC -> TemperatureUnit.CELSIUS
     }
 
 fun UnitSystem.adjustedDistance(distanceMeters: Double) =
-    Meter(distanceMeters).toDistance(distanceUnits)
+    Meter(distanceMeters).toDistance(getDistanceUnits())
 
 fun UnitSystem.adjustedElevation(elevationMeters: Double) =
-    Meter(elevationMeters).toDistance(elevationUnits)
+    Meter(elevationMeters).toDistance(getElevationUnits())
 
 fun UnitSystem.adjustedSnowfall(snowfallMeters: Double) =
-    Meter(snowfallMeters).toDistance(snowfallUnits)
+    Meter(snowfallMeters).toDistance(getSnowfallUnits())
 
 /**
  * The input is always Celsius, and only the imperial system converts it.
  */
 fun UnitSystem.adjustedTemperature(temperatureCelsius: Double) =
-    when(temperatureUnits) {
+    when(getTemperatureUnits()) {
         TemperatureUnit.FAHRENHEIT -> DegreesCelsius(temperatureCelsius).toFahrenheit()
         TemperatureUnit.CELSIUS -> temperatureCelsius
     }

@@ -1,0 +1,13 @@
+package com.galrotra.common.units
+
+import com.galrotra.core.measurement.geometry.DistanceUnit as MeasurementDistanceUnit
+
+/**
+ * A length in meters.
+ */
+@JvmInline
+value class Meter(val value: Double) {
+    fun toFeet(): Double = toDistance(MeasurementDistanceUnit.FOOT)
+
+    fun toDistance(unit: MeasurementDistanceUnit): Double = value / unit.meters
+}
