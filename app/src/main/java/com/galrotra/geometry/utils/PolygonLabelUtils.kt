@@ -4,6 +4,9 @@ import com.galrotra.common.geometry.GeometryEngineUtil
 import com.galrotra.common.geometry.ONXGeometry
 import com.galrotra.geometry.GeodesicMeasurementUtil
 import com.galrotra.geometry.ONXAdjustedEnvelope
+import com.galrotra.geometry.ONXLineString
+import com.galrotra.geometry.ONXMultiLineString
+import com.galrotra.geometry.ONXMultiPolygon
 import com.galrotra.geometry.ONXPoint
 import com.galrotra.geometry.ONXPolygon
 import com.mapbox.geojson.LineString
@@ -48,3 +51,18 @@ fun ONXPolygon.toPolyline(): String =
 private fun ONXPolygon.toEnginePolygon() = ONXGeometry.ONXPolygon(points.map { ONXGeometry.ONXPoint(it.latitude, it.longitude) })
 
 private fun ONXGeometry.ONXPoint.toPoint() = ONXPoint(latitude, longitude)
+
+/**
+ * The average of the points of the geometry (of an envelope or bounding box, of its corners).
+ */
+fun com.galrotra.geometry.ONXGeometry.getCentroid(): ONXPoint {
+    val points = when (this) {
+        is ONXPoint -> listOf(this)
+        is ONXPolygon -> points
+        is ONXLineString -> points
+        is ONXMultiLineString -> points()
+        is ONXMultiPolygon -> polygons.flatMap { it.points }
+        else -> toBoundingBox().let { listOf(ONXPoint(it.minLat, it.minLon), ONXPoint(it.maxLat, it.maxLon)) }
+    }
+    return ONXPoint(points.map { it.latitude }.average(), points.map { it.longitude }.average())
+}

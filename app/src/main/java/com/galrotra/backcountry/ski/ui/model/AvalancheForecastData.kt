@@ -7,7 +7,7 @@ import kotlinx.datetime.Instant
  * was issued.
  */
 data class AvalancheForecastData(
-    val dangerLevel: AvalancheSeverity,
+    val severity: AvalancheSeverity,
     val forecastDescription: String?,
     val forecastUrl: String?,
     val issuedAt: Instant?,

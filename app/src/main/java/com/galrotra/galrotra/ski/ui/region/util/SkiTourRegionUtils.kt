@@ -28,7 +28,7 @@ import kotlinx.collections.immutable.toImmutableList
 internal fun RequestedFeature.toSkiTourRegionOfflineContent() = SkiTourRegionOfflineContent(
     id = feature.id() ?: "",
     name = feature.getStringProperty("name") ?: "",
-    centroid = feature.geometry()?.toONXGeometry()?.getCentroid()
+    location = feature.geometry()?.toONXGeometry()?.getCentroid()
 )
 
 /**
@@ -37,7 +37,7 @@ internal fun RequestedFeature.toSkiTourRegionOfflineContent() = SkiTourRegionOff
 internal fun SkiTourRegionDetailsQueryByIdQuery.SnowRegion.toSkiTourRegionOfflineContent() = SkiTourRegionOfflineContent(
     id = id,
     name = name ?: "",
-    centroid = location?.toONXPoint()
+    location = location?.toONXPoint()
 )
 
 /**
@@ -51,26 +51,26 @@ internal fun SkiTourRegionDetailsQueryByIdQuery.SnowRegion.toSkiTourRegionOnline
     // A guide's publisher wins over the region's own publisher. The show-all flag counts loaded
     // edges, not zonesConnection.count.
     return SkiTourRegionOnlineContent(
-        isSaved = favorited,
-        images = photos.mapNotNull { photo -> photo.backcountryPhotoModel.toBCPhoto() }.toImmutableList(),
-        publisherData = guides.firstOrNull()?.backcountryGuidePreviewModel?.toSkiTourPublisherPreviewData()
+        isFavorited = favorited,
+        photos = photos.mapNotNull { photo -> photo.backcountryPhotoModel.toBCPhoto() }.toImmutableList(),
+        publisherPreview = guides.firstOrNull()?.backcountryGuidePreviewModel?.toSkiTourPublisherPreviewData()
             ?: publisher?.backcountryPublisherPreviewModel?.toSkiTourPublisherPreviewData(),
-        skiTourZoneCount = zonesConnection?.count,
-        avalancheForecastDescription = avalancheInformation,
-        rawDescription = description,
-        skiTourRegionAdvice = advice,
-        arrivalDirections = arrivalDirections,
-        departureDirections = departureDirections,
+        zoneCount = zonesConnection?.count,
+        hazards = avalancheInformation,
+        description = description,
+        needToKnow = advice,
+        gettingThere = arrivalDirections,
+        exitDirections = departureDirections,
         // At most three zones are previewed; more than three enables the show-all action
-        skiTourZones = zonesConnection?.edges
+        zonePreviews = zonesConnection?.edges
             ?.take(3)
             ?.mapNotNull { it.node?.skiTourZonePreviewModel?.toSkiTourZonePreviewData(unitSystem) }
             ?.toImmutableList() ?: persistentListOf(),
-        isShowAllVisible = (zonesConnection?.edges?.size ?: 0) > 3,
+        moreZonesAvailable = (zonesConnection?.edges?.size ?: 0) > 3,
         avalancheForecasts = avalancheForecasts?.map { it.avalancheForecastModel.toAvalancheForecastData() }?.toImmutableList() ?: persistentListOf(),
-        snotelSites = snowTelemetrySites?.map { it.snotelPreviewModel.toSnotelPreviewData(unitSystem) }?.toImmutableList() ?: persistentListOf(),
+        snotels = snowTelemetrySites?.map { it.snotelPreviewModel.toSnotelPreviewData(unitSystem) }?.toImmutableList() ?: persistentListOf(),
         snowfallUnits = unitSystem.getSnowfallUnits(),
-        snowAccumulation = snotelPreviewModel?.snowAccumulation?.value?.let { unitSystem.adjustedSnowfall(it.toDouble()) },
+        recentSnowAccumulation = snotelPreviewModel?.snowAccumulation?.value?.let { unitSystem.adjustedSnowfall(it.toDouble()) },
         snowDepth = snotelPreviewModel?.snowDepth?.let { unitSystem.adjustedSnowfall(it.toDouble()) },
     )
 }

@@ -53,7 +53,7 @@ fun LineString.toElevationProfile(
 
 fun AvalancheForecastModel.toAvalancheForecastData(): AvalancheForecastData {
     return AvalancheForecastData(
-        dangerLevel = AvalancheSeverity.fromRating(dangerRating),
+        severity = AvalancheSeverity.fromRating(dangerRating),
         forecastDescription = name,
         forecastUrl = url,
         issuedAt = issuedAt?.toInstant()?.toKotlinInstant()
@@ -89,7 +89,7 @@ fun BackcountryPhotoModel.toBCPhoto(): BCPhoto? =
     contentUrl?.let {
         BCPhoto(
             id = id,
-            photoUrl = it,
+            url = it,
             caption = caption
         )
     }

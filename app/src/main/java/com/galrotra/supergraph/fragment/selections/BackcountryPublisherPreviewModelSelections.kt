@@ -1,0 +1,37 @@
+package com.galrotra.supergraph.fragment.selections
+
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
+import com.galrotra.supergraph.type.GraphQLID
+import com.galrotra.supergraph.type.GraphQLString
+import com.galrotra.supergraph.type.Photo
+import com.galrotra.supergraph.type.URL
+
+object BackcountryPublisherPreviewModelSelections {
+  private val __icon: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "contentUrl",
+      type = URL.type
+    ).build()
+  )
+
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "id",
+      type = GraphQLID.type.notNull()
+    ).build(),
+    CompiledField.Builder(
+      name = "name",
+      type = GraphQLString.type
+    ).build(),
+    CompiledField.Builder(
+      name = "url",
+      type = URL.type
+    ).build(),
+    CompiledField.Builder(
+      name = "icon",
+      type = Photo.type
+    ).selections(__icon).build()
+  )
+}
