@@ -13,6 +13,11 @@ data class RGBAColor(val red: Int, val green: Int, val blue: Int, private val al
     )
 
     /**
+     * The red, green and blue of an 0xRRGGBB value with the given 0–255 alpha.
+     */
+    constructor(rgb: Int, alpha: Int) : this(Color.red(rgb), Color.green(rgb), Color.blue(rgb), alpha)
+
+    /**
      * Scales a 0–1 alpha to 0–255 and truncates: 0.25 becomes 63, not 64.
      */
     constructor(red: Int, green: Int, blue: Int, alpha: Float) : this(
@@ -37,14 +42,14 @@ data class RGBAColor(val red: Int, val green: Int, val blue: Int, private val al
         val FILL_BLUE: RGBAColor = RGBAColor(74, 144, 226, 64)
         val BLUE: RGBAColor = RGBAColor(8, 122, 255, 255)
         // Private colors are kept only so commonName can name them.
-        private val BLACK: RGBAColor = RGBAColor(0, 0, 0, 255)
+        val BLACK: RGBAColor = RGBAColor(0, 0, 0, 255)
         val WHITE: RGBAColor = RGBAColor(255, 255, 255, 255)
-        private val PURPLE: RGBAColor = RGBAColor(128, 0, 128, 255)
-        private val YELLOW: RGBAColor = RGBAColor(255, 255, 0, 255)
+        val PURPLE: RGBAColor = RGBAColor(128, 0, 128, 255)
+        val YELLOW: RGBAColor = RGBAColor(255, 255, 0, 255)
         val RED: RGBAColor = RGBAColor(255, 0, 0, 255)
-        private val BROWN: RGBAColor = RGBAColor(139, 69, 19, 255)
-        private val PINK: RGBAColor = RGBAColor(255, 0, 255, 255)
-        private val GREEN: RGBAColor = RGBAColor(0, 255, 0, 255)
+        val BROWN: RGBAColor = RGBAColor(139, 69, 19, 255)
+        val PINK: RGBAColor = RGBAColor(255, 0, 255, 255)
+        val GREEN: RGBAColor = RGBAColor(0, 255, 0, 255)
         val GRAY: RGBAColor = RGBAColor(127, 127, 127, 255)
     }
 
