@@ -74,7 +74,10 @@ class BackcountryMapPluginsTest {
                 override fun onLocationPermissionGranted() = Unit
             },
             lmsClient = object : OnyxLmsClient {
-                override val lmsRepository = object : LMSRepository {}
+                override val lmsRepository = object : LMSRepository {
+                    override suspend fun getStyleLayersForUserLayerId(userLayerId: String) = emptyList<galrotra.layermanagementservice.domain.StylesheetLayer>()
+                    override fun getFiltersForUserLayerId(userLayerId: String) = kotlinx.coroutines.flow.emptyFlow<List<galrotra.layermanagementservice.domain.Filter>>()
+                }
                 override val isUseLayerManagementService = true
                 override val isUsePhase1Plugin = true
                 override val isUsePhase2Plugin = false

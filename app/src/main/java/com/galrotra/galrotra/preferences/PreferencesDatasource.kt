@@ -6,7 +6,6 @@ import android.preference.PreferenceManager
 import com.galrotra.common.data.local.PreferencesDataSource
 import com.galrotra.common.units.UnitSystem
 import com.galrotra.common.utils.fromSharedPreferences
-import com.galrotra.galrotra.R
 import com.galrotra.galrotra.utils.AppConstants
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -45,10 +44,8 @@ class PreferencesDatasource(private val applicationContext: Context) : Preferenc
         preferenceFlowable(OFFLINE_MAP_AUTO_UPDATE_ON_CELLULAR) { offlineMapAutoUpdateOnCellular }
 
     /** The signed-in user's login token ("" when signed out) now and after each change. */
-    fun getLoginTokenFlowable(): Flowable<String> {
-        val key = applicationContext.getString(R.string.pref_login_token)
-        return preferenceFlowable(key) { preferences.getString(key, null).orEmpty() }
-    }
+    fun getLoginTokenFlowable(): Flowable<String> =
+        preferenceFlowable(LOGIN_TOKEN_KEY) { preferences.getString(LOGIN_TOKEN_KEY, null).orEmpty() }
 
     /** Whether the map shows terrain in 3D. */
     fun fetch3dMode(): Boolean = preferences.getBoolean(MAP_3D_MODE, false)
@@ -106,8 +103,10 @@ class PreferencesDatasource(private val applicationContext: Context) : Preferenc
         emitter.onNext(read())
     }, BackpressureStrategy.LATEST).distinctUntilChanged()
 
-    private companion object {
-        const val OFFLINE_MAP_AUTO_UPDATE_ON_CELLULAR = "offline_map_auto_update_on_cellular"
-        const val MAP_3D_MODE = "map_3d_mode"
+    companion object {
+        /** The settings entry of the login token (the `pref_login_token` resource names it too). */
+        const val LOGIN_TOKEN_KEY = "login_token"
+        private const val OFFLINE_MAP_AUTO_UPDATE_ON_CELLULAR = "offline_map_auto_update_on_cellular"
+        private const val MAP_3D_MODE = "map_3d_mode"
     }
 }
