@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  * The app's settings: its default shared preferences, read and written by key, with the named
  * settings the screens use (units, 3D mode, offline map updates, the login token).
  */
-class PreferencesDatasource(private val applicationContext: Context) : PreferencesDataSource {
+class PreferencesDatasource(val applicationContext: Context) : PreferencesDataSource {
 
     private val preferences: SharedPreferences
         get() = PreferenceManager.getDefaultSharedPreferences(applicationContext)

@@ -17,12 +17,10 @@ abstract class UserActionModule {
             apiDatasource: APIDatasource,
             context: Context,
         ): UserActionIngestionApi {
-            // The resource is a format string whose placeholder takes the API environment.
+            // The resource is a format string whose placeholder takes the API environment; the
+            // app's server_url setting takes its place when set (APIDatasource.getServerUrl).
             // Retrofit rejects a base URL with a path that lacks a trailing slash.
-            val apiBaseUrl = context.getString(
-                R.string.user_action_ingestion_url,
-                apiDatasource.aPIEnvironment
-            )
+            val apiBaseUrl = apiDatasource.getServerUrl(urlResource = R.string.user_action_ingestion_url)
             val contentType = "application/json".toMediaType()
             val json = Json {
                 // Without this, any response field that the models lack makes decoding throw.
