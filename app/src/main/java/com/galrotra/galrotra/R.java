@@ -16,6 +16,9 @@ public final class R {
   }
 
   public static final class id {
+    public static int activity_web_webview=0x7f092000;
+    public static int activity_web_progress=0x7f092001;
+    public static int web_toolbar=0x7f092002;
     public static int bold_title=0x7f094000;
     public static int layer_list=0x7f094001;
     public static int layer_attribute_title=0x7f094002;

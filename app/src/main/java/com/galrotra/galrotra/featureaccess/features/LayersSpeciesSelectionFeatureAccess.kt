@@ -14,7 +14,7 @@ class LayersSpeciesSelectionFeatureAccess(
 ) : DefaultJsonFeatureAccess(
     featureTreatmentRepository = featureTreatmentRepository,
     ioDispatcher = ioDispatcher,
-    featureGateKey = "gd_android_layers_by_species"
+    gateName = "gd_android_layers_by_species"
 ) {
     companion object
 }

@@ -17,8 +17,8 @@ class MarkupsRefactorFeatureAccessLiveUpdate (
     featureTreatmentRepository = featureTreatmentRepository,
     localOverridesRepository = localOverridesRepository,
     ioDispatcher = ioDispatcher,
-    featureGateKey = getFeatureGateName(type),
-    localOverrideID = getLocalOverrideID(type)
+    gateName = getFeatureGateName(type),
+    localOverrideId = getLocalOverrideID(type)
 ) {
     companion object {
         enum class RolloutType(name: String) {

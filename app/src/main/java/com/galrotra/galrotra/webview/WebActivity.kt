@@ -35,7 +35,7 @@ class WebActivity : AppCompatActivity() {
             }
 
             findViewById<WebView>(OnxR.id.activity_web_webview).settings.javaScriptEnabled = true
-            findViewById<WebView>(OnxR.id.activity_web_webview).loadUrl(intent.extras?.getString(URL_KEY))
+            findViewById<WebView>(OnxR.id.activity_web_webview).loadUrl(intent.extras?.getString(URL_KEY).orEmpty())
         }
 
         val toolbar = findViewById<Toolbar>(OnxR.id.web_toolbar)
@@ -43,7 +43,7 @@ class WebActivity : AppCompatActivity() {
         configureToolbar(toolbar, title)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item?.itemId == android.R.id.home) {
             finish()
         }
