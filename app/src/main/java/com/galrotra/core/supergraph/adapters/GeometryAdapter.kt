@@ -7,17 +7,16 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.google.gson.Gson
 import com.mapbox.geojson.Geometry
-import com.mapbox.geojson.GeometryAdapterFactory
-import com.google.gson.GsonBuilder
+import com.mapbox.geojson.gson.GeometryGeoJson
 
 /**
  * The GeoJSONGeometry scalar: any GeoJSON geometry object, as the map SDK's geometry.
  */
 val geometryAdapter: Adapter<Geometry> = object : Adapter<Geometry> {
-    private val gson: Gson = GsonBuilder().registerTypeAdapterFactory(GeometryAdapterFactory.create()).create()
+    private val gson = Gson()
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Geometry =
-        gson.fromJson(gson.toJson(AnyAdapter.fromJson(reader, customScalarAdapters)), Geometry::class.java)
+        GeometryGeoJson.fromJson(gson.toJson(AnyAdapter.fromJson(reader, customScalarAdapters)))
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Geometry) {
         AnyAdapter.toJson(writer, customScalarAdapters, gson.fromJson(value.toJson(), Map::class.java))

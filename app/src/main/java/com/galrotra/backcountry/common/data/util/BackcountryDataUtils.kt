@@ -23,7 +23,7 @@ fun <T> MutableExecutionOptions<T>.networkFirstIfOnlinePolicy(isOnline: Boolean)
 suspend fun <D : Operation.Data, R : Any> queryAndMapLoggingErrors(
     query: suspend () -> ApolloResponse<D>,
     errorMessage: String,
-    mapData: (D) -> R,
+    mapData: (D) -> R?,
 ): ONXResult<R> {
     return try {
         mapAndLogErrors(query(), errorMessage, mapData)
@@ -35,7 +35,7 @@ suspend fun <D : Operation.Data, R : Any> queryAndMapLoggingErrors(
 
 fun <D : Operation.Data, R : Any> Flow<ApolloResponse<D>>.mapAndLogErrors(
     errorMessage: String,
-    mapData: (D) -> R,
+    mapData: (D) -> R?,
 ): Flow<ONXResult<R>> {
     return this.map { response ->
         mapAndLogErrors(response, errorMessage, mapData)
@@ -49,7 +49,7 @@ fun <D : Operation.Data, R : Any> Flow<ApolloResponse<D>>.mapAndLogErrors(
 private fun <D : Operation.Data, R : Any> mapAndLogErrors(
     response: ApolloResponse<D>,
     errorMessage: String,
-    mapData: (D) -> R,
+    mapData: (D) -> R?,
 ): ONXResult<R> {
     val exception = response.exception
     if (exception != null) {

@@ -1,0 +1,113 @@
+package com.galrotra.galrotra.ski
+
+import com.galrotra.backcountry.ski.ui.model.AvalancheSeverity
+import com.galrotra.common.result.Failure
+import com.galrotra.common.result.Success
+import com.galrotra.core.measurement.UnitSystem
+import com.galrotra.core.network.data.connectivity.AndroidConnectivityUtils
+import com.galrotra.galrotra.dagger.modules.appApolloClient
+import com.galrotra.galrotra.ski.data.repo.SkiTourRepository
+import com.galrotra.galrotra.ski.ui.region.util.toSkiTourRegionOfflineContent
+import com.galrotra.galrotra.ski.ui.region.util.toSkiTourRegionOnlineContent
+import com.galrotra.stubs.graphql.GraphQLStandInServer
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * A ski tour region fetched from the supergraph stand-in and mapped into what the region overview
+ * shows; offline it comes from the normalized cache.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SkiTourRepositoryTest {
+    private val server = GraphQLStandInServer()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val scope = CoroutineScope(Dispatchers.Unconfined)
+    private val connectivity = run {
+        val connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        listOf(
+            NetworkCapabilities.NET_CAPABILITY_INTERNET,
+            NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED,
+            NetworkCapabilities.NET_CAPABILITY_FOREGROUND,
+        ).forEach { shadowOf(capabilities).addCapability(it) }
+        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+        AndroidConnectivityUtils(context, connectivityManager, Dispatchers.Unconfined, scope)
+    }
+    private val apolloClient = appApolloClient(context, connectivity, server.url)
+    private val repository = SkiTourRepository(apolloClient, connectivity)
+
+    @After
+    fun tearDown() {
+        apolloClient.close()
+        server.close()
+        scope.cancel()
+    }
+
+    @Test
+    fun `a region is fetched online, mapped for its overview and read from the cache offline`() = runBlocking {
+        assertTrue(connectivity.online)
+        server.respond("skiTourRegionDetailsQueryById", REGION)
+
+        val region = (repository.skiRegionDetailsById("region-1") as Success).value!!
+        val online = region.toSkiTourRegionOnlineContent(UnitSystem.METRIC)
+
+        assertEquals(mapOf("id" to "region-1"), server.received.single().variables)
+        assertEquals("Teton Pass", region.toSkiTourRegionOfflineContent().name)
+        val location = region.toSkiTourRegionOfflineContent().location!!
+        assertEquals(listOf(43.5, -110.9), listOf(location.latitude, location.longitude))
+        assertEquals("Local Guides", online.publisherPreview?.name)
+        assertEquals(listOf("Glory Bowl", "Mount Elly", "Edelweiss"), online.zonePreviews.map { it.zoneName })
+        assertTrue(online.moreZonesAvailable)
+        assertEquals(AvalancheSeverity.CONSIDERABLE, online.avalancheForecasts.single().severity)
+        assertEquals(150.0, online.snotels.single().snowDepthValue!!, 1e-9)
+        assertEquals(listOf("https://photos/1.jpg"), online.photos.map { it.url })
+
+        connectivity.toggleOfflineMode(true)
+        val cached = (repository.skiRegionDetailsById("region-1") as Success).value!!
+        assertEquals(region, cached)
+        assertEquals(1, server.received.size)
+    }
+
+    @Test
+    fun `a region the server can't give is a failure`() = runBlocking {
+        server.respond("skiTourRegionDetailsQueryById", """{"data":{"snowRegion":null},"errors":[{"message":"Region not found"}]}""")
+        val missing = repository.skiRegionDetailsById("region-2")
+        assertEquals("Region not found", (missing as Failure).error.message)
+
+        connectivity.toggleOfflineMode(true)
+        assertTrue(repository.skiRegionDetailsById("region-3") is Failure)
+    }
+
+    private companion object {
+        fun zone(id: String, name: String) =
+            """{"__typename":"SnowZone","id":"$id","name":"$name","atesRating":2,"aspects":["N"],"photos":[],"avalancheForecasts":[],"routesConnection":{"count":3}}"""
+
+        val REGION = """{"data":{"snowRegion":{"id":"region-1","name":"Teton Pass",
+            "location":{"type":"Point","coordinates":[-110.9,43.5]},
+            "geometry":{"type":"Polygon","coordinates":[[[-111.0,43.4],[-110.8,43.4],[-110.8,43.6],[-111.0,43.4]]]},
+            "favorited":true,"description":"Steep trees","advice":"Carry a beacon","avalancheInformation":"Wind slabs",
+            "arrivalDirections":"Park at the pass","departureDirections":"Exit by the road",
+            "photos":[{"__typename":"Photo","id":"photo-1","caption":"Bowl","contentUrl":"https://photos/1.jpg"}],
+            "guides":[{"__typename":"Guide","id":"guide-1","name":"Pass Guide","publisher":{"__typename":"Publisher","id":"pub-1","name":"Local Guides","url":null,"icon":null}}],
+            "publisher":null,
+            "zonesConnection":{"count":4,"edges":[{"node":${zone("zone-1", "Glory Bowl")}},{"node":${zone("zone-2", "Mount Elly")}},
+              {"node":${zone("zone-3", "Edelweiss")}},{"node":${zone("zone-4", "Twin Slides")}}]},
+            "avalancheForecasts":[{"__typename":"AvalancheForecast","id":"fc-1","dangerRating":3,"name":"Tetons","url":"https://forecast","issuedAt":"2026-01-02T07:00:00-07:00"}],
+            "snowTelemetrySites":[{"__typename":"SnowTelemetrySite","id":"site-1","stationId":"1082","name":"Phillips Bench","elevation":2500.0,"snowDepth":1.5,
+              "snowAccumulation":{"value":0.3},"airTemperature":{"high":-2.0,"low":-9.0}}]}}}"""
+    }
+}
