@@ -1,5 +1,5 @@
 package com.galrotra.common.result
 
-data class Failure<out T : Any>(val error: Throwable) : ONXResult<T>() {
+data class Failure<out T>(val error: Throwable) : ONXResult<T>() {
     constructor(message: String) : this(Exception(message))
 }

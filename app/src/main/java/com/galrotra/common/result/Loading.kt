@@ -1,3 +1,3 @@
 package com.galrotra.common.result
 
-class Loading<out T : Any> : ONXResult<T>()
+class Loading<out T> : ONXResult<T>()

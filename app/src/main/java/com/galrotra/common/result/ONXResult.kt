@@ -1,4 +1,4 @@
 package com.galrotra.common.result
 
 /** The state of a value that is being fetched: [Loading], then [Success] or [Failure]. */
-sealed class ONXResult<out T : Any>
+sealed class ONXResult<out T>

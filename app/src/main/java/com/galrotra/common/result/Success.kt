@@ -1,3 +1,3 @@
 package com.galrotra.common.result
 
-data class Success<out T : Any>(val value: T?) : ONXResult<T>()
+data class Success<out T>(val value: T?) : ONXResult<T>()

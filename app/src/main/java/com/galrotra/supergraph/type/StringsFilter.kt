@@ -1,7 +1,11 @@
 package com.galrotra.supergraph.type
 
+import com.apollographql.apollo.api.Optional
+
 /**
- * An input of the supergraph whose fields the first commit names nowhere; it is sent as an empty
- * object.
+ * A filter on a list of strings: matching any one of the given strings, or equal to one of them.
  */
-class StringsFilter
+data class StringsFilter(
+  val containsOne: Optional<List<String>?> = Optional.Absent,
+  val EQ: Optional<List<String>?> = Optional.Absent,
+)

@@ -2,8 +2,12 @@ package com.galrotra.supergraph.type.adapter
 
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
 import com.galrotra.supergraph.type.StringsFilter
 
 object StringsFilter_InputAdapter : Adapter<StringsFilter> {
@@ -12,5 +16,13 @@ object StringsFilter_InputAdapter : Adapter<StringsFilter> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: StringsFilter) {
+    if (value.containsOne is com.apollographql.apollo.api.Optional.Present) {
+      writer.name("containsOne")
+      StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.containsOne)
+    }
+    if (value.EQ is com.apollographql.apollo.api.Optional.Present) {
+      writer.name("EQ")
+      StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.EQ)
+    }
   }
 }

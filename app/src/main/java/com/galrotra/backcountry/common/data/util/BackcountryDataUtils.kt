@@ -20,10 +20,10 @@ import kotlinx.coroutines.flow.map
 fun <T> MutableExecutionOptions<T>.networkFirstIfOnlinePolicy(isOnline: Boolean): T =
     fetchPolicy(if (isOnline) FetchPolicy.NetworkFirst else FetchPolicy.CacheOnly)
 
-suspend fun <D : Operation.Data, R : Any> queryAndMapLoggingErrors(
+suspend fun <D : Operation.Data, R> queryAndMapLoggingErrors(
     query: suspend () -> ApolloResponse<D>,
     errorMessage: String,
-    mapData: (D) -> R?,
+    mapData: D.() -> R,
 ): ONXResult<R> {
     return try {
         mapAndLogErrors(query(), errorMessage, mapData)
@@ -33,9 +33,9 @@ suspend fun <D : Operation.Data, R : Any> queryAndMapLoggingErrors(
     }
 }
 
-fun <D : Operation.Data, R : Any> Flow<ApolloResponse<D>>.mapAndLogErrors(
+fun <D : Operation.Data, R> Flow<ApolloResponse<D>>.mapAndLogErrors(
     errorMessage: String,
-    mapData: (D) -> R?,
+    mapData: D.() -> R,
 ): Flow<ONXResult<R>> {
     return this.map { response ->
         mapAndLogErrors(response, errorMessage, mapData)
@@ -46,10 +46,10 @@ fun <D : Operation.Data, R : Any> Flow<ApolloResponse<D>>.mapAndLogErrors(
     }
 }
 
-private fun <D : Operation.Data, R : Any> mapAndLogErrors(
+private fun <D : Operation.Data, R> mapAndLogErrors(
     response: ApolloResponse<D>,
     errorMessage: String,
-    mapData: (D) -> R?,
+    mapData: D.() -> R,
 ): ONXResult<R> {
     val exception = response.exception
     if (exception != null) {

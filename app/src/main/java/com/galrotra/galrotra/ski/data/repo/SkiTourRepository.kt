@@ -16,7 +16,7 @@ class SkiTourRepository(
     private val connectivityUtils: ConnectivityUtils,
 ) {
     /** The region with [regionId]; a Failure when it can't be fetched or the server has none. */
-    suspend fun skiRegionDetailsById(regionId: String): ONXResult<SkiTourRegionDetailsQueryByIdQuery.SnowRegion> =
+    suspend fun skiRegionDetailsById(regionId: String): ONXResult<SkiTourRegionDetailsQueryByIdQuery.SnowRegion?> =
         queryAndMapLoggingErrors(
             query = {
                 apolloClient.query(SkiTourRegionDetailsQueryByIdQuery(regionId))

@@ -26,7 +26,7 @@ class TrailheadApiGraphQL(
         return apolloClient.query(
             TrailheadDetailsQueryByIdQuery(
                 TrailheadFilter(
-                    ids = Optional.present(
+                    identifiers = Optional.present(
                         StringsFilter(
                             EQ = Optional.present(
                                 identifiers
