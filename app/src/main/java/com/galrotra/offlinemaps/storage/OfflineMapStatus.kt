@@ -18,6 +18,7 @@ enum class OfflineMapStatus {
     REMOVING,
     REMOVE_COMPLETE_DELETE,
     DELETING,
+    SYNCING,
     ;
 
     /**

@@ -22,7 +22,7 @@ class MarketingTest {
             AnalyticsEvent.AbandonReferral.send()
             send(AnalyticsEvent.AccountEvent.CreateAccount("user-7", "ana@example.com", "Ana", "Lopez"))
             val deadline = System.currentTimeMillis() + 5_000
-            while (Firebase.analytics.userId == null && System.currentTimeMillis() < deadline) Thread.sleep(10)
+            while (Firebase.analytics.loggedEvents.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
             assertEquals("user-7", Firebase.analytics.userId)
             assertEquals(listOf(AnalyticsEvent.AccountEvent.CreateAccount("", "", null, null).eventName),
                 Firebase.analytics.loggedEvents.map { it.first })
