@@ -1,6 +1,0 @@
-package com.galrotra.galrotra.common
-
-/**
- * Carries the result value; data-class equality compares the wrapped value.
- */
-data class Success<T>(val value: T) : ONXResult<T>()
