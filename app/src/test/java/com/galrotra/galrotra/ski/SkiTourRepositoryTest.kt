@@ -1,5 +1,7 @@
 package com.galrotra.galrotra.ski
 
+import com.galrotra.backcountry.common.ui.model.SkiTourRouteType
+import com.galrotra.backcountry.ski.ui.model.AtesLevel
 import com.galrotra.backcountry.ski.ui.model.AvalancheSeverity
 import com.galrotra.common.result.Failure
 import com.galrotra.common.result.Success
@@ -9,6 +11,8 @@ import com.galrotra.galrotra.dagger.modules.appApolloClient
 import com.galrotra.galrotra.ski.data.repo.SkiTourRepository
 import com.galrotra.galrotra.ski.ui.region.util.toSkiTourRegionOfflineContent
 import com.galrotra.galrotra.ski.ui.region.util.toSkiTourRegionOnlineContent
+import com.galrotra.galrotra.ski.ui.route.util.toSkiTourRouteOfflineContent
+import com.galrotra.galrotra.ski.ui.route.util.toSkiTourRouteOnlineContent
 import com.galrotra.stubs.graphql.GraphQLStandInServer
 import android.content.Context
 import android.net.ConnectivityManager
@@ -92,7 +96,41 @@ class SkiTourRepositoryTest {
         assertTrue(repository.skiRegionDetailsById("region-3") is Failure)
     }
 
+    @Test
+    fun `a route found by its identifiers lists the other routes of its zones, three of each at most`() = runBlocking {
+        server.respond("skiTourRouteDetailsQueryById", ROUTE)
+
+        val route = (repository.skiRouteDetailsByIdentifiers(listOf("urn:uuid:7")) as Success).value!!
+        val online = route.toSkiTourRouteOnlineContent(UnitSystem.IMPERIAL)
+        val offline = route.toSkiTourRouteOfflineContent(UnitSystem.IMPERIAL)
+
+        assertEquals(mapOf("filter" to mapOf("identifiers" to mapOf("containsOne" to listOf("urn:uuid:7")))), server.received.single().variables)
+        assertEquals(listOf("d-2", "d-3", "d-4"), online.descentRoutes.map { it.id })
+        assertTrue(online.moreDescentsAvailable)
+        assertEquals(SkiTourRouteType.UNKNOWN, offline.routeType)
+        assertEquals(AtesLevel.COMPLEX, offline.atesLevel)
+        assertEquals(3280.84, offline.totalElevationGain!!, 0.01)
+        assertEquals("Teton Pass", online.parentRegion?.regionName)
+        assertEquals(listOf("Glory Bowl"), online.parentZones.map { it.zoneName })
+    }
+
     private companion object {
+        fun route(id: String) =
+            """{"node":{"__typename":"SnowRoute","id":"$id","aspects":["E"],"atesRating":2,"avalancheForecasts":[],"elevationGain":300.0,"elevationLoss":300.0,
+              "length":1000.0,"name":"Route $id","photos":[],"promotionReasons":[],"purpose":null,"richPlace":{"id":"rich-$id"}}}"""
+
+        val ROUTE = """{"data":{"snowRoutes":[{"id":"d-1","name":"Glory Couloir","location":{"type":"Point","coordinates":[-110.95,43.5]},"geometry":null,
+            "elevationProfile":null,"pathKind":null,"purpose":null,"atesRating":3,"cesRating":4,"length":2000.0,"elevationGain":1000.0,"elevationLoss":1000.0,
+            "elevationMax":3000.0,"elevationMin":2000.0,"favorited":false,"promotionReasons":["RECOMMENDED"],"aspects":["N","NE"],
+            "accessInformation":null,"avalancheInformation":"Cornices","description":"A classic","exitDescription":"Down the road",
+            "photos":[],"guides":[],"publisher":null,"avalancheForecasts":[],"snowTelemetrySites":[],
+            "snowZones":[{"__typename":"SnowZone","id":"zone-1","name":"Glory Bowl","atesRating":3,"aspects":[],"photos":[],"avalancheForecasts":[],"routesConnection":{"count":6},
+              "descentsConnection":{"edges":[${route("d-1")},${route("d-2")},${route("d-3")},${route("d-4")},${route("d-5")}]},
+              "approachesConnection":{"edges":[]},"exitsConnection":{"edges":[]}}],
+            "snowRegions":[{"__typename":"SnowRegion","id":"region-1","name":"Teton Pass","avalancheForecasts":[{"dangerRating":2}],"zonesConnection":{"count":4},
+              "snowTelemetrySites":[]}]}]}}"""
+
+
         fun zone(id: String, name: String) =
             """{"__typename":"SnowZone","id":"$id","name":"$name","atesRating":2,"aspects":["N"],"photos":[],"avalancheForecasts":[],"routesConnection":{"count":3}}"""
 

@@ -2,6 +2,7 @@ package com.galrotra.backcountry.common.ui.model
 
 import androidx.annotation.StringRes
 import com.galrotra.backcountry.R
+import com.galrotra.supergraph.type.SnowRoutePurpose
 import kotlinx.serialization.Serializable
 
 /**
@@ -21,3 +22,6 @@ enum class SkiTourRouteType(val tileValue: String, @StringRes val uiNameRes: Int
             entries.firstOrNull { it != UNKNOWN && it.tileValue.equals(value, ignoreCase = true) } ?: UNKNOWN
     }
 }
+
+/** The role a snow route's purpose gives it; UNKNOWN when it has none ski tours know. */
+fun SnowRoutePurpose?.toSkiTourRouteType(): SkiTourRouteType = SkiTourRouteType.fromTileValue(this?.rawValue)

@@ -42,15 +42,15 @@ import kotlinx.collections.immutable.toImmutableList
 fun RequestedFeature.toSkiTourRouteOfflineContent(unitSystem: UnitSystem): SkiTourRouteOfflineContent {
     return SkiTourRouteOfflineContent(
         name = feature.getStringProperty("label") ?: "",
-        startLocation = feature.getStringProperty("data:start_point")?.toONXPoint(),
-        shape = BackcountryRouteShape.fromTileName(feature.getStringProperty("data:route_type")),
-        type = SkiTourRouteType.fromTileValue(feature.getStringProperty("data:ski_route_type")),
-        level = AtesLevel.fromLevelRank(feature.getStringProperty("data:ates_rating")?.toIntOrNull()),
+        location = feature.getStringProperty("data:start_point")?.toONXPoint(),
+        routeShape = BackcountryRouteShape.fromTileName(feature.getStringProperty("data:route_type")),
+        routeType = SkiTourRouteType.fromTileValue(feature.getStringProperty("data:ski_route_type")),
+        atesLevel = AtesLevel.fromLevelRank(feature.getStringProperty("data:ates_rating")?.toIntOrNull()),
         distanceUnits = unitSystem.getDistanceUnits(),
-        length = feature.getNumberProperty("data:length")?.let { unitSystem.adjustedDistance(it.toDouble()) },
+        distance = feature.getNumberProperty("data:length")?.let { unitSystem.adjustedDistance(it.toDouble()) },
         elevationUnits = unitSystem.getElevationUnits(),
-        gain = feature.getNumberProperty("data:elevation_gain")?.let { unitSystem.adjustedElevation(it.toDouble()) },
-        loss = feature.getNumberProperty("data:elevation_loss")?.let { unitSystem.adjustedElevation(it.toDouble()) },
+        totalElevationGain = feature.getNumberProperty("data:elevation_gain")?.let { unitSystem.adjustedElevation(it.toDouble()) },
+        totalElevationLoss = feature.getNumberProperty("data:elevation_loss")?.let { unitSystem.adjustedElevation(it.toDouble()) },
         maxElevation = feature.getNumberProperty("data:elevation_max")?.let { unitSystem.adjustedElevation(it.toDouble()) },
         minElevation = feature.getNumberProperty("data:elevation_min")?.let { unitSystem.adjustedElevation(it.toDouble()) },
     )
@@ -63,15 +63,15 @@ fun RequestedFeature.toSkiTourRouteOfflineContent(unitSystem: UnitSystem): SkiTo
 fun SkiTourRouteDetailsQueryByIdQuery.SnowRoute.toSkiTourRouteOfflineContent(unitSystem: UnitSystem): SkiTourRouteOfflineContent {
     return SkiTourRouteOfflineContent(
         name = name ?: "",
-        startLocation = location?.toONXPoint(),
-        shape = pathKind?.toBackcountryRouteShape(),
-        type = purpose.toSkiTourRouteType(),
-        level = AtesLevel.fromLevelRank(atesRating),
+        location = location?.toONXPoint(),
+        routeShape = pathKind?.toBackcountryRouteShape(),
+        routeType = purpose.toSkiTourRouteType(),
+        atesLevel = AtesLevel.fromLevelRank(atesRating),
         distanceUnits = unitSystem.getDistanceUnits(),
-        length = length?.let { unitSystem.adjustedDistance(it.toDouble()) },
+        distance = length?.let { unitSystem.adjustedDistance(it.toDouble()) },
         elevationUnits = unitSystem.getElevationUnits(),
-        gain = elevationGain?.let { unitSystem.adjustedElevation(it.toDouble()) },
-        loss = elevationLoss?.let { unitSystem.adjustedElevation(it.toDouble()) },
+        totalElevationGain = elevationGain?.let { unitSystem.adjustedElevation(it.toDouble()) },
+        totalElevationLoss = elevationLoss?.let { unitSystem.adjustedElevation(it.toDouble()) },
         maxElevation = elevationMax?.let { unitSystem.adjustedElevation(it.toDouble()) },
         minElevation = elevationMin?.let { unitSystem.adjustedElevation(it.toDouble()) },
     )
@@ -106,50 +106,50 @@ fun SkiTourRouteDetailsQueryByIdQuery.SnowRoute.toSkiTourRouteOnlineContent(unit
     // field. The elevation profile is built only when the geometry is a LineString, and a missing
     // length is passed as 0.0. Lists that are null become empty persistent lists.
     return SkiTourRouteOnlineContent(
-        routeId = id,
-        isFavorite = favorited,
+        id = id,
+        isFavorited = favorited,
         photos = photos.mapNotNull { it.backcountryPhotoModel.toBCPhoto() }.toImmutableList(),
-        promotion = promotionReasons?.firstNotNullOfOrNull { it.toSkiTourRoutePromotion() },
-        publisher = guides.firstOrNull()?.backcountryGuidePreviewModel?.toSkiTourPublisherPreviewData() ?: publisher?.backcountryPublisherPreviewModel?.toSkiTourPublisherPreviewData(),
-        accessInformation = accessInformation,
-        avalancheInformation = avalancheInformation,
+        routePromotion = promotionReasons?.firstNotNullOfOrNull { it.toSkiTourRoutePromotion() },
+        publisherPreview = guides.firstOrNull()?.backcountryGuidePreviewModel?.toSkiTourPublisherPreviewData() ?: publisher?.backcountryPublisherPreviewModel?.toSkiTourPublisherPreviewData(),
+        accessIssues = accessInformation,
+        hazards = avalancheInformation,
         elevationProfile = (elevationProfile as? LineString)?.toElevationProfile(
             unitSystem = unitSystem,
-            routeLengthMeters = length ?: 0.0
+            lengthMeters = length ?: 0.0
         ),
         description = description,
-        exitDescription = exitDescription,
+        exitDirections = exitDescription,
         avalancheForecasts = avalancheForecasts?.mapNotNull { item ->
             item?.avalancheForecastModel?.toAvalancheForecastData()
         }?.toImmutableList() ?: persistentListOf(),
         aspects = aspects?.toSlopeAspectCompassDirectionList()?.toImmutableList() ?: persistentListOf(),
         cesRating = cesRating,
-        snotelData = snowTelemetrySites?.mapNotNull { item ->
+        snotels = snowTelemetrySites?.mapNotNull { item ->
             item?.snotelPreviewModel?.toSnotelPreviewData(unitSystem)
         }?.toImmutableList() ?: persistentListOf(),
-        measurementUnits = unitSystem.getSnowfallUnits(),
-        snowAccumulation = snotelPreviewData?.snowAccumulation?.value?.let { unitSystem.adjustedSnowfall(it.toDouble()) },
+        snowfallUnits = unitSystem.getSnowfallUnits(),
+        recentSnowAccumulation = snotelPreviewData?.snowAccumulation?.value?.let { unitSystem.adjustedSnowfall(it.toDouble()) },
         snowDepth = snotelPreviewData?.snowDepth?.let { unitSystem.adjustedSnowfall(it.toDouble()) },
-        descentPreviews = descents?.take(morePreviewSize)?.mapNotNull { item ->
+        descentRoutes = descents?.take(morePreviewSize)?.mapNotNull { item ->
             item.node?.skiTourRoutePreviewModel?.toSkiTourRoutePreviewData(
                 unitSystem
             )
         }?.toImmutableList() ?: persistentListOf(),
-        hasMoreDescents = (descents?.size ?: 0) > morePreviewSize,
-        approachPreviews = approaches?.take(morePreviewSize)?.mapNotNull { item ->
+        moreDescentsAvailable = (descents?.size ?: 0) > morePreviewSize,
+        approachRoutes = approaches?.take(morePreviewSize)?.mapNotNull { item ->
             item.node?.skiTourRoutePreviewModel?.toSkiTourRoutePreviewData(
                 unitSystem
             )
         }?.toImmutableList() ?: persistentListOf(),
-        hasMoreApproaches = (approaches?.size ?: 0) > morePreviewSize,
-        exitPreviews = exits?.take(morePreviewSize)?.mapNotNull { item ->
+        moreApproachesAvailable = (approaches?.size ?: 0) > morePreviewSize,
+        exitRoutes = exits?.take(morePreviewSize)?.mapNotNull { item ->
             item.node?.skiTourRoutePreviewModel?.toSkiTourRoutePreviewData(
                 unitSystem
             )
         }?.toImmutableList() ?: persistentListOf(),
-        hasMoreExits = (exits?.size ?: 0) > morePreviewSize,
-        weatherStation = this.snowRegions?.firstOrNull()?.skiTourRegionPreviewModel?.toSkiTourRegionPreviewdata(unitSystem),
-        zonePreviews = snowZones?.map { it.skiTourZonePreviewModel.toSkiTourZonePreviewData(unitSystem) }?.toImmutableList()
+        moreExitsAvailable = (exits?.size ?: 0) > morePreviewSize,
+        parentRegion = this.snowRegions?.firstOrNull()?.skiTourRegionPreviewModel?.toSkiTourRegionPreviewdata(unitSystem),
+        parentZones = snowZones?.map { it.skiTourZonePreviewModel.toSkiTourZonePreviewData(unitSystem) }?.toImmutableList()
             ?: persistentListOf()
     )
 }
@@ -161,20 +161,20 @@ fun SkiTourRouteDetailsQueryByIdQuery.SnowRoute.toSkiTourRouteOnlineContent(unit
 fun SkiTourRoutePreviewModel.toSkiTourRoutePreviewData(unitSystem: UnitSystem): SkiTourRoutePreviewData {
     return SkiTourRoutePreviewData(
         id = id,
-        zoneId = richPlace?.id ?: "",
+        richContentId = richPlace?.id ?: "",
         name = name ?: "",
-        type = purpose.toSkiTourRouteType(),
+        routeType = purpose.toSkiTourRouteType(),
         promotion = promotionReasons?.firstNotNullOfOrNull { it.toSkiTourRoutePromotion() },
         photo = photos.firstNotNullOfOrNull { it.backcountryPhotoModel.toBCPhoto() },
-        severity = AvalancheSeverity.fromRating(avalancheForecasts?.firstOrNull()?.dangerRating),
+        avalancheForecast = AvalancheSeverity.fromRating(avalancheForecasts?.firstOrNull()?.dangerRating),
         aspects = aspects?.toSlopeAspectCompassDirectionList()?.toImmutableList()
             ?: persistentListOf(),
-        level = AtesLevel.fromLevelRank(atesRating),
-        measurementUnits = unitSystem.getDistanceUnits(),
+        atesLevel = AtesLevel.fromLevelRank(atesRating),
+        distanceUnits = unitSystem.getDistanceUnits(),
         length = length?.let { unitSystem.adjustedDistance(it.toDouble()) },
         elevationUnits = unitSystem.getElevationUnits(),
-        gain = elevationGain?.let { unitSystem.adjustedElevation(it.toDouble()) },
-        loss = elevationLoss?.let { unitSystem.adjustedElevation(it.toDouble()) }
+        totalElevationGain = elevationGain?.let { unitSystem.adjustedElevation(it.toDouble()) },
+        totalElevationLoss = elevationLoss?.let { unitSystem.adjustedElevation(it.toDouble()) }
     )
 }
 
