@@ -28,7 +28,7 @@ internal class InboxItemTouchHelper(dragDirs: Int, swipeDirs: Int, private val l
     override fun onChildDraw(c: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
 
         if (viewHolder is InboxItemViewHolder) {
-            val foregroundView = viewHolder.getForegroundView()
+            val foregroundView = viewHolder.foregroundView
             ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(c, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive)
         }
     }
@@ -38,7 +38,7 @@ internal class InboxItemTouchHelper(dragDirs: Int, swipeDirs: Int, private val l
      */
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         if (viewHolder is InboxItemViewHolder) {
-            val foregroundView = viewHolder.getForegroundView()
+            val foregroundView = viewHolder.foregroundView
             ItemTouchHelper.Callback.getDefaultUIUtil().clearView(foregroundView)
         }
     }
@@ -48,7 +48,7 @@ internal class InboxItemTouchHelper(dragDirs: Int, swipeDirs: Int, private val l
      */
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         if (viewHolder is InboxItemViewHolder) {
-            val foregroundView = viewHolder.getForegroundView()
+            val foregroundView = viewHolder.foregroundView
             ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(foregroundView)
         }
     }
@@ -63,7 +63,7 @@ internal class InboxItemTouchHelper(dragDirs: Int, swipeDirs: Int, private val l
         isCurrentlyActive: Boolean
     ) {
         if (viewHolder is InboxItemViewHolder) {
-            val foregroundView = viewHolder.getForegroundView()
+            val foregroundView = viewHolder.foregroundView
             ItemTouchHelper.Callback.getDefaultUIUtil()
                 .onDrawOver(c, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive)
         }

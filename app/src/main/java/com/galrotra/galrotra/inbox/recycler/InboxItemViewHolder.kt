@@ -7,7 +7,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.galrotra.galrotra.R.id
 import com.galrotra.galrotra.inbox.GenericInboxMessage
 import com.galrotra.galrotra.inbox.ONXInboxItem
 import com.galrotra.galrotra.utils.getDateTime
@@ -15,25 +14,25 @@ import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import galrotra.hunt.R
 
-internal abstract class InboxItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+abstract class InboxItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     abstract fun bind(inboxItem: ONXInboxItem)
-    abstract fun getForegroundView(): View
+    abstract var foregroundView: View
 
     /**
      * Both branches set the colour and the typeface, so a recycled view never keeps the read state
      * of its previous item.
      */
     protected fun setTextViews(inboxItem: GenericInboxMessage) = with(itemView) {
-        findViewById<TextView>(id.inbox_item_title).text = inboxItem.title
-        findViewById<TextView>(id.inbox_item_subtitle).text = inboxItem.subtitle
-        findViewById<TextView>(id.inbox_item_date).text = getDateTime(inboxItem)
+        findViewById<TextView>(R.id.inbox_item_title).text = inboxItem.title
+        findViewById<TextView>(R.id.inbox_item_subtitle).text = inboxItem.subtitle
+        findViewById<TextView>(R.id.inbox_item_date).text = getDateTime(inboxItem)
 
         if (inboxItem.isRead) {
-            findViewById<TextView>(id.inbox_item_date).setTextColor(ContextCompat.getColor(context, R.color.inbox_item_read))
-            findViewById<TextView>(id.inbox_item_title).typeface = Typeface.DEFAULT
+            findViewById<TextView>(R.id.inbox_item_date).setTextColor(ContextCompat.getColor(context, R.color.inbox_item_read))
+            findViewById<TextView>(R.id.inbox_item_title).typeface = Typeface.DEFAULT
         } else {
-            findViewById<TextView>(id.inbox_item_date).setTextColor(ContextCompat.getColor(context, R.color.app_theme_color))
-            findViewById<TextView>(id.inbox_item_title).typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+            findViewById<TextView>(R.id.inbox_item_date).setTextColor(ContextCompat.getColor(context, R.color.app_theme_color))
+            findViewById<TextView>(R.id.inbox_item_title).typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         }
     }
 
@@ -42,27 +41,27 @@ internal abstract class InboxItemViewHolder(itemView: View) : RecyclerView.ViewH
      * Picasso reports success or failure.
      */
     protected fun setImage(inboxItem: GenericInboxMessage) = with(itemView) {
-        findViewById<ProgressBar>(id.inbox_item_image_loading)?.visibility = View.VISIBLE
+        findViewById<ProgressBar>(R.id.inbox_item_image_loading)?.visibility = View.VISIBLE
         Picasso.with(context)
             .load(inboxItem.imageURL)
             .placeholder(2131230924)
             .error(2131230924)
-            .into(findViewById<ImageView>(id.inbox_item_image), object : Callback {
+            .into(findViewById<ImageView>(R.id.inbox_item_image), object : Callback {
                 override fun onSuccess() {
-                    with(findViewById<ProgressBar>(id.inbox_item_image_loading)) {
+                    with(findViewById<ProgressBar>(R.id.inbox_item_image_loading)) {
                         this.visibility = View.GONE
                     }
 
                 }
 
                 override fun onError() {
-                    with(findViewById<ProgressBar>(id.inbox_item_image_loading)) {
+                    with(findViewById<ProgressBar>(R.id.inbox_item_image_loading)) {
                         this.visibility = View.GONE
                     }
                 }
             })
 
         // Read items are dimmed to 60% opacity; unread items stay fully opaque.
-        findViewById<ImageView>(id.inbox_item_image).alpha = if (inboxItem.isRead) 0.6f else 1.0f
+        findViewById<ImageView>(R.id.inbox_item_image).alpha = if (inboxItem.isRead) 0.6f else 1.0f
     }
 }
