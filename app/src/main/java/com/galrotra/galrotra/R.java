@@ -12,20 +12,68 @@ public final class R {
   public static final class dimen {
     public static int default_waypoint_height=0x7f073800;
     public static int default_waypoint_width=0x7f073801;
+    public static int spacing_medium_large=0x7f074000;
+  }
+
+  public static final class id {
+    public static int bold_title=0x7f094000;
+    public static int layer_list=0x7f094001;
+    public static int layer_attribute_title=0x7f094002;
+    public static int layer_attribute_value=0x7f094003;
+    public static int no_info_bullet_text_1=0x7f094004;
+    public static int quick_stat_action=0x7f094005;
+    public static int quick_stat_bold=0x7f094006;
+    public static int quick_stat_header=0x7f094007;
+    public static int quick_stat_heading=0x7f094008;
+    public static int quick_stat_icon=0x7f094009;
+    public static int quick_stat_not_bold=0x7f09400a;
+    public static int quick_stat_value=0x7f09400b;
+    public static int rich_content_technical_rating_question=0x7f09400c;
+    public static int rich_content_technical_rating_slider=0x7f09400d;
+    public static int rich_content_technical_rating_text=0x7f09400e;
   }
 
   public static final class drawable {
     public static int ic_onx_trail_camera=2131231704;
     public static int ic_trail_camera_background=2131231919;
     public static int ic_trail_camera_foreground=2131231923;
+    public static int ic_poi_entrance_station=0x7f082400;
+    public static int ic_poi_campground=0x7f082401;
+    public static int ic_poi_campsite=0x7f082402;
+    public static int ic_poi_restroom=0x7f082403;
+    public static int ic_poi_mine=0x7f082404;
+    public static int ic_poi_ruins=0x7f082405;
+    public static int ic_poi_petroglyph=0x7f082406;
+    public static int ic_poi_lighthouse=0x7f082407;
+    public static int ic_poi_waterfall=0x7f082408;
+    public static int ic_poi_hot_spring=0x7f082409;
+    public static int ic_poi_peak=0x7f08240a;
+    public static int ic_poi_pass=0x7f08240b;
   }
 
   public static final class layout {
     public static int activity_main=0x7f0e0f00;
+    public static int feature_query_icon_stat=0x7f0e4000;
+    public static int feature_query_layer_info_layout=0x7f0e4001;
   }
 
   public static final class string {
+    public static int backcountry_map_legend_header=0x7f152400;
+    public static int backcountry_map_legend_description=0x7f152401;
+    public static int poi_entrance_station=0x7f152402;
+    public static int poi_campground=0x7f152403;
+    public static int poi_campsite=0x7f152404;
+    public static int poi_restroom=0x7f152405;
+    public static int poi_mine=0x7f152406;
+    public static int poi_ruins=0x7f152407;
+    public static int poi_petroglyph=0x7f152408;
+    public static int poi_lighthouse=0x7f152409;
+    public static int poi_waterfall=0x7f15240a;
+    public static int poi_hot_spring=0x7f15240b;
+    public static int poi_peak=0x7f15240c;
+    public static int poi_pass=0x7f15240d;
     public static int release_environment=0x7f150fbf;
+    public static int pref_login_token=0x7f152000;
     public static int rich_content_supergraph_url=0x7f150f01;
     /**
      * The ID packs three parts as 0xPPTTEEEE. For 0x7f1507f9, the package byte is 0x7f (the app
