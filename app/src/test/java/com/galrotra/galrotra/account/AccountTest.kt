@@ -3,6 +3,7 @@ package com.galrotra.galrotra.account
 import android.content.Context
 import android.preference.PreferenceManager
 import com.galrotra.galrotra.account.data.DefaultUserRepository
+import com.galrotra.galrotra.account.usecases.GetInstallationIdUseCase
 import com.galrotra.galrotra.account.usecases.GetIsUserStatusGoodUseCase
 import com.galrotra.galrotra.account.usecases.GetUserIDUseCase
 import com.galrotra.galrotra.account.usecases.UserInfo
@@ -139,6 +140,15 @@ class AccountTest {
         viewerRepository.forceReloadNow()
         assertEquals(Subscription.Type.BASIC, viewerRepository.getSubscription()?.type)
         assertFalse(viewerRepository.isViewerAPayingOrTrialUser())
+    }
+
+    @Test
+    fun theInstallationIdComesFromFirebaseOnceAndIsKeptAfterwards() {
+        val preferences = PreferencesDatasource_Factory.newInstance(app)
+        val id = awaitOnMainLooper { GetInstallationIdUseCase(preferences, scope)() }
+        assertTrue(id.isNotEmpty())
+        assertEquals(id, awaitOnMainLooper { preferences.fetchStringPreference("InstallationId").first { it != null } })
+        assertEquals(id, awaitOnMainLooper { GetInstallationIdUseCase(preferences, scope)() })
     }
 
     private fun viewerPreferences() = app.getSharedPreferences(ViewerRepository.PREFERENCES_NAME, Context.MODE_PRIVATE)

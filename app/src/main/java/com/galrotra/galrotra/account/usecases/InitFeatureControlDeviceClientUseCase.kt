@@ -5,7 +5,7 @@ import android.os.Build
 import com.galrotra.common.utils.CoroutineUtils
 import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.utils.AppVersion
-import com.galrotra.galrotra.utils.versionName
+import com.galrotra.identity.sdk.internal.versionName
 import galrotra.featurecontrol.data.FeatureControlRepository
 import timber.log.Timber
 
@@ -37,7 +37,7 @@ class InitFeatureControlDeviceClientUseCase(
             if (matchingKey != null) {
                 // Any environment other than staging or daily, including unknown ones, gets the
                 // production key.
-                val clientKey = when (apiDatasource.getAPIEnvironment()) {
+                val clientKey = when (apiDatasource.APIEnvironment) {
                     "staging" -> "YOUR_STAGING_CLIENT_KEY"
                     "daily" -> "YOUR_DAILY_CLIENT_KEY"
                     else -> "YOUR_PRODUCTION_CLIENT_KEY"
