@@ -101,7 +101,7 @@ class AccountTest {
         viewerPreferences().edit().putString(ViewerRepository.KEY_UUID, "viewer-1")
             .putString(ViewerRepository.KEY_EMAIL, "bo@example.com").putString(ViewerRepository.KEY_FIRST_NAME, "Bo").commit()
         @Suppress("DEPRECATION")
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(PreferencesDatasource.LOGIN_TOKEN_KEY, "token-1").commit()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(app.getString(com.galrotra.galrotra.R.string.pref_login_token), "token-1").commit()
         viewerRepository.forceReloadNow()
         val bo = UserInfo("viewer-1", "bo@example.com", "Bo")
         assertEquals(bo, UserInfoUseCase(client, viewerRepository)())
