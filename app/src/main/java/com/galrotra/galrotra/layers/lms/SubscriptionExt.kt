@@ -17,7 +17,7 @@ fun Subscription.toLMSSubscription(
     // Null locations stay null rather than becoming an empty list.
     val lmsLocations = locations?.map { location ->
         LMSLocation(
-            country = location.countryCode?.let {
+            countryCode = location.countryCode?.let {
                 try {
                     // Two-letter region code to lowercase three-letter ISO code, e.g. "US" becomes
                     // "usa". If there is no three-letter code, the input code is lowercased
@@ -28,7 +28,7 @@ fun Subscription.toLMSSubscription(
                     it.lowercase(Locale.ROOT)
                 }
             },
-            state = location.subdivision
+            subdivision = location.subdivision
         )
     }
 
@@ -36,7 +36,7 @@ fun Subscription.toLMSSubscription(
         // Checked before premium, so an employee who also holds premium gets ELITE.
         isEmployee || isElite || isEliteTrial -> {
             LMSSubscription(
-                level = SubscriptionLevel.ELITE,
+                subscriptionLevel = SubscriptionLevel.ELITE,
                 locations = lmsLocations
             )
         }
@@ -44,7 +44,7 @@ fun Subscription.toLMSSubscription(
         // Premium or Premium-Multistate (including trials)
         isPremium || isPremiumTrial || isPremiumMultiState || isPremiumMultiStateTrial -> {
             LMSSubscription(
-                level = SubscriptionLevel.PREMIUM,
+                subscriptionLevel = SubscriptionLevel.PREMIUM,
                 locations = lmsLocations
             )
         }
@@ -52,7 +52,7 @@ fun Subscription.toLMSSubscription(
         else -> {
             // BASIC drops the locations.
             LMSSubscription(
-                level = SubscriptionLevel.BASIC
+                subscriptionLevel = SubscriptionLevel.BASIC
             )
         }
     }
