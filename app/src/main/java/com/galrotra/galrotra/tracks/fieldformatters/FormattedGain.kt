@@ -1,8 +1,20 @@
 package com.galrotra.galrotra.tracks.fieldformatters
 
 import android.content.Context
+import com.galrotra.common.units.UnitSystem
 import com.galrotra.galrotra.utils.AppConstants
 import galrotra.hunt.R
+
+/**
+ * A climb of [meters], shown with [places] decimals in the units of [unitType].
+ */
+data class FormattedGain(val meters: Double, val places: Int, val unitType: AppConstants.UnitFormat) {
+    constructor(gainInMeters: Double, decimals: Int, unitSystem: UnitSystem) : this(
+        gainInMeters,
+        decimals,
+        if (unitSystem == UnitSystem.IMPERIAL) AppConstants.UnitFormat.IMPERIAL else AppConstants.UnitFormat.METRIC,
+    )
+}
 
 fun FormattedGain.format(context: Context): String {
     val (unitValue, unitLabel) = when (unitType) {

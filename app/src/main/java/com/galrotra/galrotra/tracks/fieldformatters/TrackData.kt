@@ -1,6 +1,7 @@
 package com.galrotra.galrotra.tracks.fieldformatters
 
 import com.galrotra.galrotra.markups.line.Distance
+import com.galrotra.galrotra.markups.line.unitFormat
 
 /**
  * Distance is formatted at once, while gain, speed and time keep raw values until formatted.
