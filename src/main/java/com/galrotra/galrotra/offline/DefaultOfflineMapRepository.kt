@@ -763,12 +763,11 @@ internal class DefaultOfflineMapRepository (
                         uuid = offlineMapWithUserAndTilesets.offlineMap.uuid,
                     )
                 }, tilesetsAndUsersForMapsPendingSynchronization.associate { it.first.offlineMap.mapDetail to it.second })
-                // Every map in SYNCING, DONE or DELETING is sent to the API, whatever its
+                // Every map in DONE or DELETING is sent to the API, whatever its
                 // mapIsAheadOfServer flag.
                 syncLocalUpdates(
                     userId, offlineMapDao.getOfflineMapsForStatesWithUser(
                         setOf(
-                            OfflineMap.Status.SYNCING,
                             OfflineMap.Status.DONE,
                             OfflineMap.Status.DELETING,
                         ), userId

@@ -3,6 +3,7 @@ package com.galrotra.galrotra.offline
 import com.galrotra.offlinemaps.data.TilesetZoomExtent
 import com.galrotra.offlinemaps.data.dto.OfflineMap
 import com.galrotra.offlinemaps.storage.OfflineMapSyncType
+import com.galrotra.galrotra.offline.writeTilesetsForDownload as writeTilesetsForDownloadBlock
 
 import timber.log.Timber
 
@@ -14,7 +15,7 @@ internal suspend fun DefaultOfflineMapRepository.startTilestoreSync(
     Timber.d("OFFLINE_MAP_PROF startTilestoreSync: ${offlineMap.name} - ${offlineMap.id}")
     // Tileset rows are written before the sync starts. A failed SQLite write is only logged, so
     // the sync still proceeds.
-    writeTilesetsForDownload(offlineMap, tilesetZoomExtents)
+    writeTilesetsForDownloadBlock(offlineMap, tilesetZoomExtents)
 
     // Sync the offline region through the tile repository.
     tileRepository.syncV2OfflineRegion(offlineMap.uuid, updateType)

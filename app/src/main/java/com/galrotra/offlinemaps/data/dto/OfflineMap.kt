@@ -40,8 +40,7 @@ data class OfflineMap(
         PAUSED,
         REMOVING,
         REMOVE_COMPLETE_DELETE,
-        DELETING,
-        SYNCING;
+        DELETING;
 
         /**
          * ERROR also counts as finished, so this alone does not tell success from failure.

@@ -1294,7 +1294,6 @@ public class OfflineMapRoomDao_Impl(
       Status.REMOVING -> "REMOVING"
       Status.REMOVE_COMPLETE_DELETE -> "REMOVE_COMPLETE_DELETE"
       Status.DELETING -> "DELETING"
-      Status.SYNCING -> "SYNCING"
   }
 
   /**
@@ -1340,7 +1339,6 @@ public class OfflineMapRoomDao_Impl(
       "REMOVE_COMPLETE_DELETE" -> Status.REMOVE_COMPLETE_DELETE
       "DELETING" -> Status.DELETING
       "UPDATING" -> Status.UPDATING
-      "SYNCING" -> Status.SYNCING
       else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: " + _value)
   }
 
