@@ -26,7 +26,8 @@ import com.galrotra.map.nomap.NoMapView
 import com.galrotra.map.onyx.OnxOnyxView
 import com.galrotra.map.onyx.layers.OnyxLmsClient
 import com.galrotra.testing.IdentityFixture
-import galrotra.layermanagementservice.LMSRepository
+import galrotra.layermanagementservice.data.repository.LMSRepositoryImpl
+import galrotra.layermanagementservice.data.room.LMSDatabaseProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -74,7 +75,7 @@ class BackcountryMapPluginsTest {
                 override fun onLocationPermissionGranted() = Unit
             },
             lmsClient = object : OnyxLmsClient {
-                override val lmsRepository = object : LMSRepository {}
+                override val lmsRepository = LMSRepositoryImpl(LMSDatabaseProvider(activity))
                 override val isUseLayerManagementService = true
                 override val isUsePhase1Plugin = true
                 override val isUsePhase2Plugin = false
