@@ -6,11 +6,11 @@ import com.galrotra.core.measurement.bytes.MegaBytes
 import com.galrotra.geometry.ONXPoint
 import com.galrotra.supergraph.fragment.TrailCameraModel
 
-internal class TrailCameraTransformer() {
+class TrailCameraTransformer() {
     /**
      * Transforms [TrailCameraModel] to the corresponding [TrailCamera] domain models.
      */
-    fun invoke(trailCameraModels: List<TrailCameraModel>): List<TrailCamera> =
+    operator fun invoke(trailCameraModels: List<TrailCameraModel>): List<TrailCamera> =
         trailCameraModels.map { transform(it) }
 
     /**

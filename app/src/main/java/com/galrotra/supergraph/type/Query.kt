@@ -62,6 +62,21 @@ public class Query {
     public val __favoriteConnection_filter: CompiledArgumentDefinition =
         CompiledArgumentDefinition.Builder(name = "filter").build()
 
+    public val __trailCamera_id: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "id").build()
+
+    public val __trailCameraPhotosConnection_after: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "after").build()
+
+    public val __trailCameraPhotosConnection_filter: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "filter").build()
+
+    public val __trailCameraPhotosConnection_first: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "first").build()
+
+    public val __trailCameraPhotosConnection_sort: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "sort").build()
+
     public val __trailheadsConnection_after: CompiledArgumentDefinition =
         CompiledArgumentDefinition.Builder(name = "after").build()
 

@@ -7,6 +7,8 @@ data class GigaBytes(val value: Double) : BinarySize {
 
     override fun toBytes(): Bytes = Bytes((value * BYTES_PER_GIGABYTE).toLong())
 
+    fun toInt(): Int = value.toInt()
+
     companion object {
         const val BYTES_PER_GIGABYTE = 1024.0 * MegaBytes.BYTES_PER_MEGABYTE
     }

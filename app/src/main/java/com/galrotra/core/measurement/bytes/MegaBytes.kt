@@ -9,6 +9,8 @@ data class MegaBytes(val value: Double) : BinarySize {
 
     override fun toBytes(): Bytes = Bytes((value * BYTES_PER_MEGABYTE).toLong())
 
+    fun toInt(): Int = value.toInt()
+
     /**
      * The amount with the given number of decimals, e.g. 1.5 with 3 gives "1.500".
      */

@@ -2,11 +2,12 @@ package com.galrotra.supergraph.type.adapter
 
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.present
+import com.galrotra.core.supergraph.adapters.rgbaAdapter
 import com.galrotra.supergraph.type.TrailcamPresentationInput
 
 object TrailcamPresentationInput_InputAdapter : Adapter<TrailcamPresentationInput> {
@@ -17,7 +18,7 @@ object TrailcamPresentationInput_InputAdapter : Adapter<TrailcamPresentationInpu
       value: TrailcamPresentationInput) {
     if (value.color is Optional.Present) {
       writer.name("color")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.color)
+      rgbaAdapter.nullable().present().toJson(writer, customScalarAdapters, value.color)
     }
   }
 }

@@ -1,9 +1,0 @@
-package com.galrotra.galrotra.trailcameras
-
-/**
- * One fetched page of photos plus the cursor for requesting the next.
- */
-data class PhotosAndPage(
-    val photos: List<TrailCameraPhoto>,
-    val nextCursor: String?,
-)
