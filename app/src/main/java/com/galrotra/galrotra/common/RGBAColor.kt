@@ -51,6 +51,13 @@ data class RGBAColor(val red: Int, val green: Int, val blue: Int, private val al
         private val PINK: RGBAColor = RGBAColor(255, 0, 255, 255)
         private val GREEN: RGBAColor = RGBAColor(0, 255, 0, 255)
         val GRAY: RGBAColor = RGBAColor(127, 127, 127, 255)
+
+        /**
+         * Reads "#RRGGBB" as an opaque color, or "#AARRGGBB"; any other text gives null.
+         */
+        fun parseRGBHexString(hex: String?): RGBAColor? =
+            hex?.takeIf { Regex("#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})").matches(it) }
+                ?.let { RGBAColor(Color.parseColor(it)) }
     }
 
     fun toAndroidColor(): Int = Color.argb(alpha, red, green, blue)
@@ -72,6 +79,11 @@ data class RGBAColor(val red: Int, val green: Int, val blue: Int, private val al
      * Alpha is dropped: BLUE gives "#087aff".
      */
     fun toMapboxLiteral(): String = String.format("#%02x%02x%02x", red, green, blue)
+
+    /**
+     * Alpha is dropped: BLUE gives "#087AFF", which parseRGBHexString reads back.
+     */
+    fun toRGBHexString(): String = String.format("#%02X%02X%02X", red, green, blue)
 
     /**
      * Matches by channel equality; unnamed colors return ARGB hex without leading zeros, e.g.

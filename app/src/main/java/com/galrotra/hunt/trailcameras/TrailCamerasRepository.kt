@@ -185,7 +185,7 @@ class TrailCamerasRepository(
         return trailCamerasDataSource.onboardTrailCamera(state, location, defaultName)
     }
 
-    suspend fun replaceTrailCameraNotes(id: String, notes: List<TrailCamera.Note>): Flow<TrailCamerasResponseState<Unit>> {
+    suspend fun replaceTrailCameraNotes(id: String, notes: List<TrailCamera.Note?>): Flow<TrailCamerasResponseState<Unit>> {
         return trailCamerasDataSource.replaceTrailCameraNotes(
            id = id,
             notes = notes

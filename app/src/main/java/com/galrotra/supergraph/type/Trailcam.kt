@@ -17,6 +17,6 @@ public class Trailcam {
     public val __photos_sort: CompiledArgumentDefinition =
         CompiledArgumentDefinition.Builder(name = "sort").build()
 
-    public val type: ObjectType = ObjectType.Builder(name = "Trailcam").build()
+    public val type: ObjectType = ObjectType.Builder(name = "Trailcam").keyFields(listOf("id")).build()
   }
 }

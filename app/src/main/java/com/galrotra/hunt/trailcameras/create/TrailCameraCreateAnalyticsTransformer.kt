@@ -5,13 +5,13 @@ import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.common.location.compass.CompassDirection
 import com.galrotra.hunt.trailcameras.TrailCamera
 
-internal class TrailCameraCreateAnalyticsTransformer(
+class TrailCameraCreateAnalyticsTransformer(
     private val appContext: Context
 ) {
     /**
      * An unset inField counts as false; nickname and notes report only whether they are filled in.
      */
-    fun invoke(state: TrailCameraCreateState) =
+    operator fun invoke(state: TrailCameraCreateState) =
         AnalyticsEvent.TrailCameraCreateSaved(
             state.uuid,
             state.inField == true,

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.common.location.compass.CompassDirection
 import com.galrotra.hunt.R
 import com.galrotra.hunt.trailcameras.TrailCameraParameters
@@ -47,7 +47,7 @@ class TrailCameraDirectionPickerViewModel(
             color = state.color,
             trailCameraId = state.trailCameraId,
             fieldPositions = state.fieldPositions,
-            error = responseState?.let {
+            errorMessage = responseState?.let {
                 if (it is TrailCamerasResponseState.Success) {
                     null
                 } else if (it is TrailCamerasResponseState.Offline) {

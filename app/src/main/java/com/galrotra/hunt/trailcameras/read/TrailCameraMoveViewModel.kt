@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
 import com.galrotra.geometry.ONXPoint
+import com.galrotra.hunt.R
 import com.galrotra.hunt.trailcameras.TrailCamera
 import com.galrotra.hunt.trailcameras.TrailCameraParameters
 import com.galrotra.hunt.trailcameras.TrailCamerasDataSource
@@ -38,7 +39,7 @@ class TrailCameraMoveViewModel(
     /**
      * Runs on ioDispatcher. The camera is fetched again each time _id emits a new id.
      */
-    private val camera: Flow<TrailCamera> = _id.map { id -> trailCamerasDataSource.getTrailCamera(id) }
+    private val camera: Flow<TrailCamera?> = _id.map { id -> trailCamerasDataSource.fetchTrailCamera(id) }
         .flowOn(ioDispatcher)
 
     private val _exit = MutableStateFlow(false)
@@ -57,7 +58,11 @@ class TrailCameraMoveViewModel(
         camera,
         _placement
     ) { camera, placement ->
-        TrailCameraMoveState(trailCamera = camera, placement = placement)
+        TrailCameraMoveState(
+            status = if (camera == null) TrailCameraMoveState.Status.LOADING else TrailCameraMoveState.Status.READY,
+            trailCamera = camera,
+            placement = placement,
+        )
     }
     /**
      * A null response state means no form error or repository state is shown. dismissError sets it
@@ -67,7 +72,13 @@ class TrailCameraMoveViewModel(
         cameraMoveStateWithoutErrors,
         responseState,
     ) { moveState, responseState ->
-        moveState.copy(responseState = responseState)
+        moveState.copy(
+            errorMessage = when (responseState) {
+                null, is TrailCamerasResponseState.Success -> null
+                is TrailCamerasResponseState.Offline -> R.string.trail_camera_edit_offline_error
+                else -> R.string.trail_camera_edit_failed_error
+            },
+        )
     }
 
     init {
@@ -84,7 +95,7 @@ class TrailCameraMoveViewModel(
     fun setHistoricalPlacement(placement: TrailCamera.HistoricalPlacement) {
         _placement.value = TrailCameraMoveState.MovePlacement(
             location = placement.location,
-            name = placement.name,
+            locationName = placement.name,
             orientation = placement.orientation,
             moveMethod = AnalyticsEvent.MoveMethod.METHOD_HISTORICAL_LIST
         )
@@ -124,10 +135,10 @@ class TrailCameraMoveViewModel(
                                 // UNKNOWN when the placement has none.
                                 send(
                                     AnalyticsEvent.TrailCameraMoveSaved(
-                                        trailCameraId = trailCamera.id,
-                                        originalBearing = trailCamera.currentPlacement?.orientation?.direction?.name,
-                                        placementCount = trailCamera.historicalPlacements.size,
-                                        moveType = !trailCamera.currentlyInField,
+                                        trailCameraID = trailCamera.id,
+                                        direction = trailCamera.currentPlacement?.orientation?.direction?.name,
+                                        fieldPositions = trailCamera.historicalPlacements.size,
+                                        placedInField = !trailCamera.currentlyInField,
                                         moveMethod = placement.moveMethod ?: AnalyticsEvent.MoveMethod.UNKNOWN
                                     )
                                 )

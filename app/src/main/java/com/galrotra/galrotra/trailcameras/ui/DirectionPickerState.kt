@@ -1,6 +1,6 @@
 package com.galrotra.galrotra.trailcameras.ui
 
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.common.location.compass.CompassDirection
 import com.galrotra.geometry.ONXPoint
 import com.galrotra.galrotra.waypoints.AppWaypoints

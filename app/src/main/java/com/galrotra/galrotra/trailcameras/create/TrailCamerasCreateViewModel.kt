@@ -51,7 +51,7 @@ class TrailCamerasCreateViewModel(
         createState.copy(defaultNicknameAlphabetCount = alphabetCount)
     }
 
-    private val _responseState = MutableStateFlow<TrailCamerasResponseState<OnboardTrailCameraMutation.OnboardCamera>?>(null)
+    private val _responseState = MutableStateFlow<TrailCamerasResponseState<OnboardTrailCameraMutation.OnboardCamera?>?>(null)
 
     /**
      * A null or successful response clears the error; any error other than offline or form falls
@@ -59,7 +59,7 @@ class TrailCamerasCreateViewModel(
      */
     val state = _createState.combine(_responseState) { createState, responseState ->
         createState.copy(
-            errorMessageResId = when (responseState) {
+            errorMessage = when (responseState) {
                 is TrailCamerasResponseState.Success, null -> null
                 is TrailCamerasResponseState.Offline -> R.string.trail_camera_create_offline_error
                 is TrailCamerasResponseState.TrailCamerasError.FormError -> R.string.trail_camera_create_form_error
@@ -78,7 +78,7 @@ class TrailCamerasCreateViewModel(
     val requestDirectionPickerFragment: SharedFlow<TrailCameraDirectionParameters> = _requestDirectionPickerFragment
 
     val sketchingTrailCamera: Flow<SketchingTrailCamera> = _location.combine(_createState) { location, createState ->
-        SketchingTrailCamera(location, createState)
+        SketchingTrailCamera(createState.color, createState.orientation.direction, location)
     }
 
     private val _requestEliteDealWebpage = MutableSharedFlow<List<String>>()
@@ -163,9 +163,9 @@ class TrailCamerasCreateViewModel(
             _location.value?.let {
                 _requestDirectionPickerFragment.emit(
                     TrailCameraDirectionParameters(
-                        coordinate = it,
+                        location = it,
                         color = _updatedCreateState.value.color.toRGBHexString(),
-                        initialDirection = _updatedCreateState.value.orientation.direction,
+                        direction = _updatedCreateState.value.orientation.direction,
                     ),
                 )
             }

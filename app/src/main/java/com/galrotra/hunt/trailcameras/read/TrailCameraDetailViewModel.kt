@@ -109,7 +109,13 @@ class TrailCameraDetailViewModel(
         _hiddenOnMap,
         _showHardDeleteNotification
     ) { trailCamera, response, hiddenOnMap, showHardDeleteNotification ->
-        TrailCameraDetailState(trailCamera, response, hiddenOnMap, showHardDeleteNotification)
+        TrailCameraDetailState(
+            status = if (trailCamera == null) TrailCameraDetailState.Status.LOADING else TrailCameraDetailState.Status.READY,
+            errorMessage = response,
+            trailCamera = trailCamera,
+            hiddenOnMap = hiddenOnMap,
+            showHardDeleteNotification = showHardDeleteNotification,
+        )
     }
 
     init {
@@ -228,7 +234,7 @@ class TrailCameraDetailViewModel(
     private fun updateNotes(updatedNoteContent: String?) {
         _updateState.update {
             it.withUpdatedNoteContent(
-                updatedNoteContent = updatedNoteContent
+                content = updatedNoteContent
             )
         }
     }
@@ -236,7 +242,7 @@ class TrailCameraDetailViewModel(
     private fun cancelNoteEdit() {
         _updateState.update {
             it.withUpdatedNoteContent(
-                updatedNoteContent = null
+                content = null
             )
         }
     }
@@ -344,7 +350,7 @@ class TrailCameraDetailViewModel(
                             // was saved.
                             send(
                                 TrailCameraBatteryUpdated(
-                                    trailCameraId = trailCamera.id,
+                                    trailCameraID = trailCamera.id,
                                     origin = TrailCameraOrigin.TRAIL_CAMERA_INFO_CARD,
                                     batteryCount = trailCamera.batteryCount?.amount
                                 )
@@ -368,7 +374,7 @@ class TrailCameraDetailViewModel(
 
                         send(
                             TrailCameraStored(
-                                trailCameraId = trailCamera.id,
+                                trailCameraID = trailCamera.id,
                                 origin = TrailCameraOrigin.TRAIL_CAMERA_INFO_CARD
                             )
                         )
