@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
+import com.galrotra.hunt.R
 import com.galrotra.hunt.trailcameras.TrailCamera
 import com.galrotra.hunt.trailcameras.TrailCameraParameters
 import com.galrotra.hunt.trailcameras.TrailCamerasRepository
@@ -57,7 +58,7 @@ class TrailCameraEditViewModel(
                         ""
                     },
                     model = camera.model,
-                    type = camera.type,
+                    cameraType = camera.type,
                     batteryCount = camera.batteryCount,
                     color = camera.color
                 )
@@ -73,12 +74,18 @@ class TrailCameraEditViewModel(
     private val _responseState = MutableStateFlow<TrailCamerasResponseState<Unit>?>(null)
 
     /**
-     * responseError always comes from _responseState here, so any responseError set through
+     * errorMessage always comes from _responseState here, so any errorMessage set through
      * onStateChanged is replaced.
      */
     val cameraEditState: Flow<TrailCameraEditState> =
         cameraEditStateWithoutErrors.combine(_responseState) { state, responseState ->
-            state.copy(responseError = responseState)
+            state.copy(
+                errorMessage = when (responseState) {
+                    null, is TrailCamerasResponseState.Success -> null
+                    is TrailCamerasResponseState.Offline -> R.string.trail_camera_edit_offline_error
+                    else -> R.string.trail_camera_edit_failed_error
+                },
+            )
         }
 
     init {
@@ -118,8 +125,8 @@ class TrailCameraEditViewModel(
                     if (oldBatteryCount != newBatteryCount) {
                         send(
                             AnalyticsEvent.TrailCameraBatteryUpdated(
-                                cameraId = editState.trailCameraId,
-                                source = AnalyticsEvent.TrailCameraOrigin.TRAIL_CAMERA_EDIT,
+                                trailCameraID = editState.trailCameraId,
+                                origin = AnalyticsEvent.TrailCameraOrigin.TRAIL_CAMERA_EDIT,
                                 batteryCount = newBatteryCount,
                             )
                         )
@@ -127,7 +134,7 @@ class TrailCameraEditViewModel(
                     send(analyticsTransformer(editState, trailCamera))
                     _exit.emit(true)
                 } else {
-                    // Every non-Success response is stored here and shows as responseError until
+                    // Every non-Success response is stored here and shows as errorMessage until
                     // dismissError sets it back to null; the screen does not exit.
                     _responseState.emit(state)
                 }
