@@ -8,6 +8,7 @@ import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCaseImpl
 import com.galrotra.common.location.compass.CompassDirection
 import com.galrotra.core.network.connectivity.Connectivity
 import com.galrotra.core.network.connectivity.ConnectivityProvider
+import com.galrotra.galrotra.connectivity.ConnectivityRepository
 import com.galrotra.galrotra.dagger.modules.appApolloClient
 import com.galrotra.galrotra.trailcameras.TrailCameraDirectionPickerViewModel
 import com.galrotra.galrotra.trailcameras.TrailCamerasRepositoryModule
@@ -18,11 +19,13 @@ import com.galrotra.hunt.trailcameras.create.TrailCameraCreateAnalyticsTransform
 import com.galrotra.hunt.trailcameras.create.TrailCameraCreateTransformer
 import com.galrotra.hunt.trailcameras.di.TrailCameraModule
 import com.galrotra.hunt.trailcameras.graphql.TrailCamerasGraphQLClient
+import com.galrotra.hunt.trailcameras.photos.TrailCameraPhotosRepository
 import com.galrotra.hunt.trailcameras.read.TrailCameraDetailViewModel
 import com.galrotra.hunt.trailcameras.read.TrailCameraEditAnalyticsTransformer
 import com.galrotra.hunt.trailcameras.read.TrailCameraEditMetadataTransformer
 import com.galrotra.hunt.trailcameras.read.TrailCameraEditViewModel
 import com.galrotra.hunt.trailcameras.read.TrailCameraMoveViewModel
+import com.galrotra.hunt.trailcameras.read.TrailCamerasViewModel
 import com.galrotra.hunt.trailcameras.ui.EditNoteEvent
 import com.galrotra.hunt.trailcameras.ui.TrailCameraDetailState
 import com.galrotra.hunt.trailcameras.ui.TrailCameraEditState
@@ -35,6 +38,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -93,6 +97,8 @@ class TrailCamerasTest {
         Dispatchers.IO, dataSource, scope, TrailCameraModule.providesDatabase(context),
     )
 
+    private fun photosRepository() = TrailCameraPhotosRepository(OkHttpClient(), dataSource, scope, context)
+
     /** Keeps the latest value of [flow], collected as the screen would. */
     private fun <T> latest(flow: Flow<T>) = AtomicReference<T?>().also { ref ->
         scope.launch(Dispatchers.Main.immediate) { flow.collect { ref.set(it) } }
@@ -118,15 +124,31 @@ class TrailCamerasTest {
             camera("cam-1", "Ridge", inField = true, archived = false),
         )
         val repository = repository()
-        until { repository.getAllTrailCameras().value.size == 3 }
+        val list = TrailCamerasViewModel(repository, photosRepository(), ConnectivityRepository(), send)
+        val inField = latest(list.inFieldTrailCameras)
+        val notInField = latest(list.notInFieldTrailCameras)
+        val archived = latest(list.archivedTrailCameras)
+        until { list.allTrailCameras.value.size == 3 && archived.get()?.size == 1 }
 
-        assertEquals(listOf("Ridge", "Barn", "Creek"), repository.getAllTrailCameras().value.map { it.name })
-        val ridge = repository.getAllTrailCameras().value.first()
+        assertEquals(listOf("Ridge", "Barn", "Creek"), list.allTrailCameras.value.map { it.name })
+        assertEquals(listOf("Ridge"), inField.get()!!.map { it.name })
+        assertEquals(listOf("Barn"), notInField.get()!!.map { it.name })
+        val ridge = list.allTrailCameras.value.first()
         assertEquals(TrailCamera.SDCardCapacity.THIRTY_TWO, ridge.sdCardCapacity)
         assertEquals(CompassDirection.NE, ridge.currentPlacement?.orientation?.direction)
         // The next camera gets the name after the three letters taken
         val defaultName = latest(repository.getDefaultCameraNameAlphabetCount())
         until { defaultName.get() == "D" }
+
+        // A failed unarchive shows its message; done, the list is fetched again
+        val errorMessage = latest(list.errorMessage)
+        server.respond("unarchiveTrailCamera", """{"errors":[{"message":"Internal error"}]}""")
+        list.unarchiveTrailCamera(archived.get()!!.single())
+        until { errorMessage.get() == R.string.trail_camera_unarchive_failed_error }
+        respondCameras(camera("cam-3", "Creek", inField = true, archived = false))
+        server.respond("unarchiveTrailCamera", """{"data":{"unarchiveTrailCamera":{"status":"ACCEPTED"}}}""")
+        list.unarchiveTrailCamera(archived.get()!!.single())
+        until { inField.get()?.map { it.name } == listOf("Creek") }
     }
 
     @Test
@@ -208,7 +230,7 @@ class TrailCamerasTest {
         val detail = TrailCameraDetailViewModel(
             SavedStateHandle(mapOf("params" to TrailCameraParameters.TrailCameraDetailParameters("cam-1"))),
             repository,
-            com.galrotra.hunt.trailcameras.photos.TrailCameraPhotosRepository(okhttp3.OkHttpClient(), dataSource, scope, context),
+            photosRepository(),
             send,
         )
         val state = latest(detail.cameraDetailState)

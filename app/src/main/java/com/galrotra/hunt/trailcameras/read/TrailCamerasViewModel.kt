@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
-import com.galrotra.common.connectivity.ConnectivityRepository
+import com.galrotra.galrotra.connectivity.ConnectivityRepository
 import com.galrotra.hunt.R
 import com.galrotra.hunt.trailcameras.TrailCamera
 import com.galrotra.hunt.trailcameras.TrailCameraPhoto
@@ -23,17 +23,17 @@ internal class TrailCamerasViewModel(
     private val send: SendAnalyticsEventUseCase,
 ) : ViewModel() {
 
-    val allTrailCameras = trailCamerasRepository.allTrailCameras
+    val allTrailCameras = trailCamerasRepository.getAllTrailCameras()
 
-    val activeTrailCamerasCount = trailCamerasRepository.activeTrailCamerasCount
+    val activeTrailCamerasCount = trailCamerasRepository.getActiveTrailCamerasCount()
 
-    val inFieldTrailCameras = trailCamerasRepository.inFieldTrailCameras
-    val notInFieldTrailCameras = trailCamerasRepository.notInFieldTrailCameras
-    val archivedTrailCameras = trailCamerasRepository.archivedTrailCameras
+    val inFieldTrailCameras = trailCamerasRepository.getInFieldTrailCameras()
+    val notInFieldTrailCameras = trailCamerasRepository.getNotInFieldTrailCameras()
+    val archivedTrailCameras = trailCamerasRepository.getArchivedTrailCameras()
     val isOnline = connectivityRepository.isOnlineMode()
 
     init {
-        trailCameraPhotosRepository.filteredCameraID = null
+        trailCameraPhotosRepository.setFilteredCameraID(null)
     }
 
     /**
@@ -52,7 +52,7 @@ internal class TrailCamerasViewModel(
     fun sendInitiatedEvent() {
         // Clears filteredCameraID again on each tab open, not only in init, so the photos
         // repository is not left on one camera's filter from an earlier visit.
-        trailCameraPhotosRepository.filteredCameraID = null
+        trailCameraPhotosRepository.setFilteredCameraID(null)
         // Uses the camera list as loaded at this moment, which can still be 0 if the fetch has not
         // finished.
         send(AnalyticsEvent.TrailCamerasTabOpened(allTrailCameras.value.size))
