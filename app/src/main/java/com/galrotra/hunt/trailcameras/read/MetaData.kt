@@ -1,7 +1,7 @@
-package com.galrotra.galrotra.trailcameras.read
+package com.galrotra.hunt.trailcameras.read
 
-import com.galrotra.galrotra.trailcameras.TrailCamera
-import com.galrotra.galrotra.trailcameras.TrailCameraPhoto
+import com.galrotra.hunt.trailcameras.TrailCamera
+import com.galrotra.hunt.trailcameras.TrailCameraPhoto
 
 /**
  * A class that holds a [TrailCameraPhoto] with an optional representation of the associated [TrailCamera]
@@ -10,5 +10,5 @@ import com.galrotra.galrotra.trailcameras.TrailCameraPhoto
  */
 data class MetaData(
     val photo: TrailCameraPhoto,
-    val trailCamera: TrailCamera?
+    val trailCamera: TrailCamera? = null
 )

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
 import com.galrotra.core.measurement.bytes.Bytes
+import com.galrotra.hunt.R
 import com.galrotra.hunt.trailcameras.TrailCamera.SDCardCapacity
 import com.galrotra.hunt.trailcameras.ui.TrailCameraUpdateSDCardState
 
@@ -44,7 +45,15 @@ class TrailCameraUpdateSDCardViewModel(
      * response overlays the edited fields.
      */
     val updateSDCardState: Flow<TrailCameraUpdateSDCardState> =
-        _updateCapacityState.combine(_responseState) { state, response -> state.copy(responseState = response) }
+        _updateCapacityState.combine(_responseState) { state, response ->
+            state.copy(
+                errorMessage = when (response) {
+                    null, is TrailCamerasResponseState.Success -> null
+                    is TrailCamerasResponseState.Offline -> R.string.trail_camera_edit_offline_error
+                    else -> R.string.trail_camera_edit_failed_error
+                },
+            )
+        }
 
     init {
         if (parameters is TrailCameraParameters.TrailCameraSDCardParameters) {
@@ -84,14 +93,14 @@ class TrailCameraUpdateSDCardViewModel(
 
             trailCamerasRepository.swapTrailCameraSDCard(
                 trailCameraId = state.trailCameraId,
-                capacity = capacityAmount,
-                swappedDate = swappedTime,
+                gbCapacity = capacityAmount.value,
+                replacedAt = swappedTime,
             ).collect {
                 // Success refreshes the camera list before exiting; every other emission is
                 // exposed as the response state.
                 if (it is TrailCamerasResponseState.Success) {
                     trailCamerasRepository.fetchAllTrailCameras()
-                    send(AnalyticsEvent.TrailCameraSDCardUpdated(state.trailCameraId, AnalyticsEvent.TrailCameraOrigin.TRAIL_CAMERA_INFO_CARD, capacityAmount.amount.toInt()))
+                    send(AnalyticsEvent.TrailCameraSDCardUpdated(state.trailCameraId, AnalyticsEvent.TrailCameraOrigin.TRAIL_CAMERA_INFO_CARD, capacityAmount.toInt()))
                     _exit.emit(true)
                 } else {
                     _responseState.emit(it)

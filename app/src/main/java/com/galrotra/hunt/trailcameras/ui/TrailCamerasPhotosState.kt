@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * A data class holding the photos pager and the initially selected photo.
  */
-internal data class TrailCamerasPhotosState(
+data class TrailCamerasPhotosState(
     val photosPager: Flow<PagingData<PhotoAndMetaData<MetaData>>>,
     val initiallySelectedPhotoID: String?,
 )

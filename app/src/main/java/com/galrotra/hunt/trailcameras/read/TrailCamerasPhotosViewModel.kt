@@ -59,18 +59,18 @@ class TrailCamerasPhotosViewModel(
      * reloading.
      */
     val photoPagerWithMonthSeparators: Flow<PagingData<PhotoGridData>> =
-        photosRepository.getPhotoPagerWithMonthSeparators()
+        photosRepository.photoPagerWithMonthSeparators
             .cachedIn(viewModelScope)
 
     // Each emitted pager becomes a cached flow of photos paired with their metadata.
     private val photosPager: Flow<Flow<PagingData<PhotoAndMetaData<MetaData>>>> =
-        photosRepository.getPhotoPager()
+        photosRepository.photoPager
             .map { pager ->
                 pager.flow
                     .map { pagingData ->
                         pagingData.map { photo ->
                             PhotoAndMetaData(
-                                photoData = photo.url,
+                                photoData = photo.contentUrl,
                                 metaData = MetaData(photo)
                             )
                         }
@@ -133,7 +133,7 @@ class TrailCamerasPhotosViewModel(
                 is TrailCamerasResponseState.Success -> {
                     send(
                         AnalyticsEvent.TrailCameraPhotosArchived(
-                            photosAffected = 1,
+                            count = 1,
                             origin = AnalyticsEvent.TrailCameraOrigin.SINGLE_PHOTO_VIEW
                         )
                     )
