@@ -67,7 +67,7 @@ fun AvalancheForecastModel.toAvalancheForecastData(): AvalancheForecastData {
 fun SnotelPreviewModel.toSnotelPreviewData(unitSystem: UnitSystem): SnotelPreviewData {
     return SnotelPreviewData(
         stationId = stationId.orEmpty(),
-        stationName = name,
+        snotelName = name,
         elevationUnits = unitSystem.getElevationUnits(),
         elevationValue = elevation?.toDouble()?.let { unitSystem.adjustedElevation(it) },
         snowDepthUnits = unitSystem.getSnowfallUnits(),

@@ -8,7 +8,7 @@ import com.galrotra.core.measurement.temperature.TemperatureUnit
  */
 data class SnotelPreviewData(
     val stationId: String,
-    val stationName: String?,
+    val snotelName: String?,
     val elevationUnits: DistanceUnit,
     val elevationValue: Double?,
     val snowDepthUnits: DistanceUnit,

@@ -17,8 +17,8 @@ internal class SnotelSelectionHandler(
     override fun invoke(snotelId: String) {
         onSnotelClicked(
             SkiTourSnotelParams(
-                snotelId = snotelId,
-                snotelName = snotelData.snotelName,
+                stationId = snotelId,
+                stationName = snotelData.snotelName,
             )
         )
     }
