@@ -13,6 +13,8 @@ import com.galrotra.galrotra.ski.ui.region.util.toSkiTourRegionOfflineContent
 import com.galrotra.galrotra.ski.ui.region.util.toSkiTourRegionOnlineContent
 import com.galrotra.galrotra.ski.ui.route.util.toSkiTourRouteOfflineContent
 import com.galrotra.galrotra.ski.ui.route.util.toSkiTourRouteOnlineContent
+import com.galrotra.galrotra.ski.ui.zone.util.toSkiTourZoneOfflineContent
+import com.galrotra.galrotra.ski.ui.zone.util.toSkiTourZoneOnlineContent
 import com.galrotra.stubs.graphql.GraphQLStandInServer
 import android.content.Context
 import android.net.ConnectivityManager
@@ -114,7 +116,30 @@ class SkiTourRepositoryTest {
         assertEquals(listOf("Glory Bowl"), online.parentZones.map { it.zoneName })
     }
 
+    @Test
+    fun `a zone previews three of its descents and names its region`() = runBlocking {
+        server.respond("skiTourZoneDetailsQueryById", ZONE)
+
+        val zone = (repository.skiZoneDetailsById("zone-1") as Success).value!!
+        val online = zone.toSkiTourZoneOnlineContent(UnitSystem.METRIC)
+
+        assertEquals(mapOf("id" to "zone-1"), server.received.single().variables)
+        assertEquals(AtesLevel.CHALLENGING, zone.toSkiTourZoneOfflineContent().atesLevel)
+        assertEquals(listOf("d-1", "d-2", "d-3"), online.descentRoutes.map { it.id })
+        assertTrue(online.moreDescentsAvailable)
+        assertEquals("Carry a beacon", online.needToKnow)
+        assertEquals("Teton Pass", online.parentRegion?.regionName)
+    }
+
     private companion object {
+        val ZONE = """{"data":{"snowZone":{"id":"zone-1","name":"Glory Bowl","location":{"type":"Point","coordinates":[-110.95,43.5]},"geometry":null,
+            "favorited":false,"atesRating":2,"aspects":["E"],"description":"Open bowl","advice":"Carry a beacon","avalancheInformation":null,
+            "arrivalDirections":null,"departureDirections":null,"photos":[],"guides":[],"publisher":null,"avalancheForecasts":[],"snowTelemetrySites":[],
+            "descentsConnection":{"edges":[${route("d-1")},${route("d-2")},${route("d-3")},${route("d-4")}]},
+            "approachesConnection":{"edges":[]},"exitsConnection":null,
+            "region":{"__typename":"SnowRegion","id":"region-1","name":"Teton Pass","avalancheForecasts":[],"zonesConnection":null,"snowTelemetrySites":[]}}}}"""
+
+
         fun route(id: String) =
             """{"node":{"__typename":"SnowRoute","id":"$id","aspects":["E"],"atesRating":2,"avalancheForecasts":[],"elevationGain":300.0,"elevationLoss":300.0,
               "length":1000.0,"name":"Route $id","photos":[],"promotionReasons":[],"purpose":null,"richPlace":{"id":"rich-$id"}}}"""

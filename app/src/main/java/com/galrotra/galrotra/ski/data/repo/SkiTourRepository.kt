@@ -8,6 +8,7 @@ import com.galrotra.common.result.ONXResult
 import com.galrotra.core.network.connectivity.ConnectivityUtils
 import com.galrotra.supergraph.SkiTourRegionDetailsQueryByIdQuery
 import com.galrotra.supergraph.SkiTourRouteDetailsQueryByIdQuery
+import com.galrotra.supergraph.SkiTourZoneDetailsQueryByIdQuery
 import com.galrotra.supergraph.type.SnowRouteFilter
 import com.galrotra.supergraph.type.StringsFilter
 
@@ -29,6 +30,17 @@ class SkiTourRepository(
             },
             errorMessage = "Error fetching ski tour region $regionId",
             mapData = SkiTourRegionDetailsQueryByIdQuery.Data::snowRegion,
+        )
+
+    suspend fun skiZoneDetailsById(zoneId: String): ONXResult<SkiTourZoneDetailsQueryByIdQuery.SnowZone?> =
+        queryAndMapLoggingErrors(
+            query = {
+                apolloClient.query(SkiTourZoneDetailsQueryByIdQuery(zoneId))
+                    .networkFirstIfOnlinePolicy(connectivityUtils.onlineFlow.value)
+                    .execute()
+            },
+            errorMessage = "Error fetching ski tour zone $zoneId",
+            mapData = SkiTourZoneDetailsQueryByIdQuery.Data::snowZone,
         )
 
     suspend fun skiRouteDetailsById(routeId: String): ONXResult<SkiTourRouteDetailsQueryByIdQuery.SnowRoute?> =
