@@ -131,7 +131,7 @@ class SkiTourRepositoryTest {
         assertEquals("Teton Pass", online.parentRegion?.regionName)
     }
 
-    private companion object {
+    internal companion object {
         val ZONE = """{"data":{"snowZone":{"id":"zone-1","name":"Glory Bowl","location":{"type":"Point","coordinates":[-110.95,43.5]},"geometry":null,
             "favorited":false,"atesRating":2,"aspects":["E"],"description":"Open bowl","advice":"Carry a beacon","avalancheInformation":null,
             "arrivalDirections":null,"departureDirections":null,"photos":[],"guides":[],"publisher":null,"avalancheForecasts":[],"snowTelemetrySites":[],

@@ -57,7 +57,7 @@ abstract class BaseSkiTourDetailsChildViewModel(
             // If the lookup takes over 1000 ms, withTimeout cancels this coroutine quietly and the
             // deferred is never completed, so callers awaiting it stay suspended.
             val unitSystem = withTimeout(1000L) {
-                userUnitsUseCase().unitSystem
+                userUnitsUseCase()
             }
             // complete() only takes the first value; later calls return false.
             unitSystemPreference.complete(unitSystem)

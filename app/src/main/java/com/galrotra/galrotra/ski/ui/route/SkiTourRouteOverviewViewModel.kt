@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.mapbox.geojson.Geometry
 import com.galrotra.backcountry.common.analytics.BackcountryQueryCardAnalyticsManager
 import com.galrotra.backcountry.common.analytics.model.BackcountryQueryCardAnalyticsEvents
+import com.galrotra.backcountry.common.ui.model.SkiTourContentType
 import com.galrotra.backcountry.common.ui.model.SkiTourRouteType
 import com.galrotra.backcountry.guidebook.Origin
 import com.galrotra.backcountry.ski.util.getAnalyticsName
@@ -195,7 +196,7 @@ class SkiTourRouteOverviewViewModel(
                 BackcountryQueryCardAnalyticsEvents.QueryCardLoaded(
                     state.value.onlineContent?.id,
                     offlineContent.name,
-                    SkiTourRouteType.UNKNOWN.getAnalyticsTypeName(),
+                    SkiTourContentType.Route(SkiTourRouteType.UNKNOWN).getAnalyticsTypeName(),
                     state.value.onlineContent?.publisherPreview?.name,
                     offlineContent.location,
                     listOfNotNull(state.value.onlineContent?.routePromotion?.getAnalyticsName()),

@@ -28,7 +28,7 @@ abstract class BackcountryQueryCardAnalyticsViewModel(
     fun onSectionOpened(section: BackcountryQueryCardSection) {
         backcountryQueryCardAnalyticsManager.sendEvent(
             BackcountryQueryCardAnalyticsEvents.QueryCardSectionOpened(
-                section = section,
+                section,
             ),
         )
     }
@@ -38,7 +38,7 @@ abstract class BackcountryQueryCardAnalyticsViewModel(
         if (sectionName != lastSectionViewed) {
             backcountryQueryCardAnalyticsManager.sendEvent(
                 BackcountryQueryCardAnalyticsEvents.QueryCardOverviewSectionViewed(
-                    section = sectionName,
+                    sectionName,
                 ),
             )
             lastSectionViewed = sectionName
@@ -48,7 +48,7 @@ abstract class BackcountryQueryCardAnalyticsViewModel(
     fun onExternalLinkClicked(fullUrl: String) {
         backcountryQueryCardAnalyticsManager.sendEvent(
             BackcountryQueryCardAnalyticsEvents.ExternalLinkClicked(
-                url = fullUrl,
+                fullUrl,
             ),
         )
     }
@@ -62,7 +62,7 @@ abstract class BackcountryQueryCardAnalyticsViewModel(
     fun onShareLinkRequested(linkId: String) {
         backcountryQueryCardAnalyticsManager.sendEvent(
             BackcountryQueryCardAnalyticsEvents.ShareLinkRequested(
-                slug = linkId,
+                linkId,
             ),
         )
     }

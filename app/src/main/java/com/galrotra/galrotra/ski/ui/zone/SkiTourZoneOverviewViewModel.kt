@@ -101,7 +101,7 @@ class SkiTourZoneOverviewViewModel(
                     focusZone()
                 }
                 val offlineContent = zone.toSkiTourZoneOfflineContent()
-                val onlineContent = zone.toSkiTourZoneOnlineContent(unitSystem = getUnitSystemPreference().await())
+                val onlineContent = zone.toSkiTourZoneOnlineContent(unitSystem = unitSystemPreference.await())
                 _state.update {
                     it.copy(
                         offlineContent = offlineContent,
@@ -117,7 +117,7 @@ class SkiTourZoneOverviewViewModel(
                 )
             } else {
                 // Fall back to the zone feature stored in the offline map data
-                val offlineContent = mapRepository.getGuideBookMapPlugin()
+                val offlineContent = mapRepository.guideBookMapPlugin
                     ?.querySnowZoneById(zoneId = zoneKgId)
                     ?.toSkiTourZoneOfflineContent()
                 // Error whenever online, since the remote lookup failed despite a connection.
@@ -148,22 +148,22 @@ class SkiTourZoneOverviewViewModel(
             if (origin == Origin.DEEPLINK && location != null) {
                 backcountryQueryCardAnalyticsManager.sendEvent(
                     event = BackcountryQueryCardAnalyticsEvents.ShareLinkReceived(
-                        shareLinkId = shareLinkId.orEmpty(),
-                        location = location,
+                        linkId = shareLinkId.orEmpty(),
+                        coordinates = location,
                     ),
                 )
             }
             backcountryQueryCardAnalyticsManager.sendEvent(
                 event = BackcountryQueryCardAnalyticsEvents.QueryCardLoaded(
-                    cardTypeId = offlineContent.id,
-                    cardTypeName = offlineContent.name,
-                    cardTypeDescription = SkiTourContentType.Zone.getAnalyticsTypeName(),
-                    cardPublisherName = state.value.onlineContent?.publisherPreview?.name,
+                    kgId = offlineContent.id,
+                    contentName = offlineContent.name,
+                    contentType = SkiTourContentType.Zone.getAnalyticsTypeName(),
+                    sourceName = state.value.onlineContent?.publisherPreview?.name,
                     location = location,
-                    gallery = listOf(),
-                    source = origin?.origin,
-                    numPhotos = state.value.onlineContent?.photos?.size,
-                    bookmarked = state.value.onlineContent?.isFavorited,
+                    promotionReasons = listOf(),
+                    origin = origin?.origin,
+                    photoCount = state.value.onlineContent?.photos?.size,
+                    isFavorited = state.value.onlineContent?.isFavorited,
                 ),
             )
         }
