@@ -28,7 +28,7 @@ private class SkiTourRegionPublisherItem(
         SkiTourPublisherPreview(
             publisherPreview,
             modifier = Modifier.padding(horizontal = YellowstoneTheme.spacing.spacing200),
-            onAboutPublisherClicked = remember(
+            onClick = remember(
                 onAboutPublisherClicked,
                 regionId,
                 publisherPreview
@@ -38,9 +38,9 @@ private class SkiTourRegionPublisherItem(
                     // publisher's display name.
                     onAboutPublisherClicked(
                         SkiTourAboutPublisherParams(
-                            slug = regionId,
+                            kgId = regionId,
                             contentType = SkiTourContentType.Region,
-                            contentName = publisherPreview.name
+                            publisherName = publisherPreview.name
                         )
                     )
                 }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import com.galrotra.backcountry.common.ui.model.SkiTourContentType
 import com.galrotra.backcountry.common.ui.model.SkiTourRouteType
 import com.galrotra.backcountry.ski.ui.custom.SkiTourPublisherPreview
 import com.galrotra.backcountry.ski.ui.model.SkiTourPublisherPreviewData
@@ -36,8 +37,8 @@ private fun LazyItemScope.PublisherPreviewItem(
             // to UNKNOWN when offlineContent is null.
             onAboutPublisherClicked(
                 SkiTourAboutPublisherParams(
-                    routeId = onlineContent.id,
-                    routeType = state.value.offlineContent?.routeType ?: SkiTourRouteType.UNKNOWN,
+                    kgId = onlineContent.id,
+                    contentType = SkiTourContentType.Route(state.value.offlineContent?.routeType ?: SkiTourRouteType.UNKNOWN),
                     publisherName = publisherPreview.name,
                 )
             )
