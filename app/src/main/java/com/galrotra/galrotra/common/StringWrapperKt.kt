@@ -14,3 +14,9 @@ fun String.wrap() = ActualString(this)
  * Wraps the resource id without resolving it; lookup waits until value(context).
  */
 fun asStringWrapper(@StringRes resourceId: Int) = StringResource(resourceId)
+
+/**
+ * The same for a resource id written first, as `R.string.x.asStringWrapper()`.
+ */
+@JvmName("asStringWrapperOf")
+fun @receiver:StringRes Int.asStringWrapper() = StringResource(this)

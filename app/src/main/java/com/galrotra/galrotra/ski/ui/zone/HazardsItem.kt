@@ -31,6 +31,6 @@ internal fun hazardsItem(
             .padding(
                 horizontal = YellowstoneTheme.spacing.spacing200,
             ),
-        isBasicUser = baseState.value.isBasicUser(),
+        isBasicUser = baseState.value.isBasicUser,
     )
 }

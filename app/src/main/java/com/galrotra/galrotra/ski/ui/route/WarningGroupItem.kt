@@ -26,7 +26,7 @@ private fun LazyItemScope.WarningGroupItem(
     Spacer(modifier = Modifier.size(spacing300))
     // The warnings are mapped and copied into a new immutable list on every recomposition.
     BackcountryAccordionWarningGroup(
-        groupItems = warningItems.map { it.toONXAccordionData() }.toImmutableList(),
+        accordions = warningItems.map { it.toONXAccordionData() }.toImmutableList(),
         modifier = Modifier.padding(horizontal = spacing200),
         isBasicUser = baseState.value.isBasicUser
     )
