@@ -37,15 +37,48 @@ class Subscription private constructor(
         }
     }
 
+    /**
+     * The app a membership was bought in. Each lists the products its purchase screens fall back
+     * on when the store gives none: their store sku and the price shown for them.
+     */
     sealed class Vertical : Parcelable {
-        @Parcelize
-        data object Hunt : Vertical()
+        /** A product's store sku and the price shown until the store gives its own. */
+        sealed class FallbackProduct(val sku: String, val price: String)
 
         @Parcelize
-        data object Offroad : Vertical()
+        data object Hunt : Vertical() {
+            sealed class FallbackProduct(sku: String, price: String) : Vertical.FallbackProduct(sku, price) {
+                data object HuntEliteYear : FallbackProduct("hunt_elite_year", "$99.99")
+                data object HuntEliteMonth : FallbackProduct("hunt_elite_month", "$11.99")
+                data object HuntPremiumYear : FallbackProduct("hunt_premium_year", "$34.99")
+                data object HuntEliteYearAutosubscribe : FallbackProduct("hunt_elite_year_autosubscribe", "$99.99")
+                data object HuntPremiumYearAutosubscribe : FallbackProduct("hunt_premium_year_autosubscribe", "$34.99")
+            }
+        }
 
         @Parcelize
-        data object Backcountry : Vertical()
+        data object Offroad : Vertical() {
+            sealed class FallbackProduct(sku: String, price: String) : Vertical.FallbackProduct(sku, price) {
+                data object OffroadEliteYear : FallbackProduct("offroad_elite_year", "$59.99")
+                data object OffroadEliteMonth : FallbackProduct("offroad_elite_month", "$8.99")
+                data object OffroadPremiumYear : FallbackProduct("offroad_premium_year", "$29.99")
+                data object OffroadEliteYearAutosubscribe : FallbackProduct("offroad_elite_year_autosubscribe", "$59.99")
+                data object OffroadEliteMonthAutosubscribe : FallbackProduct("offroad_elite_month_autosubscribe", "$8.99")
+                data object OffroadPremiumYearAutosubscribe : FallbackProduct("offroad_premium_year_autosubscribe", "$29.99")
+            }
+        }
+
+        @Parcelize
+        data object Backcountry : Vertical() {
+            sealed class FallbackProduct(sku: String, price: String) : Vertical.FallbackProduct(sku, price) {
+                data object BackcountryEliteYear : FallbackProduct("backcountry_elite_year", "$59.99")
+                data object BackcountryEliteMonth : FallbackProduct("backcountry_elite_month", "$8.99")
+                data object BackcountryPremiumYear : FallbackProduct("backcountry_premium_year", "$29.99")
+                data object BackcountryEliteYearAutosubscribe : FallbackProduct("backcountry_elite_year_autosubscribe", "$59.99")
+                data object BackcountryEliteMonthAutosubscribe : FallbackProduct("backcountry_elite_month_autosubscribe", "$8.99")
+                data object BackcountryPremiumYearAutosubscribe : FallbackProduct("backcountry_premium_year_autosubscribe", "$29.99")
+            }
+        }
     }
 
     /** Basic (no membership), or a membership at a level. */

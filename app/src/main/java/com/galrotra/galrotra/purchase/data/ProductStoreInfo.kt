@@ -1,0 +1,25 @@
+package com.galrotra.galrotra.purchase.data
+
+import com.galrotra.purchase.ProductTerm
+import com.galrotra.purchase.Subscription
+
+/**
+ * One store entry of a product: its price and store sku, its term, the savings it is shown with,
+ * its free trial period (ISO 8601, "P1W"), and the membership level it buys.
+ */
+data class ProductStoreInfo(
+    val price: String,
+    val storeSku: String,
+    val level: Subscription.Level,
+    val term: ProductTerm? = null,
+    val savings: String? = null,
+    val isAutorenewable: Boolean = false,
+    val trialPeriod: String? = null,
+    val isMotorizedTrailPremium: Boolean = false,
+) {
+    val sku: String
+        get() = storeSku
+
+    val freeTrialPeriod: String?
+        get() = trialPeriod
+}
