@@ -3,6 +3,7 @@ package com.galrotra.galrotra.account
 import android.content.Context
 import android.preference.PreferenceManager
 import com.galrotra.galrotra.account.data.DefaultUserRepository
+import com.galrotra.galrotra.account.subscription.StateRepository
 import com.galrotra.galrotra.account.usecases.GetInstallationIdUseCase
 import com.galrotra.galrotra.account.usecases.GetIsUserStatusGoodUseCase
 import com.galrotra.galrotra.account.usecases.GetUserIDUseCase
@@ -125,7 +126,8 @@ class AccountTest {
         assertFalse(viewerRepository.isViewerAPayingOrTrialUser())
 
         viewerPreferences().edit().putString(ViewerRepository.KEY_LEVEL, "ELITE")
-            .putBoolean(ViewerRepository.KEY_TRIAL_PERIOD, true).commit()
+            .putBoolean(ViewerRepository.KEY_TRIAL_PERIOD, true)
+            .putStringSet(StateRepository.KEY_SUBSCRIPTION_STATES, setOf("US-MT", "US-ID")).commit()
         viewerRepository.forceReloadNow()
         val elite = viewerRepository.subscriptionFlow.value!!
         assertEquals(Subscription.Type.MEMBERSHIP(Subscription.Level.ELITE), elite.type)
@@ -134,6 +136,10 @@ class AccountTest {
         assertTrue(Subscription.hasEliteAccess(elite))
         assertFalse(Subscription.hasPremiumMultiStateAccess(elite))
         assertTrue(viewerRepository.isViewerAPayingOrTrialUser())
+        assertEquals(
+            listOf(Subscription.Companion.SubscriptionLocation("US", "ID"), Subscription.Companion.SubscriptionLocation("US", "MT")),
+            StateRepository(app).getCountrySubdivisions(),
+        )
 
         // An unknown level counts as basic
         viewerPreferences().edit().putString(ViewerRepository.KEY_LEVEL, "GOLD").commit()
