@@ -1,6 +1,5 @@
 package com.galrotra.hunt.trailcameras
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.analyticsevents.external.AnalyticsEventRepositoryImpl
@@ -31,13 +30,13 @@ import com.galrotra.hunt.trailcameras.ui.TrailCameraDetailState
 import com.galrotra.hunt.trailcameras.ui.TrailCameraEditState
 import com.galrotra.hunt.trailcameras.ui.TrailCameraMoveState
 import com.galrotra.stubs.graphql.GraphQLStandInServer
-import java.util.concurrent.atomic.AtomicReference
+import com.galrotra.testing.latestOf
+import com.galrotra.testing.untilOnMainLooper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,7 +45,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The trail camera screens' view models, joined as the app joins them, on the GraphQL stand-in:
@@ -99,20 +97,9 @@ class TrailCamerasTest {
 
     private fun photosRepository() = TrailCameraPhotosRepository(OkHttpClient(), dataSource, scope, context)
 
-    /** Keeps the latest value of [flow], collected as the screen would. */
-    private fun <T> latest(flow: Flow<T>) = AtomicReference<T?>().also { ref ->
-        scope.launch(Dispatchers.Main.immediate) { flow.collect { ref.set(it) } }
-    }
+    private fun <T> latest(flow: Flow<T>) = scope.latestOf(flow)
 
-    /** Runs the main looper until [condition] holds, for at most ten seconds. */
-    private fun until(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "Timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
+    private fun until(condition: () -> Boolean) = untilOnMainLooper(condition)
 
     private fun sent(operationName: String) = server.received.last { it.operationName == operationName }
 

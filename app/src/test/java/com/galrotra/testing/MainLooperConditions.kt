@@ -1,0 +1,24 @@
+package com.galrotra.testing
+
+import android.os.Looper
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import org.robolectric.Shadows.shadowOf
+
+/** Keeps the latest value of [flow], collected on the main thread as a screen would. */
+fun <T> CoroutineScope.latestOf(flow: Flow<T>): AtomicReference<T?> = AtomicReference<T?>().also { ref ->
+    launch(Dispatchers.Main.immediate) { flow.collect { ref.set(it) } }
+}
+
+/** Runs Robolectric's main looper until [condition] holds; fails after ten seconds. */
+fun untilOnMainLooper(condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < deadline) { "Timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+}
