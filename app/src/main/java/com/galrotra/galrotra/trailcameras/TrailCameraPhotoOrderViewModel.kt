@@ -37,7 +37,7 @@ class TrailCameraPhotoOrderViewModel(
 ) : ViewModel() {
 
     private val hasEliteAccess = viewerRepository.subscription.hasEliteAccess()
-    private val allTrailCameras = trailCamerasRepository.allTrailCameras
+    private val allTrailCameras = trailCamerasRepository.getAllTrailCameras()
 
     val appliedFilter = photosRepository.filter
 
@@ -51,8 +51,8 @@ class TrailCameraPhotoOrderViewModel(
         .map {
             send(
                 AnalyticsEvent.TrailCameraPhotosSorted(
-                    trailCameraOrigin = photosOrigin.first(),
-                    sortOrder = it.toPhotosTimestampSortOption().rawValue
+                    origin = photosOrigin.first(),
+                    sortType = it.toPhotosTimestampSortOption().rawValue
                 )
             )
             photosRepository.updateSort(it)
@@ -76,10 +76,10 @@ class TrailCameraPhotoOrderViewModel(
         hiddenPhotoTags,
     ) { currentState, allCameras, filteredCameraId, hiddenPhotoTags ->
         currentState.copy(
-            cameraList = if (filteredCameraId.isNullOrBlank()) allCameras else emptyList(),
-            filteredCameraId = filteredCameraId ?: "",
-            hasEliteAccess = hasEliteAccess,
-            hiddenPhotoTags = hiddenPhotoTags,
+            allTrailCameras = if (filteredCameraId.isNullOrBlank()) allCameras else emptyList(),
+            filteredCameraID = filteredCameraId ?: "",
+            shouldShowAnimalRecTags = hasEliteAccess,
+            hiddenTags = hiddenPhotoTags,
         )
     }.stateIn(
         scope = viewModelScope,
@@ -146,11 +146,11 @@ class TrailCameraPhotoOrderViewModel(
             viewModelScope.launch {
                 send(
                     AnalyticsEvent.TrailCameraPhotoFilterApplied(
-                        trailCameraOrigin = photosOrigin.first(),
-                        selectedCameraCount = data.trailCameraIds?.size ?: 1,
-                        startDateTime = data.naiveStartTimeFormat,
-                        endDateTime = data.naiveEndTimeFormat,
-                        allTimesSelected = filterScreenState.allDateTimesSelected,
+                        origin = photosOrigin.first(),
+                        totalCamCount = data.trailCameraIds?.size ?: 1,
+                        capturedAfter = data.naiveStartTimeFormat,
+                        capturedBefore = data.naiveEndTimeFormat,
+                        customDateTimeType = !filterScreenState.allDateTimesSelected,
                         tags = data.tags?.map { it.name } ?: emptyList()
                     )
                 )
