@@ -9,13 +9,17 @@ import com.galrotra.analyticsevents.external.AnalyticsEventRepositoryImpl
 import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCaseImpl
 import com.galrotra.core.network.connectivity.Connectivity
 import com.galrotra.core.network.connectivity.ConnectivityProvider
+import com.galrotra.galrotra.account.ViewerRepository_Factory
+import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.dagger.modules.appApolloClient
+import com.galrotra.galrotra.preferences.PreferencesDatasource_Factory
+import com.galrotra.galrotra.trailcameras.TrailCameraPhotoOrderViewModel
+import com.galrotra.galrotra.trailcameras.ui.photos.TrailCameraPhotoFilterEvent
 import com.galrotra.galrotra.trailcameras.TrailCamerasRepositoryModule
 import com.galrotra.hunt.R
 import com.galrotra.hunt.trailcameras.create.TrailCameraCreateTransformer
 import com.galrotra.hunt.trailcameras.di.TrailCameraModule
 import com.galrotra.hunt.trailcameras.graphql.TrailCamerasGraphQLClient
-import com.galrotra.hunt.trailcameras.photos.PhotoFilterData
 import com.galrotra.hunt.trailcameras.photos.TrailCameraPhotosRepository
 import com.galrotra.hunt.trailcameras.read.TrailCameraEditMetadataTransformer
 import com.galrotra.hunt.trailcameras.read.TrailCameraSortSettings
@@ -24,7 +28,6 @@ import com.galrotra.hunt.trailcameras.ui.read.PhotoGridData
 import com.galrotra.stubs.graphql.GraphQLStandInServer
 import com.galrotra.testing.latestOf
 import com.galrotra.testing.untilOnMainLooper
-import java.time.LocalDateTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -41,8 +44,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The trail camera photos on the GraphQL stand-in: the grid with its month headers, its sort and
- * filter, the full-screen pager, archiving a photo and the SD card update sheet.
+ * The trail camera photos on the GraphQL stand-in: the grid with its month headers, the order
+ * sheet's sort and filter, the full-screen pager, archiving a photo and the SD card update sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrailCameraPhotosTest {
@@ -109,17 +112,32 @@ class TrailCameraPhotosTest {
         )
         assertEquals("CAPTURED_AT_LOCAL_UPLOADED_AT_DESC", sentVariables()["sort"])
 
-        // Sorting and filtering ask the server again
-        photosRepository.updateSort(TrailCameraSortSettings(TrailCameraSortSettings.TimeOption.UPLOADED_AT, ascending = true))
-        photosRepository.updatePhotoFilter(
-            PhotoFilterData(2, LocalDateTime.of(2024, 3, 1, 0, 0), null, listOf("cam-1"), listOf(TrailCamPhotoTag.ANIMAL)),
+        // Sorting and filtering on the order sheet ask the server again; the whitetail tag stays
+        // hidden while its feature is off
+        val order = TrailCameraPhotoOrderViewModel(
+            photosRepository, send, repository,
+            ViewerRepository_Factory.newInstance(context, PreferencesDatasource_Factory.newInstance(context), APIDatasource(context, OkHttpClient())),
+            object : TrailCameraSplitProvider {
+                override suspend fun fetchIsTrailCamWhitetailFilterEnabled() = false
+            },
         )
+        val sortSettings = scope.latestOf(order.trailCamerasSortSettings)
+        val filterScreen = scope.latestOf(order.filterScreenState)
+        untilOnMainLooper { filterScreen.get()?.filteredTags == listOf(TrailCamPhotoTag.ANIMAL) }
+        order.updateSortSettings(TrailCameraSortSettings(TrailCameraSortSettings.TimeOption.UPLOADED_AT, ascending = true))
+        untilOnMainLooper { sortSettings.get()?.ascending == true && sentVariables()["sort"] == "UPLOADED_AT_CAPTURED_AT_LOCAL_ASC" }
+        order.onFilterEvent(TrailCameraPhotoFilterEvent.CustomDateTimesSelected)
+        order.onFilterEvent(TrailCameraPhotoFilterEvent.StartDateUpdated(1_709_251_200_000))
+        order.onFilterEvent(TrailCameraPhotoFilterEvent.EndDateUpdated(1_711_843_200_000))
+        order.onFilterEvent(TrailCameraPhotoFilterEvent.PhotoTagSelected(TrailCamPhotoTag.ANIMAL))
+        order.applyFilters()
         untilOnMainLooper { sentVariables()["filter"] != null }
-        assertEquals("UPLOADED_AT_CAPTURED_AT_LOCAL_ASC", sentVariables()["sort"])
         assertEquals(
-            mapOf("trailCameraIds" to listOf("cam-1"), "capturedAtLocalFrom" to "2024-03-01T00:00:00.000", "tags" to mapOf("tags" to listOf("ANIMAL"))),
+            mapOf("capturedAtLocalFrom" to "2024-03-01T00:00:00.000", "capturedAtLocalTo" to "2024-03-31T00:00:00.000", "tags" to mapOf("tags" to listOf("ANIMAL"))),
             sentVariables()["filter"],
         )
+        order.resetPhotoOrder()
+        untilOnMainLooper { sentVariables()["filter"] == null && sentVariables()["sort"] == "CAPTURED_AT_LOCAL_UPLOADED_AT_DESC" }
 
         // The full-screen pager opens on the chosen photo
         val photosState = scope.latestOf(viewModel.photosState)
