@@ -1,6 +1,6 @@
 package com.galrotra.galrotra.mygarage.domain
 
-import com.galrotra.common.connectivity.ConnectivityRepository
+import com.galrotra.galrotra.connectivity.ConnectivityRepository
 import com.galrotra.galrotra.mygarage.MyGarageRepository
 import com.galrotra.supergraph.GetRidesQuery
 import kotlinx.coroutines.flow.Flow

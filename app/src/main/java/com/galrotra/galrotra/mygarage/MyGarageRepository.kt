@@ -1,0 +1,21 @@
+package com.galrotra.galrotra.mygarage
+
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.cache.normalized.FetchPolicy
+import com.apollographql.apollo.cache.normalized.fetchPolicy
+import com.galrotra.supergraph.GetRidesQuery
+
+/**
+ * The vehicles of the user's garage, read through the supergraph client and its normalized cache.
+ */
+class MyGarageRepository(private val apolloClient: ApolloClient) {
+
+    /** The garage's rides, from the cache when it holds them; a failed request throws. */
+    suspend fun fetchRides(): List<GetRidesQuery.Ride?> = fetch(FetchPolicy.CacheFirst)
+
+    /** Reads the rides from the server again, so the cache holds what it has now. */
+    suspend fun forceRefresh(): List<GetRidesQuery.Ride?> = fetch(FetchPolicy.NetworkOnly)
+
+    private suspend fun fetch(policy: FetchPolicy) =
+        apolloClient.query(GetRidesQuery()).fetchPolicy(policy).execute().dataOrThrow().rides
+}
