@@ -3,6 +3,7 @@ package com.galrotra.galrotra.mygarage
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.cache.normalized.FetchPolicy
 import com.apollographql.apollo.cache.normalized.fetchPolicy
+import com.galrotra.supergraph.DeleteRideMutation
 import com.galrotra.supergraph.GetRidesQuery
 
 /**
@@ -15,6 +16,11 @@ class MyGarageRepository(private val apolloClient: ApolloClient) {
 
     /** Reads the rides from the server again, so the cache holds what it has now. */
     suspend fun forceRefresh(): List<GetRidesQuery.Ride?> = fetch(FetchPolicy.NetworkOnly)
+
+    /** Removes the vehicle [rideId] from the garage; a refused request throws. */
+    suspend fun deleteRide(rideId: String) {
+        apolloClient.mutation(DeleteRideMutation(rideId)).execute().dataOrThrow()
+    }
 
     private suspend fun fetch(policy: FetchPolicy) =
         apolloClient.query(GetRidesQuery()).fetchPolicy(policy).execute().dataOrThrow().rides

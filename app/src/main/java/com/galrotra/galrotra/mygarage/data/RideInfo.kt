@@ -118,8 +118,8 @@ data class RideInfo(
     /**
      * A photo with both a local uri and a url appears in both lists.
      */
-    fun localPhotos(): List<RidePhoto> = images.filter { isNotNullNorBlank(it.localUri) }
-    fun uploadedPhotos(): List<RidePhoto> = images.filter { isNotNullNorBlank(it.url) }
+    fun localPhotos(): List<RidePhoto> = images.filter { it.localUri.isNotNullNorBlank() }
+    fun uploadedPhotos(): List<RidePhoto> = images.filter { it.url.isNotNullNorBlank() }
 
     companion object {
         /**

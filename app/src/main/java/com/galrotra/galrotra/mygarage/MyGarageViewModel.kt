@@ -155,7 +155,7 @@ class MyGarageViewModel(
                             // combined state may briefly show the old list with loading off.
                             refreshingRides.emit(false)
                             rides.emit(state.value.map { rideModel ->
-                                RideInfo.mapRideModel(rideModel.rideModel)
+                                RideInfo.fromRideModel(rideModel.rideModel)
                             })
                         }
                         is FetchMyGarageRidesResponseState.Offline -> {
@@ -163,7 +163,7 @@ class MyGarageViewModel(
                             delay(1000)
                             refreshingRides.emit(false)
                             rides.emit(state.value.map { rideModel ->
-                                RideInfo.mapRideModel(rideModel.rideModel)
+                                RideInfo.fromRideModel(rideModel.rideModel)
                             })
 
                         }
@@ -234,13 +234,13 @@ class MyGarageViewModel(
         }
     }
 
-    private fun setVehicleForDetails(rideId: String) {
+    private fun setVehicleForDetails(rideId: String?) {
         viewModelScope.launch {
             detailsRideId.emit(rideId)
         }
     }
 
-    private fun setVehicleForFilter(rideId: String) {
+    private fun setVehicleForFilter(rideId: String?) {
         viewModelScope.launch {
             // A StateFlow ignores an equal value, so checking the same ride again produces no new
             // state.
