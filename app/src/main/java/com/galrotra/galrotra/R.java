@@ -49,6 +49,7 @@ public final class R {
     public static int ic_poi_hot_spring=0x7f082409;
     public static int ic_poi_peak=0x7f08240a;
     public static int ic_poi_pass=0x7f08240b;
+    public static int ic_clear_text=0x7f08240c;
   }
 
   public static final class layout {
