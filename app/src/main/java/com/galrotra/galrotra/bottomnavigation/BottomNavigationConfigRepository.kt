@@ -24,7 +24,7 @@ class BottomNavigationConfigRepository(
                 is Loading -> null
                 is Failure -> null
                 is Success -> try {
-                    result.value.config()?.let {
+                    result.value?.config()?.let {
                         moshi.adapter(BottomNavigationTextData::class.java).fromJson(it)
                     }
                 } catch (e: JsonDataException) {

@@ -1,0 +1,7 @@
+package com.galrotra.galrotra.bottomnavigation.data
+
+/**
+ * The texts of the bottom navigation's menu that the bottom_nav_text flag configures, parsed from
+ * its JSON config; no screen reads a text of it yet.
+ */
+class BottomNavigationTextData
