@@ -3,6 +3,15 @@ package com.raizlabs.android.dbflow.config;
 import com.galrotra.galrotra.MainDatabase;
 import com.galrotra.galrotra.data.tables.dbflow.UserProductFilterTable_Table;
 import com.galrotra.galrotra.data.tables.dbflow.WeatherConditionTable_Table;
+import com.galrotra.galrotra.layers.data.CollectionDownloadingLayers_Table;
+import com.galrotra.galrotra.layers.data.CollectionModel_Table;
+import com.galrotra.galrotra.layers.data.LayerCollectionJoin_Table;
+import com.galrotra.galrotra.layers.data.LayerGroupCollectionJoin_Table;
+import com.galrotra.galrotra.layers.data.LayerGroupLayerJoin_Table;
+import com.galrotra.galrotra.layers.data.LayerGroupModel_Table;
+import com.galrotra.galrotra.layers.data.LayerModel_Table;
+import com.galrotra.galrotra.layers.data.MyLayersCollectionLayerPair_Table;
+import com.galrotra.galrotra.layers.data.SortableLayer_QueryTable;
 
 /**
  * The tables of MainDatabase, in the form DBFlow generates. A table whose model and _Table class
@@ -12,6 +21,15 @@ public final class MainDatabaseMainDatabase_Database extends DatabaseDefinition 
   public MainDatabaseMainDatabase_Database(DatabaseHolder holder) {
     addModelAdapter(new UserProductFilterTable_Table(this), holder);
     addModelAdapter(new WeatherConditionTable_Table(holder, this), holder);
+    addModelAdapter(new CollectionDownloadingLayers_Table(this), holder);
+    addModelAdapter(new CollectionModel_Table(this), holder);
+    addModelAdapter(new LayerCollectionJoin_Table(this), holder);
+    addModelAdapter(new LayerGroupCollectionJoin_Table(this), holder);
+    addModelAdapter(new LayerGroupLayerJoin_Table(this), holder);
+    addModelAdapter(new LayerGroupModel_Table(this), holder);
+    addModelAdapter(new LayerModel_Table(this), holder);
+    addModelAdapter(new MyLayersCollectionLayerPair_Table(this), holder);
+    addQueryModelAdapter(new SortableLayer_QueryTable(this), holder);
   }
 
   @Override
