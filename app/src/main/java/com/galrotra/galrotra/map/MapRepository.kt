@@ -82,9 +82,9 @@ class MapRepository(private val preferencesDatasource: PreferencesDatasource) {
     val zoomLevel: ONXZoomLevel? get() = map?.cameraPlugin?.zoomLevel
 
     /**
-     * Whether the map shows 3D terrain, as the settings keep it; null with no map.
+     * Whether the map shows 3D terrain, as its layer plugin tells; null with no map.
      */
-    val isTerrain3d: Boolean? get() = map?.let { preferencesDatasource.fetch3dMode() }
+    val isTerrain3d: Boolean? get() = plugin(LegacyLayerPlugin::class)?.isTerrain3d()
 
     val trailheadPlugin: TrailheadPlugin? get() = plugin(TrailheadPlugin::class)
 

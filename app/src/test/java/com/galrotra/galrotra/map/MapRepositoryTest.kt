@@ -2,12 +2,11 @@ package com.galrotra.galrotra.map
 
 import android.app.Activity
 import android.net.ConnectivityManager
-import android.os.Looper
-import android.view.ViewGroup
-import com.galrotra.backcountry.addBackcountryOnyxPlugins
-import com.galrotra.backcountry.guidebook.map.GuideBookMapPlugin
-import com.galrotra.backcountry.spot.map.TrailheadPlugin
+import com.galrotra.backcountry.guidebook.map.NoMapGuidebookPlugin
+import com.galrotra.backcountry.spot.map.NoMapTrailheadPlugin
 import com.galrotra.core.network.data.connectivity.AndroidConnectivityUtils
+import com.galrotra.galrotra.map.nomap.NoMapRuntimePluginManager
+import com.galrotra.galrotra.map.nomap.plugins.NoMapLegacyPlugin
 import com.galrotra.galrotra.preferences.PreferencesDatasource_Factory
 import com.galrotra.geometry.ONXPoint
 import com.galrotra.identity.sdk.internal.IdentityClientImpl
@@ -15,8 +14,10 @@ import com.galrotra.map.HiltActivityContext
 import com.galrotra.map.MapViewBindings
 import com.galrotra.map.location.MapLocationConsumer
 import com.galrotra.map.location.StatefulLocationProvider
-import com.galrotra.map.onyx.OnxOnyxView
+import com.galrotra.map.nomap.NoMapView
 import com.galrotra.map.onyx.layers.OnyxLmsClient
+import com.galrotra.offroad.map.OffroadPlugin
+import com.galrotra.offroad.offroad.map.NoMapOffroadPlugin
 import com.galrotra.testing.IdentityFixture
 import galrotra.layermanagementservice.data.repository.LMSRepositoryImpl
 import galrotra.layermanagementservice.data.room.LMSDatabaseProvider
@@ -31,7 +32,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MapRepositoryTest {
@@ -46,10 +46,10 @@ class MapRepositoryTest {
         scope.cancel()
     }
 
-    /** The Onyx map as the app shows it, with the backcountry plugins registered on it. */
-    private fun onyxMap(): OnxOnyxView {
+    /** The no-map view as the app builds it, with the app's runtime plugins on it. */
+    private fun noMap(): NoMapView {
         val bindings = MapViewBindings(
-            runtimePluginManager = { addBackcountryOnyxPlugins(it, Dispatchers.Main, Dispatchers.Default) },
+            runtimePluginManager = NoMapRuntimePluginManager(),
             identityClient = IdentityClientImpl(identity.repository),
             connectivityUtils = AndroidConnectivityUtils(activity, activity.getSystemService(ConnectivityManager::class.java)!!, Dispatchers.Unconfined, scope),
             locationProvider = object : StatefulLocationProvider {
@@ -64,26 +64,27 @@ class MapRepositoryTest {
                 override val isUsePhase2Plugin = false
             },
         )
-        val view = OnxOnyxView(HiltActivityContext(activity, bindings), null)
-        activity.addContentView(view, ViewGroup.LayoutParams(800, 600))
-        shadowOf(Looper.getMainLooper()).idle()
-        return view
+        return NoMapView(HiltActivityContext(activity, bindings))
     }
 
     @Test
-    fun `with no map the repository answers nothing, and with one it finds the map's plugins`() {
+    fun `with no map the repository answers nothing, and with the no-map view it finds the app's runtime plugins`() {
         val peak = ONXPoint(44.6, -110.5)
         assertNull(mapRepository.zoomLevel)
         assertNull(mapRepository.trailheadPlugin)
         assertNull(mapRepository.calculateDistanceFromLastKnownLocation(peak))
         assertNull(mapRepository.isTerrain3d)
 
-        mapRepository.map = onyxMap()
+        val map = noMap()
+        mapRepository.map = map
 
-        assertTrue(mapRepository.trailheadPlugin is TrailheadPlugin)
-        assertTrue(mapRepository.guideBookMapPlugin is GuideBookMapPlugin)
+        // The app's no-map plugins: its legacy layers, and the backcountry, hunt and offroad ones.
+        assertTrue(map.getMapPlugin(LegacyLayerPlugin::class) is NoMapLegacyPlugin)
+        assertTrue(map.getMapPlugin(OffroadPlugin::class) is NoMapOffroadPlugin)
+        assertTrue(mapRepository.trailheadPlugin is NoMapTrailheadPlugin)
+        assertTrue(mapRepository.guideBookMapPlugin is NoMapGuidebookPlugin)
         assertEquals(false, mapRepository.isTerrain3d)
-        // The Onyx map knows no location of the user yet.
+        // The no-map view knows no location of the user.
         assertNull(mapRepository.calculateDistanceFromLastKnownLocation(peak))
     }
 

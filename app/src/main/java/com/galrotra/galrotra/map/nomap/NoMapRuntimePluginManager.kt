@@ -14,7 +14,7 @@ import com.galrotra.galrotra.map.nomap.plugins.NoMapLegacyPlugin
 class NoMapRuntimePluginManager : RuntimePluginManager {
     override fun addPlugins(map: OnxMap) {
         map.registerMapPlugin(NoMapLegacyPlugin())
-        map.addBackcountryNoMapPlugins()
+        addBackcountryNoMapPlugins(map)
         map.addHuntNoMapPlugins()
         map.addOffroadNoMapPlugins()
     }
