@@ -8,7 +8,10 @@ enum class MarkupType {
     DISTANCE,
     AREA,
     TRACK,
-    ROUTE;
+    ROUTE,
+
+    /** A markup whose kind is not set yet. */
+    NONE;
 
     /**
      * An entity type as the analytics events name it, by propertyName.

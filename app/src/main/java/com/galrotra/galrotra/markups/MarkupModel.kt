@@ -1,20 +1,22 @@
 package com.galrotra.galrotra.markups
 
 import com.google.gson.JsonObject
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.common.migration.MarkupMigratable
 import com.galrotra.common.migration.MarkupPermissions
 import com.galrotra.common.migration.MarkupType
-import com.galrotra.map.geometry.GeometryEngineUtil.getBoundingBox
-import com.galrotra.map.geometry.ONXGeometry.ONXEnvelope
-import com.galrotra.map.geometry.ONXGeometry.ONXLineString
-import com.galrotra.map.geometry.ONXGeometry.ONXPoint
+import com.galrotra.galrotra.geometry.GeometryEngineUtil.getBoundingBox
+import com.galrotra.galrotra.geometry.ONXGeometry.ONXEnvelope
+import com.galrotra.galrotra.geometry.ONXGeometry.ONXLineString
+import com.galrotra.galrotra.geometry.ONXGeometry.ONXPoint
 import com.galrotra.galrotra.account.Viewer
 import com.galrotra.galrotra.markups.area.Area
 import com.galrotra.galrotra.markups.line.Line
 import com.galrotra.galrotra.markups.waypoints.Waypoint
 import com.galrotra.galrotra.people.OtherAccountInfo
 import com.galrotra.galrotra.tracks.Track
+import com.raizlabs.android.dbflow.config.FlowManager
+import com.raizlabs.android.dbflow.sql.language.SQLite
 
 import java.util.Date
 import java.util.UUID
@@ -179,6 +181,32 @@ data class MarkupModel(
     companion object {
 
         /**
+         * The stored model with this uuid; null when there is none.
+         */
+        fun getMarkupModelForUUID(uuid: String): MarkupModel? =
+            SQLite.select().from(MarkupModel::class.java).where(MarkupModel_Table.uuid.eq(uuid)).querySingle()
+
+        /**
+         * Every stored model of the type, those flagged deleted too.
+         */
+        fun getAllMarkupModelsOfType(type: MarkupType): List<MarkupModel> =
+            SQLite.select().from(MarkupModel::class.java).where(MarkupModel_Table.type.eq(type.name)).queryList()
+
+        fun deleteMarkupModelsByUUID(uuids: List<String>) {
+            SQLite.delete().from(MarkupModel::class.java).where(MarkupModel_Table.uuid.`in`(uuids)).execute()
+        }
+
+        /**
+         * Shows or hides the markups on the map.
+         */
+        fun toggleMarkups(uuids: List<String>, isSelected: Boolean) {
+            uuids.mapNotNull { getMarkupModelForUUID(it) }.forEach { model ->
+                model.isSelected = isSelected
+                FlowManager.getModelAdapter(MarkupModel::class.java).update(model)
+            }
+        }
+
+        /**
          * Gets a fresh random uuid and starts selected. userUUID stays "" and type stays NONE
          * until the caller sets them.
          */
@@ -201,7 +229,7 @@ data class MarkupModel(
          * @param viewer The [Viewer] representing the currently logged-in user.
          * @return A new [MarkupModel] populated with data from the [apiMarkup].
          */
-        fun fromAPIMarkup(apiMarkup: APIMarkup, viewer: Viewer): MarkupModel {
+        fun fromAPIMarkup(apiMarkup: APIMarkup, viewer: Viewer?): MarkupModel {
             return MarkupModel().apply {
                 uuid = apiMarkup.uuid
                 name = apiMarkup.name
@@ -228,7 +256,7 @@ data class MarkupModel(
                 // viewer.subject is also null, userUUID stays "".
                 if (userUUID.isEmpty()) {
                     // set the userUUID to the viewer's subject if missing
-                    userUUID = viewer.subject ?: ""
+                    userUUID = viewer?.subject ?: ""
                 }
 
                 // saves the owner's account information

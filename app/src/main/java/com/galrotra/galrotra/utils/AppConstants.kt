@@ -25,6 +25,15 @@ object AppConstants {
     typealias NetworkType = com.galrotra.galrotra.utils.constants.NetworkType
     typealias OfflineMapStatus = com.galrotra.offlinemaps.storage.OfflineMapStatus
     typealias DistanceUnit = com.galrotra.common.units.DistanceUnit
+    typealias LineStyle = com.galrotra.common.utils.style.LineStyle
+    typealias LineWeight = com.galrotra.common.utils.style.LineWeight
+
+    /** A choice of the line style and weight pickers: its picture, its tag and its spoken name. */
+    interface LineType {
+        val image: Int
+        val tag: String
+        val contentDescription: Int
+    }
 
     /** The units that distances, speeds and heights are shown in. */
     enum class UnitFormat {

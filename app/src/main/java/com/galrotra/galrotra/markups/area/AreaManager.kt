@@ -32,7 +32,7 @@ object AreaManager : AbstractMarkupManager<Area>() {
     @Synchronized
     fun startEditing(area: Area, showOutline: Boolean = false) {
         currentMarkup = area
-        setObjectToRestore(area.uuid)
+        objectToRestore = area.uuid
         area.withCoords { coords ->
             interactionListener?.start(coords, false, showOutline)
         }
@@ -47,7 +47,7 @@ object AreaManager : AbstractMarkupManager<Area>() {
     @Synchronized
     fun updateGeoJson(coordinates: List<LineONXPointDefinitions>?) {
         // A null list is stored as empty. With no markup being edited, this does nothing.
-        currentMarkup?.geoJson = coordinates ?: emptyList()
+        currentMarkup?.setGeoJson(coordinates ?: emptyList())
     }
 
     @Synchronized

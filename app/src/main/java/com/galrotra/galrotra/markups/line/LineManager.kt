@@ -33,7 +33,7 @@ object LineManager : AbstractMarkupManager<Line>() {
     @Synchronized
     fun start(line: Line, showOutline: Boolean = false) {
         currentMarkup = line
-        setObjectToRestore(line.uuid)
+        objectToRestore = line.uuid
         line.withCoords { coordPoints ->
             interactionListener?.start(coordPoints, false, showOutline)
         }

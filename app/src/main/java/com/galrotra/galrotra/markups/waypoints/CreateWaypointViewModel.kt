@@ -19,7 +19,7 @@ class CreateWaypointViewModel(private val initialPoint: ONXGeometry.ONXPoint) : 
          * Ignores modelClass, so every request yields a CreateWaypointViewModel for the given
          * point.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return CreateWaypointViewModel(point) as T
         }
     }

@@ -28,7 +28,7 @@ class EditWaypointViewModel(waypointUuid: String) : ViewModel() {
         }
     }
 
-    val waypoint: LiveData<Waypoint> =
+    val waypoint: LiveData<Waypoint?> =
         MarkupsRepository.getWaypoint(waypointUuid)
 
     // overrides location pin location

@@ -11,5 +11,6 @@ public final class GeneratedDatabaseHolder extends DatabaseHolder {
   public GeneratedDatabaseHolder() {
     typeConverters.put(Date.class, new DateConverter());
     new MainDatabaseMainDatabase_Database(this);
+    new AndroidDatabaseAndroidDatabase_Database(this);
   }
 }

@@ -1,0 +1,6 @@
+package com.galrotra.common.migration
+
+/**
+ * A markup of the app's older store.
+ */
+interface MarkupMigratable
