@@ -31,6 +31,8 @@ public final class R {
     public static int rich_content_technical_rating_question=0x7f09400c;
     public static int rich_content_technical_rating_slider=0x7f09400d;
     public static int rich_content_technical_rating_text=0x7f09400e;
+    public static int content_v2_sort_adapter_selected_label=0x7f093c00;
+    public static int content_v2_sort_adapter_dropdown_item_label=0x7f093c01;
   }
 
   public static final class drawable {
@@ -55,6 +57,8 @@ public final class R {
     public static int activity_main=0x7f0e0f00;
     public static int feature_query_icon_stat=0x7f0e4000;
     public static int feature_query_layer_info_layout=0x7f0e4001;
+    public static int content_sort_adapter_selected=0x7f0e3c00;
+    public static int content_sort_adapter_dropdown_item=0x7f0e3c01;
   }
 
   public static final class string {

@@ -3,6 +3,8 @@ package com.raizlabs.android.dbflow.config;
 import com.galrotra.galrotra.MainDatabase;
 import com.galrotra.galrotra.data.tables.dbflow.UserProductFilterTable_Table;
 import com.galrotra.galrotra.data.tables.dbflow.WeatherConditionTable_Table;
+import com.galrotra.galrotra.offline.data.OfflineMapTilesetJoin_Table;
+import com.galrotra.galrotra.offline.data.OfflineMap_Table;
 
 /**
  * The tables of MainDatabase, in the form DBFlow generates. A table whose model and _Table class
@@ -12,6 +14,8 @@ public final class MainDatabaseMainDatabase_Database extends DatabaseDefinition 
   public MainDatabaseMainDatabase_Database(DatabaseHolder holder) {
     addModelAdapter(new UserProductFilterTable_Table(this), holder);
     addModelAdapter(new WeatherConditionTable_Table(holder, this), holder);
+    addModelAdapter(new OfflineMap_Table(holder, this), holder);
+    addModelAdapter(new OfflineMapTilesetJoin_Table(holder, this), holder);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import com.galrotra.galrotra.R
-import com.galrotra.galrotra.offline.OfflineMapsViewModel.SortType
+import com.galrotra.galrotra.offline.OfflineMapsV3ViewModel.SortType
 import com.galrotra.galrotra.utils.inflate
 
 /**

@@ -14,7 +14,7 @@ sealed class OfflineMapsV3OfflineMapViewItem(
     val status: Int
 ) : OfflineMapsV3RecyclerViewItem {
 
-    override fun getViewType() = OfflineMapsV3RecyclerViewItemType.OFFLINE_MAP
+    override val viewType = OfflineMapsV3RecyclerViewItemType.OFFLINE_MAP
 
     class NewOfflineMapViewItem(
         offlineMap: OfflineMap,

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import com.galrotra.galrotra.common.Event
 import com.galrotra.galrotra.common.postEvent
 import com.galrotra.galrotra.connectivity.ConnectivityRepository
-import com.galrotra.galrotra.marketing.MarketingEvent
+import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.galrotra.marketing.send
 import com.galrotra.galrotra.offline.data.OfflineMap
 import com.galrotra.galrotra.offline.data.OfflineMapTilesetJoin
@@ -58,15 +58,16 @@ class OfflineMapsV3ViewModel(
                 val status = event.status
                 // Only Streaming statuses update a row. Other statuses are ignored here.
                 if (status is OfflineMapDownloadStatus.Streaming) {
+                    val offlineMap = OfflineMap.getOfflineMapFromUuid(status.offlineMap.uuid) ?: return
                     _downloadingOfflineMapViewItemV3.value =
                         OfflineMapsV3OfflineMapViewItem.DownloadingOfflineMapViewItem(
-                            offlineMap = status.offlineMap,
+                            offlineMap = offlineMap,
                             isOnline = _currentNetworkStatus.value.let { it == AppConstants.NetworkType.WIFI || it == AppConstants.NetworkType.MOBILE },
-                            currentProgress = status.currentIndex,
-                            maxProgress = status.totalTiles,
+                            index = status.currentIndex,
+                            total = status.totalTiles,
                             downloadedInBytes = status.downloadedInBytes,
                             totalSizeInBytes = status.totalSizeInBytes,
-                            isHighlighted = status.offlineMap.uuid == _highlightedOfflineMap.value?.uuid
+                            isSelected = status.offlineMap.uuid == _highlightedOfflineMap.value?.uuid
                         )
                 }
             }
@@ -93,7 +94,7 @@ class OfflineMapsV3ViewModel(
             }
                 .subscribeOn(Schedulers.io())
                 .safeSubscribeBy { doneOfflineMaps ->
-                    MarketingEvent.OfflineMapListSorted(
+                    AnalyticsEvent.OfflineMapListSorted(
                         sortType.toString(),
                         doneOfflineMaps.size,
                         (_offlineMapsNoThumbs.value ?: emptyList()).size
@@ -206,22 +207,22 @@ class OfflineMapsV3ViewModel(
                             items.add(
                                 0,
                                 OfflineMapsV3Button(
-                                    onNewOfflineMapButtonClick = {
+                                    newMapFunction = {
                                         _onNewOfflineMapClickEvent.postEvent(Unit)
                                     },
-                                    onOfflineVisibilityButtonClick = { switch ->
+                                    offlineModeFunction = { switch ->
                                         _onOfflineVisibilitySwitch.postEvent(switch)
                                     },
-                                    isInputDisabled = isInputDisabled,
-                                    isUpdateNewMapOnOff = isEnabledMapDownload
+                                    offline = isInputDisabled,
+                                    canDownloadMap = isEnabledMapDownload
                                 )
                             )
                             items.add(
                                 1,
                                 OfflineMapsV3Sorter(
-                                    adapter = sortAdapter,
-                                    onItemSelectedListener = onItemSelectedListener,
-                                    position = (_sort.value ?: SortType.NEW_TO_OLD).ordinal
+                                    sortAdapter = sortAdapter,
+                                    onSelectedItemListener = onItemSelectedListener,
+                                    selection = (_sort.value ?: SortType.NEW_TO_OLD).ordinal
                                 )
                             )
                             // postValue is needed because this runs on an io thread.
@@ -344,26 +345,26 @@ class OfflineMapsV3ViewModel(
                     AppConstants.OfflineMapStatus.DOWNLOADING -> OfflineMapsV3OfflineMapViewItem.DownloadingOfflineMapViewItem(
                         offlineMap = offlineMap,
                         isOnline = isOnline,
-                        currentProgress = OfflineMapTilesetJoin.fetchMaxIndexSaved(offlineMap) ?: 0,
-                        maxProgress = OfflineMapTilesetJoin.fetchMaxTotalSaved(offlineMap) ?: 0,
+                        index = OfflineMapTilesetJoin.fetchMaxIndexSaved(offlineMap) ?: 0,
+                        total = OfflineMapTilesetJoin.fetchMaxTotalSaved(offlineMap) ?: 0,
                         downloadedInBytes = OfflineMapTilesetJoin.fetchAlreadyDownloadedInBytes(
                             offlineMap
                         ),
                         totalSizeInBytes = ((offlineMap.file_size_in_bytes
                             ?: 0) * 1000.0.pow(2.0)).toLong(),
-                        isHighlighted = isHighlighted
+                        isSelected = isHighlighted
                     )
                     AppConstants.OfflineMapStatus.PAUSED -> OfflineMapsV3OfflineMapViewItem.PausedOfflineMapViewItem(
                         offlineMap = offlineMap,
                         isOnline = isOnline,
-                        currentProgress = OfflineMapTilesetJoin.fetchMaxIndexSaved(offlineMap) ?: 0,
-                        maxProgress = OfflineMapTilesetJoin.fetchMaxTotalSaved(offlineMap) ?: 0,
+                        index = OfflineMapTilesetJoin.fetchMaxIndexSaved(offlineMap) ?: 0,
+                        total = OfflineMapTilesetJoin.fetchMaxTotalSaved(offlineMap) ?: 0,
                         downloadedInBytes = OfflineMapTilesetJoin.fetchAlreadyDownloadedInBytes(
                             offlineMap
                         ),
                         totalSizeInBytes = ((offlineMap.file_size_in_bytes
                             ?: 0) * 1000.0.pow(2.0)).toLong(),
-                        isHighlighted = isHighlighted
+                        isSelected = isHighlighted
                     )
                     // blockingGet blocks the subscribing thread, which is io here. A DONE map
                     // shows as update-available if any tileset has an update or the map is
@@ -438,6 +439,16 @@ class OfflineMapsV3ViewModel(
         OLD_TO_NEW,
         ASCENDING_NAME,
         DESCENDING_NAME;
+
+        /** The name the sort spinner shows for this sort. */
+        fun getDisplayName(context: Context): String = context.getString(
+            when (this) {
+                NEW_TO_OLD -> R.string.offline_sort_new_to_old
+                OLD_TO_NEW -> R.string.offline_sort_old_to_new
+                ASCENDING_NAME -> R.string.offline_sort_ascending_name
+                DESCENDING_NAME -> R.string.offline_sort_descending_name
+            }
+        )
 
         /**
          * These strings are what is saved in preferences. Changing one makes an earlier saved

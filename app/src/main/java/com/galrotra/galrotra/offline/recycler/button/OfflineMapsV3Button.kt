@@ -14,5 +14,5 @@ data class OfflineMapsV3Button(
     val canDownloadMap: Boolean
 ) : OfflineMapsV3RecyclerViewItem {
 
-    override fun getViewType() = OfflineMapsV3RecyclerViewItemType.BUTTON
+    override val viewType = OfflineMapsV3RecyclerViewItemType.BUTTON
 }

@@ -14,5 +14,5 @@ data class OfflineMapsV3Sorter(
     val selection: Int
 ) : OfflineMapsV3RecyclerViewItem {
 
-    override fun getViewType() = OfflineMapsV3RecyclerViewItemType.SORTER
+    override val viewType = OfflineMapsV3RecyclerViewItemType.SORTER
 }
