@@ -1,0 +1,109 @@
+package com.galrotra.galrotra.offline
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.galrotra.galrotra.account.ViewerRepository
+import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.galrotra.connectivity.ConnectivityRepository
+import com.galrotra.galrotra.offline.OfflineMapsV3ViewModel.SortType
+import com.galrotra.galrotra.offline.data.OfflineMap
+import com.galrotra.galrotra.offline.data.OfflineMapTilesetJoin
+import com.galrotra.galrotra.offline.recycler.OfflineMapsV3RecyclerViewItem
+import com.galrotra.galrotra.offline.recycler.button.OfflineMapsV3Button
+import com.galrotra.galrotra.offline.recycler.offlineMap.OfflineMapsV3OfflineMapViewItem
+import com.galrotra.galrotra.offline.recycler.sorter.OfflineMapsV3Sorter
+import com.galrotra.galrotra.preferences.PreferencesDatasource
+import com.galrotra.galrotra.utils.AppConstants.OfflineMapStatus
+import java.util.Date
+import java.util.UUID
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The offline map list (its view model from its factory) on the maps of the older database. */
+@RunWith(RobolectricTestRunner::class)
+class OfflineMapsListTest {
+    private val app = RuntimeEnvironment.getApplication() as Application
+
+    private fun map(name: String, state: OfflineMapStatus, createdAt: Long) = OfflineMap().apply {
+        uuid = UUID.randomUUID()
+        this.name = name
+        created_at = Date(createdAt)
+        updated_at = Date(createdAt)
+        current_state = state
+        file_size_in_bytes = 5
+        save()
+    }
+
+    private fun tileset(map: OfflineMap, update: Int?) = OfflineMapTilesetJoin().apply {
+        offline_map_uuid = map.uuid
+        tileset = "topo"
+        current_version = 1
+        update_version = update
+        last_saved_cursor = "c40"
+        last_index = 40
+        last_total = 100
+        last_updated_at = map.updated_at
+        currently_downloaded_in_bytes = 2_000_000
+        save()
+    }
+
+    private fun <T> LiveData<T>.await(condition: (T) -> Boolean): T {
+        observeForever {}
+        val deadline = System.currentTimeMillis() + 10_000
+        while (value?.let(condition) != true) {
+            check(System.currentTimeMillis() < deadline) { "Timed out; last value $value" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return value!!
+    }
+
+    private val List<OfflineMapsV3RecyclerViewItem>.rows
+        get() = drop(2).map { it as OfflineMapsV3OfflineMapViewItem }
+
+    private fun List<OfflineMapsV3RecyclerViewItem>.names() = rows.map { it.offlineMap.name }
+
+    @Test
+    fun listsSortsAndFollowsRenamedAndDeletedMaps() {
+        val bearCreek = map("Bear Creek", OfflineMapStatus.DONE, 1_000)
+        tileset(bearCreek, update = 2)
+        val alpine = map("alpine lakes", OfflineMapStatus.ERROR, 2_000)
+        val cabin = map("Cabin", OfflineMapStatus.DOWNLOADING, 3_000)
+        tileset(cabin, update = null)
+        val viewerRepository = ViewerRepository(app, PreferencesDatasource(app), APIDatasource(app, OkHttpClient()))
+        val viewModel = OfflineMapsV3ViewModel_Factory.newInstance(OfflineMapsRepository(viewerRepository), ConnectivityRepository(), app)
+
+        // Newest first, after the new-map buttons and the sorter; each map's row follows its state.
+        var items = viewModel.offlineMapViewItemsV3.await { it.size == 5 }
+        assertTrue(items[0] is OfflineMapsV3Button)
+        assertEquals(listOf("Cabin", "alpine lakes", "Bear Creek"), items.names())
+        val (downloading, failed, updateAvailable) = items.rows
+        downloading as OfflineMapsV3OfflineMapViewItem.DownloadingOfflineMapViewItem
+        assertEquals(listOf(40L, 100L, 2_000_000L, 5_000_000L),
+            listOf(downloading.index.toLong(), downloading.total.toLong(), downloading.downloadedInBytes, downloading.totalSizeInBytes))
+        assertTrue(failed is OfflineMapsV3OfflineMapViewItem.FailedOfflineMapViewItem)
+        assertTrue(updateAvailable is OfflineMapsV3OfflineMapViewItem.UpdateAvailableOfflineMapViewItem)
+
+        // Sorting by name (case aside) through the sorter row; the choice is saved.
+        val sorter = items[1] as OfflineMapsV3Sorter
+        sorter.onSelectedItemListener.onItemSelected(null, null, SortType.ASCENDING_NAME.ordinal, 0)
+        items = viewModel.offlineMapViewItemsV3.await { it.names() == listOf("alpine lakes", "Bear Creek", "Cabin") }
+        assertEquals(SortType.ASCENDING_NAME.ordinal, (items[1] as OfflineMapsV3Sorter).selection)
+        assertEquals(SortType.ASCENDING_NAME, SortType.fromDB(app))
+        assertEquals("Name (A–Z)", sorter.sortAdapter.getItem(2).getDisplayName(app))
+
+        // A map renamed and one deleted in the database show in the list when it is sorted again.
+        alpine.name = "Zion"
+        alpine.save()
+        bearCreek.delete()
+        sorter.onSelectedItemListener.onItemSelected(null, null, SortType.DESCENDING_NAME.ordinal, 0)
+        viewModel.offlineMapViewItemsV3.await { it.names() == listOf("Zion", "Cabin") }
+    }
+}
