@@ -13,6 +13,8 @@ import com.galrotra.galrotra.layers.data.LayerModel_Table;
 import com.galrotra.galrotra.layers.data.MyLayersCollectionLayerPair_Table;
 import com.galrotra.galrotra.layers.data.SortableLayer_QueryTable;
 import com.galrotra.galrotra.markups.MarkupModel_Table;
+import com.galrotra.galrotra.offline.data.OfflineMapTilesetJoin_Table;
+import com.galrotra.galrotra.offline.data.OfflineMap_Table;
 
 /**
  * The tables of MainDatabase, in the form DBFlow generates. A table whose model and _Table class
@@ -32,6 +34,8 @@ public final class MainDatabaseMainDatabase_Database extends DatabaseDefinition 
     addModelAdapter(new MyLayersCollectionLayerPair_Table(this), holder);
     addQueryModelAdapter(new SortableLayer_QueryTable(this), holder);
     addModelAdapter(new MarkupModel_Table(this), holder);
+    addModelAdapter(new OfflineMap_Table(holder, this), holder);
+    addModelAdapter(new OfflineMapTilesetJoin_Table(holder, this), holder);
   }
 
   @Override
