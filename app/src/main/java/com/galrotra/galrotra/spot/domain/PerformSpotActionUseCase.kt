@@ -28,10 +28,10 @@ class PerformSpotActionUseCase(
      */
     suspend operator fun <T> invoke(action: suspend CoroutineScope.() -> T): T? {
         val shouldExecuteSpotAction = handleVerticalSpecificBehavior(
-            onHike = { false },
-            onAla = { false },
-            onBostock = { true },
-            onEverything = { true }
+            onHunt = { false },
+            onOffroad = { false },
+            onBackcountry = { true },
+            onOutdoors = { true }
         )
 
         if (!shouldExecuteSpotAction || !connectivityUtils.online) return null
