@@ -5,6 +5,7 @@ import androidx.collection.SparseArrayCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.galrotra.galrotra.bottomsheet.recycler.button.BottomSheetButtonDelegeteAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2.BottomSheetIconStatAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2.BottomSheetLandOwnerAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2.BottomSheetLayerInfoAdapter
@@ -34,6 +35,7 @@ class BottomSheetAdapter :
     private val delegateAdapters = SparseArrayCompat<BottomSheetDelegateAdapter>().apply {
         put(BottomSheetComponent.LOADING.ordinal, FeatureQueryLoadingAdapter())
         put(BottomSheetComponent.EMPTY.ordinal, FeatureQueryEmptyAdapter())
+        put(BottomSheetComponent.BUTTON.ordinal, BottomSheetButtonDelegeteAdapter())
         put(BottomSheetComponent.FEATURE_QUERY_LAND_OWNER.ordinal, BottomSheetLandOwnerAdapter())
         put(BottomSheetComponent.FEATURE_QUERY_GENERIC_LAYER.ordinal, BottomSheetLayerInfoAdapter())
         put(BottomSheetComponent.ICON_STAT.ordinal, BottomSheetIconStatAdapter())

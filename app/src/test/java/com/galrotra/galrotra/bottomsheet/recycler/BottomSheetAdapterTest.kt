@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galrotra.galrotra.R
+import com.galrotra.galrotra.bottomsheet.recycler.button.BottomSheetRecyclerViewButton
 import com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2.BottomSheetRecyclerViewIconStat
 import com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2.BottomSheetRecyclerViewLandOwner
 import com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2.BottomSheetRecyclerViewLayerInfo
@@ -82,18 +83,23 @@ class BottomSheetAdapterTest {
     }
 
     @Test
-    fun richContentRowsShowStatsAndRating() {
+    fun richContentRowsShowStatsRatingAndButton() {
         var moreInfo = 0
+        var upgrades = 0
         show(listOf(
             FeatureQueryLoadingItem(),
+            BottomSheetRecyclerViewButton(HuntR.string.feature_query_visit_website, HuntR.drawable.ic_link) { upgrades++ },
             BottomSheetRecyclerViewQuickStats(listOf(QuickStat(asStringWrapper(HuntR.string.menu_item_layers), "12".wrap(), "mi".wrap()))),
             BottomSheetRecyclerViewTechnicalRating(3) { moreInfo++ },
         ))
 
-        assertEquals(listOf("Layers", "12", "mi"), texts(row(1)))
-        assertEquals(3, row(2).findViewById<TechnicalRatingSlider>(R.id.rich_content_technical_rating_slider).progress)
-        assertEquals(listOf("3 - Difficult"), texts(row(2)))
-        row(2).findViewById<View>(R.id.rich_content_technical_rating_question).performClick()
+        assertEquals(listOf("Visit website"), texts(row(1)))
+        row(1).findViewById<View>(R.id.bottom_sheet_button).performClick()
+        assertEquals(1, upgrades)
+        assertEquals(listOf("Layers", "12", "mi"), texts(row(2)))
+        assertEquals(3, row(3).findViewById<TechnicalRatingSlider>(R.id.rich_content_technical_rating_slider).progress)
+        assertEquals(listOf("3 - Difficult"), texts(row(3)))
+        row(3).findViewById<View>(R.id.rich_content_technical_rating_question).performClick()
         assertEquals(1, moreInfo)
     }
 }
