@@ -10,6 +10,7 @@ import java.util.Date;
 public final class GeneratedDatabaseHolder extends DatabaseHolder {
   public GeneratedDatabaseHolder() {
     typeConverters.put(Date.class, new DateConverter());
+    new AppDatabaseAppDatabase_Database(this);
     new MainDatabaseMainDatabase_Database(this);
   }
 }

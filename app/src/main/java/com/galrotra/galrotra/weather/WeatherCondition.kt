@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
-import com.galrotra.map.geometry.ONXGeometry.ONXPoint
+import com.galrotra.common.geometry.ONXGeometry.ONXPoint
 import com.galrotra.galrotra.customviews.weather.WeatherConditionParsed
 import com.galrotra.galrotra.rxjava.safeSubscribeBy
 import com.galrotra.galrotra.utils.getIso8601Date
