@@ -90,10 +90,6 @@ fun versionCode(context: Context): Int = context.versionCode()
 fun Int.dpToPixels(context: Context): Int =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, toFloat(), context.resources.displayMetrics).toInt()
 
-/** [dp] density-independent pixels in [context]'s pixels. */
-@JvmName("dpToPixelsOf")
-fun dpToPixels(dp: Int, context: Context): Int = dp.dpToPixels(context)
-
 /** [pixels] in density-independent pixels of [context]. */
 fun pixelsToDp(pixels: Float, context: Context): Float = pixels / context.resources.displayMetrics.density
 

@@ -2,16 +2,9 @@ package com.galrotra.galrotra.utils
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-
-/** Inflates [layoutId] with this group as its parent, attached to it only when [attachToRoot]. */
-fun ViewGroup.inflate(@LayoutRes layoutId: Int, attachToRoot: Boolean = false): View =
-    LayoutInflater.from(context).inflate(layoutId, this, attachToRoot)
 
 /** Makes this view visible. */
 fun View.show() {
