@@ -38,7 +38,7 @@ class MilestoneChecklistRepository(
      */
     suspend fun fetchMilestoneChecklist() = splitSDKProvider.fetchMilestoneChecklist().collect { result ->
         when (result) {
-            is Success -> handleChecklistSuccess(result.value.config())
+            is Success -> handleChecklistSuccess(result.value?.config())
             is Loading -> {
                 // do nothing
             }

@@ -1,0 +1,93 @@
+package com.galrotra.galrotra.milestones
+
+import androidx.room.Room
+import com.galrotra.featureAccess.domain.LocalFeatureOverridesRepository
+import com.galrotra.featureAccess.domain.featureGate.FeatureTreatmentRepository
+import com.galrotra.galrotra.account.ViewerRepository_Factory
+import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.galrotra.featureaccess.features.OffroadBasemapsLayersFeatureAccess
+import com.galrotra.galrotra.milestones.data.MilestoneChecklistModel
+import com.galrotra.galrotra.milestones.data.MilestoneChecklistRepository
+import com.galrotra.galrotra.milestones.data.MilestoneModel
+import com.galrotra.galrotra.milestones.data.TaskModel
+import com.galrotra.galrotra.milestones.data.room.MilestoneChecklistDatabase
+import com.galrotra.galrotra.milestones.domain.TaskType
+import com.galrotra.galrotra.preferences.PreferencesDatasource
+import com.galrotra.galrotra.settings.EmployeeSettings
+import com.galrotra.galrotra.split.SplitSDKProvider
+import com.galrotra.testing.awaitOnMainLooper
+import com.galrotra.testing.localhostFeatureControl
+import galrotra.featurecontrol.domain.FetchTreatmentWithConfigUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The milestone checklist: its store (the first milestone not completed, its tasks, the user's
+ * progress), the launch setting, and a checklist flag that gives no configuration.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MilestoneChecklistTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val database = Room.inMemoryDatabaseBuilder(app, MilestoneChecklistDatabase::class.java).build()
+    private val dao = database.milestoneChecklistDao()
+    private val featureControl = localhostFeatureControl(app, mapOf("offroad_update_3d" to "on"))
+    private val repository = MilestoneChecklistRepository(
+        PreferencesDatasource(app),
+        SplitSDKProvider(app, EmployeeSettings(), ViewerRepository_Factory.newInstance(app, PreferencesDatasource(app), APIDatasource(app, OkHttpClient()))),
+        dao,
+        OffroadBasemapsLayersFeatureAccess(
+            FeatureTreatmentRepository(featureControl, FetchTreatmentWithConfigUseCase(featureControl)),
+            LocalFeatureOverridesRepository(app),
+            Dispatchers.IO,
+        ),
+    )
+
+    @After
+    fun close() = database.close()
+
+    @Test
+    fun theChecklistLeadsToTheFirstMilestoneNotCompletedAndKeepsProgress() {
+        val checklist = MilestoneChecklistModel(
+            milestones = listOf(MilestoneModel("first", "Start", "Set up your map", "Go"), MilestoneModel("second", "Next", "Save a waypoint", "Go")),
+            tasks = listOf(TaskModel("maps_3d", "first", "Try 3D", "Done"), TaskModel("waypoint", "second", "Drop a pin", "Saved")),
+        )
+        awaitOnMainLooper {
+            dao.insertMilestones(checklist.milestones.map { it.toEntity(completed = false) })
+            dao.insertTasks(checklist.tasks.map { it.toEntity(completed = false) })
+        }
+        assertEquals("first", awaitOnMainLooper { repository.getFirstMilestone().first() }?.id)
+        assertEquals(listOf("maps_3d"), awaitOnMainLooper { repository.getTasksForMilestone("first").first() }.map { it.id })
+
+        val task = awaitOnMainLooper { repository.getTask(TaskType.MAPS_3D) }!!
+        awaitOnMainLooper {
+            repository.updateTask(task.copy(completed = true))
+            repository.updateMilestone(repository.getFirstMilestone().first()!!.copy(completed = true))
+        }
+        assertTrue(awaitOnMainLooper { repository.getTask(TaskType.MAPS_3D) }!!.completed)
+        assertEquals("second", awaitOnMainLooper { repository.getFirstMilestone().first() }?.id)
+        assertTrue(awaitOnMainLooper { repository.fetchOffroadSimple3DButton() })
+    }
+
+    @Test
+    fun aFlagWithoutConfigurationChangesNothingAndTheLaunchSettingStartsOff() {
+        awaitOnMainLooper { repository.fetchMilestoneChecklist() }
+        assertFalse(repository.hasValidChecklist.value)
+        assertNull(awaitOnMainLooper { repository.getFirstMilestone().first() })
+
+        assertFalse(awaitOnMainLooper { repository.canShowMilestoneChecklistOnLaunch() })
+        awaitOnMainLooper { repository.showMilestoneChecklistOnLaunch() }
+        assertTrue(awaitOnMainLooper { repository.canShowMilestoneChecklistOnLaunch() })
+        awaitOnMainLooper { repository.hideMilestoneChecklistOnLaunch() }
+        assertFalse(awaitOnMainLooper { repository.canShowMilestoneChecklistOnLaunch() })
+    }
+}
