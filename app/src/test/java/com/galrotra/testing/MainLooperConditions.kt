@@ -1,6 +1,7 @@
 package com.galrotra.testing
 
 import android.os.Looper
+import java.time.Duration
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,12 +14,15 @@ fun <T> CoroutineScope.latestOf(flow: Flow<T>): AtomicReference<T?> = AtomicRefe
     launch(Dispatchers.Main.immediate) { flow.collect { ref.set(it) } }
 }
 
-/** Runs Robolectric's main looper until [condition] holds; fails after ten seconds. */
+/**
+ * Runs Robolectric's main looper, its clock moving on with the real one, until [condition] holds;
+ * fails after ten seconds.
+ */
 fun untilOnMainLooper(condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 10_000
     while (!condition()) {
         check(System.currentTimeMillis() < deadline) { "Timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))
         Thread.sleep(5)
     }
 }

@@ -7,12 +7,16 @@ import com.galrotra.supergraph.DeleteRideMutation
 import com.galrotra.supergraph.GetRidesQuery
 
 /**
- * The vehicles of the user's garage, read through the supergraph client and its normalized cache.
+ * The vehicles of the user's garage, read and deleted through the supergraph client and its
+ * normalized cache.
  */
 class MyGarageRepository(private val apolloClient: ApolloClient) {
 
-    /** The garage's rides, from the cache when it holds them; a failed request throws. */
-    suspend fun fetchRides(): List<GetRidesQuery.Ride?> = fetch(FetchPolicy.CacheFirst)
+    /**
+     * The garage's rides, from the server, or from the cache when the server can't be reached; a
+     * refused request throws.
+     */
+    suspend fun fetchRides(): List<GetRidesQuery.Ride?> = fetch(FetchPolicy.NetworkFirst)
 
     /** Reads the rides from the server again, so the cache holds what it has now. */
     suspend fun forceRefresh(): List<GetRidesQuery.Ride?> = fetch(FetchPolicy.NetworkOnly)

@@ -2,6 +2,7 @@ package com.galrotra.galrotra.mygarage
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
@@ -14,7 +15,14 @@ import com.galrotra.core.network.connectivity.Connectivity
 import com.galrotra.core.network.connectivity.ConnectivityProvider
 import com.galrotra.core.network.data.connectivity.AndroidConnectivityUtils
 import com.galrotra.galrotra.connectivity.ConnectivityRepository
+import com.galrotra.galrotra.account.ViewerRepository_Factory
+import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.dagger.modules.appApolloClient
+import com.galrotra.galrotra.mygarage.data.RideInfo
+import com.galrotra.galrotra.mygarage.data.RidePhoto
+import com.galrotra.galrotra.mygarage.domain.DeleteMyGarageRideUseCase
+import com.galrotra.galrotra.mygarage.ui.MyGarageUiEvent
+import com.galrotra.galrotra.preferences.PreferencesDatasource_Factory
 import com.galrotra.galrotra.mygarage.data.MyGaragePhotosRepository
 import com.galrotra.galrotra.mygarage.di.MyGarageModule
 import com.galrotra.galrotra.mygarage.domain.FetchMyGarageRidesResponseState
@@ -23,13 +31,16 @@ import com.galrotra.galrotra.mygarage.photos.CleanupMyGaragePhotosWorker
 import com.galrotra.galrotra.mygarage.photos.createCleanupMyGaragePhotosWorker
 import com.galrotra.stubs.graphql.GraphQLStandInServer
 import com.galrotra.supergraph.type.OffroadVehicleLegalClass
+import com.galrotra.testing.latestOf
 import com.galrotra.testing.untilOnMainLooper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,10 +48,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * My Garage on the GraphQL stand-in: the rides list, online and offline, and the photo cleanup
- * worker run through WorkManager.
+ * My Garage on the GraphQL stand-in: the rides list, online and offline, the garage screen's
+ * details, filter and delete, and the photo cleanup worker run through WorkManager.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyGarageTest {
@@ -59,6 +72,19 @@ class MyGarageTest {
         db.close()
         apolloClient.close()
         server.close()
+    }
+
+    /** The device's connectivity, on a network with internet. */
+    private fun connectivityUtils(): AndroidConnectivityUtils {
+        val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        listOf(
+            NetworkCapabilities.NET_CAPABILITY_INTERNET,
+            NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED,
+            NetworkCapabilities.NET_CAPABILITY_FOREGROUND,
+        ).forEach { shadowOf(capabilities).addCapability(it) }
+        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+        return AndroidConnectivityUtils(context, connectivityManager, Dispatchers.IO, scope)
     }
 
     private fun respondRides(vararg names: String) = server.respond(
@@ -82,16 +108,51 @@ class MyGarageTest {
         assertEquals(OffroadVehicleLegalClass.ATV, rides.first().rideModel.offroadVehicleLegalClass)
         assertEquals("https://photos.invalid/1.jpg", rides.first().rideModel.photos!!.single()!!.url)
 
-        // In offline mode the rides still come, from the cache, tagged offline
-        val utils = AndroidConnectivityUtils(
-            context, context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager, Dispatchers.IO, scope,
-        )
+        // In offline mode, with the server out of reach, the rides still come from the cache, tagged
+        // offline
+        val utils = connectivityUtils()
         connectivity.collectFrom(utils, scope)
         utils.toggleOfflineMode(true)
         untilOnMainLooper { connectivity.shouldBeConsideredOffline.value == true }
-        server.respond("getRides", """{"errors":[{"message":"Not reachable"}]}""")
+        server.close()
         val offline = runBlocking { fetchRides().toList() }
         assertEquals(listOf("Red", "Blue"), (offline.last() as FetchMyGarageRidesResponseState.Offline).value.map { it.rideModel.nickname })
+    }
+
+    @Test
+    fun garageListsOpensFiltersAndDeletesRides() {
+        respondRides("Red", "Blue")
+        val connectivity = ConnectivityRepository()
+        connectivity.collectFrom(connectivityUtils(), scope)
+        val viewModel = MyGarageViewModel(
+            ViewerRepository_Factory.newInstance(context, PreferencesDatasource_Factory.newInstance(context), APIDatasource(context, OkHttpClient())),
+            FetchMyGarageRidesUseCase(connectivity, garage),
+            DeleteMyGarageRideUseCase(connectivity, garage),
+            connectivity,
+        )
+        val state = scope.latestOf(viewModel.garageState)
+        val toasts = mutableListOf<MyGarageToast>()
+        scope.launch(Dispatchers.Main.immediate) { viewModel.showToast.collect { toasts += it } }
+        untilOnMainLooper { state.get()?.rideInfoList?.size == 2 && state.get()?.isLoading == false }
+        val red = state.get()!!.rideInfoList.first()
+        assertEquals(RideInfo("ride-Red", "Red", "Honda", "Rancher", 2021, null, OffroadVehicleLegalClass.ATV, listOf("dirt"),
+            listOf(RidePhoto("ph-1", "https://photos.invalid/1.jpg", 0)), emptyList()), red)
+
+        viewModel.handleGarageScreenEvent(MyGarageUiEvent.VehicleDetailsSelected("ride-Red"))
+        viewModel.handleGarageScreenEvent(MyGarageUiEvent.VehicleFilterChecked("ride-Blue"))
+        untilOnMainLooper { state.get()?.detailsRideId == "ride-Red" && state.get()?.filterRideId == "ride-Blue" }
+        // Back closes the details before it leaves the garage
+        viewModel.handleGarageScreenEvent(MyGarageUiEvent.SystemBackButtonPressed)
+        untilOnMainLooper { state.get()?.detailsRideId == null }
+
+        server.respond("deleteRide", """{"errors":[{"message":"Internal error"}]}""")
+        viewModel.handleGarageScreenEvent(MyGarageUiEvent.DeleteRideConfirmed("ride-Red"))
+        untilOnMainLooper { toasts == listOf(MyGarageToast.DELETE_RIDE_FAILED) }
+        server.respond("deleteRide", """{"data":{"deleteRide":true}}""")
+        respondRides("Blue")
+        viewModel.handleGarageScreenEvent(MyGarageUiEvent.DeleteRideConfirmed("ride-Red"))
+        untilOnMainLooper { toasts.last() == MyGarageToast.DELETE_RIDE_SUCCESS && state.get()?.rideInfoList?.map { it.id } == listOf("ride-Blue") }
+        assertEquals("ride-Red", server.received.last { it.operationName == "deleteRide" }.variables["id"])
     }
 
     @Test
