@@ -12,6 +12,7 @@ import com.galrotra.galrotra.layers.data.LayerGroupModel_Table;
 import com.galrotra.galrotra.layers.data.LayerModel_Table;
 import com.galrotra.galrotra.layers.data.MyLayersCollectionLayerPair_Table;
 import com.galrotra.galrotra.layers.data.SortableLayer_QueryTable;
+import com.galrotra.galrotra.markups.MarkupModel_Table;
 
 /**
  * The tables of MainDatabase, in the form DBFlow generates. A table whose model and _Table class
@@ -30,6 +31,7 @@ public final class MainDatabaseMainDatabase_Database extends DatabaseDefinition 
     addModelAdapter(new LayerModel_Table(this), holder);
     addModelAdapter(new MyLayersCollectionLayerPair_Table(this), holder);
     addQueryModelAdapter(new SortableLayer_QueryTable(this), holder);
+    addModelAdapter(new MarkupModel_Table(this), holder);
   }
 
   @Override
