@@ -16,6 +16,7 @@ public final class R {
   }
 
   public static final class id {
+    public static int line_type_item=0x7f092c00;
     public static int bold_title=0x7f094000;
     public static int layer_list=0x7f094001;
     public static int layer_attribute_title=0x7f094002;

@@ -40,10 +40,10 @@ class MarkupLineTypesPickerImpl {
         // A null recycler skips setup and leaves any previous adapter in place.
         recycler?.let { recyclerView ->
             LineTypeItemAdapter(
-                items = LineStyle.values().asList(),
+                lineTypes = LineStyle.values().asList(),
                 lineColor = markup.color.toAndroidColor(),
-                selectedStyle = markup.style,
-                onSelectedItemListener = {
+                initialLineType = markup.style,
+                selectedItemListener = {
                     lineStyleItemAdapter?.selectedLineType?.let {
                         // Reads the selection through the stored adapter field, which is assigned
                         // below as soon as construction finishes, before any tap can fire.
@@ -65,10 +65,10 @@ class MarkupLineTypesPickerImpl {
     ) {
         recycler?.let { recyclerView ->
             LineTypeItemAdapter(
-                items = LineWeight.values().asList(),
+                lineTypes = LineWeight.values().asList(),
                 lineColor = markup.color.toAndroidColor(),
-                selectedStyle = markup.weight,
-                onSelectedItemListener = {
+                initialLineType = markup.weight,
+                selectedItemListener = {
                     lineWeightItemAdapter?.selectedLineType?.let {
                         markup.weight = it
                         listener()

@@ -6,6 +6,7 @@ import com.google.gson.JsonPrimitive
 import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.galrotra.geometry.ONXGeometry
 import com.galrotra.galrotra.markups.calculateDistance
+import com.galrotra.galrotra.markups.sketch.LineONXPointDefinitions
 import com.galrotra.galrotra.markups.sketch.MapboxLinePointDefinition
 import com.galrotra.galrotra.markups.sketch.MapboxSketcherPointHandler
 import com.galrotra.galrotra.utils.AppConstants
@@ -16,7 +17,7 @@ import com.galrotra.galrotra.utils.GeoJsonizer
  * sketcher.
  */
 class MapboxLineSketcher constructor(private val unitFormatGetter: () -> AppConstants.UnitFormat) {
-    private val pointHandler = MapboxSketcherPointHandler()
+    private val pointHandler = MapboxSketcherPointHandler<LineONXPointDefinitions>()
 
     private var distanceChangeListener: ((Distance) -> Unit)? = null
     fun setDistanceChangeListener(listener: ((Distance) -> Unit)?) {
