@@ -33,6 +33,12 @@ public final class R {
     public static int rich_content_technical_rating_text=0x7f09400e;
     public static int content_v2_sort_adapter_selected_label=0x7f093c00;
     public static int content_v2_sort_adapter_dropdown_item_label=0x7f093c01;
+    public static int create_offline_detail_info_icon=0x7f093c02;
+    public static int create_offline_detail_info_title=0x7f093c03;
+    public static int create_offline_detail_info_text=0x7f093c04;
+    public static int offline_map_est_size_value=0x7f093c05;
+    public static int offline_map_est_size_available_text=0x7f093c06;
+    public static int offline_map_est_size_box=0x7f093c07;
   }
 
   public static final class drawable {
@@ -62,6 +68,7 @@ public final class R {
   }
 
   public static final class string {
+    public static int tilestore_url=0x7f153c00;
     public static int backcountry_map_legend_header=0x7f152400;
     public static int backcountry_map_legend_description=0x7f152401;
     public static int poi_entrance_station=0x7f152402;

@@ -28,4 +28,8 @@ enum class BottomSheetComponent {
     WEATHER_MOON_PHASES,
     WEATHER_MOON_PHASES_LOADING,
     WEATHER_MOON_PHASES_EMPTY,
+    DIVIDER,
+    EDITABLE_TITLE,
+    NOTES,
+    TITLE,
 }

@@ -73,12 +73,12 @@ class CreateOfflineMapV2ViewModel @AssistedInject constructor(
         MutableLiveData<OfflineMapDetailItem>().apply {
             value =
                 OfflineMapDetailItem(
-                    image = R.drawable.offline_maptopo_topo_only,
+                    iconId = R.drawable.offline_maptopo_topo_only,
                     detail =
                         OfflineMapSize.TOPO,
-                    title = R.string.offline_map_create_v2_only_topo_detail,
+                    labelId = R.string.offline_map_create_v2_only_topo_detail,
                     isSelected = false,
-                    click = {
+                    onClick = {
                         _mapDetailSelector.postValue(it)
                     },
                 )
@@ -88,12 +88,12 @@ class CreateOfflineMapV2ViewModel @AssistedInject constructor(
         MutableLiveData<OfflineMapDetailItem>().apply {
             value =
                 OfflineMapDetailItem(
-                    image = R.drawable.offline_maptopo_low,
+                    iconId = R.drawable.offline_maptopo_low,
                     detail =
                         OfflineMapSize.LOW,
-                    title = R.string.offline_map_create_v2_low_detail,
+                    labelId = R.string.offline_map_create_v2_low_detail,
                     isSelected = false,
-                    click = {
+                    onClick = {
                         _mapDetailSelector.postValue(it)
                     },
                 )
@@ -103,12 +103,12 @@ class CreateOfflineMapV2ViewModel @AssistedInject constructor(
         MutableLiveData<OfflineMapDetailItem>().apply {
             value =
                 OfflineMapDetailItem(
-                    image = R.drawable.offline_maptopo_med,
+                    iconId = R.drawable.offline_maptopo_med,
                     detail =
                         OfflineMapSize.MED,
-                    title = R.string.offline_map_create_v2_med_detail,
+                    labelId = R.string.offline_map_create_v2_med_detail,
                     isSelected = true, // this is the default offline map detail
-                    click = {
+                    onClick = {
                         _mapDetailSelector.postValue(it)
                     },
                 )
@@ -118,12 +118,12 @@ class CreateOfflineMapV2ViewModel @AssistedInject constructor(
         MutableLiveData<OfflineMapDetailItem>().apply {
             value =
                 OfflineMapDetailItem(
-                    image = R.drawable.offline_maptopo_high,
+                    iconId = R.drawable.offline_maptopo_high,
                     detail =
                         OfflineMapSize.HIGH,
-                    title = R.string.offline_map_create_v2_high_detail,
+                    labelId = R.string.offline_map_create_v2_high_detail,
                     isSelected = false,
-                    click = {
+                    onClick = {
                         _mapDetailSelector.postValue(it)
                     },
                 )
@@ -133,12 +133,12 @@ class CreateOfflineMapV2ViewModel @AssistedInject constructor(
         MutableLiveData<OfflineMapDetailItem>().apply {
             value =
                 OfflineMapDetailItem(
-                    image = R.drawable.offline_maptopo_highest,
+                    iconId = R.drawable.offline_maptopo_highest,
                     detail =
                         OfflineMapSize.HIGHEST,
-                    title = R.string.offline_map_create_v2_highest_detail,
+                    labelId = R.string.offline_map_create_v2_highest_detail,
                     isSelected = false,
-                    click = {
+                    onClick = {
                         _mapDetailSelector.postValue(it)
                     },
                 )
@@ -213,7 +213,7 @@ class CreateOfflineMapV2ViewModel @AssistedInject constructor(
                     this@apply.setOrPost(
                         CreateOfflineMapEstDownloadSize(
                             maxValue,
-                            estimatedDownloadSizeInMB = value,
+                            estimatedDownloadSizeInMBs = value,
                         ),
                     )
                     // the estimate is in MB, the available space in GB
@@ -227,7 +227,7 @@ class CreateOfflineMapV2ViewModel @AssistedInject constructor(
     val adapterListItems: LiveData<List<CreateOfflineMapAdapter.CreateOfflineMapItem>> =
         MediatorLiveData<List<CreateOfflineMapAdapter.CreateOfflineMapItem>>().apply {
             addSource(_showDetailInfoCard, object : Observer<Boolean> {
-                override fun onChanged(value: Boolean?) {
+                override fun onChanged(value: Boolean) {
                     when {
                         // A null value leaves the list unchanged.
                         value == true -> {
@@ -241,7 +241,7 @@ class CreateOfflineMapV2ViewModel @AssistedInject constructor(
                 }
             })
             addSource(_mapDetailItemsList, object : Observer<List<OfflineMapDetailItem>> {
-                override fun onChanged(value: List<OfflineMapDetailItem>?) {
+                override fun onChanged(value: List<OfflineMapDetailItem>) {
                     this@apply.value = getCreateOfflineMapItems()
                 }
             })
@@ -284,29 +284,29 @@ class CreateOfflineMapV2ViewModel @AssistedInject constructor(
             listOf(
                 CreateOfflineMapItem.CreateOfflineMapDetailCardTitle(),
                 CreateOfflineMapItem.CreateOfflineMapDetailInfoItem(
-                    image = R.drawable.offline_maptopo_topo_only,
-                    title = R.string.offline_map_create_v2_only_topo_detail,
-                    details = R.string.offline_map_create_v2_only_topo_detail_desc,
+                    iconId = R.drawable.offline_maptopo_topo_only,
+                    labelId = R.string.offline_map_create_v2_only_topo_detail,
+                    textId = R.string.offline_map_create_v2_only_topo_detail_desc,
                 ),
                 CreateOfflineMapItem.CreateOfflineMapDetailInfoItem(
-                    image = R.drawable.offline_maptopo_low,
-                    title = R.string.offline_map_create_v2_low_detail,
-                    details = R.string.offline_map_create_v2_low_detail_desc,
+                    iconId = R.drawable.offline_maptopo_low,
+                    labelId = R.string.offline_map_create_v2_low_detail,
+                    textId = R.string.offline_map_create_v2_low_detail_desc,
                 ),
                 CreateOfflineMapItem.CreateOfflineMapDetailInfoItem(
-                    image = R.drawable.offline_maptopo_med,
-                    title = R.string.offline_map_create_v2_med_detail,
-                    details = R.string.offline_map_create_v2_med_detail_desc,
+                    iconId = R.drawable.offline_maptopo_med,
+                    labelId = R.string.offline_map_create_v2_med_detail,
+                    textId = R.string.offline_map_create_v2_med_detail_desc,
                 ),
                 CreateOfflineMapItem.CreateOfflineMapDetailInfoItem(
-                    image = R.drawable.offline_maptopo_high,
-                    title = R.string.offline_map_create_v2_high_detail,
-                    details = R.string.offline_map_create_v2_high_detail_desc,
+                    iconId = R.drawable.offline_maptopo_high,
+                    labelId = R.string.offline_map_create_v2_high_detail,
+                    textId = R.string.offline_map_create_v2_high_detail_desc,
                 ),
                 CreateOfflineMapItem.CreateOfflineMapDetailInfoItem(
-                    image = R.drawable.offline_maptopo_highest,
-                    title = R.string.offline_map_create_v2_highest_detail,
-                    details = R.string.offline_map_create_v2_highest_detail_desc,
+                    iconId = R.drawable.offline_maptopo_highest,
+                    labelId = R.string.offline_map_create_v2_highest_detail,
+                    textId = R.string.offline_map_create_v2_highest_detail_desc,
                 ),
             ),
         )

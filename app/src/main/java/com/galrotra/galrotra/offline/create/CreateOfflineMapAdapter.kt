@@ -29,7 +29,7 @@ import com.galrotra.galrotra.utils.inflate
 import com.galrotra.galrotra.utils.toDownloadingFileSizeString
 import galrotra.hunt.R
 
-internal class CreateOfflineMapAdapter(
+class CreateOfflineMapAdapter(
     private val onQuestionIconClick: () -> Unit,
 ) : ListAdapter<CreateOfflineMapAdapter.CreateOfflineMapItem, RecyclerView.ViewHolder>(
     object : DiffUtil.ItemCallback<CreateOfflineMapItem>() {
@@ -86,7 +86,7 @@ internal class CreateOfflineMapAdapter(
 
     // Each subclass carries a fixed view type, and that value is what onCreateViewHolder switches
     // on; the numbers must stay unique and in step with that switch.
-    internal sealed class CreateOfflineMapItem(val viewType: Int) {
+    sealed class CreateOfflineMapItem(val viewType: Int) {
 
         class CreateOfflineMapTitleItem(
             val onFocused: () -> Unit
