@@ -39,6 +39,7 @@ public final class R {
     public static int offline_map_est_size_value=0x7f093c05;
     public static int offline_map_est_size_available_text=0x7f093c06;
     public static int offline_map_est_size_box=0x7f093c07;
+    public static int map_detail_info_recyclerview=0x7f093c08;
   }
 
   public static final class drawable {
@@ -65,6 +66,7 @@ public final class R {
     public static int feature_query_layer_info_layout=0x7f0e4001;
     public static int content_sort_adapter_selected=0x7f0e3c00;
     public static int content_sort_adapter_dropdown_item=0x7f0e3c01;
+    public static int offline_map_detail_info=0x7f0e3c02;
   }
 
   public static final class string {
