@@ -18,6 +18,7 @@ public final class R {
   public static final class id {
     public static int bold_title=0x7f094000;
     public static int bottom_sheet_button=0x7f09400f;
+    public static int divider_line=0x7f094010;
     public static int layer_list=0x7f094001;
     public static int layer_attribute_title=0x7f094002;
     public static int layer_attribute_value=0x7f094003;

@@ -203,7 +203,7 @@ class WeatherCondition: BaseModel() {
     // endregion
 
     // region ForecastDays
-    class ForecastDay(private val day: SerializedDay, private val timezone: String?) {
+    class ForecastDay(private val day: SerializedDay, val timezone: String?) {
         /**
          * Join key between stored days and the generated days of next7ForecastDays.
          */
@@ -216,24 +216,23 @@ class WeatherCondition: BaseModel() {
 
         // region Forward calls
         val serializedDay: SerializedDay get() = day
-        fun getTimezone(): String? = timezone
-        fun getIso8601Date(): String? = day.iso8601Date
-        fun getIcon(): String? = day.icon
-        fun getLowTemperature(): Float? = day.lowTemperature
-        fun getHighTemperature(): Float? = day.highTemperature
-        fun getNarrative(): String? = day.narrative
-        fun getPrecipitationAmount(): Float? = day.precipitationAmount
-        fun getPrecipitationSnowAmount(): Float? = day.precipitationSnowAmount
-        fun getPrecipitationIsSnow(): Boolean = day.precipitationIsSnow
-        fun getPrecipitationChance(): Int? = day.precipitationChance
-        fun getSunriseTime(): Date? = day.sunriseTime
-        fun getSunsetTime(): Date? = day.sunsetTime
-        fun getMoonriseTime(): Date? = day.moonriseTime
-        fun getMoonsetTime(): Date? = day.moonsetTime
-        fun getMoonOverheadTime(): Date? = day.moonOverheadTime
-        fun getMoonUnderfootTime(): Date? = day.moonUnderfootTime
-        fun getMoonIllumination(): Int? = day.moonIllumination
-        fun getMoonPhasename(): String? = day.moonPhasename
+        val iso8601Date: String? get() = day.iso8601Date
+        val icon: String? get() = day.icon
+        val lowTemperature: Float? get() = day.lowTemperature
+        val highTemperature: Float? get() = day.highTemperature
+        val narrative: String? get() = day.narrative
+        val precipitationAmount: Float? get() = day.precipitationAmount
+        val precipitationSnowAmount: Float? get() = day.precipitationSnowAmount
+        val precipitationIsSnow: Boolean get() = day.precipitationIsSnow
+        val precipitationChance: Int? get() = day.precipitationChance
+        val sunriseTime: Date? get() = day.sunriseTime
+        val sunsetTime: Date? get() = day.sunsetTime
+        val moonriseTime: Date? get() = day.moonriseTime
+        val moonsetTime: Date? get() = day.moonsetTime
+        val moonOverheadTime: Date? get() = day.moonOverheadTime
+        val moonUnderfootTime: Date? get() = day.moonUnderfootTime
+        val moonIllumination: Int? get() = day.moonIllumination
+        val moonPhasename: String? get() = day.moonPhasename
         // endregion
 
         class SerializedDay {
@@ -294,7 +293,7 @@ class WeatherCondition: BaseModel() {
     val today: ForecastDay get() = next7ForecastDays().first()
 
     // First hour of today that starts after the current moment.
-    val currentHour: ForecastHour? get() = Date().let { now -> forecastHoursForDay(now).firstOrNull { it.getTime()?.after(now) == true } }
+    val currentHour: ForecastHour? get() = Date().let { now -> forecastHoursForDay(now).firstOrNull { it.time?.after(now) == true } }
 
     /**
      * Replaces the stored JSON with the serialized day data only. The time zone lives in its own
@@ -308,7 +307,7 @@ class WeatherCondition: BaseModel() {
     // endregion
 
     // region ForecastHours
-    class ForecastHour(private val hour: SerializedHour, private val timezone: String?) : DisplayHour {
+    class ForecastHour(private val hour: SerializedHour, override val timezone: String?) : DisplayHour {
         companion object {
             // Hourly slots of the given day, starting at midnight.
             fun hoursForDay(day: Date, timezone: String?): List<ForecastHour> = Calendar.getInstance().apply {
@@ -331,20 +330,19 @@ class WeatherCondition: BaseModel() {
 
         // region Forward calls to hour
         val serializedHour: SerializedHour get() = hour
-        override fun getTimezone(): String? = timezone
-        override fun getTime(): Date? = hour.time
-        override fun getIcon(): String? = hour.icon
-        override fun getTemperature(): Float? = hour.temperature
-        override fun getPrecipitationChance(): Int? = hour.precipitationChance
-        override fun getWindSpeed(): Float? = hour.windSpeed
-        override fun getPressure(): Float? = hour.pressure
-        fun getPrecipitationDescription(): String? = hour.precipDescription
+        override val time: Date? get() = hour.time
+        override val icon: String? get() = hour.icon
+        override val temperature: Float? get() = hour.temperature
+        override val precipitationChance: Int? get() = hour.precipitationChance
+        override val windSpeed: Float? get() = hour.windSpeed
+        override val pressure: Float? get() = hour.pressure
+        val precipitationDescription: String? get() = hour.precipDescription
         /**
          * Returns the larger of rain and snow accumulation. If one is missing the other is
          * returned, and the result is null only when both are. Example: rain 0.1 and snow 0.4 give
          * 0.4.
          */
-        override fun getPrecipitationAmountForDisplay(): Float? {
+        override val precipitationAmountForDisplay: Float? get() {
             // Use the higher of each value.
             val snow = hour.forecastedSnowAccumulation
             val rain = hour.forecastedRainAccumulation
@@ -353,8 +351,9 @@ class WeatherCondition: BaseModel() {
         /**
          * Same zero-speed rule as the station value, but without the modulo step.
          */
-        override fun getWindDirectionSourceInDegreesFromNorth(): Int? = hour.windSpeed?.takeIf { it != 0F }?.let { hour.windDirectionFromAPI }
-        val windDirectionForDisplay: String get() = getWindDirectionSourceInDegreesFromNorth()?.let { (it / 45.0).roundToInt() }?.let {
+        override val windDirectionSourceInDegreesFromNorth: Int? get() = hour.windSpeed?.takeIf { it != 0F }?.let { hour.windDirectionFromAPI }
+        val fullWindDirectionForDisplay: String get() = getFullWindDirectionForDisplay(windDirectionSourceInDegreesFromNorth?.toFloat())
+        val windDirectionForDisplay: String get() = windDirectionSourceInDegreesFromNorth?.let { (it / 45.0).roundToInt() }?.let {
             when (it) {
                 0 -> "N"
                 1 -> "NE"
@@ -396,8 +395,8 @@ class WeatherCondition: BaseModel() {
     var forecastHours: List<ForecastHour>
         get() = (forecastGSON.fromJson(forecastHoursGSON, object: TypeToken<List<ForecastHour.SerializedHour>>() {}.type) as? List<ForecastHour.SerializedHour>).orEmpty()
             .map { ForecastHour(it, timeZone) }
-            .let { hours ->  hours.forEachIndexed { index, hour -> if (index > 0) hour.pressureTrend = hours[index - 1].getPressure()?.let { hour.getPressure()?.compareTo(it) }}.run { hours.firstOrNull()?.pressureTrend = 0 } ; hours }
-            .filter { it.getTime()?.after(anHourAgo) == true }
+            .let { hours ->  hours.forEachIndexed { index, hour -> if (index > 0) hour.pressureTrend = hours[index - 1].pressure?.let { hour.pressure?.compareTo(it) }}.run { hours.firstOrNull()?.pressureTrend = 0 } ; hours }
+            .filter { it.time?.after(anHourAgo) == true }
         set(value) {
             val stringWriter = StringWriter(1024)
             forecastGSON.toJson(value.map { it.serializedHour }, stringWriter)
@@ -413,8 +412,8 @@ class WeatherCondition: BaseModel() {
         emitter.onSuccess(days
             .map { day -> forecastHoursForDay(day) }
             .flatten()
-            .filter { it.getTime()?.after(anHourAgo) == true }
-            .filterIndexed { index, forecastHour -> index != 0 || forecastHour.getIcon() != null }
+            .filter { it.time?.after(anHourAgo) == true }
+            .filterIndexed { index, forecastHour -> index != 0 || forecastHour.icon != null }
         )
     }.subscribeOn(Schedulers.computation())
     /**
@@ -425,7 +424,7 @@ class WeatherCondition: BaseModel() {
     // endregion
 
     // region HistoricalHours
-    class HistoricalHour(private val hour: SerializedHour, private val timezone: String?) : DisplayHour {
+    class HistoricalHour(private val hour: SerializedHour, override val timezone: String?) : DisplayHour {
         companion object {
             fun hoursForDay(day: Date, timezone: String?) =  Calendar.getInstance().apply {
                 time = day; set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
@@ -437,21 +436,20 @@ class WeatherCondition: BaseModel() {
 
         // region Forward calls to hour
         val serializedHour: SerializedHour get() = hour
-        override fun getTimezone(): String? = timezone
-        override fun getTime(): Date? = hour.time
-        override fun getIcon(): String? = hour.icon
-        override fun getTemperature(): Float? = hour.temperature
+        override val time: Date? get() = hour.time
+        override val icon: String? get() = hour.icon
+        override val temperature: Float? get() = hour.temperature
         /**
          * Historical hours never carry a precipitation chance.
          */
-        override fun getPrecipitationChance(): Int? = null
-        override fun getWindSpeed(): Float? = hour.windSpeed
-        override fun getPressure(): Float? = hour.pressure
-        override fun getWindDirectionSourceInDegreesFromNorth(): Int? = hour.windSpeed?.takeIf { it != 0F }?.let { hour.windDirectionFromAPI }
+        override val precipitationChance: Int? get() = null
+        override val windSpeed: Float? get() = hour.windSpeed
+        override val pressure: Float? get() = hour.pressure
+        override val windDirectionSourceInDegreesFromNorth: Int? get() = hour.windSpeed?.takeIf { it != 0F }?.let { hour.windDirectionFromAPI }
         /**
          * Same rule as forecast hours: rain 0.2 with no snow gives 0.2.
          */
-        override fun getPrecipitationAmountForDisplay(): Float? {
+        override val precipitationAmountForDisplay: Float? get() {
             // Use the higher of each value.
             val snow = hour.snowAccumulation
             val rain = hour.rainAccumulation
@@ -480,7 +478,7 @@ class WeatherCondition: BaseModel() {
     var historicalHours: List<HistoricalHour>
         get() = (forecastGSON.fromJson(historicalHoursGSON, object: TypeToken<List<HistoricalHour.SerializedHour>>() {}.type) as? List<HistoricalHour.SerializedHour>).orEmpty()
             .map { HistoricalHour(it, timeZone) }
-            .also { hours -> hours.forEachIndexed { index, hour -> if (index > 0) hour.pressureTrend = hours[index - 1].getPressure()?.let { hour.getPressure()?.compareTo(it) }}.run { hours.firstOrNull()?.pressureTrend = 0 } }
+            .also { hours -> hours.forEachIndexed { index, hour -> if (index > 0) hour.pressureTrend = hours[index - 1].pressure?.let { hour.pressure?.compareTo(it) }}.run { hours.firstOrNull()?.pressureTrend = 0 } }
         set(value) {
             val stringWriter = StringWriter(1024)
             forecastGSON.toJson(value.map { it.serializedHour }, stringWriter)
@@ -495,8 +493,8 @@ class WeatherCondition: BaseModel() {
         emitter.onSuccess(days
             .map { day -> historicalHoursForDay(day) }
             .flatten()
-            .filter { it.getTime()?.before(theCurrentHour) == true }
-            .dropWhile { it.getIcon() == null }
+            .filter { it.time?.before(theCurrentHour) == true }
+            .dropWhile { it.icon == null }
         )
     }.subscribeOn(Schedulers.computation())
     fun historicalHoursForDay(day: Date): List<HistoricalHour> = historicalHourMap.let { map -> HistoricalHour.hoursForDay(day, timeZone).map { map[it.mapKey] as? HistoricalHour ?: it } }
@@ -504,16 +502,16 @@ class WeatherCondition: BaseModel() {
 
     // region DisplayHour
     interface DisplayHour {
-        fun getTimezone(): String?
-        fun getTime(): Date?
-        fun getIcon(): String?
-        fun getTemperature(): Float?
-        fun getPrecipitationChance(): Int?
-        fun getWindSpeed(): Float?
-        fun getWindDirectionSourceInDegreesFromNorth(): Int?
-        fun getPressure(): Float?
+        val timezone: String?
+        val time: Date?
+        val icon: String?
+        val temperature: Float?
+        val precipitationChance: Int?
+        val windSpeed: Float?
+        val windDirectionSourceInDegreesFromNorth: Int?
+        val pressure: Float?
         val pressureTrend: Int?
-        fun getPrecipitationAmountForDisplay(): Float?
+        val precipitationAmountForDisplay: Float?
     }
 
     /**

@@ -51,12 +51,12 @@ class WeatherConditionTest {
 
         val days = stored.next7ForecastDays()
         assertEquals(7, days.size)
-        assertEquals(51f, days.first().getHighTemperature())
-        assertEquals("sunny", stored.today.getIcon())
+        assertEquals(51f, days.first().highTemperature)
+        assertEquals("sunny", stored.today.icon)
         // days without a forecast are placeholders with their date only
-        assertNull(days[1].getHighTemperature())
+        assertNull(days[1].highTemperature)
         val tomorrow = Calendar.getInstance().apply { add(Calendar.HOUR, 24) }.time
-        assertEquals(getIso8601Date(tomorrow), days[1].getIso8601Date())
+        assertEquals(getIso8601Date(tomorrow), days[1].iso8601Date)
 
         // the pressure trend follows the hour before
         assertEquals(listOf(0, 1), stored.forecastHours.map { it.pressureTrend })
