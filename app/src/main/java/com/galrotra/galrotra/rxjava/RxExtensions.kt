@@ -9,13 +9,16 @@ import timber.log.Timber
 private val logError: (Throwable) -> Unit = { Timber.e(it) }
 
 /**
- * Subscribes with [onComplete]; an error is logged rather than thrown to the thread's handler.
+ * Subscribes like rxkotlin's subscribeBy, but an error that the caller doesn't handle is logged
+ * instead of reaching RxJava's global handler (which would crash the app).
  */
-fun Completable.safeSubscribeBy(onError: (Throwable) -> Unit = logError, onComplete: () -> Unit = {}): Disposable =
-    subscribeBy(onError = onError, onComplete = onComplete)
+fun <T : Any> Single<T>.safeSubscribeBy(
+    onError: (Throwable) -> Unit = logError,
+    onSuccess: (T) -> Unit = {},
+): Disposable = subscribeBy(onError = onError, onSuccess = onSuccess)
 
-/**
- * Subscribes with [onSuccess]; an error is logged rather than thrown to the thread's handler.
- */
-fun <T : Any> Single<T>.safeSubscribeBy(onError: (Throwable) -> Unit = logError, onSuccess: (T) -> Unit = {}): Disposable =
-    subscribeBy(onError = onError, onSuccess = onSuccess)
+/** [safeSubscribeBy] for a [Completable]. */
+fun Completable.safeSubscribeBy(
+    onError: (Throwable) -> Unit = logError,
+    onComplete: () -> Unit = {},
+): Disposable = subscribeBy(onError = onError, onComplete = onComplete)

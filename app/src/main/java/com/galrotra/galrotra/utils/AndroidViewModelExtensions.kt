@@ -10,6 +10,10 @@ import androidx.lifecycle.AndroidViewModel
  */
 fun AndroidViewModel.getContext(): Context = getApplication()
 
-/** A string resource of the view model's application, formatted with [formatArgs]. */
+/**
+ * A string resource of the view model's application, formatted with [formatArgs] when there are
+ * any (a template read without them stays as it is, for its caller to format).
+ */
 fun AndroidViewModel.getString(@StringRes resId: Int, vararg formatArgs: Any): String =
-    getApplication<Application>().getString(resId, *formatArgs)
+    if (formatArgs.isEmpty()) getApplication<Application>().getString(resId)
+    else getApplication<Application>().getString(resId, *formatArgs)

@@ -12,5 +12,6 @@ public final class GeneratedDatabaseHolder extends DatabaseHolder {
     typeConverters.put(Date.class, new DateConverter());
     new AppDatabaseAppDatabase_Database(this);
     new MainDatabaseMainDatabase_Database(this);
+    new AndroidDatabaseAndroidDatabase_Database(this);
   }
 }
