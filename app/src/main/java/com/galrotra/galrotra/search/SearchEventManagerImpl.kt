@@ -32,7 +32,7 @@ class SearchEventManagerImpl(
         origin: String,
         acreageMin: Float?,
         acreageMax: Float?,
-        categoryFilter: String?
+        categoryFilter: String
     ) {
         // Acreage bounds are truncated toward zero, e.g. 12.9 becomes "12"; null stays null.
         send(
@@ -43,11 +43,11 @@ class SearchEventManagerImpl(
                 origin = origin,
                 acreageMin = acreageMin?.toInt()?.toString(),
                 acreageMax = acreageMax?.toInt()?.toString(),
-                usedTextBox = usedTextBox,
-                usedSlider = usedSlider,
-                filterChangeCount = filterChangeCount,
+                acreageFilterInput = usedTextBox,
+                acreageFilterSlider = usedSlider,
+                acreageFilterChangeCount = filterChangeCount,
                 categoryFilter = categoryFilter,
-                mapZoom = mapRepository.zoomLevel?.level
+                zoomLevel = mapRepository.zoomLevel?.level?.toDouble()
             )
         )
         // Reset after sending so the next event reports only interactions since this search.
