@@ -11,7 +11,7 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
- * The other users whose names and photos the app shows (sharing, shared markups), one row a uuid.
+ * AndroidDatabase's OtherAccountInfo table, one row an account, keyed by its uuid.
  */
 public final class OtherAccountInfo_Table extends ModelAdapter<OtherAccountInfo> {
   public static final Property<String> uuid = new Property<String>(OtherAccountInfo.class, "uuid");
@@ -54,10 +54,7 @@ public final class OtherAccountInfo_Table extends ModelAdapter<OtherAccountInfo>
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, OtherAccountInfo model) {
-    statement.bindString(1, model.getUuid());
-    statement.bindStringOrNull(2, model.getFirstName());
-    statement.bindStringOrNull(3, model.getLastName());
-    statement.bindStringOrNull(4, model.getPhotoURL());
+    bindToInsertStatement(statement, model, 0);
     statement.bindString(5, model.getUuid());
   }
 
