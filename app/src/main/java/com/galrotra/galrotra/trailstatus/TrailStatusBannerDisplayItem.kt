@@ -13,5 +13,7 @@ data class TrailStatusBannerDisplayItem(
     @StringRes val status: Int,
     val statusTextColor: Color,
     @StringRes val reported: Int,
+    /** The days since the report, the argument of [reported]. */
+    val daysAgo: Int,
     val reportedTextColor: Color
 )

@@ -7,6 +7,7 @@ import com.galrotra.ui.compose.theme.grey35
 import com.galrotra.ui.compose.theme.grey40
 import com.galrotra.ui.compose.theme.grey70
 import com.galrotra.ui.compose.theme.grey100
+import galrotra.hunt.R
 
 /**
  * Null banner and reports mean nothing has been loaded yet; resetTrailStatus returns to this
@@ -14,7 +15,7 @@ import com.galrotra.ui.compose.theme.grey100
  */
 fun initialTrailStatusState(): TrailStatusState {
     return TrailStatusState(
-        banner = null,
+        trailStatusBanner = null,
         reports = null
     )
 }
@@ -25,11 +26,12 @@ fun TrailStatusBanner.toDisplay(): TrailStatusBannerDisplayItem {
     val access = TrailStatusAccess.fromAccessScheduleType(access)
     return TrailStatusBannerDisplayItem(
         backgroundColor = if (access.isOpen) grey35 else grey100,
-        icon = access.icon,
-        accessSchedule = access.status,
-        accessScheduleColor = if (access.isOpen) baseBlack else baseWhite,
+        statusIcon = access.icon,
+        status = access.status,
+        statusTextColor = if (access.isOpen) baseBlack else baseWhite,
+        reported = R.string.trail_status_reported_days_ago,
         daysAgo = daysAgo,
-        daysColor = if (access.isOpen) grey70 else grey40
+        reportedTextColor = if (access.isOpen) grey70 else grey40
     )
 }
 
@@ -37,7 +39,7 @@ fun TrailStatusBanner.toDisplay(): TrailStatusBannerDisplayItem {
  * copy keeps the current reports, so the banner and the reports can be set in either order.
  */
 fun TrailStatusState.withTrailStatusBanner(banner: TrailStatusBanner): TrailStatusState =
-    copy(banner = banner)
+    copy(trailStatusBanner = banner)
 
 fun List<TrailStatusConditionReport>.toDisplay() = map { it.toDisplay() }
 
@@ -48,12 +50,12 @@ fun TrailStatusConditionReport.toDisplay(): TrailStatusConditionReportDisplayIte
     val access = TrailStatusAccess.fromAccessScheduleType(access)
     return TrailStatusConditionReportDisplayItem(
         id = id,
-        observedDate = observedDate,
-        accessScheduleIcon = access.icon,
-        accessScheduleStatus = access.status,
-        reportedByName = reportedBy.name,
-        reportedByUrl = reportedBy.avatarUrl,
-        ride = "${ride.year} ${ride.make} ${ride.model}",
+        reportedDate = observedDate,
+        statusIcon = access.icon,
+        status = access.status,
+        reporterName = reportedBy.name,
+        reporterAvatarUrl = reportedBy.avatarUrl,
+        reporterRide = "${ride.year} ${ride.make} ${ride.model}",
         isCurrentUser = reportedBy.isCurrentUser
     )
 }
