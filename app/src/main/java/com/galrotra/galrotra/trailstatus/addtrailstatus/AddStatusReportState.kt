@@ -1,11 +1,12 @@
 package com.galrotra.galrotra.trailstatus.addtrailstatus
 
-import com.galrotra.galrotra.richcontent.GetRidesQuery
 import com.galrotra.galrotra.trailstatus.TrailStatusAccess
 import com.galrotra.galrotra.trailstatus.addtrailstatus.compose.AddTrailStatusAuthorDisplay
 import com.galrotra.galrotra.trailstatus.addtrailstatus.compose.RideDisplayItem
-import com.galrotra.galrotra.trailstatus.domain.RidesResponseState
-import com.galrotra.galrotra.trailstatus.domain.UserAccountInfo
+import com.galrotra.galrotra.account.usecases.UserAccountInfo
+import com.galrotra.galrotra.mygarage.domain.FetchMyGarageRidesResponseState
+import com.galrotra.supergraph.GetRidesQuery
+import galrotra.hunt.R
 
 /**
  * Immutable screen state; every with* method returns a modified copy and never mutates this
@@ -106,11 +107,74 @@ internal data class AddStatusReportState(
      * Only Success replaces myGarageRides; other states keep the previous list. Any state not
      * listed falls back to the ride selector.
      */
-    fun withRidesState(responseState: RidesResponseState<List<GetRidesQuery.Ride>>) = when (responseState) {
-        is RidesResponseState.NotInitialized -> copy(vehicleSelectionState = VehicleSelectorState.NOT_INITIALIZED)
-        is RidesResponseState.Loading -> copy(vehicleSelectionState = VehicleSelectorState.LOADING)
-        is RidesResponseState.Success -> copy(myGarageRides = responseState.value.toDisplay(), vehicleSelectionState = VehicleSelectorState.MY_GARAGE)
+    fun withRidesState(responseState: FetchMyGarageRidesResponseState<List<GetRidesQuery.Ride>>) = when (responseState) {
+        is FetchMyGarageRidesResponseState.NotInitialized -> copy(vehicleSelectionState = VehicleSelectorState.NOT_INITIALIZED)
+        is FetchMyGarageRidesResponseState.Loading -> copy(vehicleSelectionState = VehicleSelectorState.LOADING)
+        is FetchMyGarageRidesResponseState.Success -> copy(myGarageRides = responseState.value.toDisplay(), vehicleSelectionState = VehicleSelectorState.MY_GARAGE)
         else -> copy(vehicleSelectionState = VehicleSelectorState.RIDE_SELECTOR)
     }
     fun withInfoScreen(infoScreen: AddStatusInfoScreen) = copy(currentInfoScreen = infoScreen)
 }
+
+/**
+ * Only the date step starts active; the vehicle, status and rating steps begin inactive.
+ */
+private val reportItems = mutableListOf(
+    StatusReportItemDisplay(
+        actionType = AddStatusReportActionType.SELECT_DATE,
+        isEnabled = true,
+        title = R.string.add_trail_status_date_title,
+        description = R.string.add_trail_status_date_description
+    ),
+    StatusReportItemDisplay(
+        actionType = AddStatusReportActionType.SELECT_VEHICLE,
+        isEnabled = false,
+        title = R.string.add_trail_status_ride_selector_title,
+        description = R.string.add_trail_status_ride_selector_description
+    ),
+    StatusReportItemDisplay(
+        actionType = AddStatusReportActionType.SELECT_STATUS,
+        isEnabled = false,
+        title = R.string.add_trail_status_report_status_title,
+        description = R.string.add_trail_status_report_status_description
+    ),
+    StatusReportItemDisplay(
+        actionType = AddStatusReportActionType.SELECT_RATING,
+        isEnabled = false,
+        isLoading = false,
+        title = R.string.add_trail_status_report_slider_title,
+        description = R.string.add_trail_status_report_slider_description,
+        isRequired = true
+    )
+)
+
+internal fun initialStatusReportState(): AddStatusReportState {
+    val reportDetails = TrailStatusReport()
+    // Counts items flagged isRequired, not steps the user has finished, so the value is fixed by
+    // this list.
+    val completedCount = reportItems.filter { it.isRequired }.size
+
+    return AddStatusReportState(
+        reportItems = reportItems,
+        report = reportDetails,
+        requiredItems = completedCount,
+    )
+}
+
+fun List<GetRidesQuery.Ride>.toDisplay() = this.map {
+    it.toRideDisplay()
+}
+
+/**
+ * The id cast throws ClassCastException if rideModel.id is not a String. imageUrl is the first
+ * photo's url, or null when photos is null or empty.
+ */
+fun GetRidesQuery.Ride.toRideDisplay() =
+    RideDisplayItem(
+        id = this.rideModel.id as String,
+        nickname = this.rideModel.nickname,
+        make = this.rideModel.make,
+        model = this.rideModel.model,
+        year = this.rideModel.year.toString(),
+        imageUrl = this.rideModel.photos?.firstOrNull()?.url
+    )
