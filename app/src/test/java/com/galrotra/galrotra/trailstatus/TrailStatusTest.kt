@@ -1,0 +1,77 @@
+package com.galrotra.galrotra.trailstatus
+
+import com.galrotra.galrotra.mygarage.domain.FetchMyGarageRidesResponseState
+import com.galrotra.galrotra.trailstatus.addtrailstatus.AddStatusReportActionType
+import com.galrotra.galrotra.trailstatus.addtrailstatus.AddStatusReportScreen
+import com.galrotra.galrotra.trailstatus.addtrailstatus.StatusReportActionData
+import com.galrotra.galrotra.trailstatus.addtrailstatus.initialStatusReportState
+import com.galrotra.supergraph.GetRidesQuery
+import com.galrotra.supergraph.fragment.RideModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Trail status: reading a trail's status into what its card shows, and adding a status report
+ * through the form's steps.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TrailStatusTest {
+
+    @Test
+    fun `a trail's status reads as its banner and reports, a report with no status as open`() {
+        val reporter = Reporter("u-1", "Sam", "https://example.com/sam.png", isCurrentUser = true)
+        val state = initialTrailStatusState()
+            .withTrailStatusBanner(TrailStatusBanner(daysAgo = 3, access = "SEASONAL"))
+            .withReports(
+                listOf(
+                    TrailStatusConditionReport("r-1", "2024-05-01", reporter, "TEMPORARY", Ride("ride-1", "Honda", "CRF", "2020", null)),
+                    TrailStatusConditionReport("r-2", "2024-04-20", reporter, null, Ride("ride-2", null, null, null, null)),
+                ),
+            )
+
+        val banner = state.trailStatusBanner!!.toDisplay()
+        assertEquals(TrailStatusAccess.SEASONAL.status, banner.status)
+        assertEquals(3, banner.daysAgo)
+        val reports = state.reports!!.toDisplay()
+        assertEquals(listOf(TrailStatusAccess.TEMPORARY.status, TrailStatusAccess.OPEN.status), reports.map { it.status })
+        assertEquals("2020 Honda CRF", reports.first().reporterRide)
+        assertEquals(reports, reports.toOverviewDisplay().reports)
+    }
+
+    @Test
+    fun `a status report is filled in step by step, the garage's rides offered for the vehicle`() {
+        var state = initialStatusReportState()
+        assertFalse(state.toDisplay().submitButtonEnabled)
+
+        val ride = GetRidesQuery.Ride(
+            "Ride",
+            RideModel("ride-7", "Red", "Honda", "CRF", 2021, null, null, emptyList(), null, listOf(RideModel.Photo("p", "https://example.com/p.jpg", 0))),
+        )
+        state = state.withRidesState(FetchMyGarageRidesResponseState.asSuccess(listOf(ride)))
+        assertEquals("https://example.com/p.jpg", state.toDisplay().myGarageRides.single().imageUrl)
+
+        state = state.withAction(AddStatusReportActionType.SELECT_DATE, StatusReportActionData.ObservedDate("2024-05-02"))
+            .withAction(AddStatusReportActionType.SELECT_VEHICLE, StatusReportActionData.MyGarageVehicle("ride-7"))
+            .withAction(AddStatusReportActionType.SELECT_STATUS, StatusReportActionData.Status("PERMANENT"))
+        val display = state.toDisplay()
+        assertTrue(display.submitButtonEnabled)
+        assertEquals(3, display.scrollTo)
+        assertTrue(display.reportItems.last().showSideBar)
+        assertEquals("2024-05-02", state.report.observedDate)
+        assertEquals("ride-7", state.report.rideId)
+        assertEquals(false, state.report.isOpen)
+        assertEquals(AccessScheduleType.PERMANENT, state.report.accessScheduleType)
+
+        // A status with none given reads as open; the last step leaves nothing to scroll to.
+        state = state.withAction(AddStatusReportActionType.SELECT_RATING, StatusReportActionData.Status(null))
+        assertEquals(true, state.report.isOpen)
+        assertNull(state.report.accessScheduleType)
+        assertNull(state.toDisplay().scrollTo)
+        assertEquals(AddStatusReportScreen.THANK_YOU, state.withSuccessfulSubmission().currentScreen)
+    }
+}
