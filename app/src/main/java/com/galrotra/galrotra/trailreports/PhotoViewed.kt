@@ -1,5 +1,7 @@
 package com.galrotra.galrotra.trailreports
 
+import com.galrotra.ui.analytics.PhotoViewedScrollOrigin
+
 /**
  * Only photoId is required; start time and scroll direction stay null until assigned.
  */
