@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.galrotra.galrotra.account.ViewerRepository
-import com.galrotra.galrotra.account.subscription.Subscription
+import com.galrotra.purchase.Subscription
 import com.galrotra.galrotra.data.state.MapModeState
 import com.galrotra.galrotra.featurequery.richcontent.richcontent.RichContentRepository
 import com.galrotra.galrotra.utils.handleVerticalSpecificBehavior
@@ -26,16 +26,16 @@ class MultiActivityExperienceViewModel(private val viewerRepository: ViewerRepos
     val state: StateFlow<MaeState> = _state.asStateFlow()
 
     init {
-        val currentMode = richContentRepository.getCurrentMode()
+        val currentMode = richContentRepository.currentMode
         viewModelScope.launch {
             // Only Known states update the state; other states keep the previous values.
             currentMode.collect { state ->
                 if (state is MapModeState.Known) {
-                    // MAE features are on only in the bird vertical. Without a subscription the
-                    // type falls back to BASIC.
+                    // MAE features are on only in the bird app, which is none of this build's
+                    // verticals. Without a subscription the type falls back to BASIC.
                     _state.update { value ->
                         value.copy(mapMode = state.mapMode,
-                            showMaeFeatures = handleVerticalSpecificBehavior(hunt = {false}, fish = {false}, bird = {true}),
+                            showMaeFeatures = handleVerticalSpecificBehavior(onHunt = {false}, onOffroad = {false}, onBackcountry = {false}, onOutdoors = {false}),
                             subscriptionType = viewerRepository.getSubscription()?.type ?: Subscription.Type.BASIC)
                     }
                 }
