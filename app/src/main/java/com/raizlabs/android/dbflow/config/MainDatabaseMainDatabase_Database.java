@@ -13,6 +13,10 @@ import com.galrotra.galrotra.layers.data.LayerModel_Table;
 import com.galrotra.galrotra.layers.data.MyLayersCollectionLayerPair_Table;
 import com.galrotra.galrotra.layers.data.SortableLayer_QueryTable;
 import com.galrotra.galrotra.markups.MarkupModel_Table;
+import com.galrotra.galrotra.markups.operations.OperationModel_Table;
+import com.galrotra.galrotra.markups.photos.PhotoMarkupJoin_Table;
+import com.galrotra.galrotra.markups.photos.PhotoModel_Table;
+import com.galrotra.galrotra.markups.photos.PhotoOperationJoin_Table;
 import com.galrotra.galrotra.offline.data.OfflineMapTilesetJoin_Table;
 import com.galrotra.galrotra.offline.data.OfflineMap_Table;
 
@@ -34,6 +38,10 @@ public final class MainDatabaseMainDatabase_Database extends DatabaseDefinition 
     addModelAdapter(new MyLayersCollectionLayerPair_Table(this), holder);
     addQueryModelAdapter(new SortableLayer_QueryTable(this), holder);
     addModelAdapter(new MarkupModel_Table(this), holder);
+    addModelAdapter(new PhotoModel_Table(this), holder);
+    addModelAdapter(new PhotoMarkupJoin_Table(this), holder);
+    addModelAdapter(new OperationModel_Table(this), holder);
+    addModelAdapter(new PhotoOperationJoin_Table(this), holder);
     addModelAdapter(new OfflineMap_Table(holder, this), holder);
     addModelAdapter(new OfflineMapTilesetJoin_Table(holder, this), holder);
   }
