@@ -19,6 +19,7 @@ public final class R {
     public static int line_type_item=0x7f092c00;
     public static int bold_title=0x7f094000;
     public static int bottom_sheet_button=0x7f09400f;
+    public static int divider_line=0x7f094010;
     public static int layer_list=0x7f094001;
     public static int layer_attribute_title=0x7f094002;
     public static int layer_attribute_value=0x7f094003;
@@ -35,6 +36,13 @@ public final class R {
     public static int rich_content_technical_rating_text=0x7f09400e;
     public static int content_v2_sort_adapter_selected_label=0x7f093c00;
     public static int content_v2_sort_adapter_dropdown_item_label=0x7f093c01;
+    public static int create_offline_detail_info_icon=0x7f093c02;
+    public static int create_offline_detail_info_title=0x7f093c03;
+    public static int create_offline_detail_info_text=0x7f093c04;
+    public static int offline_map_est_size_value=0x7f093c05;
+    public static int offline_map_est_size_available_text=0x7f093c06;
+    public static int offline_map_est_size_box=0x7f093c07;
+    public static int map_detail_info_recyclerview=0x7f093c08;
   }
 
   public static final class drawable {
@@ -62,9 +70,11 @@ public final class R {
     public static int feature_query_layer_info_layout=0x7f0e4001;
     public static int content_sort_adapter_selected=0x7f0e3c00;
     public static int content_sort_adapter_dropdown_item=0x7f0e3c01;
+    public static int offline_map_detail_info=0x7f0e3c02;
   }
 
   public static final class string {
+    public static int tilestore_url=0x7f153c00;
     public static int backcountry_map_legend_header=0x7f152400;
     public static int backcountry_map_legend_description=0x7f152401;
     public static int poi_entrance_station=0x7f152402;
