@@ -1,5 +1,7 @@
 package com.galrotra.galrotra.markups.waypoints;
 
+import com.galrotra.galrotra.waypoints.AppWaypointIcons;
+
 import dagger.internal.Factory;
 
 public final class AppWaypointIcons_Factory implements Factory<AppWaypointIcons> {
