@@ -70,7 +70,6 @@ public final class R {
   }
 
   public static final class string {
-    public static int tilestore_url=0x7f153c00;
     public static int backcountry_map_legend_header=0x7f152400;
     public static int backcountry_map_legend_description=0x7f152401;
     public static int poi_entrance_station=0x7f152402;

@@ -1,9 +1,9 @@
 package com.galrotra.galrotra.offline.storage
 
 import android.content.Context
-import com.galrotra.galrotra.R
 import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.utils.defaultPreferences
+import galrotra.hunt.R
 
 /** The tilestore that the older offline maps download their tiles from. */
 class OfflineTileStore {
@@ -18,12 +18,12 @@ class OfflineTileStore {
 
         /**
          * The tilestore's address: the settings' [TILESTORE_URL_PREFERENCE] when set, else the
-         * `tilestore_url` resource for the API environment.
+         * `tilestore_grpc_url` resource for the API environment.
          */
         fun getTilestoreUrl(context: Context, apiDatasource: APIDatasource? = null): String =
             context.defaultPreferences.getString(TILESTORE_URL_PREFERENCE, null)
                 ?: context.getString(
-                    R.string.tilestore_url,
+                    R.string.tilestore_grpc_url,
                     apiDatasource?.APIEnvironment ?: context.getString(R.string.release_environment),
                 )
 
