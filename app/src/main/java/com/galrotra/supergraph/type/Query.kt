@@ -5,6 +5,9 @@ import com.apollographql.apollo.api.ObjectType
 
 public class Query {
   public companion object {
+    public val __routesConnection_identifiers: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "identifiers").build()
+
     public val __peaks_filter: CompiledArgumentDefinition =
         CompiledArgumentDefinition.Builder(name = "filter").build()
 

@@ -38,7 +38,7 @@ class CommentsRepositoryImpl(
 
     override fun getRouteReviewData(identifiers: List<String>): Flow<ONXResult<RouteReviewDataByIdentifiersQuery.Node?>> {
         return commentsApi.getRouteReviewData(identifiers).mapAndLogErrors(
-            exceptionMessage = "Error fetching route review data"
+            errorMessage = "Error fetching route review data"
         ) {
             // Only the first edge's node is kept.
             routesConnection?.edges?.firstOrNull()?.node

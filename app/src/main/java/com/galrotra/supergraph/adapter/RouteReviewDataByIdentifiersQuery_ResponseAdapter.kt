@@ -1,0 +1,102 @@
+package com.galrotra.supergraph.adapter
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.galrotra.supergraph.RouteReviewDataByIdentifiersQuery
+
+// THIS FILE IS GENERATED. DO NOT MODIFY!
+object RouteReviewDataByIdentifiersQuery_ResponseAdapter {
+  object Data : Adapter<RouteReviewDataByIdentifiersQuery.Data> {
+    private val RESPONSE_NAMES: List<String> = listOf("routesConnection")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RouteReviewDataByIdentifiersQuery.Data {
+      var _routesConnection: RouteReviewDataByIdentifiersQuery.RoutesConnection? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _routesConnection = RoutesConnection.obj().nullable().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return RouteReviewDataByIdentifiersQuery.Data(routesConnection = _routesConnection)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RouteReviewDataByIdentifiersQuery.Data) {
+      writer.name("routesConnection")
+      RoutesConnection.obj().nullable().toJson(writer, customScalarAdapters, value.routesConnection)
+    }
+  }
+
+  object RoutesConnection : Adapter<RouteReviewDataByIdentifiersQuery.RoutesConnection> {
+    private val RESPONSE_NAMES: List<String> = listOf("edges")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RouteReviewDataByIdentifiersQuery.RoutesConnection {
+      var _edges: List<RouteReviewDataByIdentifiersQuery.Edge?>? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _edges = Edge.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return RouteReviewDataByIdentifiersQuery.RoutesConnection(edges = _edges)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RouteReviewDataByIdentifiersQuery.RoutesConnection) {
+      writer.name("edges")
+      Edge.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
+    }
+  }
+
+  object Edge : Adapter<RouteReviewDataByIdentifiersQuery.Edge> {
+    private val RESPONSE_NAMES: List<String> = listOf("node")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RouteReviewDataByIdentifiersQuery.Edge {
+      var _node: RouteReviewDataByIdentifiersQuery.Node? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _node = Node.obj().nullable().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return RouteReviewDataByIdentifiersQuery.Edge(node = _node)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RouteReviewDataByIdentifiersQuery.Edge) {
+      writer.name("node")
+      Node.obj().nullable().toJson(writer, customScalarAdapters, value.node)
+    }
+  }
+
+  object Node : Adapter<RouteReviewDataByIdentifiersQuery.Node> {
+    private val RESPONSE_NAMES: List<String> = listOf("__typename", "id")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RouteReviewDataByIdentifiersQuery.Node {
+      var ___typename: String? = null
+      var _id: String? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> ___typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return RouteReviewDataByIdentifiersQuery.Node(
+        __typename = ___typename ?: missingField(reader, "__typename"),
+        id = _id ?: missingField(reader, "id")
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RouteReviewDataByIdentifiersQuery.Node) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.galrotra.supergraph.selections
+
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
+import com.galrotra.supergraph.type.GraphQLID
+import com.galrotra.supergraph.type.GraphQLString
+import com.galrotra.supergraph.type.Query
+import com.galrotra.supergraph.type.Route
+import com.galrotra.supergraph.type.RouteConnection
+import com.galrotra.supergraph.type.RouteEdge
+
+public object RouteReviewDataByIdentifiersQuerySelections {
+  private val __node: List<CompiledSelection> = listOf(
+    CompiledField.Builder(name = "__typename", type = GraphQLString.type.notNull()).build(),
+    CompiledField.Builder(name = "id", type = GraphQLID.type.notNull()).build()
+  )
+
+  private val __edges: List<CompiledSelection> = listOf(
+    CompiledField.Builder(name = "node", type = Route.type).selections(__node).build()
+  )
+
+  private val __routesConnection: List<CompiledSelection> = listOf(
+    CompiledField.Builder(name = "edges", type = RouteEdge.type.list()).selections(__edges).build()
+  )
+
+  public val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(name = "routesConnection", type = RouteConnection.type).arguments(listOf(
+      CompiledArgument.Builder(Query.__routesConnection_identifiers).value(CompiledVariable("identifiers")).build()
+    )).selections(__routesConnection).build()
+  )
+}
