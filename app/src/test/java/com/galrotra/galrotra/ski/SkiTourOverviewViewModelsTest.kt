@@ -128,7 +128,7 @@ class SkiTourOverviewViewModelsTest {
         val loaded = events[1] as BackcountryQueryCardAnalyticsEvents.QueryCardLoaded
         assertEquals(listOf("region-1", "SnowRegion", "Local Guides", "share link"), listOf(loaded.kgId, loaded.contentType, loaded.sourceName, loaded.origin))
         val action = rest.requests.single().text
-        assertTrue(action, action.contains("\"ingestionType\":\"ViewAction\"") && action.contains("\"objectId\":\"region-1\"") && action.contains("\"viewerType\":\"SnowRegion\""))
+        assertTrue(action, action.contains("\"actionType\":\"ViewAction\"") && action.contains("\"objectId\":\"region-1\"") && action.contains("\"objectType\":\"SnowRegion\""))
 
         clear(viewModel)
         assertNull(navStack.currentContentParams.value)
@@ -165,6 +165,6 @@ class SkiTourOverviewViewModelsTest {
             listOf("conditions", "terrain"),
             events.map { (it as BackcountryQueryCardAnalyticsEvents.QueryCardOverviewSectionViewed).sectionName },
         )
-        assertTrue(rest.requests.single().text.contains("\"ingestionType\":\"ShareAction\""))
+        assertTrue(rest.requests.single().text.contains("\"actionType\":\"ShareAction\""))
     }
 }
