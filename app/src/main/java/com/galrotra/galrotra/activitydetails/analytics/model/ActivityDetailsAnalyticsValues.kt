@@ -1,6 +1,6 @@
 package com.galrotra.galrotra.activitydetails.analytics.model
 
-import com.galrotra.galrotra.activitydetails.ui.model.ActivityDetailsPromotion
+import com.galrotra.backcountry.activitydetails.ui.model.ActivityDetailsPromotion
 
 /**
  * Object that contains all values that will be used for analytics events in Activity Details.
