@@ -16,6 +16,10 @@ public final class R {
   }
 
   public static final class id {
+    public static int onboard_card_bg2=0x7f092800;
+    public static int onboard_description=0x7f092801;
+    public static int onboard_label=0x7f092802;
+    public static int onboard_mobile_image=0x7f092803;
     public static int line_type_item=0x7f092c00;
     public static int bold_title=0x7f094000;
     public static int bottom_sheet_button=0x7f09400f;
