@@ -1,30 +1,35 @@
 package com.galrotra.galrotra.useraction
 
-import com.galrotra.core.log.Log
-import com.galrotra.galrotra.useraction.data.ShareActionIngestion
-import com.galrotra.galrotra.useraction.data.UserActionIngestion
+import com.galrotra.common.utils.CoroutineUtils
+import com.galrotra.galrotra.useraction.data.UserAction
 import com.galrotra.galrotra.useraction.data.UserActionRequest
+import com.galrotra.galrotra.useraction.data.UserActionType
 import com.galrotra.galrotra.useraction.data.UserViewedType
-import com.galrotra.galrotra.useraction.data.ViewActionIngestion
 import com.galrotra.galrotra.useraction.network.UserActionIngestionApi
-import java.time.Instant
+import com.galrotra.galrotra.utils.getIso8601DateTimeUTC
+import java.util.Date
+import timber.log.Timber
 
 /**
- * Sends what the user views and shares to the user action service, one action at a time. A send
- * that fails is logged and dropped.
+ * Sends the user's actions on places and routes to the ingestion service, one at a time. A failed
+ * send is logged and dropped: it never reaches the screen that logged it.
  */
 class UserActionRepository(private val userActionIngestionApi: UserActionIngestionApi) {
+
     suspend fun viewAction(title: String?, objectId: String, viewerType: UserViewedType) =
-        send(ViewActionIngestion(title, objectId, viewerType, Instant.now().toString()))
+        send(UserActionType.ViewAction, title, objectId, viewerType)
 
     suspend fun shareAction(title: String?, objectId: String, viewerType: UserViewedType) =
-        send(ShareActionIngestion(title, objectId, viewerType, Instant.now().toString()))
+        send(UserActionType.ShareAction, title, objectId, viewerType)
 
-    private suspend fun send(action: UserActionIngestion) {
+    private suspend fun send(type: UserActionType, title: String?, objectId: String, viewerType: UserViewedType) {
         try {
-            userActionIngestionApi.ingest(UserActionRequest(listOf(action)))
-        } catch (e: Exception) {
-            Log.e("Error sending user action", e)
+            val action = UserAction(type, objectId, viewerType, title, getIso8601DateTimeUTC(Date()))
+            val response = userActionIngestionApi.ingest(UserActionRequest(listOf(action)))
+            if (!response.isSuccessful) Timber.w("User action $type of $objectId not taken: ${response.code()}")
+        } catch (e: Throwable) {
+            CoroutineUtils.rethrowIfCancelled(e)
+            Timber.w(e, "User action $type of $objectId not sent")
         }
     }
 }
