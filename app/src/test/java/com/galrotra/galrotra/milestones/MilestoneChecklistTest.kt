@@ -41,9 +41,10 @@ class MilestoneChecklistTest {
     private val database = Room.inMemoryDatabaseBuilder(app, MilestoneChecklistDatabase::class.java).build()
     private val dao = database.milestoneChecklistDao()
     private val featureControl = localhostFeatureControl(app, mapOf("offroad_update_3d" to "on"))
+    private val viewerRepository = ViewerRepository_Factory.newInstance(app, PreferencesDatasource(app), APIDatasource(app, OkHttpClient()))
     private val repository = MilestoneChecklistRepository(
         PreferencesDatasource(app),
-        SplitSDKProvider(app, EmployeeSettings(), ViewerRepository_Factory.newInstance(app, PreferencesDatasource(app), APIDatasource(app, OkHttpClient()))),
+        SplitSDKProvider(app, EmployeeSettings(PreferencesDatasource(app), viewerRepository), viewerRepository),
         dao,
         OffroadBasemapsLayersFeatureAccess(
             FeatureTreatmentRepository(featureControl, FetchTreatmentWithConfigUseCase(featureControl)),

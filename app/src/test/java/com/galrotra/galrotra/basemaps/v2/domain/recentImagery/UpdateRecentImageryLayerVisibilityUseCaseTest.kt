@@ -24,7 +24,8 @@ class UpdateRecentImageryLayerVisibilityUseCaseTest {
     private val preferences = PreferencesDatasource_Factory.newInstance(app)
     private val mapRepository = MapRepository_Factory.newInstance(preferences)
     private val split = SplitSDKProvider_Factory.newInstance(
-        app, EmployeeSettings(), ViewerRepository_Factory.newInstance(app, preferences, APIDatasource(app, OkHttpClient())),
+        app, EmployeeSettings(preferences, ViewerRepository_Factory.newInstance(app, preferences, APIDatasource(app, OkHttpClient()))),
+        ViewerRepository_Factory.newInstance(app, preferences, APIDatasource(app, OkHttpClient())),
     )
     private val updateRecentImagery = UpdateRecentImageryLayerVisibilityUseCase(mapRepository, split)
 
