@@ -74,6 +74,10 @@ public final class R {
   }
 
   public static final class string {
+    public static int quick_search_bc_searchbar_placeholder=0x7f154000;
+    public static int quick_search_bc_trail_title=0x7f154001;
+    public static int quick_search_or_searchbar_placeholder=0x7f154002;
+    public static int quick_search_or_trail_title=0x7f154003;
     public static int tilestore_url=0x7f153c00;
     public static int backcountry_map_legend_header=0x7f152400;
     public static int backcountry_map_legend_description=0x7f152401;
