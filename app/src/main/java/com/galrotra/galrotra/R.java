@@ -74,6 +74,27 @@ public final class R {
   }
 
   public static final class string {
+    public static int climbing_aid_description=0x7f154004;
+    public static int climbing_aid_routes_stat=0x7f154005;
+    public static int climbing_alpine_description=0x7f154006;
+    public static int climbing_alpine_routes_stat=0x7f154007;
+    public static int climbing_boulder_description=0x7f154008;
+    public static int climbing_boulder_routes_stat=0x7f154009;
+    public static int climbing_ice_description=0x7f15400a;
+    public static int climbing_ice_mixed_description=0x7f15400b;
+    public static int climbing_ice_mixed_routes_stat=0x7f15400c;
+    public static int climbing_ice_routes_stat=0x7f15400d;
+    public static int climbing_mixed_description=0x7f15400e;
+    public static int climbing_mixed_routes_stat=0x7f15400f;
+    public static int climbing_rock_routes_stat=0x7f154010;
+    public static int climbing_sport_description=0x7f154011;
+    public static int climbing_sport_routes_stat=0x7f154012;
+    public static int climbing_top_rope_description=0x7f154013;
+    public static int climbing_top_rope_routes_stat=0x7f154014;
+    public static int climbing_total_routes_stat=0x7f154015;
+    public static int climbing_trad_description=0x7f154016;
+    public static int climbing_trad_routes_stat=0x7f154017;
+    public static int trail_description_climb=0x7f154018;
     public static int quick_search_bc_searchbar_placeholder=0x7f154000;
     public static int quick_search_bc_trail_title=0x7f154001;
     public static int quick_search_or_searchbar_placeholder=0x7f154002;
