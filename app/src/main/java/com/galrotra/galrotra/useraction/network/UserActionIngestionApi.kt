@@ -1,13 +1,12 @@
 package com.galrotra.galrotra.useraction.network
 
 import com.galrotra.galrotra.useraction.data.UserActionRequest
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-/**
- * The service that takes in what the user does with the app's content.
- */
+/** The user action ingestion service: takes what the user viewed, shared, bookmarked or found. */
 interface UserActionIngestionApi {
     @POST("actions")
-    suspend fun ingest(@Body request: UserActionRequest)
+    suspend fun ingest(@Body request: UserActionRequest): Response<Unit>
 }
