@@ -17,6 +17,8 @@ public final class R {
 
   public static final class id {
     public static int line_type_item=0x7f092c00;
+    public static int waypoint_item_icon=0x7f092c01;
+    public static int waypoint_item_text=0x7f092c02;
     public static int bold_title=0x7f094000;
     public static int bottom_sheet_button=0x7f09400f;
     public static int divider_line=0x7f094010;
