@@ -19,7 +19,16 @@ public final class R {
     public static int activity_web_webview=0x7f092000;
     public static int activity_web_progress=0x7f092001;
     public static int web_toolbar=0x7f092002;
+    public static int onboard_card_bg2=0x7f092800;
+    public static int onboard_description=0x7f092801;
+    public static int onboard_label=0x7f092802;
+    public static int onboard_mobile_image=0x7f092803;
+    public static int line_type_item=0x7f092c00;
+    public static int waypoint_item_icon=0x7f092c01;
+    public static int waypoint_item_text=0x7f092c02;
     public static int bold_title=0x7f094000;
+    public static int bottom_sheet_button=0x7f09400f;
+    public static int divider_line=0x7f094010;
     public static int layer_list=0x7f094001;
     public static int layer_attribute_title=0x7f094002;
     public static int layer_attribute_value=0x7f094003;
@@ -34,6 +43,15 @@ public final class R {
     public static int rich_content_technical_rating_question=0x7f09400c;
     public static int rich_content_technical_rating_slider=0x7f09400d;
     public static int rich_content_technical_rating_text=0x7f09400e;
+    public static int content_v2_sort_adapter_selected_label=0x7f093c00;
+    public static int content_v2_sort_adapter_dropdown_item_label=0x7f093c01;
+    public static int create_offline_detail_info_icon=0x7f093c02;
+    public static int create_offline_detail_info_title=0x7f093c03;
+    public static int create_offline_detail_info_text=0x7f093c04;
+    public static int offline_map_est_size_value=0x7f093c05;
+    public static int offline_map_est_size_available_text=0x7f093c06;
+    public static int offline_map_est_size_box=0x7f093c07;
+    public static int map_detail_info_recyclerview=0x7f093c08;
   }
 
   public static final class drawable {
@@ -52,15 +70,45 @@ public final class R {
     public static int ic_poi_hot_spring=0x7f082409;
     public static int ic_poi_peak=0x7f08240a;
     public static int ic_poi_pass=0x7f08240b;
+    public static int ic_clear_text=0x7f08240c;
   }
 
   public static final class layout {
     public static int activity_main=0x7f0e0f00;
     public static int feature_query_icon_stat=0x7f0e4000;
     public static int feature_query_layer_info_layout=0x7f0e4001;
+    public static int content_sort_adapter_selected=0x7f0e3c00;
+    public static int content_sort_adapter_dropdown_item=0x7f0e3c01;
+    public static int offline_map_detail_info=0x7f0e3c02;
   }
 
   public static final class string {
+    public static int climbing_aid_description=0x7f154004;
+    public static int climbing_aid_routes_stat=0x7f154005;
+    public static int climbing_alpine_description=0x7f154006;
+    public static int climbing_alpine_routes_stat=0x7f154007;
+    public static int climbing_boulder_description=0x7f154008;
+    public static int climbing_boulder_routes_stat=0x7f154009;
+    public static int climbing_ice_description=0x7f15400a;
+    public static int climbing_ice_mixed_description=0x7f15400b;
+    public static int climbing_ice_mixed_routes_stat=0x7f15400c;
+    public static int climbing_ice_routes_stat=0x7f15400d;
+    public static int climbing_mixed_description=0x7f15400e;
+    public static int climbing_mixed_routes_stat=0x7f15400f;
+    public static int climbing_rock_routes_stat=0x7f154010;
+    public static int climbing_sport_description=0x7f154011;
+    public static int climbing_sport_routes_stat=0x7f154012;
+    public static int climbing_top_rope_description=0x7f154013;
+    public static int climbing_top_rope_routes_stat=0x7f154014;
+    public static int climbing_total_routes_stat=0x7f154015;
+    public static int climbing_trad_description=0x7f154016;
+    public static int climbing_trad_routes_stat=0x7f154017;
+    public static int trail_description_climb=0x7f154018;
+    public static int quick_search_bc_searchbar_placeholder=0x7f154000;
+    public static int quick_search_bc_trail_title=0x7f154001;
+    public static int quick_search_or_searchbar_placeholder=0x7f154002;
+    public static int quick_search_or_trail_title=0x7f154003;
+    public static int tilestore_url=0x7f153c00;
     public static int backcountry_map_legend_header=0x7f152400;
     public static int backcountry_map_legend_description=0x7f152401;
     public static int poi_entrance_station=0x7f152402;

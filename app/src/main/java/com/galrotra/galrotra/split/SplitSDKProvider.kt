@@ -83,6 +83,10 @@ class SplitSDKProvider(
     }.flowOn(Dispatchers.IO)
 
     suspend fun fetchIsShareAcceptRefactorEnabled(): Boolean = isOn("android_share_accept_refactor")
+
+    suspend fun fetchIsLocationSharingMvpInitiateEnabled(): Boolean = isOn("location_sharing_mvp_initiate")
+
+    suspend fun fetchIsLocationSharingMvpReceiveEnabled(): Boolean = isOn("location_sharing_mvp_receive")
     suspend fun fetchFoxSelectFlowUi(): Boolean = isOn("fox_select_flow_ui")
     suspend fun fetchNewPrivateLandAreaContentEnabled(): Boolean = isOn("new_private_land_area_content")
     suspend fun showTrailReports(): Boolean = isOn("show_trail_reports")

@@ -3,6 +3,8 @@ package com.galrotra.galrotra.account
 import android.content.Context
 import android.preference.PreferenceManager
 import com.galrotra.galrotra.account.data.DefaultUserRepository
+import com.galrotra.galrotra.account.subscription.StateRepository
+import com.galrotra.galrotra.account.usecases.GetInstallationIdUseCase
 import com.galrotra.galrotra.account.usecases.GetIsUserStatusGoodUseCase
 import com.galrotra.galrotra.account.usecases.GetUserIDUseCase
 import com.galrotra.galrotra.account.usecases.UserInfo
@@ -101,7 +103,7 @@ class AccountTest {
         viewerPreferences().edit().putString(ViewerRepository.KEY_UUID, "viewer-1")
             .putString(ViewerRepository.KEY_EMAIL, "bo@example.com").putString(ViewerRepository.KEY_FIRST_NAME, "Bo").commit()
         @Suppress("DEPRECATION")
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(PreferencesDatasource.LOGIN_TOKEN_KEY, "token-1").commit()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(app.getString(com.galrotra.galrotra.R.string.pref_login_token), "token-1").commit()
         viewerRepository.forceReloadNow()
         val bo = UserInfo("viewer-1", "bo@example.com", "Bo")
         assertEquals(bo, UserInfoUseCase(client, viewerRepository)())
@@ -124,7 +126,8 @@ class AccountTest {
         assertFalse(viewerRepository.isViewerAPayingOrTrialUser())
 
         viewerPreferences().edit().putString(ViewerRepository.KEY_LEVEL, "ELITE")
-            .putBoolean(ViewerRepository.KEY_TRIAL_PERIOD, true).commit()
+            .putBoolean(ViewerRepository.KEY_TRIAL_PERIOD, true)
+            .putStringSet(StateRepository.KEY_SUBSCRIPTION_STATES, setOf("US-MT", "US-ID")).commit()
         viewerRepository.forceReloadNow()
         val elite = viewerRepository.subscriptionFlow.value!!
         assertEquals(Subscription.Type.MEMBERSHIP(Subscription.Level.ELITE), elite.type)
@@ -133,12 +136,25 @@ class AccountTest {
         assertTrue(Subscription.hasEliteAccess(elite))
         assertFalse(Subscription.hasPremiumMultiStateAccess(elite))
         assertTrue(viewerRepository.isViewerAPayingOrTrialUser())
+        assertEquals(
+            listOf(Subscription.Companion.SubscriptionLocation("US", "ID"), Subscription.Companion.SubscriptionLocation("US", "MT")),
+            StateRepository(app).getCountrySubdivisions(),
+        )
 
         // An unknown level counts as basic
         viewerPreferences().edit().putString(ViewerRepository.KEY_LEVEL, "GOLD").commit()
         viewerRepository.forceReloadNow()
         assertEquals(Subscription.Type.BASIC, viewerRepository.getSubscription()?.type)
         assertFalse(viewerRepository.isViewerAPayingOrTrialUser())
+    }
+
+    @Test
+    fun theInstallationIdComesFromFirebaseOnceAndIsKeptAfterwards() {
+        val preferences = PreferencesDatasource_Factory.newInstance(app)
+        val id = awaitOnMainLooper { GetInstallationIdUseCase(preferences, scope)() }
+        assertTrue(id.isNotEmpty())
+        assertEquals(id, awaitOnMainLooper { preferences.fetchStringPreference("InstallationId").first { it != null } })
+        assertEquals(id, awaitOnMainLooper { GetInstallationIdUseCase(preferences, scope)() })
     }
 
     private fun viewerPreferences() = app.getSharedPreferences(ViewerRepository.PREFERENCES_NAME, Context.MODE_PRIVATE)
