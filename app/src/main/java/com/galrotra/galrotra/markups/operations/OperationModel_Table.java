@@ -21,7 +21,7 @@ public final class OperationModel_Table extends ModelAdapter<OperationModel> {
 
   public static final Property<String> type = new Property<String>(OperationModel.class, "type");
 
-  public static final Property<String> status = new Property<String>(OperationModel.class, "status");
+  public static final Property<OperationModel.Status> status = new Property<OperationModel.Status>(OperationModel.class, "status");
 
   public static final Property<Long> createdAt = new Property<Long>(OperationModel.class, "createdAt");
 

@@ -23,6 +23,19 @@ object SQLite {
 
     @JvmStatic
     fun <T> delete(table: Class<T>): From<T> = Delete().from(table)
+
+    @JvmStatic
+    fun <T> update(table: Class<T>): Update<T> = Update(table)
+}
+
+/** An update of a table's rows: the columns it sets, then (with where) the rows. */
+class Update<T> internal constructor(private val table: Class<T>) {
+    fun set(vararg conditions: SQLOperator): From<T> = From(table, "UPDATE", conditions.toList())
+}
+
+/** The order of a query's rows by a column. */
+class OrderBy internal constructor(internal val nameAlias: NameAlias, internal val ascending: Boolean) {
+    override fun toString(): String = nameAlias.query + if (ascending) " ASC" else " DESC"
 }
 
 class Select internal constructor(private val properties: List<IProperty<*>>, private val count: Boolean) {
@@ -96,7 +109,11 @@ abstract class ModelQueriable<T> internal constructor(internal val table: Class<
     }
 }
 
-class From<T> internal constructor(table: Class<T>, private val statement: String) : ModelQueriable<T>(table) {
+class From<T> internal constructor(
+    table: Class<T>,
+    private val statement: String,
+    private val sets: List<SQLOperator> = emptyList(),
+) : ModelQueriable<T>(table) {
     private var alias: String? = null
     private val joins = mutableListOf<Join<*, T>>()
 
@@ -108,8 +125,16 @@ class From<T> internal constructor(table: Class<T>, private val statement: Strin
     fun where(vararg conditions: SQLOperator): Where<T> = Where(this, OperatorGroup.clause(*conditions))
 
     override fun toSql(args: MutableList<Any?>): String = buildString {
-        append(statement).append(" FROM ").append(tableName(table, alias))
-        joins.forEach { append(' '); it.appendJoin(this, args) }
+        if (statement == "UPDATE") {
+            append("UPDATE ").append(tableName(table, alias)).append(" SET ")
+            sets.forEachIndexed { index, set ->
+                if (index > 0) append(", ")
+                set.appendConditionToQuery(this, args)
+            }
+        } else {
+            append(statement).append(" FROM ").append(tableName(table, alias))
+            joins.forEach { append(' '); it.appendJoin(this, args) }
+        }
     }
 
     internal companion object {
@@ -139,6 +164,7 @@ class Where<T> internal constructor(private val from: From<T>, private val condi
     ModelQueriable<T>(from.table) {
     private var orderBy: String? = null
     private var limit: Int? = null
+    private var offset: Int? = null
 
     fun and(condition: SQLOperator): Where<T> = apply { conditions.and(condition) }
     fun or(condition: SQLOperator): Where<T> = apply { conditions.or(condition) }
@@ -147,7 +173,11 @@ class Where<T> internal constructor(private val from: From<T>, private val condi
     fun orderBy(property: IProperty<*>, ascending: Boolean): Where<T> =
         apply { orderBy = property.getNameAlias().query + if (ascending) " ASC" else " DESC" }
 
+    fun orderBy(orderBy: OrderBy): Where<T> = apply { this.orderBy = orderBy.toString() }
+
     fun limit(count: Int): Where<T> = apply { limit = count }
+
+    fun offset(count: Int): Where<T> = apply { offset = count }
 
     override fun toSql(args: MutableList<Any?>): String = buildString {
         append(from.toSql(args))
@@ -157,5 +187,6 @@ class Where<T> internal constructor(private val from: From<T>, private val condi
         }
         orderBy?.let { append(" ORDER BY ").append(it) }
         limit?.let { append(" LIMIT ").append(it) }
+        offset?.let { append(" OFFSET ").append(it) }
     }
 }

@@ -4,7 +4,9 @@
  */
 package com.raizlabs.android.dbflow.sql.language.property
 
+import com.raizlabs.android.dbflow.config.FlowManager
 import com.raizlabs.android.dbflow.converter.TypeConverter
+import com.raizlabs.android.dbflow.sql.language.OrderBy
 import com.raizlabs.android.dbflow.sql.language.NameAlias
 import com.raizlabs.android.dbflow.sql.language.Operator
 
@@ -39,6 +41,15 @@ open class Property<T>(private val table: Class<*>?, private val nameAlias: Name
     /** This column qualified by the table (or table alias) [tableNameAlias] names. */
     fun withTable(tableNameAlias: NameAlias): Property<T> =
         Property(table, nameAlias.newBuilder().withTable(tableNameAlias.aliasName ?: tableNameAlias.name()).build())
+
+    /** This column qualified by its own table's name. */
+    fun withTable(): Property<T> = Property(
+        table,
+        nameAlias.newBuilder().withTable(table?.let { FlowManager.getModelAdapter(it).getTableName().trim('`') }).build(),
+    )
+
+    fun asc(): OrderBy = OrderBy(nameAlias, ascending = true)
+    fun desc(): OrderBy = OrderBy(nameAlias, ascending = false)
 
     fun `as`(aliasName: String): Property<T> = Property(table, nameAlias.newBuilder().`as`(aliasName).build())
 

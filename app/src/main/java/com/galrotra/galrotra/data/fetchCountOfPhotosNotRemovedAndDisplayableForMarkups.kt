@@ -26,7 +26,7 @@ internal suspend fun fetchCountOfPhotosNotRemovedAndDisplayableForMarkups(uuids:
         displayable = SQLite.select()
             .from(PhotoModel::class.java)
             .innerJoin(PhotoMarkupJoin::class.java)
-            .on(PhotoModel_Table.id.eq(PhotoMarkupJoin_Table.photo_id))
+            .on(PhotoModel_Table.id.withTable().eq(PhotoMarkupJoin_Table.photo_id.withTable()))
             .where(PhotoMarkupJoin_Table.markup_uuid.`in`(uuids))
             .orderBy(PhotoModel_Table.createdAt.asc())
             .limit(limit)
