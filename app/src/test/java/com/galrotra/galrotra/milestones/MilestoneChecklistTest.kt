@@ -43,7 +43,9 @@ class MilestoneChecklistTest {
     private val featureControl = localhostFeatureControl(app, mapOf("offroad_update_3d" to "on"))
     private val repository = MilestoneChecklistRepository(
         PreferencesDatasource(app),
-        SplitSDKProvider(app, EmployeeSettings(), ViewerRepository_Factory.newInstance(app, PreferencesDatasource(app), APIDatasource(app, OkHttpClient()))),
+        ViewerRepository_Factory.newInstance(app, PreferencesDatasource(app), APIDatasource(app, OkHttpClient())).let { viewer ->
+            SplitSDKProvider(app, EmployeeSettings(PreferencesDatasource(app), viewer), viewer)
+        },
         dao,
         OffroadBasemapsLayersFeatureAccess(
             FeatureTreatmentRepository(featureControl, FetchTreatmentWithConfigUseCase(featureControl)),

@@ -114,7 +114,7 @@ class OfflineMapDownloadTest {
                 override val currentUserFlow = flowOf<UserInfo?>(null)
                 override fun getCurrentUser(): UserInfo? = null
             }),
-            splitSDKProvider = SplitSDKProvider(app, EmployeeSettings(), viewerRepository),
+            splitSDKProvider = SplitSDKProvider(app, EmployeeSettings(PreferencesDatasource(app), viewerRepository), viewerRepository),
         )
     }
 

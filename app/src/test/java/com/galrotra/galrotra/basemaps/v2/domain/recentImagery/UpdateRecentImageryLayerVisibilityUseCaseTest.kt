@@ -23,9 +23,8 @@ class UpdateRecentImageryLayerVisibilityUseCaseTest {
     private val app = RuntimeEnvironment.getApplication()
     private val preferences = PreferencesDatasource_Factory.newInstance(app)
     private val mapRepository = MapRepository_Factory.newInstance(preferences)
-    private val split = SplitSDKProvider_Factory.newInstance(
-        app, EmployeeSettings(), ViewerRepository_Factory.newInstance(app, preferences, APIDatasource(app, OkHttpClient())),
-    )
+    private val viewer = ViewerRepository_Factory.newInstance(app, preferences, APIDatasource(app, OkHttpClient()))
+    private val split = SplitSDKProvider_Factory.newInstance(app, EmployeeSettings(preferences, viewer), viewer)
     private val updateRecentImagery = UpdateRecentImageryLayerVisibilityUseCase(mapRepository, split)
 
     private fun saved() = runBlocking { preferences.fetchBooleanPreference(MapRepository.RECENT_IMAGERY_KEY).first() }
