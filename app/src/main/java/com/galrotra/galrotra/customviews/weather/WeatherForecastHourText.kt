@@ -45,6 +45,6 @@ class WeatherForecastHourText @JvmOverloads constructor(
         val nextHour = calendar.time
         val hourTime = date?.getIso8601DateAndHour()
         now = hourTime == nextHour.getIso8601DateAndHour()
-        invalidate()
+        refreshDrawableState()
     }
 }
