@@ -16,7 +16,13 @@ public final class R {
   }
 
   public static final class id {
+    public static int onboard_card_bg2=0x7f092800;
+    public static int onboard_description=0x7f092801;
+    public static int onboard_label=0x7f092802;
+    public static int onboard_mobile_image=0x7f092803;
     public static int line_type_item=0x7f092c00;
+    public static int waypoint_item_icon=0x7f092c01;
+    public static int waypoint_item_text=0x7f092c02;
     public static int bold_title=0x7f094000;
     public static int bottom_sheet_button=0x7f09400f;
     public static int divider_line=0x7f094010;
@@ -74,6 +80,32 @@ public final class R {
   }
 
   public static final class string {
+    public static int climbing_aid_description=0x7f154004;
+    public static int climbing_aid_routes_stat=0x7f154005;
+    public static int climbing_alpine_description=0x7f154006;
+    public static int climbing_alpine_routes_stat=0x7f154007;
+    public static int climbing_boulder_description=0x7f154008;
+    public static int climbing_boulder_routes_stat=0x7f154009;
+    public static int climbing_ice_description=0x7f15400a;
+    public static int climbing_ice_mixed_description=0x7f15400b;
+    public static int climbing_ice_mixed_routes_stat=0x7f15400c;
+    public static int climbing_ice_routes_stat=0x7f15400d;
+    public static int climbing_mixed_description=0x7f15400e;
+    public static int climbing_mixed_routes_stat=0x7f15400f;
+    public static int climbing_rock_routes_stat=0x7f154010;
+    public static int climbing_sport_description=0x7f154011;
+    public static int climbing_sport_routes_stat=0x7f154012;
+    public static int climbing_top_rope_description=0x7f154013;
+    public static int climbing_top_rope_routes_stat=0x7f154014;
+    public static int climbing_total_routes_stat=0x7f154015;
+    public static int climbing_trad_description=0x7f154016;
+    public static int climbing_trad_routes_stat=0x7f154017;
+    public static int trail_description_climb=0x7f154018;
+    public static int quick_search_bc_searchbar_placeholder=0x7f154000;
+    public static int quick_search_bc_trail_title=0x7f154001;
+    public static int quick_search_or_searchbar_placeholder=0x7f154002;
+    public static int quick_search_or_trail_title=0x7f154003;
+    public static int tilestore_url=0x7f153c00;
     public static int backcountry_map_legend_header=0x7f152400;
     public static int backcountry_map_legend_description=0x7f152401;
     public static int poi_entrance_station=0x7f152402;
