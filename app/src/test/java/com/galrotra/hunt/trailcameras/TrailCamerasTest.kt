@@ -115,7 +115,7 @@ class TrailCamerasTest {
         val inField = latest(list.inFieldTrailCameras)
         val notInField = latest(list.notInFieldTrailCameras)
         val archived = latest(list.archivedTrailCameras)
-        until { list.allTrailCameras.value.size == 3 && archived.get()?.size == 1 }
+        until { list.allTrailCameras.value.size == 3 && archived.get()?.size == 1 && inField.get()?.size == 1 && notInField.get()?.size == 1 }
 
         assertEquals(listOf("Ridge", "Barn", "Creek"), list.allTrailCameras.value.map { it.name })
         assertEquals(listOf("Ridge"), inField.get()!!.map { it.name })
