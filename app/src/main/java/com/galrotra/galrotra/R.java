@@ -40,6 +40,14 @@ public final class R {
     public static int offline_map_est_size_available_text=0x7f093c06;
     public static int offline_map_est_size_box=0x7f093c07;
     public static int map_detail_info_recyclerview=0x7f093c08;
+    public static int item_offline_map_name=0x7f093c09;
+    public static int item_offline_map_info=0x7f093c0a;
+    public static int item_offline_map_status_button=0x7f093c0b;
+    public static int item_offline_map_pending=0x7f093c0c;
+    public static int item_offline_map_ellipsis=0x7f093c0d;
+    public static int fragment_offline_maps_v3_sort_selector=0x7f093c0e;
+    public static int offline_maps_v3_new_button=0x7f093c0f;
+    public static int offline_maps_v3_go_offline_button=0x7f093c10;
   }
 
   public static final class drawable {

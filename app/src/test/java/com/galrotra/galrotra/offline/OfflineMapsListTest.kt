@@ -1,6 +1,15 @@
 package com.galrotra.galrotra.offline
 
+import android.app.Activity
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.galrotra.galrotra.R
+import com.galrotra.galrotra.offline.recycler.IOfflineMapsOfflineMap
+import com.galrotra.galrotra.offline.recycler.OfflineMapsV3Adapter
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.galrotra.galrotra.account.ViewerRepository
@@ -22,6 +31,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,7 +47,7 @@ class OfflineMapsListTest {
         created_at = Date(createdAt)
         updated_at = Date(createdAt)
         current_state = state
-        file_size_in_bytes = 5
+        file_size_in_bytes = 5_000_000
         save()
     }
 
@@ -70,6 +80,36 @@ class OfflineMapsListTest {
 
     private fun List<OfflineMapsV3RecyclerViewItem>.names() = rows.map { it.offlineMap.name }
 
+    private val updated = mutableListOf<String?>()
+    private val rowActions = object : IOfflineMapsOfflineMap {
+        override fun panToRegion(offlineMap: OfflineMap) = Unit
+        override fun saveToDevice(offlineMap: OfflineMap) = Unit
+        override fun pauseDownload(offlineMap: OfflineMap) = Unit
+        override fun resumeDownload(offlineMap: OfflineMap) = Unit
+        override fun retryDownload(offlineMap: OfflineMap) = Unit
+        override fun updateMap(offlineMap: OfflineMap) { updated += offlineMap.name }
+        override fun moreOptions(offlineMap: OfflineMap) = Unit
+    }
+
+    /**
+     * The names and info lines the list's adapter shows for [items], row by row; the last row's
+     * status button is tapped.
+     */
+    private fun shown(items: List<OfflineMapsV3RecyclerViewItem>): List<String> {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        activity.setContentView(list, ViewGroup.LayoutParams(800, 4000))
+        list.adapter = OfflineMapsV3Adapter(rowActions)
+        (list.adapter as OfflineMapsV3Adapter).submitList(items)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.measure(0, 0)
+        list.layout(0, 0, 800, 4000)
+        return (2 until list.childCount).flatMap { row ->
+            listOf(R.id.item_offline_map_name, R.id.item_offline_map_info).map { list.getChildAt(row).findViewById<TextView>(it).text.toString() }
+        }.also { list.getChildAt(list.childCount - 1).findViewById<View>(R.id.item_offline_map_status_button).performClick() }
+    }
+
     @Test
     fun listsSortsAndFollowsRenamedAndDeletedMaps() {
         val bearCreek = map("Bear Creek", OfflineMapStatus.DONE, 1_000)
@@ -80,16 +120,19 @@ class OfflineMapsListTest {
         val viewerRepository = ViewerRepository(app, PreferencesDatasource(app), APIDatasource(app, OkHttpClient()))
         val viewModel = OfflineMapsV3ViewModel_Factory.newInstance(OfflineMapsRepository(viewerRepository), ConnectivityRepository(), app)
 
-        // Newest first, after the new-map buttons and the sorter; each map's row follows its state.
+        // Newest first, after the new-map buttons and the sorter; each map's row follows its state,
+        // and its status button does what the state calls for.
         var items = viewModel.offlineMapViewItemsV3.await { it.size == 5 }
         assertTrue(items[0] is OfflineMapsV3Button)
         assertEquals(listOf("Cabin", "alpine lakes", "Bear Creek"), items.names())
         val (downloading, failed, updateAvailable) = items.rows
         downloading as OfflineMapsV3OfflineMapViewItem.DownloadingOfflineMapViewItem
-        assertEquals(listOf(40L, 100L, 2_000_000L, 5_000_000L),
-            listOf(downloading.index.toLong(), downloading.total.toLong(), downloading.downloadedInBytes, downloading.totalSizeInBytes))
+        assertEquals(listOf(40L, 100L, 2_000_000L),
+            listOf(downloading.index.toLong(), downloading.total.toLong(), downloading.downloadedInBytes))
         assertTrue(failed is OfflineMapsV3OfflineMapViewItem.FailedOfflineMapViewItem)
         assertTrue(updateAvailable is OfflineMapsV3OfflineMapViewItem.UpdateAvailableOfflineMapViewItem)
+        assertEquals(listOf("Cabin", "2 MB downloaded (40%)", "alpine lakes", "5.0 MB", "Bear Creek", "Updates available"), shown(items))
+        assertEquals(listOf("Bear Creek"), updated)
 
         // Sorting by name (case aside) through the sorter row; the choice is saved.
         val sorter = items[1] as OfflineMapsV3Sorter

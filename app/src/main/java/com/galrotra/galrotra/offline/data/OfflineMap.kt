@@ -14,8 +14,8 @@ import java.util.UUID
 /**
  * An offline map in the app's older (DBFlow) database, one row a map, keyed by its uuid: its
  * name, notes, drawn polygon (encoded polyline) with its Mercator bounds, detail, zoom and number
- * of zoom levels, its state and its size (`file_size_in_bytes` in megabytes as the list shows it,
- * `file_size_bytes` in bytes). Its tilesets are [OfflineMapTilesetJoin] rows.
+ * of zoom levels, its state and its sizes (`file_size_in_bytes`, which the list shows, and
+ * `file_size_bytes`, which the analytics events report). Its tilesets are [OfflineMapTilesetJoin] rows.
  */
 @Table(database = MainDatabase::class, name = "OfflineMap")
 class OfflineMap : BaseModel() {
@@ -35,7 +35,7 @@ class OfflineMap : BaseModel() {
     @Column var number_of_levels: Int = 0
     @Column var region_version: Int = 0
     @Column var current_state: OfflineMapStatus? = null
-    @Column var file_size_in_bytes: Int? = null
+    @Column var file_size_in_bytes: Long? = null
     @Column var file_size_bytes: Long? = null
 
     /**

@@ -52,7 +52,7 @@ public final class OfflineMap_Table extends ModelAdapter<OfflineMap> {
 
   public static final Property<OfflineMapStatus> current_state = new Property<OfflineMapStatus>(OfflineMap.class, "current_state");
 
-  public static final Property<Integer> file_size_in_bytes = new Property<Integer>(OfflineMap.class, "file_size_in_bytes");
+  public static final Property<Long> file_size_in_bytes = new Property<Long>(OfflineMap.class, "file_size_in_bytes");
 
   public static final Property<Long> file_size_bytes = new Property<Long>(OfflineMap.class, "file_size_bytes");
 
@@ -171,7 +171,7 @@ public final class OfflineMap_Table extends ModelAdapter<OfflineMap> {
     model.setRegion_version(cursor.getIntOrDefault("region_version"));
     String current_stateValue = cursor.getStringOrDefault("current_state");
     model.setCurrent_state(current_stateValue != null ? OfflineMapStatus.valueOf(current_stateValue) : null);
-    model.setFile_size_in_bytes(cursor.getIntOrDefault("file_size_in_bytes", null));
+    model.setFile_size_in_bytes(cursor.getLongOrDefault("file_size_in_bytes", null));
     model.setFile_size_bytes(cursor.getLongOrDefault("file_size_bytes", null));
   }
 

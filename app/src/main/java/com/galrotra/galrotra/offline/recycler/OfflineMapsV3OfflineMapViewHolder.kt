@@ -144,6 +144,7 @@ class OfflineMapsV3OfflineMapViewHolder(
                     text = context.getString(R.string.offline_map_v2_updates_available)
                 }
             }
+            else -> Unit
         }
     }
 }

@@ -6,4 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Abstract class for recycler view holders
  */
-abstract class OfflineMapsV3ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {}
+abstract class OfflineMapsV3ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    abstract fun bind(item: OfflineMapsV3RecyclerViewItem)
+}

@@ -13,7 +13,7 @@ import galrotra.hunt.R
 class OfflineMapsV3ButtonViewHolder(parent: ViewGroup) :
     OfflineMapsV3ItemViewHolder(parent.inflate(R.layout.layout_offline_map_item_buttons)) {
 
-    fun bind(item: OfflineMapsV3RecyclerViewItem) {
+    override fun bind(item: OfflineMapsV3RecyclerViewItem) {
         (item as OfflineMapsV3Button).also {
             toggleOfflineSwitch(it.offline)
             toggleNewOfflineMapButton(it.offline, it.canDownloadMap)
