@@ -16,7 +16,10 @@ public final class R {
   }
 
   public static final class id {
+    public static int line_type_item=0x7f092c00;
     public static int bold_title=0x7f094000;
+    public static int bottom_sheet_button=0x7f09400f;
+    public static int divider_line=0x7f094010;
     public static int layer_list=0x7f094001;
     public static int layer_attribute_title=0x7f094002;
     public static int layer_attribute_value=0x7f094003;
@@ -66,6 +69,7 @@ public final class R {
     public static int ic_poi_hot_spring=0x7f082409;
     public static int ic_poi_peak=0x7f08240a;
     public static int ic_poi_pass=0x7f08240b;
+    public static int ic_clear_text=0x7f08240c;
   }
 
   public static final class layout {
@@ -94,7 +98,9 @@ public final class R {
     public static int poi_pass=0x7f15240d;
     public static int release_environment=0x7f150fbf;
     public static int pref_login_token=0x7f152000;
+    public static int user_action_ingestion_url=0x7f152001;
     public static int rich_content_supergraph_url=0x7f150f01;
+    public static int server_url=0x7f1511db;
     /**
      * The ID packs three parts as 0xPPTTEEEE. For 0x7f1507f9, the package byte is 0x7f (the app
      * package), the type byte is 0x15, and the entry is 0x07f9 = 2041. The type byte is assigned
