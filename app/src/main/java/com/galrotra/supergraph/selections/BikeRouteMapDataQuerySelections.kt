@@ -1,0 +1,53 @@
+package com.galrotra.supergraph.selections
+
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledArgumentDefinition
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
+import com.galrotra.supergraph.type.BikeRoute
+import com.galrotra.supergraph.type.BikeRouteConnection
+import com.galrotra.supergraph.type.BikeRouteEdge
+import com.galrotra.supergraph.type.GeoJSONPoint
+import com.galrotra.supergraph.type.GraphQLID
+import com.galrotra.supergraph.type.GraphQLString
+
+object BikeRouteMapDataQuerySelections {
+  private val __node: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "id",
+      type = GraphQLID.type.notNull()
+    ).build(),
+    CompiledField.Builder(
+      name = "location",
+      type = GeoJSONPoint.type
+    ).build(),
+    CompiledField.Builder(
+      name = "identifiers",
+      type = GraphQLString.type.notNull().list()
+    ).build()
+  )
+
+  private val __edges: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "node",
+      type = BikeRoute.type
+    ).selections(__node).build()
+  )
+
+  private val __bikeRoutesConnection: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "edges",
+      type = BikeRouteEdge.type.notNull().list()
+    ).selections(__edges).build()
+  )
+
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "bikeRoutesConnection",
+      type = BikeRouteConnection.type
+    ).arguments(listOf(CompiledArgument.Builder(CompiledArgumentDefinition.Builder("filter").build()).value(mapOf("id" to CompiledVariable("id"))).build())).selections(__bikeRoutesConnection).build()
+  )
+}
