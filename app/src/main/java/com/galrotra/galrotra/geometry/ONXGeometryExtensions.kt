@@ -1,8 +1,15 @@
 package com.galrotra.galrotra.geometry
 
+import android.content.Context
+import com.galrotra.common.geometry.displayInFormat
+import com.galrotra.galrotra.utils.coordinateFormatPreference
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.utils.PolylineUtils
 
 /** The polygon's points as an encoded polyline (precision 5), as the offline map servers take it. */
 fun ONXGeometry.ONXPolygon.toPolyline(): String =
     PolylineUtils.encode(points.map { Point.fromLngLat(it.longitude, it.latitude) }, 5)
+
+/** This point in the user's coordinate format, on one line or on two. */
+fun ONXGeometry.ONXPoint.displayInUsersFormat(context: Context, singleLine: Boolean = false): String =
+    com.galrotra.common.geometry.ONXGeometry.ONXPoint(latitude, longitude).displayInFormat(singleLine, context.coordinateFormatPreference())
