@@ -1,7 +1,7 @@
 package com.galrotra.galrotra.markups;
 
 import com.galrotra.galrotra.data.DatabaseManager;
-import com.galrotra.galrotra.markups.waypoints.AppWaypointIcons;
+import com.galrotra.galrotra.waypoints.AppWaypointIcons;
 import com.galrotra.galrotra.preferences.PreferencesDatasource;
 import com.galrotra.galrotra.retrofit.XgpsAPI;
 import com.galrotra.galrotra.split.SplitSDKProvider;

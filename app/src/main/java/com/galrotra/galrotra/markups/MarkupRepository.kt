@@ -1,0 +1,55 @@
+package com.galrotra.galrotra.markups
+
+import com.galrotra.common.result.Failure
+import com.galrotra.common.result.ONXResult
+import com.galrotra.common.result.Success
+import com.galrotra.galrotra.data.DatabaseManager
+import com.galrotra.galrotra.people.OtherAccountInfo
+import com.galrotra.galrotra.preferences.PreferencesDatasource
+import com.galrotra.galrotra.retrofit.XgpsAPI
+import com.galrotra.galrotra.split.SplitSDKProvider
+import com.galrotra.galrotra.utils.constants.MarkupType
+import com.galrotra.galrotra.waypoints.AppWaypointIcons
+import com.galrotra.galrotra.waypoints.WaypointIcon
+import io.reactivex.Single
+import kotlinx.coroutines.rx2.rxSingle
+import com.galrotra.common.migration.MarkupType as StoredMarkupType
+
+/**
+ * The user's markups as the screens read them: from the main database, with the server API and
+ * the waypoint icons beside them.
+ */
+class MarkupRepository(
+    private val databaseManager: DatabaseManager,
+    val xgpsAPI: XgpsAPI,
+    private val appWaypointIcons: AppWaypointIcons,
+    val preferencesDatasource: PreferencesDatasource,
+    val splitSDK: SplitSDKProvider,
+) {
+
+    /** The markup with this uuid: a [Success], or a [Failure] when there is none. */
+    fun fetchMarkupForUUID(uuid: String): Single<ONXResult<Markup>> = Single.fromCallable {
+        databaseManager.fetchMarkupForUUID(uuid)?.let { Success(it) } ?: Failure<Markup>("No markup $uuid")
+    }
+
+    /** The markups not deleted, of [markupType] or of every type for NONE. */
+    fun fetchAllUndeletedMarkups(markupType: MarkupType = MarkupType.NONE): Single<List<Markup>> = Single.fromCallable {
+        databaseManager.fetchAllUndeletedMarkups(StoredMarkupType.valueOf(markupType.name))
+    }
+
+    fun fetchMarkupTypeCounts(): Single<List<MarkupTypeCount>> = Single.fromCallable {
+        databaseManager.fetchMarkupTypeCounts()
+    }
+
+    /** The stored accounts of the users who shared markups with the viewer. */
+    fun fetchShareAuthors(userUUIDs: List<String>): Single<List<OtherAccountInfo>> = rxSingle {
+        databaseManager.fetchShareAuthors(userUUIDs) ?: emptyList()
+    }
+
+    fun fetchAllWaypointIcons(): Single<List<WaypointIcon>> = Single.fromCallable { appWaypointIcons.allWaypointIcons }
+
+    /** The icon of this name; fails with NoSuchElementException for an unknown name. */
+    fun fetchWaypointIconByName(name: String): Single<WaypointIcon> = Single.fromCallable {
+        appWaypointIcons.allWaypointIcons.first { it.name == name }
+    }
+}
