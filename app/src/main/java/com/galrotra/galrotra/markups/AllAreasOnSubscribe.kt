@@ -7,8 +7,8 @@ import io.reactivex.ObservableOnSubscribe
 /**
  * On subscribe, emits the full area list, deleted areas included.
  */
-object AllAreasOnSubscribe : ObservableOnSubscribe<Any> {
-    override fun subscribe(it: ObservableEmitter<Any>) {
+object AllAreasOnSubscribe : ObservableOnSubscribe<List<Area>> {
+    override fun subscribe(it: ObservableEmitter<List<Area>>) {
         it.onNext(Area.allIncludingDeleted)
     }
 }

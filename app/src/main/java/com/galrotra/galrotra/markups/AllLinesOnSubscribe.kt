@@ -7,8 +7,8 @@ import io.reactivex.ObservableOnSubscribe
 /**
  * On subscribe, emits the full line list, deleted lines included.
  */
-object AllLinesOnSubscribe : ObservableOnSubscribe<Any> {
-    override fun subscribe(it: ObservableEmitter<Any>) {
+object AllLinesOnSubscribe : ObservableOnSubscribe<List<Line>> {
+    override fun subscribe(it: ObservableEmitter<List<Line>>) {
         it.onNext(Line.allIncludingDeleted)
     }
 }

@@ -7,8 +7,8 @@ import io.reactivex.ObservableOnSubscribe
 /**
  * On subscribe, emits the full track list, deleted tracks included.
  */
-object AllTracksOnSubscribe : ObservableOnSubscribe<Any> {
-    override fun subscribe(it: ObservableEmitter<Any>) {
+object AllTracksOnSubscribe : ObservableOnSubscribe<List<Track>> {
+    override fun subscribe(it: ObservableEmitter<List<Track>>) {
         it.onNext(Track.allIncludingDeleted)
     }
 }

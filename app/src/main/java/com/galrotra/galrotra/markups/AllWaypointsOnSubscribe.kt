@@ -7,8 +7,8 @@ import io.reactivex.ObservableOnSubscribe
 /**
  * On subscribe, emits the full waypoint list, deleted waypoints included.
  */
-object AllWaypointsOnSubscribe : ObservableOnSubscribe<Any> {
-    override fun subscribe(it: ObservableEmitter<Any>) {
+object AllWaypointsOnSubscribe : ObservableOnSubscribe<List<Waypoint>> {
+    override fun subscribe(it: ObservableEmitter<List<Waypoint>>) {
         it.onNext(Waypoint.allIncludingDeleted)
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.functions.Function9
 /**
  * Results go out through these three caller-owned lists, which are appended to, not cleared.
  */
-class DownloadMarkupsCombiner(private val localMarkups: MutableList<Any>,
+class DownloadMarkupsCombiner(private val localMarkups: MutableList<Markup>,
                               private val serverMarkups: MutableList<APIMarkup>,
                               private val deletionsList: MutableList<String>)
     : Function9<List<Waypoint>, List<Line>, List<Area>, List<Track>,

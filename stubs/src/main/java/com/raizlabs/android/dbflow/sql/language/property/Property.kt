@@ -24,6 +24,8 @@ open class Property<T>(private val table: Class<*>?, private val nameAlias: Name
     fun eq(value: T?): Operator<T> = Operator(nameAlias, "=", listOf(value))
     fun eq(property: IProperty<*>): Operator<T> = Operator(nameAlias, "=", emptyList(), property.getNameAlias())
     fun notEq(value: T?): Operator<T> = Operator(nameAlias, if (value == null) "IS NOT" else "!=", listOf(value))
+    fun `is`(value: T?): Operator<T> = eq(value)
+    fun isNot(value: T?): Operator<T> = notEq(value)
     fun isNull(): Operator<T> = Operator(nameAlias, "IS", listOf(null))
     fun isNotNull(): Operator<T> = Operator(nameAlias, "IS NOT", listOf(null))
     fun lessThan(value: T): Operator<T> = Operator(nameAlias, "<", listOf(value))

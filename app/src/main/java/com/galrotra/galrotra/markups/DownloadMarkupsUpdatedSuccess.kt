@@ -8,14 +8,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 
 /**
- * Properties are public because AddedMarkupsSubscribe reads them.
+ * Properties are public because UpdatedMarkupsSubscribe reads them.
  */
-class DownloadMarkupsAddedSuccess(val owner: DownloadMarkupsResultHandler,
-                                  val convertedNewMarkups: List<Markup>,
-                                  val newCallback: Function0<Unit>) : Transaction.Success {
+class DownloadMarkupsUpdatedSuccess(val owner: DownloadMarkupsBlock,
+                                    val convertedUpdatedMarkups: List<Markup>,
+                                    val updatedCallback: Function0<Unit>) : Transaction.Success {
     override fun onSuccess(transaction: Transaction) {
         // Send notice off to main thread.
-        Single.create(AddedMarkupsSubscribe(this))
+        Single.create(UpdatedMarkupsSubscribe(this))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(DoOnMainThreadOnError, DoOnMainThreadOnSuccess)

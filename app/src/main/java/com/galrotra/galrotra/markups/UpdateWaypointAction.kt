@@ -29,7 +29,7 @@ internal class UpdateWaypointAction(private val waypoint: Waypoint,
      * after a failure as well as a success.
      */
     override fun invoke() {
-        MarkupManager.setCurrentWaypoint(null)
+        MarkupManager.currentWaypoint = null
         // Sync flags are set only in onComplete or onError; onNext only settles photo operations
         // for each emitted markup.
         APIMarkup.fromMarkup(waypoint).concatMap {

@@ -31,7 +31,7 @@ internal class SaveWaypointTask(private val waypoint: Waypoint,
     private fun saveWaypoint() {
         // This clear happens synchronously on the caller's thread, before the request is
         // subscribed.
-        MarkupManager.setCurrentWaypoint(null)
+        MarkupManager.currentWaypoint = null
 
         APIMarkup.fromMarkup(waypoint)
             .concatMap { markup ->

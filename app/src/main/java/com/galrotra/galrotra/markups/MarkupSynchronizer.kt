@@ -56,7 +56,7 @@ object MarkupSynchronizer {
     ) {
         // Func: gets all local waypoints, lines, tracks, areas and markups from api
         // Stores new, updated and deleted markups
-        val apiMarkups = ArrayList<Markup>()
+        val apiMarkups = ArrayList<APIMarkup>()
         // These lists are shared by reference between the zipper and the observer. The zipper
         // writes them and the observer reads them, so they must stay the same instances for the
         // whole call.
@@ -78,7 +78,7 @@ object MarkupSynchronizer {
             getLinesObservable(syncDate, xgpsAPI),
             getAreasObservable(syncDate, xgpsAPI),
             getDeletionsObservable(syncDate, xgpsAPI),
-            DownloadMarkupsZipper(
+            DownloadMarkupsCombiner(
                 photoMarkups,
                 apiMarkups,
                 deletions
@@ -87,7 +87,7 @@ object MarkupSynchronizer {
             .observeOn(Schedulers.io())
 
         // The observer gets the same three list instances that the zipper fills.
-        val downloadComplete = DownloadMarkupsObserver(
+        val downloadComplete = DownloadMarkupsBlock(
             onDownloadFinished,
             apiMarkups,
             deletions,
@@ -99,7 +99,7 @@ object MarkupSynchronizer {
             onMarkupsUpdated,
             onMarkupsDeleted
         )
-        dataObservable.subscribeBy(onNext = downloadComplete, onComplete = DownloadMarkupsCompleteHandler(onSyncCompleted))
+        dataObservable.subscribeBy(onNext = { downloadComplete() }, onError = DownloadSyncErrorHandler(onSyncCompleted))
     }
 
     /**
@@ -140,14 +140,14 @@ object MarkupSynchronizer {
             // executor counts this step even if other steps finish first.
             val callback = lastCallbackExecutor.callback
 
-            Observable.create(PhotoMarkupsSource(markups, viewer))
-                .concatMap(PhotoMarkupsMapper)
+            Observable.create(MarkupSynchronizerMaybeAddPhotoMarkupsObservable(markups, viewer))
+                .concatMap(MarkupSynchronizerMaybeAddPhotoMarkupsPhotoMapper)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onNext = AddPhotoMarkupsNextHandler(callback),
-                    onError = AddPhotoMarkupsErrorHandler,
-                    onComplete = AddPhotoMarkupsCompleteHandler,
+                    onNext = MarkupSynchronizerMaybeUpdatePhotoMarkupsNoOpPhotoConsumer,
+                    onError = LogPhotoMarkupError,
+                    onComplete = ForwardingCallback(callback),
                 )
         }
     }
@@ -157,12 +157,12 @@ object MarkupSynchronizer {
         context: Context?,
         viewer: Viewer,
         markups: List<APIMarkup>,
-        lastCallbackExecutor: LastCallbackExecutor
+        lastCallbackExecutor: LastCallbackExecutor?
     ) {
         context?.let { ctx ->
             // These three will relate to the three different callbacks that will eventually be fired on the main thread
             // When they all complete, then the callback in lastCallbackExecutor will be fired
-            val updateExecutor = LastCallbackExecutor(UpdatePhotoMainCallback(lastCallbackExecutor))
+            val updateExecutor = LastCallbackExecutor(MarkupSynchronizerMaybeUpdatePhotoMarkupsMainCallback(lastCallbackExecutor))
             // Each read of callback is meant for one of the three streams below. The wrapping
             // UpdatePhotoMainCallback fires the outer executor only after all three have reported.
             val firstCallback = updateExecutor.callback
@@ -171,33 +171,33 @@ object MarkupSynchronizer {
 
             // Observable.create is cold, so each of the three concatMap chains below subscribes
             // separately and runs UpdatePhotoMarkupsSource on its own, three times in all.
-            val observable = Observable.create(UpdatePhotoMarkupsSource(markups, viewer))
+            val observable = Observable.create(MarkupSynchronizerMaybeUpdatePhotoMarkupsObservable(markups, viewer))
 
-            observable.concatMap(UpdatePhotoUpdatesMapper)
+            observable.concatMap(PhotoUpdatesMapper)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onNext = UpdatePhotoUpdatesNextHandler(firstCallback),
-                    onError = UpdatePhotoUpdatesErrorHandler,
-                    onComplete = UpdatePhotoUpdatesCompleteHandler,
+                    onNext = MarkupSynchronizerMaybeUpdatePhotoMarkupsNoOpPhotoConsumer,
+                    onError = MarkupSynchronizerMaybeUpdatePhotoMarkupsUpdateErrorLogger,
+                    onComplete = MarkupSynchronizerMaybeUpdatePhotoMarkupsUpdateCallback(firstCallback),
                 )
 
-            observable.concatMap(UpdatePhotoAddsMapper)
+            observable.concatMap(MarkupSynchronizerMaybeUpdatePhotoMarkupsAddMapper)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onNext = UpdatePhotoAddsNextHandler(secondCallback),
-                    onError = UpdatePhotoAddsErrorHandler,
-                    onComplete = UpdatePhotoAddsCompleteHandler
+                    onNext = MarkupSynchronizerMaybeUpdatePhotoMarkupsNoOpPhotoConsumer,
+                    onError = MarkupSynchronizerMaybeUpdatePhotoMarkupsAddErrorLogger,
+                    onComplete = MarkupSynchronizerMaybeUpdatePhotoMarkupsAddCallback(secondCallback)
                 )
 
-            observable.concatMap(UpdatePhotoRemovesMapper)
+            observable.concatMap(PhotoRemovesMapper)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onNext = UpdatePhotoRemovesNextHandler(thirdCallback),
-                    onError = UpdatePhotoRemovesErrorHandler,
-                    onComplete = UpdatePhotoRemovesCompleteHandler
+                    onNext = MarkupSynchronizerMaybeUpdatePhotoMarkupsNoOpPhotoDiscardConsumer,
+                    onError = MarkupSynchronizerMaybeUpdatePhotoMarkupsRemoveErrorLogger,
+                    onComplete = MarkupSynchronizerMaybeUpdatePhotoMarkupsRemoveCallback(thirdCallback)
                 )
         }
     }
@@ -212,10 +212,10 @@ object MarkupSynchronizer {
             val callback = lastCallbackExecutor.callback
             // Deletion runs on the computation scheduler, and the callback is reported on the main
             // thread once it completes.
-            Completable.create(DeletePhotoMarkupsSource(markups))
+            Completable.create(MarkupSynchronizerMaybeDeletePhotoMarkupsCompletable(markups.mapNotNull { MarkupModel.getMarkupModelForUUID(it) }))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(DeletePhotoMarkupsErrorHandler, DeletePhotoMarkupsCompleteHandler(callback))
+                .subscribeBy(MarkupSynchronizerMaybeDeletePhotoMarkupsErrorLogger, MarkupSynchronizerMaybeDeletePhotoMarkupsCallback(callback))
         }
     }
 
@@ -223,19 +223,19 @@ object MarkupSynchronizer {
      * Get the local waypoints currently in the database
      */
     private fun getLocalWaypointObservable(): Observable<List<Waypoint>> {
-        return Observable.create(LocalWaypointsSource)
+        return Observable.create(AllWaypointsOnSubscribe)
     }
 
     private fun getLocalLineObservable(): Observable<List<Line>> {
-        return Observable.create(LocalLinesSource)
+        return Observable.create(AllLinesOnSubscribe)
     }
 
     private fun getLocalAreaObservable(): Observable<List<Area>> {
-        return Observable.create(LocalAreasSource)
+        return Observable.create(AllAreasOnSubscribe)
     }
 
     private fun getLocalTrackObservable(): Observable<List<Track>> {
-        return Observable.create(LocalTracksSource)
+        return Observable.create(AllTracksOnSubscribe)
     }
 
     /**
@@ -266,7 +266,7 @@ object MarkupSynchronizer {
 
     fun updateMarkupSync(context: Context, viewer: Viewer, xgpsAPI: XgpsAPI): Completable {
         // The Completable is lazy, so nothing is sent until a caller subscribes.
-        return Completable.create(UpdateMarkupSyncSource(viewer, context, xgpsAPI)).subscribeOn(Schedulers.io())
+        return Completable.create(MarkupSyncOnSubscribe(viewer, context, xgpsAPI)).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -290,9 +290,9 @@ object MarkupSynchronizer {
                 if (isUpdate) {
                     updateTrack(markup, xgpsAPI)
                 } else {
-                    // SaveMarkupToServerCallback is passed as the onFinish action that
+                    // SaveMarkupToServerAction is passed as the onFinish action that
                     // SaveTrackCallback receives.
-                    saveTrack(markup, SaveMarkupToServerCallback, xgpsAPI)
+                    saveTrack(markup, SaveMarkupToServerAction, xgpsAPI)
                 }
             }
             is Line -> {
@@ -330,11 +330,11 @@ object MarkupSynchronizer {
     fun saveWaypointToDB(waypoint: Waypoint, onFinished: () -> Unit) {
         // doAfterTerminate runs onFinished after the DB save either completes or fails, so the
         // follow-up server call runs in both cases.
-        Completable.create(SaveWaypointToDBSource(waypoint))
+        Completable.create(SaveWaypointToDbSubscribe(waypoint))
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .doAfterTerminate(SaveWaypointToDBAfterTerminate(onFinished))
-            .subscribeBy(SaveWaypointToDBErrorHandler)
+            .doAfterTerminate(SaveWaypointToDbAction(onFinished))
+            .subscribeBy(SaveWaypointToDbErrorHandler)
     }
 
     fun saveWaypoint(context: Context, viewer: Viewer, waypoint: Waypoint, viewModel: WaypointSyncListener?, ignoreDateSetting: Boolean = true, xgpsAPI: XgpsAPI) =
@@ -348,7 +348,7 @@ object MarkupSynchronizer {
                     updateDates(waypoint, setCreateDate = true)
                 }
                 // The callback is what caused the post to the server
-                saveWaypointToDB(waypoint, SaveWaypointCallback(waypoint, xgpsAPI, viewModel))
+                saveWaypointToDB(waypoint, SaveWaypointTask(waypoint, xgpsAPI, viewModel))
             }
         }
 
@@ -366,7 +366,7 @@ object MarkupSynchronizer {
         xgpsAPI.bulkDeleteMarkups(json.toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .subscribeBy(BulkDeleteErrorHandler(markups), BulkDeleteSuccessHandler(markups))
+            .subscribeBy(BulkDeleteMarkupsErrorHandler(markups), BulkDeleteMarkupsResponseHandler(markups))
     }
 
     private fun updateWaypoint(context: Context, viewer: Viewer, waypoint: Waypoint, listener: WaypointSyncListener?, ignoreDateSetting: Boolean, xgpsAPI: XgpsAPI) {
@@ -376,7 +376,7 @@ object MarkupSynchronizer {
             updateDates(waypoint, setCreateDate = false)
         }
         // The callback is what caused the put to the server
-        saveWaypointToDB(waypoint, UpdateWaypointCallback(waypoint, xgpsAPI, context, viewer, listener))
+        saveWaypointToDB(waypoint, UpdateWaypointAction(waypoint, xgpsAPI, context, viewer, listener))
     }
 
     fun deleteWaypoint(waypoint: Waypoint, xgpsAPI: XgpsAPI) {
@@ -386,26 +386,26 @@ object MarkupSynchronizer {
             xgpsAPI.deleteWaypoint(waypoint.uuid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribeBy(DeleteWaypointErrorHandler(waypoint), DeleteWaypointCompleteHandler(waypoint))
+                .subscribeBy(DeleteWaypointErrorHandler(waypoint), DeleteWaypointResponseHandler(waypoint))
         } else {
             waypoint.deleteDB()
         }
     }
 
     fun saveTrackToDB(track: Track, onFinished: () -> Unit) {
-        Completable.create(SaveTrackToDBSource(track))
+        Completable.create(SaveTrackToDbSubscribe(track))
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .doAfterTerminate(SaveTrackToDBAfterTerminate(onFinished))
-            .subscribeBy(SaveTrackToDBErrorHandler)
+            .doAfterTerminate(SaveTrackToDbAction(onFinished))
+            .subscribeBy(SaveTrackToDbErrorHandler)
     }
 
     fun saveTrack(track: Track, onFinish: () -> Unit, xgpsAPI: XgpsAPI) {
-        saveTrackToDB(track, SaveTrackCallback(track, xgpsAPI, onFinish))
+        saveTrackToDB(track, SaveTrackTask(track, xgpsAPI, onFinish))
     }
 
     fun updateTrack(track: Track, xgpsAPI: XgpsAPI) {
-        saveTrackToDB(track, UpdateTrackCallback(track, xgpsAPI))
+        saveTrackToDB(track, UpdateTrackAction(track, xgpsAPI))
     }
 
     fun deleteTrack(track: Track, xgpsAPI: XgpsAPI) {
@@ -413,18 +413,18 @@ object MarkupSynchronizer {
             xgpsAPI.deleteTrack(track.uuid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribeBy(DeleteTrackErrorHandler(track), DeleteTrackCompleteHandler(track))
+                .subscribeBy(DeleteTrackErrorHandler(track), DeleteTrackResponseHandler(track))
         } else {
             track.deleteDB()
         }
     }
 
     fun saveLineToDB(line: Line, onFinished: () -> Unit) {
-        Completable.create(SaveLineToDBSource(line))
+        Completable.create(SaveLineToDbSubscriber(line))
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .doAfterTerminate(SaveLineToDBAfterTerminate(onFinished))
-            .subscribeBy(SaveLineToDBErrorHandler)
+            .doAfterTerminate(SaveLineOnFinishedAction(onFinished))
+            .subscribeBy(SaveLineIgnoreError)
     }
 
     fun saveLine(line: Line, ignoreDateSetting: Boolean = true, xgpsAPI: XgpsAPI) =
@@ -434,7 +434,7 @@ object MarkupSynchronizer {
                 if (ignoreDateSetting) {
                     updateDates(line, setCreateDate = true)
                 }
-                saveLineToDB(line, SaveLineCallback(line, xgpsAPI))
+                saveLineToDB(line, SaveLineAction(line, xgpsAPI))
             }
         }
 
@@ -442,7 +442,7 @@ object MarkupSynchronizer {
         if (ignoreDateSetting) {
             updateDates(line, setCreateDate = false)
         }
-        saveLineToDB(line, UpdateLineCallback(line, xgpsAPI))
+        saveLineToDB(line, UpdateLineTask(line, xgpsAPI))
     }
 
     fun deleteLine(line: Line, xgpsAPI: XgpsAPI) {
@@ -451,18 +451,18 @@ object MarkupSynchronizer {
                 xgpsAPI.deleteLine(line.uuid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-                    .subscribeBy(DeleteLineErrorHandler(line), DeleteLineCompleteHandler(line))
+                    .subscribeBy(DeleteLineErrorHandler(line), DeleteLineResponseHandler(line))
             }
             else -> line.deleteDB()
         }
     }
 
     fun saveAreaToDB(area: Area, onFinished: () -> Unit) {
-        Completable.create(SaveAreaToDBSource(area))
+        Completable.create(SaveAreaToDbSubscriber(area))
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .doAfterTerminate(SaveAreaToDBAfterTerminate(onFinished))
-            .subscribeBy(SaveAreaToDBErrorHandler)
+            .doAfterTerminate(SaveAreaOnFinishedAction(onFinished))
+            .subscribeBy(SaveAreaIgnoreError)
     }
 
     fun saveArea(area: Area, ignoreDateSetting: Boolean = true, xgpsAPI: XgpsAPI) =
@@ -472,7 +472,7 @@ object MarkupSynchronizer {
                 if (ignoreDateSetting) {
                     updateDates(area, setCreateDate = true)
                 }
-                saveAreaToDB(area, SaveAreaCallback(area, xgpsAPI))
+                saveAreaToDB(area, SaveAreaAction(area, xgpsAPI))
             }
         }
 
@@ -480,7 +480,7 @@ object MarkupSynchronizer {
         if (ignoreDateSetting) {
             updateDates(area, setCreateDate = false)
         }
-        saveAreaToDB(area, UpdateAreaCallback(area, xgpsAPI))
+        saveAreaToDB(area, UpdateAreaTask(area, xgpsAPI))
     }
 
     fun deleteArea(area: Area, xgpsAPI: XgpsAPI) {
@@ -489,7 +489,7 @@ object MarkupSynchronizer {
                 xgpsAPI.deleteArea(area.uuid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-                    .subscribeBy(DeleteAreaFirstHandler(area), DeleteAreaThirdHandler(area), DeleteAreaSecondHandler(area))
+                    .subscribeBy(DeleteAreaErrorHandler(area), DeleteAreaResponseHandler(area))
             }
             else -> area.deleteDB()
         }

@@ -25,9 +25,9 @@ class DownloadMarkupsBlock(
     private val onSyncCompleted: (Boolean) -> Unit,
     private val localMarkups: List<Markup>,
     private val viewer: Viewer,
-    private val context: Context,
-    private val onMarkupsAdded: (List<Markup>) -> Unit,
-    private val onMarkupsUpdated: (List<Markup>) -> Unit,
+    private val context: Context?,
+    val onMarkupsAdded: (List<Markup>) -> Unit,
+    val onMarkupsUpdated: (List<Markup>) -> Unit,
     private val onMarkupsDeleted: (List<String>) -> Unit,
 ) : () -> Unit {
     override fun invoke() {

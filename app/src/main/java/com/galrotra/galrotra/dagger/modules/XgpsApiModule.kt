@@ -1,0 +1,30 @@
+package com.galrotra.galrotra.dagger.modules
+
+import android.content.Context
+import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.galrotra.retrofit.XgpsAPI
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * The app's REST API (version 1) on the authorised client, and the JSON form its bodies take.
+ */
+object XgpsApiModule {
+
+    /** Dates as ISO 8601 times in UTC, as the server sends and takes them. */
+    @JvmField
+    val COMMON_GSON: Gson = GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").create()
+
+    fun provideXgpsAPI(okHttpClient: OkHttpClient, context: Context): XgpsAPI =
+        Retrofit.Builder()
+            .baseUrl(APIDatasource(context, okHttpClient).getServerUrl("v1"))
+            .client(okHttpClient)
+            .addConverterFactory(GsonConverterFactory.create(COMMON_GSON))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+            .create(XgpsAPI::class.java)
+}
