@@ -6,6 +6,12 @@ import android.os.Looper
 import com.galrotra.galrotra.account.ViewerRepository
 import com.galrotra.galrotra.account.ViewerRepository_Factory
 import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.galrotra.dagger.modules.XgpsApiModule
+import com.galrotra.galrotra.data.DatabaseManager
+import com.galrotra.galrotra.markups.MarkupRepository_Factory
+import com.galrotra.galrotra.settings.EmployeeSettings
+import com.galrotra.galrotra.split.SplitSDKProvider
+import com.galrotra.galrotra.waypoints.AppWaypointIcons
 import com.galrotra.galrotra.preferences.PreferencesDatasource
 import com.galrotra.galrotra.tracks.fieldformatters.TrackData
 import com.galrotra.galrotra.tracks.fieldformatters.format
@@ -25,12 +31,13 @@ class TrackRecordingTest {
     private val app = RuntimeEnvironment.getApplication()
     private val preferences = PreferencesDatasource(app)
 
-    private fun signedInRepository(): TrackRepository {
+    private val viewers by lazy {
         app.getSharedPreferences(ViewerRepository.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
             .putString(ViewerRepository.KEY_UUID, "viewer-1").commit()
-        val viewers = ViewerRepository_Factory.newInstance(app, preferences, APIDatasource(app, OkHttpClient()))
-        return TrackRepository_Factory.newInstance(viewers)
+        ViewerRepository_Factory.newInstance(app, preferences, APIDatasource(app, OkHttpClient()))
     }
+
+    private fun signedInRepository(): TrackRepository = TrackRepository_Factory.newInstance(viewers)
 
     private fun location(latitude: Double, altitude: Double, time: Long) = Location("gps").apply {
         this.latitude = latitude
@@ -59,8 +66,18 @@ class TrackRecordingTest {
         assertEquals("1.38 mi", shown!!.formattedDistance)
         assertEquals("164.04 ft", shown!!.formattedGain.format(app))
 
+        // The save screen gets the stopped track.
+        var onSaveScreen: TrackState? = null
+        SaveTrackViewModel_Factory.newInstance(
+            repository,
+            MarkupRepository_Factory.newInstance(
+                DatabaseManager(), XgpsApiModule.provideXgpsAPI(OkHttpClient(), app), AppWaypointIcons(), preferences,
+                SplitSDKProvider(app, EmployeeSettings(preferences, viewers), viewers),
+            ),
+        ).trackState.observeForever { onSaveScreen = it }
         viewModel.stopTrack()
-        val track = (repository.trackState.value as TrackState.Stopped).generatedTrack
+        shadowOf(Looper.getMainLooper()).idle()
+        val track = (onSaveScreen as TrackState.Stopped).generatedTrack
         assertTrue(track.validate().succeeded)
         assertEquals("viewer-1", track.userUUID)
         assertEquals(120_000, track.time)
