@@ -1,9 +1,11 @@
 package com.galrotra.galrotra.retrofit
 
 import com.galrotra.galrotra.markups.APIMarkup
-import io.reactivex.Completable
+import com.galrotra.galrotra.sharing.data.api.markups.PublicProfile
 import io.reactivex.Observable
+import io.reactivex.Single
 import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -14,29 +16,16 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * Version 1 of the app's REST API, for the signed-in user: their markups (waypoints, lines, areas,
- * tracks). A fetch with a date gives what changed since then, without one everything.
+ * The app's REST API (version 1): the user's markups, their shares, public profiles and user
+ * actions. Dates are ISO 8601 in UTC; a list asked for with a date holds what changed after it.
  */
 interface XgpsAPI {
+
     @GET("waypoints")
-    fun getWaypoints(@Query("updated_since") updatedSince: String? = null): Observable<List<APIMarkup>>
+    fun getWaypoints(): Observable<List<APIMarkup>>
 
-    @GET("lines")
-    fun getLines(@Query("updated_since") updatedSince: String? = null): Observable<List<APIMarkup>>
-
-    @GET("areas")
-    fun getAreas(@Query("updated_since") updatedSince: String? = null): Observable<List<APIMarkup>>
-
-    @GET("tracks")
-    fun getTracks(@Query("updated_since") updatedSince: String? = null): Observable<List<APIMarkup>>
-
-    /** The uuids of the markups deleted (since the date). */
-    @GET("markups/deleted")
-    fun getDeletedMarkups(@Query("deleted_since") deletedSince: String? = null): Observable<List<String>>
-
-    /** Deletes the markups whose uuids the body lists: {"uuids": [...]}. */
-    @POST("markups/bulk_delete")
-    fun bulkDeleteMarkups(@Body body: RequestBody): Completable
+    @GET("waypoints")
+    fun getWaypoints(@Query("updated_after") updatedAfter: String): Observable<List<APIMarkup>>
 
     @POST("waypoints")
     fun saveWaypoint(@Body body: RequestBody): Observable<Response<Void>>
@@ -45,7 +34,13 @@ interface XgpsAPI {
     fun updateWaypoint(@Path("uuid") uuid: String, @Body body: RequestBody): Observable<APIMarkup>
 
     @DELETE("waypoints/{uuid}")
-    fun deleteWaypoint(@Path("uuid") uuid: String): Completable
+    fun deleteWaypoint(@Path("uuid") uuid: String): Single<Response<Void>>
+
+    @GET("lines")
+    fun getLines(): Observable<List<APIMarkup>>
+
+    @GET("lines")
+    fun getLines(@Query("updated_after") updatedAfter: String): Observable<List<APIMarkup>>
 
     @POST("lines")
     fun saveLine(@Body body: RequestBody): Observable<Response<Void>>
@@ -54,7 +49,13 @@ interface XgpsAPI {
     fun updateLine(@Path("uuid") uuid: String, @Body body: RequestBody): Observable<Response<Void>>
 
     @DELETE("lines/{uuid}")
-    fun deleteLine(@Path("uuid") uuid: String): Completable
+    fun deleteLine(@Path("uuid") uuid: String): Single<Response<Void>>
+
+    @GET("areas")
+    fun getAreas(): Observable<List<APIMarkup>>
+
+    @GET("areas")
+    fun getAreas(@Query("updated_after") updatedAfter: String): Observable<List<APIMarkup>>
 
     @POST("areas")
     fun saveArea(@Body body: RequestBody): Observable<Response<Void>>
@@ -63,7 +64,13 @@ interface XgpsAPI {
     fun updateArea(@Path("uuid") uuid: String, @Body body: RequestBody): Observable<Response<Void>>
 
     @DELETE("areas/{uuid}")
-    fun deleteArea(@Path("uuid") uuid: String): Completable
+    fun deleteArea(@Path("uuid") uuid: String): Single<Response<Void>>
+
+    @GET("tracks")
+    fun getTracks(): Observable<List<APIMarkup>>
+
+    @GET("tracks")
+    fun getTracks(@Query("updated_after") updatedAfter: String): Observable<List<APIMarkup>>
 
     @POST("tracks")
     fun saveTrack(@Body body: RequestBody): Observable<Response<Void>>
@@ -72,5 +79,25 @@ interface XgpsAPI {
     fun updateTrack(@Path("uuid") uuid: String, @Body body: RequestBody): Observable<Response<Void>>
 
     @DELETE("tracks/{uuid}")
-    fun deleteTrack(@Path("uuid") uuid: String): Completable
+    fun deleteTrack(@Path("uuid") uuid: String): Single<Response<Void>>
+
+    /** The uuids of the markups deleted on the server. */
+    @GET("markups/deleted")
+    fun getDeletedMarkups(): Observable<List<String>>
+
+    @GET("markups/deleted")
+    fun getDeletedMarkups(@Query("deleted_after") deletedAfter: String): Observable<List<String>>
+
+    /** Deletes the markups whose uuids the body lists, as {"uuids": [...]}. */
+    @POST("markups/bulk_delete")
+    fun bulkDeleteMarkups(@Body body: RequestBody): Single<Response<Void>>
+
+    @GET("shares/{share_id}/markups")
+    suspend fun getSharedMarkups(@Path("share_id") shareId: String): Response<List<APIMarkup>>
+
+    @GET("users/{user_id}/public_profile")
+    suspend fun getPublicProfileForUserId(@Path("user_id") userId: String): PublicProfile
+
+    @POST("user_actions")
+    suspend fun trackUserAction(@Body trackedData: RequestBody): ResponseBody
 }

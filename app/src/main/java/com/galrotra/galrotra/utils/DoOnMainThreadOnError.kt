@@ -2,7 +2,9 @@ package com.galrotra.galrotra.utils
 
 import timber.log.Timber
 
-/** Ends a subscription whose work is done on the main thread: an error is logged. */
+/** Logs the error of work posted to the main thread. */
 object DoOnMainThreadOnError : (Throwable) -> Unit {
-    override fun invoke(error: Throwable) = Timber.e(error)
+    override fun invoke(error: Throwable) {
+        Timber.e(error)
+    }
 }

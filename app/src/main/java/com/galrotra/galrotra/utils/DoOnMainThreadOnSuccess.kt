@@ -1,6 +1,6 @@
 package com.galrotra.galrotra.utils
 
-/** Ends a subscription whose work is done on the main thread: its result is not needed. */
-object DoOnMainThreadOnSuccess : (Any?) -> Unit {
-    override fun invoke(result: Any?) = Unit
+/** The end of work posted to the main thread: the work itself did all there is to do. */
+object DoOnMainThreadOnSuccess : (Unit) -> Unit {
+    override fun invoke(unit: Unit) = Unit
 }

@@ -1,21 +1,27 @@
 package com.galrotra.galrotra.utils
 
-import java.util.concurrent.atomic.AtomicInteger
-
 /**
- * Runs [action] once, after the last of the callbacks handed out has been called: each read of
- * [callback] hands out one more callback that must be called; a callback called again counts once.
+ * Runs [action] once every callback handed out by [callback] has been called: each read of
+ * [callback] gives a new one-shot callback, and the call of the last outstanding one runs
+ * [action].
  */
 class LastCallbackExecutor(private val action: () -> Unit) {
-    private val pending = AtomicInteger(0)
+    private var outstanding = 0
 
     val callback: () -> Unit
         get() {
-            pending.incrementAndGet()
+            synchronized(this) { outstanding++ }
             var called = false
             return {
-                val first = synchronized(this) { !called.also { called = true } }
-                if (first && pending.decrementAndGet() == 0) action()
+                val last = synchronized(this) {
+                    if (called) {
+                        false
+                    } else {
+                        called = true
+                        --outstanding == 0
+                    }
+                }
+                if (last) action()
             }
         }
 }
