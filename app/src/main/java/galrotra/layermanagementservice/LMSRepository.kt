@@ -19,4 +19,13 @@ interface LMSRepository {
      * they change.
      */
     fun getFiltersForUserLayerId(userLayerId: String): Flow<List<Filter>>
+
+    /** Turns on the user layers that stand for the legacy basemaps of [lmsConfig]. */
+    suspend fun configureBasemaps(lmsConfig: LMSConfig)
+
+    /** The user's subscription, for the filters that depend on it. */
+    suspend fun updateUserSubscription(lmsSubscription: LMSSubscription)
+
+    /** Turns every layer off and clears the layers turned off by others. */
+    suspend fun reset()
 }

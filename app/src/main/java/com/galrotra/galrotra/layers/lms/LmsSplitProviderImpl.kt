@@ -23,38 +23,38 @@ class LmsSplitProviderImpl(
     // Vertical dependent
     override val isUseLayerManagementService: Boolean
         get() = handleVerticalSpecificBehavior(
-            hunt = { isPhase1Enabled || phase2Enabled },
-            outdoor = { isPhase1Enabled },
-            fish = { isPhase1Enabled },
-            default = { isPhase1Enabled }
+            onHunt = { isPhase1Enabled || phase2Enabled },
+            onOffroad = { isPhase1Enabled },
+            onBackcountry = { isPhase1Enabled },
+            onOutdoors = { isPhase1Enabled },
         )
 
     // Vertical dependent
     override val phase1Enabled: Boolean
         get() = handleVerticalSpecificBehavior(
-            hunt = { isPhase1Enabled },
-            outdoor = { isPhase1Enabled },
-            fish = { isPhase1Enabled },
-            default = { isPhase1Enabled }
+            onHunt = { isPhase1Enabled },
+            onOffroad = { isPhase1Enabled },
+            onBackcountry = { isPhase1Enabled },
+            onOutdoors = { isPhase1Enabled },
         )
 
     // Vertical dependent
     override val phase2Enabled: Boolean
         get() = handleVerticalSpecificBehavior(
-            hunt = { isPhase2Enabled },
-            outdoor = { isPhase2Enabled },
-            fish = { isPhase2Enabled },
-            default = { isPhase2Enabled }
+            onHunt = { isPhase2Enabled },
+            onOffroad = { isPhase2Enabled },
+            onBackcountry = { isPhase2Enabled },
+            onOutdoors = { isPhase2Enabled },
         )
 
     // Also vertical dependent
     @Suppress("VariableNaming")
     override val androidAutoEnabled: Boolean
         get() = handleVerticalSpecificBehavior(
-            hunt = { isAndroidAutoEnabled },
-            outdoor = { false },
-            fish = { false },
-            default = { false }
+            onHunt = { isAndroidAutoEnabled },
+            onOffroad = { false },
+            onBackcountry = { false },
+            onOutdoors = { false },
         )
     private var isAndroidAutoEmployeeEnabled: Boolean = false
 
@@ -63,10 +63,10 @@ class LmsSplitProviderImpl(
 
     override val offlineTilesetsNeedUpdate: StateFlow<Boolean>
         get() = handleVerticalSpecificBehavior(
-            hunt = { doOfflineTilesetsNeedUpdate },
-            outdoor = { MutableStateFlow(false).asStateFlow() },
-            fish = { MutableStateFlow(false).asStateFlow() },
-            default = { MutableStateFlow(false).asStateFlow() }
+            onHunt = { doOfflineTilesetsNeedUpdate },
+            onOffroad = { MutableStateFlow(false).asStateFlow() },
+            onBackcountry = { MutableStateFlow(false).asStateFlow() },
+            onOutdoors = { MutableStateFlow(false).asStateFlow() },
         )
 
     private val isPhase2Enabled: Boolean

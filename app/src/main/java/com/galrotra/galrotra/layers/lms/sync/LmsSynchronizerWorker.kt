@@ -24,7 +24,7 @@ class LmsSynchronizerWorker(
         return@withContext try {
             // When the service is off or there is no subscription, the worker reports success
             // without syncing.
-            if (lmsClient.isUseLayerManagementService()) {
+            if (lmsClient.isUseLayerManagementService) {
                 val subscription = viewerRepository.getSubscription()
                 if(subscription != null) {
                     val lmsSubscriptionLevel = subscription.toLMSSubscription().subscriptionLevel.level

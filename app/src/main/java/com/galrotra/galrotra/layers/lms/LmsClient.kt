@@ -43,19 +43,19 @@ class LmsClient(
     }
 
     override val isUseLayerManagementService: Boolean
-        get() = lmsSplitProvider.isUseLayerManagementService()
+        get() = lmsSplitProvider.isUseLayerManagementService
 
     override val isUsePhase1Plugin: Boolean
-        get() = lmsSplitProvider.getPhase1Enabled()
+        get() = lmsSplitProvider.phase1Enabled
 
     override val isUsePhase2Plugin: Boolean
-        get() = lmsSplitProvider.getPhase2Enabled()
+        get() = lmsSplitProvider.phase2Enabled
 
     val androidAutoEnabled: Boolean
-        get() = lmsSplitProvider.getAndroidAutoEnabled()
+        get() = lmsSplitProvider.androidAutoEnabled
 
     val offlineTilesetsNeedUpdate: StateFlow<Boolean>
-        get() = lmsSplitProvider.getOfflineTilesetsNeedUpdate()
+        get() = lmsSplitProvider.offlineTilesetsNeedUpdate
 
     companion object {
         val REQUIRED_HUNT_TILESETS = listOf("hunt-land", "hunt-units")
