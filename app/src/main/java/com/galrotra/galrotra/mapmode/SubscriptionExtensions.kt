@@ -7,3 +7,10 @@ import com.galrotra.purchase.Subscription
  * subscription grants none.
  */
 fun Subscription?.hasEliteAccess(): Boolean = this != null && Subscription.hasEliteAccess(this)
+
+/**
+ * Whether the subscription grants premium access: premium or premium multi-state, in full or in
+ * trial, or elite access; no subscription grants none.
+ */
+fun Subscription?.hasPremiumAccess(): Boolean = this != null &&
+    (isPremium || isPremiumTrial || Subscription.hasPremiumMultiStateAccess(this) || Subscription.hasEliteAccess(this))
