@@ -62,6 +62,10 @@ public final class R {
     public static int ic_poi_peak=0x7f08240a;
     public static int ic_poi_pass=0x7f08240b;
     public static int ic_clear_text=0x7f08240c;
+    public static int my_garage_test_image_header=0x7f083800;
+    public static int ic_sync=0x7f083801;
+    public static int ic_delete_24dp=0x7f083802;
+    public static int ic_default_profile=0x7f08027e;
   }
 
   public static final class layout {
@@ -525,6 +529,34 @@ public final class R {
     public static int map_mode_layer_my_content=0x7f150a32;
     public static int map_mode_layer_my_content_info=0x7f150a33;
     public static int map_mode_layer_precipitation_radar=0x7f150a34;
+    public static int my_garage_title = 0x7f153800;
+    public static int my_garage_vehicles = 0x7f153801;
+    public static int my_garage_currently_offline = 0x7f153802;
+    public static int my_garage_content_description_sync = 0x7f153803;
+    public static int my_garage_content_description_header_image = 0x7f153804;
+    public static int my_garage_add_vehicle_prompt = 0x7f153805;
+    public static int my_garage_add_when_online = 0x7f153806;
+    public static int my_garage_add_vehicle = 0x7f153807;
+    public static int my_garage_select_key_set_to_filter = 0x7f153808;
+    public static int my_garage_select_keys_to_filter = 0x7f153809;
+    public static int my_garage_custom_ride = 0x7f15380a;
+    public static int my_garage_trail_type = 0x7f15380b;
+    public static int my_garage_surface_types = 0x7f15380c;
+    public static int my_garage_photos = 0x7f15380d;
+    public static int my_garage_more_details = 0x7f15380e;
+    public static int delete = 0x7f15380f;
+    public static int cancel = 0x7f150200;
+    public static int my_garage_delete_ride_title = 0x7f153810;
+    public static int my_garage_vehicle_type = 0x7f153811;
+    public static int my_garage_ride_details_share_button = 0x7f153812;
+    public static int delete_icon_content_description = 0x7f153813;
+    public static int my_garage_filter_vehicle = 0x7f153814;
+    public static int my_garage_vehicle_type_motorcycle = 0x7f153815;
+    public static int my_garage_vehicle_type_atv = 0x7f153816;
+    public static int my_garage_vehicle_type_utv = 0x7f153817;
+    public static int my_garage_vehicle_type_four_by_four = 0x7f153818;
+    public static int my_garage_vehicle_type_snowmobile = 0x7f153819;
+    public static int my_garage_unknown = 0x7f15381a;
 }
 
 /**

@@ -117,7 +117,7 @@ fun MyGarageHomeRideItem(
                     overflow = TextOverflow.Ellipsis
                 )
             }
-            MyGarageKeysFilterSelector(isRefreshing = isRefreshing, isSelected = shouldFilter, vehicleId = vehicleInfo.id, event = event)
+            MyGarageKeysFilterSelector(isRefreshing = isRefreshing, isChecked = shouldFilter, garageItemId = vehicleInfo.id, event = event)
         }
     }
 }

@@ -88,7 +88,7 @@ fun MyGarageRideDetailsHeader(
             )
             MyGarageKeysFilterSelector(
                 isChecked = isChecked,
-                id = id,
+                garageItemId = id,
                 event = event,
             )
         }

@@ -169,7 +169,7 @@ fun MyGarageHomeContent(
                     // Items are keyed by index, so any per-item state follows the position, not
                     // the ride.
                     items(rides.size) {
-                        MyGarageHomeRideItem(ride = rides[it], event = event, isRefreshing = isRefreshing)
+                        MyGarageHomeRideItem(vehicleInfo = rides[it], event = event, isRefreshing = isRefreshing)
                     }
                     // Adds to the bottom content padding, leaving extra space after the last ride.
                     item { Spacer(modifier = Modifier.height(BrandTheme.dimens.xsmall)) }

@@ -24,6 +24,8 @@ import com.galrotra.galrotra.mygarage.ui.displaystate.MyGarageDisplay
 import com.galrotra.galrotra.mygarage.ui.home.MyGarageHome
 import com.galrotra.galrotra.mygarage.ui.ridedetails.MyGarageRideDetails
 import com.galrotra.ui.compose.theme.BrandTheme
+import com.galrotra.ui.compose.theme.colors
+import com.galrotra.ui.compose.theme.dimens
 
 /**
  * Shows the My Garage bottom sheet for the provided [display] and forwards user actions to [event].
@@ -80,8 +82,8 @@ fun MyGarageScreen(
             ) {
                 // The header is drawn for every display, above the branch-specific content.
                 MyGarageScreenHeader(
-                    showHeaderImage = display.showHeaderImage,
-                    headerImage = display.headerImage
+                    shouldShowHeaderImage = display.showHeaderImage,
+                    imageUrl = display.headerImage
                 )
                 Spacer(modifier = Modifier.height(BrandTheme.dimens.medium))
                 // Displays other than Home and Details show only the header and spacer.
@@ -96,7 +98,7 @@ fun MyGarageScreen(
                     is MyGarageDisplay.Details -> {
                         MyGarageRideDetails(
                             ride = display.ride,
-                            isOffline = display.isOffline(),
+                            isOffline = display.isOffline,
                             event = event
                         )
                     }

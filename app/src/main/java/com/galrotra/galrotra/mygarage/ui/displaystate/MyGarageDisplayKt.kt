@@ -36,14 +36,14 @@ fun MyGarageState.toDisplay(): MyGarageDisplay {
             isOffline = isOffline,
             profileInfo = profileInfo,
             rides = getDisplayRides(filterRideId),
-            isRefreshing = isRefreshing
+            isRefreshing = isLoading
         )
 }
 
 
 /** Converts all rides of this state into [RideInfoDisplay] objects, marking the one matching [checkedId] for filtering */
 fun MyGarageState.getDisplayRides(checkedId: String?): List<RideInfoDisplay> =
-    this.rides.map { ride ->
+    this.rideInfoList.map { ride ->
         RideInfoDisplay(
             id = ride.id,
             name = ride.name,
@@ -52,7 +52,7 @@ fun MyGarageState.getDisplayRides(checkedId: String?): List<RideInfoDisplay> =
             year = ride.year?.toString(),
             description = ride.description,
             surfaceTypes = ride.surfaceTypes,
-            imageUrls = ride.images,
+            imageUrls = ride.images.mapNotNull { it.url ?: it.localUri },
             trailTypes = ride.trailTypes.map { it.getStringRes() },
             shouldFilter = ride.id == checkedId,
             vehicleType = ride.vehicleType?.getStringRes()
@@ -67,7 +67,7 @@ fun MyGarageState.getDisplayRides(checkedId: String?): List<RideInfoDisplay> =
  * @return RideInfoDisplay object if found, null otherwise
  */
 fun MyGarageState.getDisplayRideById(id: String, checkedId: String?): RideInfoDisplay? =
-    this.rides.firstOrNull { it.id == id }?.let { ride ->
+    this.rideInfoList.firstOrNull { it.id == id }?.let { ride ->
         RideInfoDisplay(
             id = ride.id,
             name = ride.name,
@@ -76,7 +76,7 @@ fun MyGarageState.getDisplayRideById(id: String, checkedId: String?): RideInfoDi
             year = ride.year?.toString(),
             description = ride.description,
             surfaceTypes = ride.surfaceTypes,
-            imageUrls = ride.images,
+            imageUrls = ride.images.mapNotNull { it.url ?: it.localUri },
             trailTypes = ride.trailTypes.map { it.getStringRes() },
             shouldFilter = ride.id == checkedId,
             vehicleType = ride.vehicleType?.getStringRes()

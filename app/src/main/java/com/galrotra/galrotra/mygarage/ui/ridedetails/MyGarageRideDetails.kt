@@ -58,13 +58,13 @@ fun MyGarageRideDetails(
                 .background(BrandTheme.colors.background),
             topBar = {
                 MyGarageRideDetailsHeader(
-                    rideId = ride.id,
-                    vehicleName = ride.name,
+                    id = ride.id,
+                    name = ride.name,
                     make = ride.make,
                     model = ride.model,
                     year = ride.year,
-                    customRide = ride.isCustomRide,
-                    shouldFilter = ride.shouldFilter,
+                    isCustomRide = ride.isCustomRide,
+                    isChecked = ride.shouldFilter,
                     event = event
                 )
             },
