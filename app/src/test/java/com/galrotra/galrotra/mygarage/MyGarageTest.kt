@@ -1,8 +1,6 @@
 package com.galrotra.galrotra.mygarage
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
@@ -13,7 +11,6 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.galrotra.core.network.connectivity.Connectivity
 import com.galrotra.core.network.connectivity.ConnectivityProvider
-import com.galrotra.core.network.data.connectivity.AndroidConnectivityUtils
 import com.galrotra.galrotra.connectivity.ConnectivityRepository
 import com.galrotra.galrotra.account.ViewerRepository_Factory
 import com.galrotra.galrotra.api.APIDatasource
@@ -32,6 +29,7 @@ import com.galrotra.galrotra.mygarage.photos.createCleanupMyGaragePhotosWorker
 import com.galrotra.stubs.graphql.GraphQLStandInServer
 import com.galrotra.supergraph.type.OffroadVehicleLegalClass
 import com.galrotra.testing.latestOf
+import com.galrotra.testing.onlineConnectivityUtils
 import com.galrotra.testing.untilOnMainLooper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +47,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * My Garage on the GraphQL stand-in: the rides list, online and offline, the garage screen's
@@ -72,19 +69,6 @@ class MyGarageTest {
         db.close()
         apolloClient.close()
         server.close()
-    }
-
-    /** The device's connectivity, on a network with internet. */
-    private fun connectivityUtils(): AndroidConnectivityUtils {
-        val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        listOf(
-            NetworkCapabilities.NET_CAPABILITY_INTERNET,
-            NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED,
-            NetworkCapabilities.NET_CAPABILITY_FOREGROUND,
-        ).forEach { shadowOf(capabilities).addCapability(it) }
-        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
-        return AndroidConnectivityUtils(context, connectivityManager, Dispatchers.IO, scope)
     }
 
     private fun respondRides(vararg names: String) = server.respond(
@@ -110,7 +94,7 @@ class MyGarageTest {
 
         // In offline mode, with the server out of reach, the rides still come from the cache, tagged
         // offline
-        val utils = connectivityUtils()
+        val utils = onlineConnectivityUtils(context, scope)
         connectivity.collectFrom(utils, scope)
         utils.toggleOfflineMode(true)
         untilOnMainLooper { connectivity.shouldBeConsideredOffline.value == true }
@@ -123,7 +107,7 @@ class MyGarageTest {
     fun garageListsOpensFiltersAndDeletesRides() {
         respondRides("Red", "Blue")
         val connectivity = ConnectivityRepository()
-        connectivity.collectFrom(connectivityUtils(), scope)
+        connectivity.collectFrom(onlineConnectivityUtils(context, scope), scope)
         val viewModel = MyGarageViewModel(
             ViewerRepository_Factory.newInstance(context, PreferencesDatasource_Factory.newInstance(context), APIDatasource(context, OkHttpClient())),
             FetchMyGarageRidesUseCase(connectivity, garage),

@@ -1,0 +1,23 @@
+package com.galrotra.testing
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.galrotra.core.network.data.connectivity.AndroidConnectivityUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The device's connectivity, its active network given internet. */
+internal fun onlineConnectivityUtils(context: Context, scope: CoroutineScope): AndroidConnectivityUtils {
+    val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    listOf(
+        NetworkCapabilities.NET_CAPABILITY_INTERNET,
+        NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED,
+        NetworkCapabilities.NET_CAPABILITY_FOREGROUND,
+    ).forEach { shadowOf(capabilities).addCapability(it) }
+    shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+    return AndroidConnectivityUtils(context, connectivityManager, Dispatchers.IO, scope)
+}
