@@ -30,10 +30,10 @@ class BrandColors(
     val background: Color = baseWhite,
     val onBackground: Color = Color(0xFF1A1A1A),
     val surface: Color = Color(0xFFF5F5F5),
-    val surfaceSecondary: Color = grey100,
+    val surfaceSecondary: Color = Color(0xFFEBEBEB),
     val onSurface: Color = Color(0xFF1A1A1A),
     val onSurfaceSecondary: Color = grey50,
-    val onSurfaceAlt: Color = grey80,
+    val onSurfaceAlt: Color = grey60,
     val destructive: Color = TertiaryRed,
 )
 
