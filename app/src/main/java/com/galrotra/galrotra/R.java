@@ -590,6 +590,9 @@ public final class R {
     public static int my_garage_vehicle_type_four_by_four = 0x7f153818;
     public static int my_garage_vehicle_type_snowmobile = 0x7f153819;
     public static int my_garage_unknown = 0x7f15381a;
+    public static int common_yes = 0x7f15381b;
+    public static int common_no = 0x7f15381c;
+    public static int save = 0x7f151188;
 }
 
 /**

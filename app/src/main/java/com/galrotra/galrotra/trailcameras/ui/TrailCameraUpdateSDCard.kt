@@ -78,7 +78,7 @@ fun UpdateSDCardBottomSheet(
             }
             true // this allows the change to occur and the sheet's height to be changed
         },
-        detentOverride = { currentSheetHeight ->
+        detentMapper = { currentSheetHeight ->
             getCommonTrailCameraDetentOverride(context.isLandscapeMode(), currentSheetHeight)
         }
     )
@@ -88,8 +88,8 @@ fun UpdateSDCardBottomSheet(
     // The error dialog is driven only by the state's errorMessage, and dismissing it is left to
     // the view model.
     TrailCameraErrorDialog(
-        message = errorMessage,
-        onMessageDismissed = viewModel::dismissError,
+        messageResId = errorMessage,
+        onDismissError = viewModel::dismissError,
     )
 
     // Keyed on orientation, so it runs again on each rotation. Turning to landscape expands the
@@ -104,7 +104,7 @@ fun UpdateSDCardBottomSheet(
         // BottomSheet Scaffold
         YSBottomSheetScaffold(
             sheetState = sheetState,
-            closeButtonEnabled = !sheetState.isFullScreen,
+            closeButtonEnabled = !sheetState.isFullScreen(),
             sheetPeekRatio = 1f,
             sheetContent = {
                 Column(
@@ -150,8 +150,8 @@ fun UpdateSDCardBottomSheet(
                     // sent on Next.
                     ONXDatePicker(
                         modifier = Modifier,
-                        currentDate = datePickerType.roundedEpochMilli,
-                        type = datePickerType,
+                        initialDateMillis = datePickerType.roundedEpochMilli,
+                        pickerType = datePickerType,
                         onDateSelected = viewModel::setStateDate,
                     )
                 }
@@ -164,8 +164,8 @@ fun UpdateSDCardBottomSheet(
         TrailCameraBottomSheetControlButtons(
             modifier = Modifier
                 .zIndex(1f),
-            onBottomSheetClosed = onBottomSheetClosed,
-            onClickNext = {
+            onNegativeButtonPressed = onBottomSheetClosed,
+            onPositiveButtonPressed = {
                 viewModel.saveSDCardUpdate(
                     selectedCapacity,
                     changeSDCardCapacity
@@ -241,12 +241,12 @@ fun UpdateSDCardCapacity(
         // Shown only while "Yes" is selected. A capacity picked earlier stays in the caller after
         // switching to "No" and is still passed to saveSDCardUpdate along with the flag.
         TrailCamerasCreateDropdown(
-            dropdownState = TrailCameraDropdownState(
-                labelId = R.string.trail_cameras_create_sd_capacity_label,
-                itemList = SDCardCapacity.allOrdered(),
-                selectedItem = capacity,
+            state = TrailCameraDropdownState(
+                label = R.string.trail_cameras_create_sd_capacity_label,
+                allOptions = SDCardCapacity.allOrdered(),
+                selected = capacity,
                 focusManager = focusManager,
-                onMenuItemClicked = { onSDCardCapacitySelected(it) }
+                onSelectedChanged = { onSDCardCapacitySelected(it) }
             )
         )
     }
