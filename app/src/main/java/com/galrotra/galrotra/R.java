@@ -72,6 +72,10 @@ public final class R {
     public static int ic_sync=0x7f083801;
     public static int ic_delete_24dp=0x7f083802;
     public static int ic_default_profile=0x7f08027e;
+    public static int ic_direction_picker_indicator=0x7f083803;
+    public static int ic_circle_outline=0x7f083804;
+    public static int ic_car_compass=0x7f083805;
+    public static int ic_add_circle=0x7f083806;
   }
 
   public static final class layout {
@@ -593,6 +597,8 @@ public final class R {
     public static int common_yes = 0x7f15381b;
     public static int common_no = 0x7f15381c;
     public static int save = 0x7f151188;
+    public static int common_Apply = 0x7f15381d;
+    public static int common_edit = 0x7f15381e;
 }
 
 /**

@@ -20,9 +20,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
 import com.galrotra.yellowstone.ui.components.sheet.support.YSBottomSheetState
 import com.galrotra.yellowstone.ui.theme.YellowstoneTheme
 import kotlin.math.roundToInt
@@ -30,7 +32,8 @@ import kotlinx.coroutines.launch
 
 /**
  * A sheet over [background] that the user drags between the heights of [sheetState]; its body
- * takes [sheetPeekRatio] of the screen's height. With [closeButtonEnabled] a close button hides it.
+ * takes [sheetPeekRatio] of the screen's height. With [closeButtonEnabled] a close button hides it;
+ * without [isDraggable] it stays at its height. [sheetShadowElevation] is its shadow, in dp.
  */
 @Composable
 fun YSBottomSheetScaffold(
@@ -38,10 +41,13 @@ fun YSBottomSheetScaffold(
     sheetState: YSBottomSheetState,
     closeButtonEnabled: Boolean = false,
     sheetPeekRatio: Float = 1f,
+    isDraggable: Boolean = true,
+    sheetShadowElevation: Float = 0f,
     background: @Composable () -> Unit = {},
     sheetContent: @Composable ColumnScope.() -> Unit,
 ) {
     val scope = rememberCoroutineScope()
+    val sheetShape = RoundedCornerShape(topStart = YellowstoneTheme.spacing.spacing200, topEnd = YellowstoneTheme.spacing.spacing200)
     Box(
         modifier = modifier
             .fillMaxSize()
@@ -53,10 +59,11 @@ fun YSBottomSheetScaffold(
                 .fillMaxWidth()
                 .fillMaxHeight(sheetPeekRatio)
                 .offset { IntOffset(0, sheetState.draggableState.offset.takeIf { !it.isNaN() }?.roundToInt() ?: 0) }
-                .anchoredDraggable(sheetState.draggableState, Orientation.Vertical)
+                .anchoredDraggable(sheetState.draggableState, Orientation.Vertical, enabled = isDraggable)
+                .shadow(sheetShadowElevation.dp, sheetShape)
                 .background(
                     YellowstoneTheme.colors.backgroundPrimary,
-                    RoundedCornerShape(topStart = YellowstoneTheme.spacing.spacing200, topEnd = YellowstoneTheme.spacing.spacing200),
+                    sheetShape,
                 )
                 .padding(top = YellowstoneTheme.spacing.spacing200),
         ) {

@@ -113,24 +113,24 @@ fun DirectionPickerBottomSheet(
     // through pickerState.value.
     val pickerState = remember { state }
     val sheetState = rememberYSBottomSheetState(
-        initial = YSBottomSheetHeight.Mid,
-        onHeightChanged = { height ->
-            if (height.isCommonDetentInHiddenState) {
+        initialValue = YSBottomSheetHeight.Mid,
+        confirmValueChange = { height ->
+            if (isCommonDetentInHiddenState(height)) {
                 // Reaching the hidden detent counts as closing the sheet. The lambda always
                 // returns true, so no height change is ever refused.
                 onBottomSheetClosed()
             }
             true
         },
-        getDetent = {
+        detentMapper = {
             getCameraDirectionDetentOverride(context.isLandscapeMode, it)
         }
     )
 
     // Error Dialog
     TrailCameraErrorDialog(
-        message = pickerState.value.errorMessage,
-        dismiss = { onDismissError() }
+        messageResId = pickerState.value.errorMessage,
+        onDismissError = { onDismissError() }
     )
 
     Box(
@@ -162,7 +162,7 @@ fun DirectionPickerBottomSheet(
             },
             isDraggable = false,
             sheetShadowElevation = 1.0f,
-            content = {},
+            background = {},
         )
 
         val hasDirection = pickerState.value.direction != null
@@ -171,11 +171,10 @@ fun DirectionPickerBottomSheet(
         // calls onApply only with a non-null direction, so it does nothing until one is picked.
         TrailCameraBottomSheetControlButtons(
             modifier = Modifier.zIndex(1.0f),
-            hasItem = hasDirection,
-            textId = if (pickerState.value.trailCameraId != null) R.string.save else R.string.common_Apply,
-            isDialogShown = false,
-            onDismiss = onBottomSheetClosed,
-            onAction = {
+            positiveEnabled = hasDirection,
+            positiveButtonTextId = if (pickerState.value.trailCameraId != null) R.string.save else R.string.common_Apply,
+            onNegativeButtonPressed = onBottomSheetClosed,
+            onPositiveButtonPressed = {
                 val mapLocationString =
                     if (pickerState.value.direction != null) pickerState.value.direction
                     else null
