@@ -119,7 +119,10 @@ fun TrailCamerasEditNotesSection(
                             onCancel()
                         }
                     ) {
-
+                        Text(
+                            text = stringResource(com.galrotra.common.R.string.cancel),
+                            color = YellowstoneTheme.colors.textPrimary
+                        )
                     }
                 }
                 // Done closes the editor only when the note is empty, so a written note stays open
@@ -132,7 +135,9 @@ fun TrailCamerasEditNotesSection(
                             if (note.isEmpty()) showEdit = false
                             onDone()
                         }) {
-
+                        Text(
+                            text = stringResource(com.galrotra.common.R.string.save)
+                        )
                     }
                 }
             }
