@@ -113,7 +113,7 @@ fun DirectionPickerBottomSheet(
     // through pickerState.value.
     val pickerState = remember { state }
     val sheetState = rememberYSBottomSheetState(
-        initialValue = YSBottomSheetHeight.Mid,
+        initialHeight = YSBottomSheetHeight.Mid,
         confirmValueChange = { height ->
             if (isCommonDetentInHiddenState(height)) {
                 // Reaching the hidden detent counts as closing the sheet. The lambda always
@@ -160,9 +160,8 @@ fun DirectionPickerBottomSheet(
                     TrailCameraBottomButtonContentSpacer()
                 }
             },
-            isDraggable = false,
-            sheetShadowElevation = 1.0f,
-            background = {},
+            sheetGesturesEnabled = false,
+            content = {},
         )
 
         val hasDirection = pickerState.value.direction != null

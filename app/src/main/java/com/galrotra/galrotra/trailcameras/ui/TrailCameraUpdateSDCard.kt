@@ -69,7 +69,7 @@ fun UpdateSDCardBottomSheet(
     var changeSDCardCapacity by rememberSaveable { mutableStateOf(false) }
 
     val sheetState = rememberYSBottomSheetState(
-        initialValue = YSBottomSheetHeight.Mid,
+        initialHeight = YSBottomSheetHeight.Mid,
         confirmValueChange = { finalSheetHeight: YSBottomSheetHeight ->
             if (isCommonDetentInHiddenState(finalSheetHeight)) {
                 // Runs inside the detent check, before the sheet finishes hiding. The lambda still
@@ -104,8 +104,7 @@ fun UpdateSDCardBottomSheet(
         // BottomSheet Scaffold
         YSBottomSheetScaffold(
             sheetState = sheetState,
-            closeButtonEnabled = !sheetState.isFullScreen(),
-            sheetPeekRatio = 1f,
+            maxHeightFraction = 1f,
             sheetContent = {
                 Column(
                     modifier = Modifier
@@ -156,7 +155,7 @@ fun UpdateSDCardBottomSheet(
                     )
                 }
             },
-            background = { Spacer(modifier = Modifier.fillMaxSize()) },
+            content = { Spacer(modifier = Modifier.fillMaxSize()) },
         )
 
         // Controls
