@@ -3,7 +3,7 @@ package com.galrotra.galrotra.content.adapterdelegatepattern.multiselect
 import com.galrotra.galrotra.content.adapterdelegatepattern.ContentRecyclerViewItem
 
 class ContentRecyclerViewSelectAndFilterCountItem(
-    private val isInSelectMode: Boolean,
+    override val isInSelectMode: Boolean,
     val filtered: Int,
     val total: Int,
     val checkedCount: Int,
@@ -11,16 +11,13 @@ class ContentRecyclerViewSelectAndFilterCountItem(
     /**
      * Always false here, and it takes no part in equals or hashCode.
      */
-    private var isChecked = false
-
-    override fun isInSelectMode(): Boolean = isInSelectMode
-    override fun isChecked() = isChecked
+    override val isChecked = false
 
     override fun equals(other: Any?): Boolean {
         return when {
             this === other -> true
             (other !is ContentRecyclerViewSelectAndFilterCountItem) -> false
-            this.isInSelectMode() != other.isInSelectMode() -> false
+            this.isInSelectMode != other.isInSelectMode -> false
             this.filtered != other.filtered -> false
             this.total != other.total -> false
             this.checkedCount != other.checkedCount -> false
@@ -33,7 +30,7 @@ class ContentRecyclerViewSelectAndFilterCountItem(
      * 1 gives ((1*31+3)*31+5)*31+1 = 32830.
      */
     override fun hashCode(): Int {
-        var result = (if (isInSelectMode()) 1 else 0)
+        var result = (if (isInSelectMode) 1 else 0)
         result = 31 * result + filtered
         result = 31 * result + total
         result = 31 * result + checkedCount
@@ -41,6 +38,6 @@ class ContentRecyclerViewSelectAndFilterCountItem(
     }
 
     override fun toString(): String =
-        "ContentRecyclerViewSelectAndFilterCountItem(isInSelectMode=${isInSelectMode()}, filtered=$filtered, " +
+        "ContentRecyclerViewSelectAndFilterCountItem(isInSelectMode=${isInSelectMode}, filtered=$filtered, " +
             "total=$total, checkedCount=$checkedCount)"
 }

@@ -8,8 +8,8 @@ class ContentRecyclerViewMarkup(
     val viewer: Viewer,
     val markup: Markup,
     private val selected: Boolean,
-    private val isInSelectMode: Boolean,
-    private val isChecked: Boolean
+    override val isInSelectMode: Boolean,
+    override val isChecked: Boolean
 ) :
     ContentRecyclerViewItem {
     /**
@@ -21,8 +21,8 @@ class ContentRecyclerViewMarkup(
 
         return viewer.subject == other.viewer.subject &&
             selected == other.selected &&
-            isInSelectMode() == other.isInSelectMode() &&
-            isChecked() == other.isChecked() &&
+            isInSelectMode == other.isInSelectMode &&
+            isChecked == other.isChecked &&
             markup.isSelected == other.markup.isSelected &&
             markup.updated == other.markup.updated
     }
@@ -31,8 +31,6 @@ class ContentRecyclerViewMarkup(
 
     override fun toString(): String =
         "ContentRecyclerViewMarkup(viewer=$viewer, markup=$markup, selected=$selected, " +
-            "isInSelectMode=${isInSelectMode()}, isChecked=${isChecked()})"
+            "isInSelectMode=${isInSelectMode}, isChecked=${isChecked})"
 
-    override fun isInSelectMode(): Boolean = isInSelectMode
-    override fun isChecked() = isChecked
 }
