@@ -3,6 +3,7 @@ package com.galrotra.markups.data.entity
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.galrotra.common.migration.MarkupPermissions
+import com.galrotra.common.migration.MarkupType
 import com.galrotra.common.utils.style.LineStyle
 import com.galrotra.common.utils.style.LineWeight
 import com.galrotra.galrotra.common.RGBAColor
@@ -14,30 +15,32 @@ import java.util.Date
  * [geoJson], a GeoJSON Polygon feature.
  */
 data class Area(
-    val uuid: String,
-    val userUUID: String,
-    val name: String,
-    val notes: String,
-    val created: Date,
-    val updated: Date,
-    val geoJson: JsonObject,
-    val topLatitude: Double,
-    val bottomLatitude: Double,
-    val rightLongitude: Double,
-    val leftLongitude: Double,
-    val isSelected: Boolean,
-    val hasBeenShared: Boolean,
-    val isOnServer: Boolean,
-    val isDeleted: Boolean,
-    val isAheadOfServer: Boolean,
-    val waypointColor: RGBAColor?,
-    val permissions: MarkupPermissions?,
+    override val uuid: String,
+    override val userUUID: String,
+    override val name: String,
+    override val notes: String,
+    override val created: Date,
+    override val updated: Date,
+    override val geoJson: JsonObject,
+    override val topLatitude: Double,
+    override val bottomLatitude: Double,
+    override val rightLongitude: Double,
+    override val leftLongitude: Double,
+    override val isSelected: Boolean,
+    override val hasBeenShared: Boolean,
+    override val isOnServer: Boolean,
+    override val isDeleted: Boolean,
+    override val isAheadOfServer: Boolean,
+    override val waypointColor: RGBAColor?,
+    override val permissions: MarkupPermissions?,
     val weight: LineWeight,
     val style: LineStyle,
     val fillColor: RGBAColor,
     val color: RGBAColor,
-    val lastUpdatedOnServer: Date?,
-) : MultiPointMarkup() {
+    override val lastUpdatedOnServer: Date?,
+) : MultiPointMarkup(), Markup {
+    override val type: MarkupType get() = MarkupType.AREA
+
     companion object : GeoJsonProperties(RGBAColor.ORANGE, LineStyle.SOLID, LineWeight.NORMAL) {
         /**
          * The outline of the polygon, its outer ring, without the closing point that repeats the

@@ -7,6 +7,7 @@ import com.mapbox.geojson.Feature
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import com.galrotra.common.migration.MarkupPermissions
+import com.galrotra.common.migration.MarkupType
 import com.galrotra.common.utils.style.LineStyle
 import com.galrotra.common.utils.style.LineWeight
 import com.galrotra.galrotra.common.RGBAColor
@@ -20,30 +21,32 @@ import kotlinx.datetime.Instant
  * feature.
  */
 data class Track(
-    val uuid: String,
-    val userUUID: String,
-    val name: String,
-    val notes: String,
-    val geoJson: JsonObject,
-    val topLatitude: Double,
-    val bottomLatitude: Double,
-    val rightLongitude: Double,
-    val leftLongitude: Double,
-    val created: Date,
-    val updated: Date,
-    val isSelected: Boolean,
-    val hasBeenShared: Boolean,
-    val isOnServer: Boolean,
-    val isDeleted: Boolean,
-    val isAheadOfServer: Boolean,
-    val waypointColor: RGBAColor?,
-    val permissions: MarkupPermissions?,
+    override val uuid: String,
+    override val userUUID: String,
+    override val name: String,
+    override val notes: String,
+    override val geoJson: JsonObject,
+    override val topLatitude: Double,
+    override val bottomLatitude: Double,
+    override val rightLongitude: Double,
+    override val leftLongitude: Double,
+    override val created: Date,
+    override val updated: Date,
+    override val isSelected: Boolean,
+    override val hasBeenShared: Boolean,
+    override val isOnServer: Boolean,
+    override val isDeleted: Boolean,
+    override val isAheadOfServer: Boolean,
+    override val waypointColor: RGBAColor?,
+    override val permissions: MarkupPermissions?,
     val weight: LineWeight,
     val style: LineStyle,
     val fillColor: RGBAColor,
     val color: RGBAColor,
-    val lastUpdatedOnServer: Date?,
-) : MultiPointMarkup() {
+    override val lastUpdatedOnServer: Date?,
+) : MultiPointMarkup(), Markup {
+    override val type: MarkupType get() = MarkupType.TRACK
+
     companion object : GeoJsonProperties(RGBAColor.CYAN, LineStyle.DASH, LineWeight.THIN) {
         /**
          * Pairs each position with its time by index; when the counts differ no point can be

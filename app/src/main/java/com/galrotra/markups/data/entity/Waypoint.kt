@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.galrotra.common.migration.MarkupPermissions
+import com.galrotra.common.migration.MarkupType
 import com.galrotra.common.units.DistanceUnit
 import com.galrotra.common.utils.GeoJsonizer
 import com.galrotra.galrotra.common.RGBAColor
@@ -17,27 +18,29 @@ import java.util.Locale
  * [geoJson], a GeoJSON Point feature.
  */
 data class Waypoint(
-    val uuid: String,
-    val userUUID: String,
-    val name: String,
-    val notes: String,
-    val geoJson: JsonObject,
-    val topLatitude: Double,
-    val bottomLatitude: Double,
-    val rightLongitude: Double,
-    val leftLongitude: Double,
-    val created: Date,
-    val updated: Date,
-    val isSelected: Boolean,
-    val hasBeenShared: Boolean = false,
-    val isOnServer: Boolean = false,
-    val isDeleted: Boolean = false,
-    val isAheadOfServer: Boolean = true,
-    val waypointColor: RGBAColor? = null,
-    val permissions: MarkupPermissions? = null,
+    override val uuid: String,
+    override val userUUID: String,
+    override val name: String,
+    override val notes: String,
+    override val geoJson: JsonObject,
+    override val topLatitude: Double,
+    override val bottomLatitude: Double,
+    override val rightLongitude: Double,
+    override val leftLongitude: Double,
+    override val created: Date,
+    override val updated: Date,
+    override val isSelected: Boolean,
+    override val hasBeenShared: Boolean = false,
+    override val isOnServer: Boolean = false,
+    override val isDeleted: Boolean = false,
+    override val isAheadOfServer: Boolean = true,
+    override val waypointColor: RGBAColor? = null,
+    override val permissions: MarkupPermissions? = null,
     val icon: String = "Location",
-    val lastUpdatedOnServer: Date? = null,
-) {
+    override val lastUpdatedOnServer: Date? = null,
+) : Markup {
+    override val type: MarkupType get() = MarkupType.WAYPOINT
+
     /**
      * The range drawn around the waypoint, from the "range_radius" property; null when it has none.
      */
