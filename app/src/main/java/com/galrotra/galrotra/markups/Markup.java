@@ -4,8 +4,10 @@ import androidx.annotation.Nullable;
 
 import com.galrotra.common.migration.MarkupPermissions;
 import com.galrotra.common.migration.MarkupType;
+import com.galrotra.galrotra.account.Viewer;
 import com.galrotra.galrotra.common.RGBAColor;
 import com.galrotra.galrotra.geometry.ONXGeometry;
+import com.galrotra.galrotra.markups.photos.PhotoMarkupJoin;
 import com.google.gson.JsonObject;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
@@ -23,6 +25,7 @@ import io.reactivex.Single;
  */
 public abstract class Markup {
     private final MarkupModel model;
+    private boolean hasPhotoUngated;
 
     protected Markup(MarkupModel model) {
         this.model = model;
@@ -165,6 +168,28 @@ public abstract class Markup {
             new ONXGeometry.ONXPoint(model.getBottomLatitude(), model.getLeftLongitude(), 0L),
             new ONXGeometry.ONXPoint(model.getTopLatitude(), model.getRightLongitude(), 0L)
         );
+    }
+
+    /**
+     * Whether the markup has a photo that is kept and can be shown, as [fetchHasPhotoUngated] last
+     * found it; false until then.
+     */
+    public boolean getHasPhotoUngated() {
+        return hasPhotoUngated;
+    }
+
+    /**
+     * Looks up in the main database whether the markup has a photo that is kept and can be shown.
+     */
+    public void fetchHasPhotoUngated() {
+        hasPhotoUngated = !PhotoMarkupJoin.Companion.fetchPhotosNotRemovedAndDisplayableForMarkup(getUuid()).blockingGet().isEmpty();
+    }
+
+    /**
+     * Whether someone other than the viewer made the markup and shared it.
+     */
+    public boolean isFromShareUngated(Viewer viewer) {
+        return !getUserUUID().equals(viewer.getSubject());
     }
 
     public void setCreatedNow() {

@@ -1,15 +1,15 @@
 package com.galrotra.galrotra.content.presentation.contentFilter
 
 import com.google.gson.annotations.SerializedName
-import com.galrotra.common.color.RGBAColor
-import com.galrotra.map.geometry.GeometryEngineUtil
-import com.galrotra.map.geometry.ONXGeometry
+import com.galrotra.galrotra.common.RGBAColor
+import com.galrotra.galrotra.geometry.GeometryEngineUtil
+import com.galrotra.galrotra.geometry.ONXGeometry
 import com.galrotra.galrotra.account.Viewer
 import com.galrotra.galrotra.geometry.toONXPolygon
 import com.galrotra.galrotra.markups.Markup
 import com.galrotra.galrotra.markups.area.Area
 import com.galrotra.galrotra.markups.line.Line
-import com.galrotra.galrotra.markups.waypoints.AppWaypoints
+import com.galrotra.galrotra.waypoints.AppWaypoints
 import com.galrotra.galrotra.markups.waypoints.Waypoint
 import com.galrotra.galrotra.tracks.Track
 
