@@ -13,3 +13,8 @@ fun ONXGeometry.ONXPolygon.toPolyline(): String =
 /** This point in the user's coordinate format, on one line or on two. */
 fun ONXGeometry.ONXPoint.displayInUsersFormat(context: Context, singleLine: Boolean = false): String =
     com.galrotra.common.geometry.ONXGeometry.ONXPoint(latitude, longitude).displayInFormat(singleLine, context.coordinateFormatPreference())
+/**
+ * The envelope as a closed ring: lower left, lower right, upper right, upper left, lower left.
+ */
+fun ONXGeometry.ONXEnvelope.toONXPolygon(): ONXGeometry.ONXPolygon =
+    ONXGeometry.ONXPolygon(listOf(lowerLeft, lowerRight, upperRight, upperLeft, lowerLeft))
