@@ -10,7 +10,8 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * The rich content state the query cards share: the map's current activity mode.
+ * The rich content state the query cards share: the map's current activity mode and the stack of
+ * overview screens the query card shows, the last on top.
  */
 @Singleton
 class RichContentRepository @Inject constructor(
@@ -25,5 +26,30 @@ class RichContentRepository @Inject constructor(
 
     fun updateCurrentMapMode(mapMode: MapMode) {
         _currentMode.value = MapModeState.Known(mapMode)
+    }
+
+    private val overviewBackStack = mutableListOf<OverviewFragmentArgs>()
+    private val _overviewFragmentArgs = MutableStateFlow<OverviewFragmentArgs?>(null)
+
+    /** The args of the overview screen on top, or null when none is open. */
+    val overviewFragmentArgs: StateFlow<OverviewFragmentArgs?> = _overviewFragmentArgs.asStateFlow()
+
+    fun getOverviewBackStack(): List<OverviewFragmentArgs> = overviewBackStack.toList()
+
+    /** Opens an overview screen over the ones already open. */
+    fun pushOverviewScreen(args: OverviewFragmentArgs) {
+        overviewBackStack.add(args)
+        _overviewFragmentArgs.value = args
+    }
+
+    /** Closes the overview screen on top; the one below it, if any, shows again. */
+    fun popOverviewScreen() {
+        overviewBackStack.removeLastOrNull()
+        _overviewFragmentArgs.value = overviewBackStack.lastOrNull()
+    }
+
+    fun clearOverviewScreens() {
+        overviewBackStack.clear()
+        _overviewFragmentArgs.value = null
     }
 }
