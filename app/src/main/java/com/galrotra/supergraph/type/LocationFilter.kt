@@ -1,7 +1,10 @@
 package com.galrotra.supergraph.type
 
+import com.apollographql.apollo.api.Optional
+
 /**
- * An input of the supergraph whose fields the first commit names nowhere; it is sent as an empty
- * object.
+ * A filter on location; the first commit names only the map tile (z/x/y) a place lies in.
  */
-class LocationFilter
+data class LocationFilter(
+  val tileZXY: Optional<TileZXYInput?> = Optional.Absent,
+)

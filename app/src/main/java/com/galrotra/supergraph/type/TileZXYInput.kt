@@ -1,7 +1,10 @@
 package com.galrotra.supergraph.type
 
 /**
- * An input of the supergraph whose fields the first commit names nowhere; it is sent as an empty
- * object.
+ * A map tile by its zoom and column/row.
  */
-class TileZXYInput
+data class TileZXYInput(
+  val z: Int,
+  val x: Int,
+  val y: Int,
+)

@@ -2,8 +2,12 @@ package com.galrotra.supergraph.type.adapter
 
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 import com.galrotra.supergraph.type.LocationFilter
 
 object LocationFilter_InputAdapter : Adapter<LocationFilter> {
@@ -12,5 +16,9 @@ object LocationFilter_InputAdapter : Adapter<LocationFilter> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: LocationFilter) {
+    if (value.tileZXY is Optional.Present) {
+      writer.name("tileZXY")
+      TileZXYInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.tileZXY)
+    }
   }
 }

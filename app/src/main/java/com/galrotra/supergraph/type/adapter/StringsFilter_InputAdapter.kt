@@ -24,5 +24,9 @@ object StringsFilter_InputAdapter : Adapter<StringsFilter> {
       writer.name("EQ")
       StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.EQ)
     }
+    if (value._in is com.apollographql.apollo.api.Optional.Present) {
+      writer.name("in")
+      StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value._in)
+    }
   }
 }

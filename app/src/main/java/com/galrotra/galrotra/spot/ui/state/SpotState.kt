@@ -28,3 +28,13 @@ sealed class SpotState {
         val unitSystem: UnitSystem
     ) : SpotState()
 }
+
+/** The same spot, loading. */
+fun toLoadingState(state: SpotState): SpotState = SpotState.Loading(state.trailheadName)
+
+/** The same spot, failed to load. */
+fun toErrorState(state: SpotState): SpotState = SpotState.Error(state.trailheadName)
+
+/** The same spot with its routes, in the user's units. */
+fun toSuccessState(state: SpotState, routes: List<SpotContent>, unitSystem: UnitSystem): SpotState =
+    SpotState.Success(state.trailheadName, routes, unitSystem)

@@ -21,7 +21,7 @@ class SpotApiGraphQL @Inject constructor(
 ) : SpotApi {
 
     override fun getSpotById(graphId: String, routeTypename: String?): Flow<ApolloResponse<TrailheadsQuery.Data>> {
-        val trailheadFilter = TrailheadFilter(graphId = Optional.present(graphId))
+        val trailheadFilter = TrailheadFilter(id = Optional.present(graphId))
         // A null routeTypename gives an absent route filter, not an empty vehicle-type list.
         val routeFilter = if (routeTypename != null) RouteFilter(vehicleTypes = Optional.present(listOf(routeTypename))) else null
 
@@ -39,9 +39,9 @@ class SpotApiGraphQL @Inject constructor(
         // Pages hold at most 50 spots. present(cursor) sends a null cursor as an explicit null
         // rather than omitting the argument.
         val trailheadsLightweightQuery = TrailheadsLightweightQuery(
-            trailheadFilter = Optional.present(TrailheadFilter(locationFilter = Optional.present(LocationFilter(tileZXY = Optional.present(tileCoordinates.toTileZXYInput())))))  ,
-            first = Optional.present(50),
-            after = Optional.present(cursor)
+            filter = Optional.present(TrailheadFilter(location = Optional.present(LocationFilter(tileZXY = Optional.present(tileCoordinates.toTileZXYInput())))))  ,
+            limit = Optional.present(50),
+            cursor = Optional.present(cursor)
         )
 
         return apolloClient
@@ -52,16 +52,16 @@ class SpotApiGraphQL @Inject constructor(
     override fun getSpotByIdentifiers(identifiers: List<String>): Flow<ApolloResponse<TrailheadsLightweightQuery.Data>> {
         // Only the first match is requested, so several identifiers still return at most one node.
         val trailheadsByIdentifiersQuery = TrailheadsLightweightQuery(
-            trailheadFilter = Optional.present(
+            filter = Optional.present(
                 TrailheadFilter(
-                    serviceIdentifiers = Optional.present(
+                    identifiers = Optional.present(
                         StringsFilter(
                             _in = Optional.present(identifiers)
                         )
                     )
                 )
             ),
-            first = Optional.present(1)
+            limit = Optional.present(1)
         )
 
         return apolloClient.query(trailheadsByIdentifiersQuery).toFlow()

@@ -185,18 +185,18 @@ class SpotViewModel(
                                         SpotContent(
                                             id = trailheadRoute.id,
                                             name = trailheadRoute.name ?: "",
-                                            trailIcon = type.icon.takeIf { index == 0 },
-                                            trailName = type.label.takeIf { index == 0 },
-                                            photoUrl = trailheadRoute.photos.firstOrNull()?.contentUrl,
-                                            hrs = when (type) {
+                                            routeTypeIcon = type.icon.takeIf { index == 0 },
+                                            routeTypeLabel = type.label.takeIf { index == 0 },
+                                            thumbnailUrl = trailheadRoute.photos.firstOrNull()?.contentUrl,
+                                            timeInHours = when (type) {
                                                 SpotRouteType.Bike, SpotRouteType.Trail(MapMode.MTB) -> null
                                                 SpotRouteType.Hike, is SpotRouteType.Trail -> trailheadRoute.onHikeRoute?.richPlace?.attributes?.hikeHours
                                             },
-                                            pathKind = trailheadRoute.pathKind?.toBackcountryRouteShape(),
+                                            routePathType = trailheadRoute.pathKind?.toBackcountryRouteShape(),
                                             difficulty = difficulty,
-                                            length = trailheadRoute.length ?: 0.0,
-                                            elevationGain = trailheadRoute.elevationGain ?: 0.0,
-                                            isLocalExpert = trailheadRoute.promotionReasons
+                                            distanceInMeters = trailheadRoute.length ?: 0.0,
+                                            elevationGainInMeters = trailheadRoute.elevationGain ?: 0.0,
+                                            isLocalExpertClassic = trailheadRoute.promotionReasons
                                                 ?.contains(RoutePromotionReason.LOCAL_EXPERT_PRIMARY) == true
                                         )
                                     )
@@ -279,10 +279,10 @@ class SpotViewModel(
                         route.getRichPlaceId(),
                         point,
                         route.identifiers,
-                        extent = route.extent,
-                        typeName = route.__typename,
-                        spotName = spotName,
-                        isFromSpot = true
+                        boundingBox = route.extent,
+                        featureTypename = route.__typename,
+                        previousFeatureName = spotName,
+                        isFromMultiqueryOrSpots = true
                     )
                 )
                 // Set only after the emit returns, so a later onSpotCardOpened reports the return.
@@ -324,7 +324,7 @@ class SpotViewModel(
             "map_mode" to richContentRepository.currentModeOrNull?.toAnalyticsString().toString()
         ).toTypedArray()
 
-        sendAnalyticsEventUseCase(AnalyticsEvent.SpotCardOpenedEvent(eventProperties = eventProperties))
+        sendAnalyticsEventUseCase(AnalyticsEvent.SpotCardOpenedEvent(properties = eventProperties))
     }
 
     companion object {

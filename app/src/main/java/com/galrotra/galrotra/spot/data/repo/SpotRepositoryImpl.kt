@@ -87,7 +87,7 @@ internal class SpotRepositoryImpl(
                             var hasMoreData = false
                             do {
                                 spotApi.getSpotsWithinTile(
-                                    coordinates = coordinates,
+                                    tileCoordinates = coordinates,
                                     cursor = cursor,
                                 ).mapNotNull { response ->
                                     response.apply {
@@ -143,9 +143,9 @@ internal class SpotRepositoryImpl(
     override fun getSpotById(graphId: String, mapModeRestriction: MapMode?): Flow<TrailheadsQuery.Trailhead?> {
         // A null map mode passes a null type name.
         val trailheadTypeName = mapModeRestriction?.getRouteTypename()
-        return spotApi.getSpotById(graphId = graphId, trailheadTypeName = trailheadTypeName)
-            .mapAndLogErrors(errMsg = "Error fetching spot data") { data ->
-                data.trailheads.firstOrNull()
+        return spotApi.getSpotById(graphId = graphId, routeTypename = trailheadTypeName)
+            .mapAndLogErrors(errorMessage = "Error fetching spot data") {
+                trailheads.firstOrNull()
             }.map {
                 // Loading and Failure both map to null, so a consumer cannot tell a pending or
                 // failed request from a missing spot.
@@ -168,9 +168,9 @@ internal class SpotRepositoryImpl(
      */
     override fun getSpotByIdentifiers(identifiers: List<String>): Flow<TrailheadsLightweightQuery.Node?> =
         spotApi.getSpotByIdentifiers(identifiers = identifiers)
-            .mapAndLogErrors(errMsg = "Error fetching spot data") {
+            .mapAndLogErrors(errorMessage = "Error fetching spot data") {
                 // Only the first edge is used. Null or empty edges give null.
-                it.trailheadsConnection?.edges?.firstOrNull()?.node
+                trailheadsConnection?.edges?.firstOrNull()?.node
             }.map {
                 when (it) {
                     is Failure, is Loading -> null

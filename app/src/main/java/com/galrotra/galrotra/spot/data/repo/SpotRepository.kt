@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.SharedFlow
 
 interface SpotRepository {
     val spotsToRender: SharedFlow<List<TrailheadsLightweightQuery.Node>>
-    fun getSpotById(graphId: String, mapModeRestriction: MapMode): Flow<TrailheadsQuery.Trailhead?>
+    fun getSpotById(graphId: String, mapModeRestriction: MapMode?): Flow<TrailheadsQuery.Trailhead?>
     /**
      * The result is nullable, so collectors must handle a lookup that finds no spot.
      */
