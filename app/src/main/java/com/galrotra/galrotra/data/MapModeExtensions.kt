@@ -1,4 +1,6 @@
 package com.galrotra.galrotra.data
 
-/** The mode as analytics events name it: "dirt", "snow"... */
-fun MapMode?.toAnalyticsString(): String? = this?.name?.lowercase()
+import com.galrotra.map.MapMode
+
+/** The map mode as analytics events name it: its name in lower case. */
+fun MapMode.toAnalyticsString(): String = name.lowercase()

@@ -2,12 +2,13 @@ package com.galrotra.galrotra.search
 
 import android.app.Application
 import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
- * The search screens' repository, made by [SearchRepository_Factory] from the application. The
- * view models that take it (main activity, search, map query, report error) read no member of it
- * yet.
+ * The search state the app's screens share. The first commit's callers only hand it on (the
+ * search, query card and error report view models take it); none reads a member yet.
  */
+@Singleton
 class SearchRepository @Inject constructor(
     private val application: Application,
 )

@@ -2,6 +2,7 @@ package com.galrotra.supergraph.type.adapter
 
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -17,13 +18,17 @@ object RouteFilter_InputAdapter : Adapter<RouteFilter> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: RouteFilter) {
-    if (value.identifiers is com.apollographql.apollo.api.Optional.Present) {
+    if (value.identifiers is Optional.Present) {
       writer.name("identifiers")
       StringsFilter_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.identifiers)
     }
-    if (value.typename is com.apollographql.apollo.api.Optional.Present) {
+    if (value.typename is Optional.Present) {
       writer.name("typename")
       StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.typename)
+    }
+    if (value.vehicleTypes is Optional.Present) {
+      writer.name("vehicleTypes")
+      StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.vehicleTypes)
     }
   }
 }
