@@ -15,6 +15,9 @@ class YellowstoneSpacing(
     val spacing200: Dp = 16.dp,
     val spacing250: Dp = 20.dp,
     val spacing300: Dp = 24.dp,
+    val spacing400: Dp = 32.dp,
+    val spacing500: Dp = 40.dp,
+    val spacing600: Dp = 48.dp,
 )
 
 val LocalSpacing = staticCompositionLocalOf { YellowstoneSpacing() }

@@ -9,12 +9,15 @@ import androidx.compose.ui.unit.sp
  * Text styles of the design system.
  */
 class YellowstoneTypography(
+    val textTitle2: TextStyle = TextStyle(fontSize = 28.sp, lineHeight = 34.sp, fontWeight = FontWeight.Bold),
+    val textTitle3: TextStyle = TextStyle(fontSize = 24.sp, lineHeight = 30.sp, fontWeight = FontWeight.Bold),
     val textTitle4: TextStyle = TextStyle(fontSize = 22.sp, lineHeight = 28.sp, fontWeight = FontWeight.Bold),
     val textTitle6: TextStyle = TextStyle(fontSize = 18.sp, lineHeight = 24.sp, fontWeight = FontWeight.Bold),
     val textBody0: TextStyle = TextStyle(fontSize = 18.sp, lineHeight = 26.sp),
     val textBody1: TextStyle = TextStyle(fontSize = 16.sp, lineHeight = 24.sp),
     val textBody1Bold: TextStyle = TextStyle(fontSize = 16.sp, lineHeight = 24.sp, fontWeight = FontWeight.Bold),
     val textButton1: TextStyle = TextStyle(fontSize = 16.sp, lineHeight = 24.sp, fontWeight = FontWeight.SemiBold),
+    val textSubtitle3: TextStyle = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.Medium),
     val textSubtitle2: TextStyle = TextStyle(fontSize = 14.sp, lineHeight = 20.sp, fontWeight = FontWeight.Medium),
     val textMetadata1: TextStyle = TextStyle(fontSize = 12.sp, lineHeight = 16.sp),
     val textMetadata1Bold: TextStyle = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.Bold),

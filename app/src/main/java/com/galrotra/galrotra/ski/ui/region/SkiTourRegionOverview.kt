@@ -41,10 +41,10 @@ import com.galrotra.backcountry.ski.ui.model.SkiTourZonePreviewData
 import com.galrotra.backcountry.ski.ui.util.toMissionCriticalStat
 import com.galrotra.backcountry.ski.ui.util.toRecentSnowfallLargeStat
 import com.galrotra.backcountry.ski.ui.util.toSnowDepthLargeStat
-import com.galrotra.common.asStringWrapper
+import com.galrotra.galrotra.common.asStringWrapper
 import com.galrotra.common.utils.formatNumber
 import com.galrotra.common.utils.round
-import com.galrotra.common.wrap
+import com.galrotra.galrotra.common.wrap
 import com.galrotra.geometry.ONXPoint
 import com.galrotra.galrotra.ski.ui.analytics.SkiTourDetailsAnalyticsViewModel
 import com.galrotra.galrotra.ski.ui.base.state.BaseSkiTourDetailsChildState
@@ -59,6 +59,23 @@ import com.galrotra.ui.compose.customcomposables.stats.data.GridStatData
 import com.galrotra.ui.customviews.ONXProgressCircle
 import com.galrotra.ui.utils.SimpleErrorDisplayData
 import com.galrotra.yellowstone.ui.theme.YellowstoneTheme
+import com.galrotra.backcountry.common.analytics.model.BackcountryAnalyticsOrigin
+import com.galrotra.backcountry.common.ui.custom.BackcountryAccordionWarningGroup
+import com.galrotra.backcountry.common.ui.custom.BackcountryInlinePhotoViewer
+import com.galrotra.backcountry.common.ui.custom.tile.WeatherTile
+import com.galrotra.backcountry.common.ui.custom.upsell.BackcountryUpsellBanner
+import com.galrotra.backcountry.ski.ui.custom.SkiTourPublisherPreview
+import com.galrotra.backcountry.ski.ui.custom.tile.AvalancheForecastTile
+import com.galrotra.backcountry.ski.ui.custom.tile.SnotelTile
+import com.galrotra.backcountry.ski.ui.custom.tile.state.AvalancheForecastTileState
+import com.galrotra.backcountry.ski.ui.custom.tile.state.SnotelTileState
+import com.galrotra.backcountry.ski.ui.model.AvalancheForecastData
+import com.galrotra.backcountry.ski.ui.model.SkiTourPublisherPreviewData
+import com.galrotra.backcountry.ski.ui.model.SnotelPreviewData
+import com.galrotra.ui.analytics.PhotoViewerOrigin
+import com.galrotra.ui.compose.customcomposables.BCPhoto
+import kotlinx.collections.immutable.persistentListOf
+import androidx.annotation.StringRes
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
@@ -105,10 +122,10 @@ internal fun SkiTourRegionOverview(
         // network failure. Both cases retry through the same call.
         if (state.isLoading) {
             ONXProgressCircle()
-        } else if (state.hasError) {
-            BackcountryErrorCta(isNetwork = false, onClick = viewModel::retryFetchingRegion)
+        } else if (state.showError) {
+            BackcountryErrorCta(isOffline = false, onRetry = viewModel::retryFetchingRegion)
         } else if (state.onlineContent == null) {
-            BackcountryErrorCta(isNetwork = true, onClick = viewModel::retryFetchingRegion)
+            BackcountryErrorCta(isOffline = true, onRetry = viewModel::retryFetchingRegion)
         } else {
             val listState = rememberLazyListState()
 
@@ -178,8 +195,8 @@ internal fun SkiTourRegionOverview(
                         onWeatherClicked = {
                             onWeatherClicked(state.offlineContent?.location)
                         },
-                        onAvalancheForecastClicked = { regionName ->
-                            analyticsViewModel.onAvalancheForecastClicked(regionName)
+                        onAvalancheForecastClicked = { forecastUrl ->
+                            analyticsViewModel.onExternalLinkClicked(forecastUrl)
                         },
                         onZoneClicked = onZoneClicked,
                         onViewZonesClicked = onViewZonesClicked,
@@ -208,7 +225,7 @@ private fun EyebrowText() {
 }
 
 @Composable
-private fun Title(title: String) {
+internal fun Title(title: String) {
     Text(
         text = title,
         modifier = Modifier.padding(horizontal = YellowstoneTheme.spacing.spacing200),
@@ -218,8 +235,8 @@ private fun Title(title: String) {
 }
 
 @Composable
-private fun MissionCriticalStats(
-    self: SkiTourRegionOnlineContent,
+internal fun MissionCriticalStats(
+    onlineContent: SkiTourRegionOnlineContent,
     isBasicUser: Boolean,
     modifier: Modifier = Modifier,
 ) {
@@ -227,19 +244,19 @@ private fun MissionCriticalStats(
     // the first avalanche forecast's severity is used, and toMissionCriticalStat is called on a
     // nullable value, so a missing forecast or severity reaches it as null.
     val stats = listOfNotNull(
-        self.avalancheForecasts.firstOrNull()?.severity.toMissionCriticalStat(),
-        self.zoneCount?.let { zones ->
+        onlineContent.avalancheForecasts.firstOrNull()?.severity.toMissionCriticalStat(),
+        onlineContent.zoneCount?.let { zones ->
             GridStatData.LargeShortGridStat(
-                title = R.string.ski_tour_details_zone_count_stat.asStringWrapper(),
-                iconResource = R.drawable.ic_ski_tour_approach,
-                value = formatNumber(zones.toInt()).wrap(),
+                label = R.string.ski_tour_details_zone_count_stat.asStringWrapper(),
+                icon = R.drawable.ic_ski_tour_approach,
+                statValue = zones.formatNumber().wrap(),
             )
         },
-        (self.recentSnowAccumulation?.round(0) ?: 0.0).let { depth ->
+        (onlineContent.recentSnowAccumulation?.round(0) ?: 0.0).let { depth ->
             if (depth >= 1.0) {
-                depth.toRecentSnowfallLargeStat(self.snowfallUnits, isBasicUser)
+                depth.toRecentSnowfallLargeStat(onlineContent.snowfallUnits, isBasicUser)
             } else {
-                self.snowDepth?.toSnowDepthLargeStat(self.snowfallUnits, isBasicUser)
+                onlineContent.snowDepth?.toSnowDepthLargeStat(onlineContent.snowfallUnits, isBasicUser)
             }
         },
     )
@@ -262,7 +279,7 @@ private fun LazyListScope.tabSection(
     onSectionViewed: (sectionName: String) -> Unit,
     onSnotelClicked: (SkiTourSnotelParams) -> Unit,
     onWeatherClicked: () -> Unit,
-    onAvalancheForecastClicked: (regionName: String) -> Unit,
+    onAvalancheForecastClicked: (forecastUrl: String) -> Unit,
     onZoneClicked: (regionId: String) -> Unit,
     onViewZonesClicked: () -> Unit,
 ) {
@@ -274,14 +291,14 @@ private fun LazyListScope.tabSection(
             BackcountryAccordionItem.Description(it, true)
         },
         onlineContent.needToKnow?.takeIf { it.isNotBlank() }?.let {
-            BackcountryAccordionItem.NeedToKnow(html = it)
+            BackcountryAccordionItem.NeedToKnow(text = it)
         },
         onlineContent.gettingThere?.takeIf { it.isNotBlank() }?.let {
-            BackcountryAccordionItem.GettingThere(html = it)
+            BackcountryAccordionItem.GettingThere(text = it)
         },
         onlineContent.exitDirections?.takeIf { it.isNotBlank() }?.let {
             BackcountryAccordionItem.ExitDirections(
-                html = it,
+                text = it,
                 contentType = SkiTourContentType.Region.uiNameRes.asStringWrapper()
             )
         }
@@ -334,7 +351,7 @@ private fun DetailsSection(
     ) {
         // singleExpanded is set to true for this group.
         BackcountryAccordionGroup(
-            onxAccordions = accordions,
+            accordions = accordions,
             modifier = Modifier
                 .padding(
                     start = YellowstoneTheme.spacing.spacing200,
@@ -353,7 +370,7 @@ private fun SnowConditionsSection(
     isBasicUser: Boolean,
     onSnotelClicked: (SkiTourSnotelParams) -> Unit,
     onWeatherClicked: () -> Unit,
-    onAvalancheForecastClicked: (regionName: String) -> Unit,
+    onAvalancheForecastClicked: (forecastUrl: String) -> Unit,
 ) {
     Surface(
         modifier = Modifier
@@ -477,14 +494,14 @@ private fun InThisRegionSection(
                     BackcountryTextChevronButton(
                         stringResource(R.string.ski_tour_details_view_more_zones_button),
                         modifier = Modifier.align(Alignment.CenterHorizontally),
-                        onXOMButtonClicked = onViewZonesClicked
+                        onClick = onViewZonesClicked
                     )
                 }
             } else {
                 Spacer(Modifier.size(YellowstoneTheme.spacing.spacing400))
                 SimpleErrorDisplay(data = SimpleErrorDisplayData(
-                    imageVector = com.galrotra.ui.R.drawable.ic_error_outline,
-                    errorCtaMessage = R.string.error_cta_message.asStringWrapper(),
+                    icon = com.galrotra.ui.R.drawable.ic_error_outline,
+                    message = R.string.error_cta_message.asStringWrapper(),
                 ), modifier = Modifier
                     .padding(horizontal = YellowstoneTheme.spacing.spacing200)
                     .align(Alignment.CenterHorizontally))
@@ -492,4 +509,97 @@ private fun InThisRegionSection(
             }
         }
     }
+}
+
+@Composable
+private fun PhotoCarousel(photos: ImmutableList<BCPhoto>, baseState: BaseSkiTourDetailsChildState) {
+    BackcountryInlinePhotoViewer(
+        photos = photos,
+        isBasicUser = baseState.isBasicUser,
+        origin = PhotoViewerOrigin.SKI_TOUR_REGION_CARD
+    )
+}
+
+@Composable
+private fun ProFeatureBanner() {
+    Spacer(Modifier.size(YellowstoneTheme.spacing.spacing200))
+    BackcountryUpsellBanner(
+        BackcountryAnalyticsOrigin.SKI_TOUR_ROUTE_CARD,
+        Modifier.padding(horizontal = YellowstoneTheme.spacing.spacing200),
+        R.string.upsell_feature_name_region_details,
+    )
+}
+
+@Composable
+private fun PublisherPreviewSection(
+    data: SkiTourPublisherPreviewData,
+    onAboutPublisher: (SkiTourAboutPublisherParams) -> Unit,
+    offlineRegionId: String,
+) {
+    Spacer(Modifier.size(YellowstoneTheme.spacing.spacing50))
+    SkiTourPublisherPreview(
+        data,
+        modifier = Modifier.padding(horizontal = YellowstoneTheme.spacing.spacing200),
+        onClick = {
+            onAboutPublisher(
+                SkiTourAboutPublisherParams(
+                    kgId = offlineRegionId,
+                    contentType = SkiTourContentType.Region,
+                    publisherName = data.name
+                )
+            )
+        }
+    )
+}
+
+@Composable
+private fun HazardsSection(hazards: String, baseState: BaseSkiTourDetailsChildState) {
+    Spacer(Modifier.size(YellowstoneTheme.spacing.spacing300))
+    BackcountryAccordionWarningGroup(
+        accordions = persistentListOf(BackcountryAccordionItem.Hazards(hazards).toONXAccordionData()),
+        modifier = Modifier.padding(horizontal = YellowstoneTheme.spacing.spacing200),
+        isBasicUser = baseState.isBasicUser
+    )
+}
+
+/**
+ * The heading over the tabs: "About this" and the content type, smaller when [subtitle].
+ */
+@Composable
+private fun SectionTitle(@StringRes titleResource: Int, subtitle: Boolean) {
+    Spacer(Modifier.size(YellowstoneTheme.spacing.spacing300))
+    Text(
+        text = stringResource(R.string.ski_tour_details_about_header_placeholder, stringResource(titleResource)),
+        modifier = Modifier.padding(horizontal = YellowstoneTheme.spacing.spacing200),
+        color = YellowstoneTheme.colors.textPrimary,
+        style = if (subtitle) YellowstoneTheme.typography.textSubtitle3 else YellowstoneTheme.typography.textTitle3
+    )
+}
+
+@Composable
+private fun AvalancheForecastCard(
+    data: AvalancheForecastData,
+    onAvalancheForecastClicked: (forecastUrl: String) -> Unit,
+) {
+    AvalancheForecastTile(
+        avalancheForecastState = AvalancheForecastTileState.ShowData(data),
+        onViewAvalancheInfoClicked = onAvalancheForecastClicked
+    )
+}
+
+@Composable
+private fun SnotelCard(
+    snotelData: SnotelPreviewData,
+    isBasicUser: Boolean,
+    onSnotelClicked: (SkiTourSnotelParams) -> Unit,
+) {
+    SnotelTile(
+        state = SnotelTileState.ShowData(snotelData, isBasicUser),
+        onClick = { onSnotelClicked(SkiTourSnotelParams(snotelData.stationId, snotelData.snotelName)) }
+    )
+}
+
+@Composable
+private fun WeatherCard(onWeatherClicked: () -> Unit) {
+    WeatherTile(onWeatherClicked = onWeatherClicked)
 }
