@@ -57,6 +57,54 @@ public final class R {
     public static int fragment_offline_maps_v3_sort_selector=0x7f093c0e;
     public static int offline_maps_v3_new_button=0x7f093c0f;
     public static int offline_maps_v3_go_offline_button=0x7f093c10;
+    public static int list=0x7f094c00;
+    public static int progress=0x7f094c01;
+    public static int map_query_weather_container=0x7f094c02;
+    public static int elevation_text=0x7f094c03;
+    public static int distance_text=0x7f094c04;
+    public static int low_point_text=0x7f094c05;
+    public static int high_point_text=0x7f094c06;
+    public static int section_header_title=0x7f094c07;
+    public static int section_header_subtext=0x7f094c08;
+    public static int section_header_expand_collapse=0x7f094c09;
+    public static int bulk_actions_divider1=0x7f094c0a;
+    public static int bulk_actions_divider2=0x7f094c0b;
+    public static int filter_expanded_count=0x7f094c0c;
+    public static int filter_expanded_group=0x7f094c0d;
+    public static int filter_selector=0x7f094c0e;
+    public static int listing_count=0x7f094c0f;
+    public static int markups_show_map_only_switch=0x7f094c10;
+    public static int markups_show_map_only_switch_group=0x7f094c11;
+    public static int offline_indicator=0x7f094c12;
+    public static int resync_bg=0x7f094c13;
+    public static int resync_progress=0x7f094c14;
+    public static int resync_selector=0x7f094c15;
+    public static int resync_status=0x7f094c16;
+    public static int select_all_toggle=0x7f094c17;
+    public static int select_button=0x7f094c18;
+    public static int sort_selector=0x7f094c19;
+    public static int eyeball_button=0x7f094c1a;
+    public static int markup_checkbox=0x7f094c1b;
+    public static int markup_ellipsis_button=0x7f094c1c;
+    public static int markup_icon=0x7f094c1d;
+    public static int markup_icon_background=0x7f094c1e;
+    public static int markup_icon_border=0x7f094c1f;
+    public static int markup_icon_container=0x7f094c20;
+    public static int markup_photo_count=0x7f094c21;
+    public static int markup_photo_preview=0x7f094c22;
+    public static int markup_photos_container=0x7f094c23;
+    public static int markup_share_folder_image=0x7f094c24;
+    public static int markup_share_info_group=0x7f094c25;
+    public static int markup_share_profile_image=0x7f094c26;
+    public static int markup_share_shared_by=0x7f094c27;
+    public static int markup_subtitle=0x7f094c28;
+    public static int markup_title=0x7f094c29;
+    public static int icon_imageview=0x7f094c2a;
+    public static int subtitle=0x7f094c2b;
+    public static int title=0x7f094c2c;
+    public static int view_only_imageview=0x7f094c2d;
+    public static int collection_card=0x7f094c2e;
+    public static int remove_collection_button=0x7f094c2f;
   }
 
   public static final class drawable {
@@ -85,6 +133,15 @@ public final class R {
     public static int content_sort_adapter_selected=0x7f0e3c00;
     public static int content_sort_adapter_dropdown_item=0x7f0e3c01;
     public static int offline_map_detail_info=0x7f0e3c02;
+    public static int overview=0x7f0e4c00;
+    public static int fragment_map_query_weather=0x7f0e4c01;
+    public static int elevation_scrubbing_info_box=0x7f0e4c02;
+    public static int list_item_markup_section_header=0x7f0e4c03;
+    public static int list_item_markup_list_header=0x7f0e4c04;
+    public static int list_item_markup=0x7f0e4c05;
+    public static int list_item_collection_card_tile=0x7f0e4c06;
+    public static int list_item_collection_card_horizontal=0x7f0e4c07;
+    public static int list_item_collection_card_horizontal_editable=0x7f0e4c08;
   }
 
   public static final class string {
