@@ -128,9 +128,6 @@ public final class R {
     public static int filter_icon=0x7f094c41;
     public static int filter_icon_background=0x7f094c42;
     public static int filter_icon_outline=0x7f094c43;
-    public static int activity_web_progress=0x7f094c44;
-    public static int activity_web_webview=0x7f094c45;
-    public static int web_toolbar=0x7f094c46;
     public static int collections_recycler=0x7f094c47;
     public static int dialog_title=0x7f094c48;
     public static int start_guideline=0x7f094c49;
