@@ -24,6 +24,7 @@ import com.galrotra.galrotra.ski.ui.analytics.SkiTourDetailsAnalyticsViewModel
 import com.galrotra.galrotra.ski.ui.region.SkiTourRegionOverviewViewModel
 import com.galrotra.galrotra.ski.ui.route.SkiTourRouteOverviewViewModel
 import com.galrotra.galrotra.ski.ui.state.SkiTourDetailsNavStack
+import com.galrotra.galrotra.ski.ui.zone.SkiTourZoneOverviewViewModel
 import com.galrotra.galrotra.useraction.UserActionRepository
 import com.galrotra.galrotra.useraction.network.UserActionIngestionApi
 import com.galrotra.stubs.graphql.GraphQLStandInServer
@@ -132,6 +133,24 @@ class SkiTourOverviewViewModelsTest {
 
         clear(viewModel)
         assertNull(navStack.currentContentParams.value)
+    }
+
+    @Test
+    fun `a zone opened from its region shows its routes and parent region, and logs the view`() {
+        graphql.respond("skiTourZoneDetailsQueryById", SkiTourRepositoryTest.ZONE)
+        navStack.loadContent(GuideBookNavigation(Origin.REGION_ZONE_LIST, zoneId = "zone-1"), SkiTourContentType.Zone)
+
+        val viewModel = SkiTourZoneOverviewViewModel(
+            mapRepository, SkiTourRepository(apolloClient, connectivity), navStack, analytics, SkiTourDetailsHighlightManager(mapRepository),
+            userActions, connectivity, ViewerRepository(app, preferences, APIDatasource(app, OkHttpClient())), UserUnitsUseCase(preferences), Dispatchers.IO,
+        )
+        val state = awaitOnMainLooper { viewModel.state.first { it.onlineContent != null && !it.isLoading } }
+        awaitOnMainLooper { while (rest.requests.isEmpty()) Thread.sleep(5) }
+
+        assertEquals("Glory Bowl", state.offlineContent?.name)
+        assertEquals("Teton Pass", state.onlineContent?.parentRegion?.regionName)
+        assertEquals("zone-1", (events.single() as BackcountryQueryCardAnalyticsEvents.QueryCardLoaded).kgId)
+        assertTrue(rest.requests.single().text.contains("\"objectType\":\"SnowZone\""))
     }
 
     @Test

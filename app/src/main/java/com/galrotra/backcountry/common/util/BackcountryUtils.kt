@@ -16,6 +16,9 @@ import kotlinx.serialization.json.Json
  * This is the default Json configuration, so unknown keys make decoding fail.
  */
 val backcountrySerializer: Json by lazy { Json }
+    @JvmName("backcountrySerializer") get
+
+fun getBackcountrySerializer(): Json = backcountrySerializer
 
 /**
  * CLIMB yields null, so callers must handle a missing route type.

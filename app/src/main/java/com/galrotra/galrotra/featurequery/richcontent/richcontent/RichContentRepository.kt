@@ -18,11 +18,16 @@ class RichContentRepository @Inject constructor(
     private val apolloClient: ApolloClient,
 ) {
     private val _currentMode = MutableStateFlow<MapModeState>(MapModeState.Uninitialized)
-    val currentMode: StateFlow<MapModeState> = _currentMode.asStateFlow()
+    val currentMode: StateFlow<MapModeState>
+        @JvmName("currentMode") get() = _currentMode.asStateFlow()
+
+    fun getCurrentMode(): StateFlow<MapModeState> = currentMode
 
     /** The current mode, or null until it is known. */
     val currentModeOrNull: MapMode?
-        get() = (currentMode.value as? MapModeState.Known)?.mapMode
+        @JvmName("currentModeOrNull") get() = (currentMode.value as? MapModeState.Known)?.mapMode
+
+    fun getCurrentModeOrNull(): MapMode? = currentModeOrNull
 
     fun updateCurrentMapMode(mapMode: MapMode) {
         _currentMode.value = MapModeState.Known(mapMode)

@@ -17,7 +17,7 @@ fun RequestedFeature.toWaterfallOverviewOfflineContent(): WaterfallOverviewOffli
     // query mapper.
     return WaterfallOverviewOfflineContent(
         name = feature.getStringProperty("label"),
-        location = (feature.geometry() as? Point)?.toONXPoint()
+        coordinates = (feature.geometry() as? Point)?.toONXPoint()
     )
 }
 
@@ -27,7 +27,7 @@ fun RequestedFeature.toWaterfallOverviewOfflineContent(): WaterfallOverviewOffli
 fun WaterfallDetailsQueryByIdQuery.Waterfall.toWaterfallOverviewOfflineContent(): WaterfallOverviewOfflineContent =
     WaterfallOverviewOfflineContent(
         name = name ?: "",
-        location = location?.toONXPoint()
+        coordinates = location?.toONXPoint()
     )
 
 /**

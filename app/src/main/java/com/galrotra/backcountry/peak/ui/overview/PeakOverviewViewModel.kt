@@ -180,7 +180,7 @@ internal class PeakOverviewViewModel(
             showNoContentState = !internalState.isLoading &&
                 (
                     (offlineOnlineContent) == null ||
-                        (connectivityUtils.getOnline() && onlineContent == null)
+                        (connectivityUtils.online && onlineContent == null)
                     ),
             isBasicUser = isBasicUser,
             isErrorReportBeingSent = isErrorBeingSent,

@@ -35,7 +35,7 @@ fun WaterfallOverviewScreen(
         if (state.hasError) {
             BackcountryErrorCta(
                 false,
-                onRetryClicked = { eventCallback(WaterfallOverviewUiEvent.RetryLoadingWaterfall) }
+                onRetry = { eventCallback(WaterfallOverviewUiEvent.RetryLoadingWaterfall) }
             )
         } else {
             BackcountryPeekViewToggle(
@@ -100,12 +100,12 @@ internal fun getWaterfallOverviewStatePreview(): WaterfallOverviewState = Waterf
     null,
     WaterfallOverviewOfflineContent(
         name = "Waterfall Name",
-        point = ONXPoint(
+        coordinates = ONXPoint(
             longitude = -120.0,
             latitude = 45.0
         )
     ),
     WaterfallOverviewOnlineContent(
-        waterfallId = "12345"
+        id = "12345"
     )
 )

@@ -212,11 +212,11 @@ class WaterfallOverviewViewModel(
         onlineContent: WaterfallOverviewOnlineContent?,
     ) = WaterfallOverviewState(
         isLoading = internalState.isLoading,
-        isLoadFailure = !internalState.isLoading &&
+        hasError = !internalState.isLoading &&
                 ((offlineContent ?: internalState.tileContent) == null ||
                         connectivityUtils.online && onlineContent == null),
         isBasicUser = isBasicUser,
-        isErrorBeingSent = errorReportIsBeingSent,
+        isFeedbackInFlight = errorReportIsBeingSent,
         mapMode = mapMode,
         offlineContent = offlineContent ?: internalState.tileContent,
         onlineContent = onlineContent

@@ -1,0 +1,34 @@
+package com.galrotra.backcountry.peak.data.repo
+
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.cache.normalized.FetchPolicy
+import com.apollographql.apollo.cache.normalized.fetchPolicy
+import com.apollographql.apollo.cache.normalized.watch
+import com.galrotra.core.network.apollo.executeThrowing
+import com.galrotra.supergraph.PeakDetailsQueryByIdQuery
+import com.galrotra.supergraph.type.PeakFilter
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/**
+ * The supergraph's peaks, kept in the Apollo client's normalized cache: [getPeak]
+ * watches a peak there (null until it is cached), [refreshPeak] fetches it from the
+ * server into the cache.
+ */
+class PeakRepository(
+    private val apolloClient: ApolloClient,
+) {
+    fun getPeak(id: String): Flow<PeakDetailsQueryByIdQuery.Peak?> =
+        apolloClient.query(query(id))
+            .fetchPolicy(FetchPolicy.CacheOnly)
+            .watch()
+            .map { it.data?.peaks?.firstOrNull() }
+
+    /** @throws com.galrotra.core.network.ApiException or [com.galrotra.core.network.ConnectionException] */
+    suspend fun refreshPeak(id: String) {
+        apolloClient.query(query(id)).fetchPolicy(FetchPolicy.NetworkOnly).executeThrowing()
+    }
+
+    private fun query(id: String) = PeakDetailsQueryByIdQuery(PeakFilter(id = Optional.present(id)))
+}

@@ -1,0 +1,34 @@
+package com.galrotra.backcountry.waterfall.data.repo
+
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.cache.normalized.FetchPolicy
+import com.apollographql.apollo.cache.normalized.fetchPolicy
+import com.apollographql.apollo.cache.normalized.watch
+import com.galrotra.core.network.apollo.executeThrowing
+import com.galrotra.supergraph.WaterfallDetailsQueryByIdQuery
+import com.galrotra.supergraph.type.WaterfallFilter
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/**
+ * The supergraph's waterfalls, kept in the Apollo client's normalized cache: [getWaterfall]
+ * watches a waterfall there (null until it is cached), [refreshWaterfall] fetches it from the
+ * server into the cache.
+ */
+class WaterfallRepository(
+    private val apolloClient: ApolloClient,
+) {
+    fun getWaterfall(id: String): Flow<WaterfallDetailsQueryByIdQuery.Waterfall?> =
+        apolloClient.query(query(id))
+            .fetchPolicy(FetchPolicy.CacheOnly)
+            .watch()
+            .map { it.data?.waterfalls?.firstOrNull() }
+
+    /** @throws com.galrotra.core.network.ApiException or [com.galrotra.core.network.ConnectionException] */
+    suspend fun refreshWaterfall(id: String) {
+        apolloClient.query(query(id)).fetchPolicy(FetchPolicy.NetworkOnly).executeThrowing()
+    }
+
+    private fun query(id: String) = WaterfallDetailsQueryByIdQuery(WaterfallFilter(id = Optional.present(id)))
+}
