@@ -2,6 +2,19 @@ package com.galrotra.backcountry
 
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelStore
+import com.galrotra.analyticsevents.external.AnalyticsEvent
+import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
+import com.galrotra.backcountry.common.analytics.BackcountryQueryCardAnalyticsManager
+import com.galrotra.backcountry.common.analytics.BackcountryQueryCardAnalyticsManagerImpl
+import com.galrotra.backcountry.common.analytics.model.BackcountryQueryCardAnalyticsEvents
+import com.galrotra.backcountry.trailhead.data.repo.TrailheadRepository
+import com.galrotra.backcountry.trailhead.di.TrailheadComponentManager
+import com.galrotra.backcountry.trailhead.di.TrailheadEntryPoint
+import com.galrotra.backcountry.trailhead.domain.model.TrailheadKeys
+import com.galrotra.backcountry.trailhead.domain.model.TrailheadOrigin
+import com.galrotra.backcountry.trailhead.ui.TrailheadViewModel
+import com.galrotra.backcountry.trailhead.ui.analytics.TrailheadAnalyticsViewModel
 import androidx.test.core.app.ApplicationProvider
 import com.galrotra.backcountry.common.util.backcountrySerializer
 import com.galrotra.backcountry.waterfall.data.repo.WaterfallRepository
@@ -10,11 +23,20 @@ import com.galrotra.backcountry.waterfall.domain.model.WaterfallOrigin
 import com.galrotra.backcountry.waterfall.ui.overview.WaterfallOverviewViewModel
 import com.galrotra.galrotra.account.ViewerRepository
 import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.galrotra.basemaps.v2.dao.BasemapImageryPreferencesDaoImpl
+import com.galrotra.galrotra.basemaps.v2.BasemapRepository
 import com.galrotra.galrotra.dagger.modules.appApolloClient
 import com.galrotra.galrotra.featurequery.FeatureQueryRepository
 import com.galrotra.galrotra.featurequery.richcontent.richcontent.RichContentRepository
 import com.galrotra.galrotra.map.MapRepository
 import com.galrotra.galrotra.preferences.PreferencesDatasource
+import com.galrotra.galrotra.useraction.UserActionRepository
+import com.galrotra.galrotra.useraction.network.UserActionIngestionApi
+import com.galrotra.stubs.rest.RestStandInServer
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.galrotra.stubs.graphql.GraphQLStandInServer
 import com.galrotra.testing.awaitOnMainLooper
 import com.galrotra.testing.onlineConnectivityUtils
@@ -26,6 +48,7 @@ import kotlinx.coroutines.flow.first
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -73,5 +96,49 @@ class BackcountryPlacesTest {
         val failed = awaitOnMainLooper { waterfallViewModel("wf-9").state.first { !it.isLoading } }
         assertTrue(failed.hasError)
         assertNull(failed.offlineContent)
+    }
+
+    @Test
+    fun `a trailhead card's analytics carry the loaded card and its dismissal at its last height`() {
+        val sent = mutableListOf<AnalyticsEvent>()
+        val send = object : SendAnalyticsEventUseCase {
+            override fun invoke(event: AnalyticsEvent) {
+                sent += event
+            }
+        }
+        val richContent = RichContentRepository(apolloClient)
+        val basemaps = BasemapRepository(preferences, BasemapImageryPreferencesDaoImpl(preferences, Dispatchers.Unconfined), richContent, send, scope)
+        val components = TrailheadComponentManager {
+            object : TrailheadEntryPoint {
+                override val trailheadRepository: TrailheadRepository get() = error("not used")
+                override val backcountryQueryCardAnalyticsManager: BackcountryQueryCardAnalyticsManager =
+                    BackcountryQueryCardAnalyticsManagerImpl(basemaps, mapRepository, connectivity, send)
+            }
+        }
+        val rest = RestStandInServer()
+        val userActions = UserActionRepository(
+            Retrofit.Builder().baseUrl(rest.baseUrl).addConverterFactory(Json.asConverterFactory("application/json".toMediaType())).build()
+                .create(UserActionIngestionApi::class.java),
+        )
+        val card = TrailheadViewModel(components, SavedStateHandle(mapOf("trailhead_params" to TrailheadKeys(TrailheadOrigin.MAP_TAP, id = "th-1"))), mapRepository)
+        val analytics = TrailheadAnalyticsViewModel(components, userActions)
+
+        components.entryPoint.backcountryQueryCardAnalyticsManager.sendEvent(
+            BackcountryQueryCardAnalyticsEvents.QueryCardLoaded(
+                kgId = "th-1", contentName = "Death Canyon", contentType = "Trailhead", sourceName = null, location = null,
+                promotionReasons = emptyList(), origin = TrailheadOrigin.MAP_TAP.analyticsValue, photoCount = 0, isFavorited = null,
+            ),
+        )
+        analytics.onSectionViewed("amenities")
+        card.updateTrailheadId("th-2")
+        card.onCardHeightChanged(true)
+        ViewModelStore().apply { put("card", card) }.clear()
+        rest.close()
+
+        assertEquals(listOf("queried_map", "query_card_section_viewed", "query_card_dismissed"), sent.map { it.eventName })
+        assertEquals("th-1", sent[1].properties.toMap()["knowledge_graph_id"])
+        assertEquals(mapOf("content_name" to "Death Canyon", "card_state" to "full"), sent[2].properties.toMap().filterKeys { it == "content_name" || it == "card_state" })
+        assertEquals("th-2", card.trailheadKeys?.id)
+        assertThrows(IllegalStateException::class.java) { components.entryPoint }
     }
 }

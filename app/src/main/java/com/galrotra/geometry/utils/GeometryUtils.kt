@@ -1,6 +1,9 @@
 package com.galrotra.geometry.utils
 
+import com.galrotra.common.geometry.ONXGeometry
+import com.galrotra.common.geometry.toCoordString
 import com.galrotra.geometry.ONXEnvelope
+import com.galrotra.geometry.ONXPoint
 import com.galrotra.geometry.ONXPolygon
 
 fun Double.toRadians(): Double = Math.toRadians(this)
@@ -14,3 +17,6 @@ fun toRadians(degrees: Double): Double = degrees.toRadians()
  * The envelope of the polygon's points; an empty polygon throws.
  */
 fun getBoundingBox(polygon: ONXPolygon): ONXEnvelope = polygon.toBoundingBox().toEnvelope()
+
+/** The point as "latitude, longitude" with five decimals, as the app shows coordinates. */
+fun ONXPoint.toCoordString(): String = ONXGeometry.ONXPoint(latitude, longitude).toCoordString()

@@ -59,8 +59,8 @@ class BackcountryQueryCardAnalyticsManagerImpl(
      */
     private fun onShareLinkReceived(eventData: BackcountryQueryCardAnalyticsEvents.ShareLinkReceived) {
         sendAnalyticsEventUseCase(AnalyticsEvent.ShareLinkReceived.ShareLinkReceivedForQuery(
-            galroTraPoint = eventData.coordinates.toCoordString(),
-            sourceId = eventData.linkId,
+            latLong = eventData.coordinates.toCoordString(),
+            linkId = eventData.linkId,
         ))
     }
 
@@ -154,7 +154,7 @@ class BackcountryQueryCardAnalyticsManagerImpl(
             // This event object is the block's result, so the send in also() runs after the lock
             // is released; the lock never covers the analytics call.
             AnalyticsEvent.QueriedMap(
-                properties = properties.toMap(),
+                properties.toMap(),
             )
         }.also(sendAnalyticsEventUseCase::invoke)
     }
@@ -181,7 +181,7 @@ class BackcountryQueryCardAnalyticsManagerImpl(
             persistedPropertiesStack.clear()
         }.let {
             AnalyticsEvent.QueryCardDismissed(
-                properties = properties.toMap(),
+                properties.toMap(),
             )
         }.also(sendAnalyticsEventUseCase::invoke)
     }
@@ -205,7 +205,7 @@ class BackcountryQueryCardAnalyticsManagerImpl(
             }
         }.let {
             AnalyticsEvent.QueryCardSectionViewed(
-                properties = properties.toMap()
+                properties.toMap()
             )
         }.also(sendAnalyticsEventUseCase::invoke)
     }
@@ -227,7 +227,7 @@ class BackcountryQueryCardAnalyticsManagerImpl(
             }
         }.let {
             AnalyticsEvent.QueryCardSectionOpened(
-                properties = properties.toMap()
+                properties.toMap()
             )
         }.also(sendAnalyticsEventUseCase::invoke)
     }
@@ -252,7 +252,7 @@ class BackcountryQueryCardAnalyticsManagerImpl(
             properties[BackcountryQueryCardAnalyticsProperties.LINK_URL.keyString] = eventData.fullUrl
         }.let {
             AnalyticsEvent.ExternalLinkClicked(
-                properties = properties.toMap(),
+                properties.toMap(),
             )
         }.also(sendAnalyticsEventUseCase::invoke)
     }
@@ -282,7 +282,7 @@ class BackcountryQueryCardAnalyticsManagerImpl(
             properties[BackcountryQueryCardAnalyticsProperties.ORIGIN.keyString] = "query card"
         }.let {
             AnalyticsEvent.MapFeedbackInitiated(
-                properties = properties.toMap(),
+                properties.toMap(),
             )
         }.also(sendAnalyticsEventUseCase::invoke)
     }
@@ -309,9 +309,9 @@ class BackcountryQueryCardAnalyticsManagerImpl(
         sendAnalyticsEventUseCase(
             AnalyticsEvent.ShareLinkRequested.ShareLinkRequestedForQuery(
                 origin = AnalyticsEvent.MarkupCrudOrigin.QUERY_CARD,
-                kgType = type.orEmpty(),
-                kgName = name.orEmpty(),
-                galroTraPoint = point?.toCoordString().orEmpty(),
+                firstResultType = type.orEmpty(),
+                firstResultName = name.orEmpty(),
+                latLong = point?.toCoordString().orEmpty(),
                 linkId = linkId,
             )
         )

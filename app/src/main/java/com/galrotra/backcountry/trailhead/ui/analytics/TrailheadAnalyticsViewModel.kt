@@ -11,7 +11,7 @@ internal class TrailheadAnalyticsViewModel(
     trailheadComponentManager: TrailheadComponentManager,
     logUserAction: UserActionRepository,
 ) : BackcountryQueryCardAnalyticsViewModel(
-    trailheadComponentManager.getEntryPoint()
+    trailheadComponentManager.entryPoint
         .backcountryQueryCardAnalyticsManager,
     logUserAction,
 )

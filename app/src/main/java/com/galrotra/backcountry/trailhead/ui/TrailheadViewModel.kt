@@ -33,7 +33,7 @@ class TrailheadViewModel(
     override fun onCleared() {
         // Sent before destroyComponent, because the analytics manager comes from the component's
         // entry point.
-        trailheadComponentManager.getEntryPoint()
+        trailheadComponentManager.entryPoint
             .backcountryQueryCardAnalyticsManager.sendEvent(
                 BackcountryQueryCardAnalyticsEvents.QueryCardDismissed(isBottomSheetFullHeight.get())
             )
