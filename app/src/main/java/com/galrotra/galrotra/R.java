@@ -276,6 +276,7 @@ public final class R {
     public static int poi_pass=0x7f15240d;
     public static int release_environment=0x7f150fbf;
     public static int pref_login_token=0x7f152000;
+    public static int offroad_hotspots=0x7f155000;
     public static int user_action_ingestion_url=0x7f152001;
     public static int rich_content_supergraph_url=0x7f150f01;
     public static int server_url=0x7f1511db;

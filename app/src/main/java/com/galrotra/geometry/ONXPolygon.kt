@@ -123,3 +123,7 @@ class ONXPolygon(val points: List<ONXPoint>) : ONXGeometry(), Parcelable {
         return "ONXPolygon(points=$points)"
     }
 }
+
+/** The center of the polygon's bounding box; null for a polygon without points. */
+val ONXPolygon.center: ONXPoint?
+    get() = if (points.isEmpty()) null else toBoundingBox().center

@@ -2,9 +2,13 @@ package com.galrotra.map
 
 import android.app.Activity
 import android.content.ContextWrapper
+import android.net.ConnectivityManager
 import android.view.View
 import com.galrotra.core.network.connectivity.ConnectivityUtils
+import com.galrotra.core.network.data.connectivity.AndroidConnectivityUtils
 import com.galrotra.identity.sdk.external.IdentityClient
+import com.galrotra.identity.sdk.internal.IdentityClientImpl
+import com.galrotra.map.location.MapLocationConsumer
 import com.galrotra.map.location.StatefulLocationProvider
 import com.galrotra.map.nomap.NoMapView
 import com.galrotra.map.nomap.NoMapView_GeneratedInjector
@@ -13,11 +17,15 @@ import com.galrotra.map.onyx.OnxOnyxView
 import com.galrotra.map.onyx.OnxOnyxView_GeneratedInjector
 import com.galrotra.map.onyx.OnxOnyxView_MembersInjector
 import com.galrotra.map.onyx.layers.OnyxLmsClient
+import com.galrotra.testing.IdentityFixture
 import dagger.hilt.android.components.ViewComponent
 import dagger.hilt.android.internal.builders.ViewComponentBuilder
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
+import galrotra.layermanagementservice.data.repository.LMSRepositoryImpl
+import galrotra.layermanagementservice.data.room.LMSDatabaseProvider
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
@@ -32,6 +40,33 @@ internal class MapViewBindings(
     val connectivityUtils: ConnectivityUtils,
     val locationProvider: StatefulLocationProvider,
     val lmsClient: OnyxLmsClient,
+)
+
+/**
+ * The bindings a test's map view gets by default: the identity fixture's client, the activity's
+ * connectivity, a location provider that gives no fix, and the layer management service's local
+ * store.
+ */
+internal fun testMapViewBindings(
+    activity: Activity,
+    identity: IdentityFixture,
+    scope: CoroutineScope,
+    runtimePluginManager: RuntimePluginManager,
+) = MapViewBindings(
+    runtimePluginManager = runtimePluginManager,
+    identityClient = IdentityClientImpl(identity.repository),
+    connectivityUtils = AndroidConnectivityUtils(activity, activity.getSystemService(ConnectivityManager::class.java)!!, Dispatchers.Unconfined, scope),
+    locationProvider = object : StatefulLocationProvider {
+        override fun registerLocationConsumer(consumer: MapLocationConsumer) = Unit
+        override fun unRegisterLocationConsumer(consumer: MapLocationConsumer) = Unit
+        override fun onLocationPermissionGranted() = Unit
+    },
+    lmsClient = object : OnyxLmsClient {
+        override val lmsRepository = LMSRepositoryImpl(LMSDatabaseProvider(activity))
+        override val isUseLayerManagementService = true
+        override val isUsePhase1Plugin = true
+        override val isUsePhase2Plugin = false
+    },
 )
 
 internal class HiltActivityContext(activity: Activity, private val bindings: MapViewBindings) :

@@ -1,6 +1,8 @@
 package com.galrotra.geometry.utils
 
+import android.location.Location
 import com.galrotra.geometry.ONXEnvelope
+import com.galrotra.geometry.ONXPoint
 import com.galrotra.geometry.ONXPolygon
 
 fun Double.toRadians(): Double = Math.toRadians(this)
@@ -14,3 +16,7 @@ fun toRadians(degrees: Double): Double = degrees.toRadians()
  * The envelope of the polygon's points; an empty polygon throws.
  */
 fun getBoundingBox(polygon: ONXPolygon): ONXEnvelope = polygon.toBoundingBox().toEnvelope()
+
+/** The location's position, with its altitude in whole meters when it has one. */
+fun Location.toONXPoint(): ONXPoint =
+    ONXPoint(latitude, longitude, if (hasAltitude()) altitude.toLong() else null)
