@@ -1,6 +1,8 @@
 package com.raizlabs.android.dbflow.config;
 
 import com.galrotra.galrotra.MainDatabase;
+import com.galrotra.galrotra.collections.ContentCollectionMarkupJoin_Table;
+import com.galrotra.galrotra.collections.ContentCollectionModel_Table;
 import com.galrotra.galrotra.data.tables.dbflow.UserProductFilterTable_Table;
 import com.galrotra.galrotra.data.tables.dbflow.WeatherConditionTable_Table;
 import com.galrotra.galrotra.layers.data.CollectionDownloadingLayers_Table;
@@ -15,6 +17,7 @@ import com.galrotra.galrotra.layers.data.LayerSearchDisplay_QueryTable;
 import com.galrotra.galrotra.layers.data.MyLayersCollectionLayerPair_Table;
 import com.galrotra.galrotra.layers.data.SortableLayer_QueryTable;
 import com.galrotra.galrotra.markups.MarkupModel_Table;
+import com.galrotra.galrotra.markups.geometry.MarkupGeometryModel_Table;
 import com.galrotra.galrotra.markups.operations.OperationModel_Table;
 import com.galrotra.galrotra.markups.photos.PhotoMarkupJoin_Table;
 import com.galrotra.galrotra.markups.photos.PhotoModel_Table;
@@ -48,6 +51,9 @@ public final class MainDatabaseMainDatabase_Database extends DatabaseDefinition 
     addModelAdapter(new PhotoOperationJoin_Table(this), holder);
     addModelAdapter(new OfflineMap_Table(holder, this), holder);
     addModelAdapter(new OfflineMapTilesetJoin_Table(holder, this), holder);
+    addModelAdapter(new ContentCollectionModel_Table(holder, this), holder);
+    addModelAdapter(new ContentCollectionMarkupJoin_Table(holder, this), holder);
+    addModelAdapter(new MarkupGeometryModel_Table(this), holder);
   }
 
   @Override

@@ -71,9 +71,11 @@ abstract class ModelAdapter<T>(databaseDefinition: DatabaseDefinition) : Instanc
 
     fun update(model: T): Boolean = modelSaver.update(model, writableDatabase())
     fun update(model: T, wrapper: DatabaseWrapper): Boolean = modelSaver.update(model, wrapper)
+    fun updateAll(models: Collection<T>) = models.forEach { modelSaver.update(it, writableDatabase()) }
 
     fun delete(model: T): Boolean = modelSaver.delete(model, writableDatabase())
     fun delete(model: T, wrapper: DatabaseWrapper): Boolean = modelSaver.delete(model, wrapper)
+    fun deleteAll(models: Collection<T>, wrapper: DatabaseWrapper) = models.forEach { modelSaver.delete(it, wrapper) }
 }
 
 /** A model that saves, updates and deletes itself through its adapter. */

@@ -2,7 +2,6 @@ package com.galrotra.galrotra.data
 
 import com.galrotra.common.result.Success
 import com.galrotra.galrotra.markups.MarkupDatabaseModel
-import com.galrotra.galrotra.markups.MarkupFullGeoJsonModel
 import com.raizlabs.android.dbflow.config.FlowManager
 
 internal fun updateMarkupsAsync(markupModels: List<MarkupDatabaseModel>): Success<Unit> {
@@ -11,7 +10,7 @@ internal fun updateMarkupsAsync(markupModels: List<MarkupDatabaseModel>): Succes
         if (markupDatabaseModel.geoJson.get("geometry") == null) {
             // Copies the stored geometry in so updateAll does not overwrite it with none; without
             // stored geoJson, geometry stays absent.
-            val geoJson = MarkupFullGeoJsonModel.fetchByMarkupUUID(markupDatabaseModel.uuid)?.geoJson
+            val geoJson = MarkupDatabaseModel.getMarkupModelForUUID(markupDatabaseModel.uuid)?.geoJson
             geoJson?.let {
                 markupDatabaseModel.geoJson.add("geometry", it.get("geometry"))
             }
