@@ -277,6 +277,11 @@ public final class R {
     public static int release_environment=0x7f150fbf;
     public static int pref_login_token=0x7f152000;
     public static int offroad_hotspots=0x7f155000;
+    public static int pref_user_id_not_found=0x7f155001;
+    public static int pref_user_employee=0x7f155002;
+    public static int pref_user_non_employee=0x7f155003;
+    public static int pref_user_name_not_found=0x7f155004;
+    public static int pref_user_email_not_found=0x7f155005;
     public static int user_action_ingestion_url=0x7f152001;
     public static int rich_content_supergraph_url=0x7f150f01;
     public static int server_url=0x7f1511db;
