@@ -1,7 +1,8 @@
 package com.galrotra.galrotra.map
 
+import com.galrotra.map.OnxMap
+
 /**
- * The map the main activity shows, as its components and the first-zoom providers name it: the
- * app's map view type, [com.galrotra.map.OnxMap], which every map view implements.
+ * The map view as the app's screens name it: whichever map implementation the activity shows.
  */
-typealias ONXGenericMap = com.galrotra.map.OnxMap
+typealias ONXGenericMap = OnxMap
