@@ -1,5 +1,6 @@
 package com.galrotra.geometry.utils
 
+import android.location.Location
 import com.galrotra.common.geometry.ONXGeometry
 import com.galrotra.common.geometry.toCoordString
 import com.galrotra.geometry.ONXEnvelope
@@ -17,6 +18,10 @@ fun toRadians(degrees: Double): Double = degrees.toRadians()
  * The envelope of the polygon's points; an empty polygon throws.
  */
 fun getBoundingBox(polygon: ONXPolygon): ONXEnvelope = polygon.toBoundingBox().toEnvelope()
+
+/** The location's position, with its altitude in whole meters when it has one. */
+fun Location.toONXPoint(): ONXPoint =
+    ONXPoint(latitude, longitude, if (hasAltitude()) altitude.toLong() else null)
 
 /** The point as "latitude, longitude" with five decimals, as the app shows coordinates. */
 fun ONXPoint.toCoordString(): String = ONXGeometry.ONXPoint(latitude, longitude).toCoordString()
