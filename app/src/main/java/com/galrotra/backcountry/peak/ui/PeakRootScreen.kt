@@ -84,10 +84,10 @@ private fun PeakBottomSheet(peakKeysEncoded: String?) {
         // Swiping is turned off while the sheet is heading to Full. It works again at any other
         // height.
         YSBottomSheetScaffold(
-            state = state,
-            sheetSwipeEnabled = state.targetValue != YSBottomSheetHeight.Full,
-            contentProgressEnabled = 1f,
-            content = {
+            sheetState = state,
+            sheetGesturesEnabled = state.targetValue != YSBottomSheetHeight.Full,
+            maxHeightFraction = 1f,
+            sheetContent = {
                 val updateToolbarData: (BackcountryToolbarHeaderContent) -> Unit = remember {
                     { toolbarData.value = it }
                 }
@@ -101,15 +101,15 @@ private fun PeakBottomSheet(peakKeysEncoded: String?) {
             header = {
                 val backdispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
                 val toolbarState = BackcountryToolbarHeaderState(
-                    hideTopSpacer = isOverviewScreen,
-                    isPremiumEnabled = false,
-                    hasSelectorMenuItems = toolbarData.value.selectorMenuItems.isNotEmpty(),
-                    hasOverflowMenuItems = toolbarData.value.overflowMenuItems.isNotEmpty()
+                    shouldShowBackArrow = isOverviewScreen,
+                    shouldShowCloseButton = false,
+                    showSelectorMenu = toolbarData.value.selectorMenuItems.isNotEmpty(),
+                    showOverflowMenu = toolbarData.value.overflowMenuItems.isNotEmpty()
                 )
                 BackcountryToolbarHeader(
                     state = toolbarState,
-                    data = toolbarData.value,
-                    back = remember(backdispatcher) {
+                    content = toolbarData.value,
+                    onBack = remember(backdispatcher) {
                         {
                             // With no dispatcher owner in scope, the back tap does nothing.
                             backdispatcher?.onBackPressed()
@@ -122,8 +122,8 @@ private fun PeakBottomSheet(peakKeysEncoded: String?) {
         // The FAB shows only on Overview, and only while the sheet is not being hidden.
         if (state.targetValue != YSBottomSheetHeight.Hidden && isOverviewScreen) {
             BackcountryBottomSheetFab(
-                state = state,
-                contentDescription = stringResource(R.string.peak_content_type),
+                sheetState = state,
+                contentType = stringResource(R.string.peak_content_type),
             )
         }
     }
@@ -151,7 +151,7 @@ private fun PeakNavHost(
             if (peakKeysEncoded == null) {
                 BackcountryErrorCta(
                     false,
-                    onBtnClicked = exitFlow
+                    onRetry = exitFlow
                 )
             } else {
                 // Keyed on the encoded string, so this runs again only when that string changes.

@@ -37,6 +37,7 @@ import com.galrotra.backcountry.waterfall.ui.overview.WaterfallOverviewViewModel
 import com.galrotra.backcountry.waterfall.ui.overview.state.WaterfallOverviewState
 import com.galrotra.backcountry.waterfall.ui.overview.state.WaterfallOverviewUiEvent
 import com.galrotra.backcountry.waterfall.ui.state.WaterfallNavDestinations
+import com.galrotra.common.geometry.ONXGeometry
 import com.galrotra.core.log.Log
 import com.galrotra.geometry.ONXPoint
 import com.galrotra.galrotra.MainActivity
@@ -117,8 +118,8 @@ private fun WaterfallBottomSheet(
     Box(contentAlignment = Alignment.BottomCenter) {
         YSBottomSheetScaffold(
             sheetState = ysBottomSheetState,
-            shouldShowMapControls = ysBottomSheetState.targetValue != YSBottomSheetHeight.Full,
-            mapControlsBottomPadding = 1f,
+            sheetGesturesEnabled = ysBottomSheetState.targetValue != YSBottomSheetHeight.Full,
+            maxHeightFraction = 1f,
             sheetContent = {
                 val updateToolbarData = remember<(BackcountryToolbarHeaderContent) -> Unit> {
                     { updatedData: BackcountryToolbarHeaderContent ->
@@ -132,7 +133,7 @@ private fun WaterfallBottomSheet(
                     exitFlow = exitFlow,
                 )
             },
-            topBar = {
+            header = {
                 val backPressedDispatcher =
                     LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
 
@@ -142,7 +143,7 @@ private fun WaterfallBottomSheet(
                     showSelectorMenu = toolbarData.selectorMenuItems.isNotEmpty(),
                     showOverflowMenu = toolbarData.overflowMenuItems.isNotEmpty(),
                 )
-                val onBackPressed = remember(backPressedDispatcher) {
+                val onBackPressed = remember<() -> Unit>(backPressedDispatcher) {
                     { backPressedDispatcher?.onBackPressed() }
                 }
 
@@ -189,7 +190,7 @@ private fun WaterfallNavHost(
         composable<WaterfallNavDestinations.Empty> {
             if (waterfallKeysEncoded == null) {
                 // show generic error if args are missing
-                BackcountryErrorCta(isUserFixable = false, exitFlow = exitFlow)
+                BackcountryErrorCta(isOffline = false, onRetry = exitFlow)
             } else {
                 // bootstrap the overview from the encoded keys
                 LaunchedEffect(waterfallKeysEncoded) {
@@ -231,13 +232,13 @@ private fun WaterfallNavHost(
             WaterfallOverviewScreen(
                 state = state,
                 false,
-                onEvent = onUiEvent,
+                eventCallback = onUiEvent,
             )
         }
 
         composable<WaterfallNavDestinations.AllRoutes> {
             // not expected to be reached; show a generic error
-            BackcountryErrorCta(isUserFixable = false, exitFlow = {})
+            BackcountryErrorCta(isOffline = false, onRetry = {})
         }
     }
 }
@@ -261,7 +262,7 @@ private fun buildOverflowMenuItems(
             val referral = BackcountryShareable.generateLinkId()
             // Only logged; the share still proceeds with the blank ID.
             if (waterfallId.isBlank()) {
-                Log.e(excInfo = NullPointerException(), message = "Sharing waterfall with null ID")
+                Log.e(message = "Sharing waterfall with null ID", throwable = NullPointerException())
             }
 
             activity?.shareContentLink(
@@ -283,7 +284,7 @@ private fun buildOverflowMenuItems(
                 point != null -> {
                     (activity as? ProvidesQueryCardInteractionListener)
                         ?.provideQueryCardInteractionListener()
-                        ?.onReportError(arrayListOf(), point)
+                        ?.onReportError(arrayListOf(), ONXGeometry.ONXPoint(point.latitude, point.longitude))
                 }
             }
         }

@@ -1,0 +1,122 @@
+package com.galrotra.backcountry.common.ui.custom.header
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Immutable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.galrotra.backcountry.R
+import com.galrotra.backcountry.common.ui.custom.menu.BackcountryMenuItem
+import com.galrotra.geometry.utils.toCoordString
+import com.galrotra.yellowstone.ui.theme.YellowstoneTheme
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+
+/** What a backcountry card's header shows: its title and subtitle and its two menus' entries. */
+@Immutable
+data class BackcountryToolbarHeaderContent(
+    val title: String,
+    val subtitle: String? = null,
+    val selectorMenuItems: ImmutableList<BackcountryMenuItem> = persistentListOf(),
+    val overflowMenuItems: ImmutableList<BackcountryMenuItem> = persistentListOf(),
+)
+
+/** Which of the header's controls show. */
+@Immutable
+data class BackcountryToolbarHeaderState(
+    val shouldShowBackArrow: Boolean,
+    val shouldShowCloseButton: Boolean,
+    val showSelectorMenu: Boolean,
+    val showOverflowMenu: Boolean,
+)
+
+/**
+ * A backcountry card's header: a back arrow, the title and subtitle, the selector and overflow
+ * menus, and a close button; back and close both call [onBack].
+ */
+@Composable
+fun BackcountryToolbarHeader(
+    state: BackcountryToolbarHeaderState,
+    content: BackcountryToolbarHeaderContent,
+    onBack: () -> Unit,
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = YellowstoneTheme.spacing.spacing100),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        if (state.shouldShowBackArrow) {
+            IconButton(onClick = onBack) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.backcountry_header_back), tint = YellowstoneTheme.colors.iconPrimary)
+            }
+        }
+        Column(Modifier.weight(1f).padding(horizontal = YellowstoneTheme.spacing.spacing100)) {
+            Text(content.title, color = YellowstoneTheme.colors.textPrimary, style = YellowstoneTheme.typography.textTitle4)
+            content.subtitle?.let { Text(it, color = YellowstoneTheme.colors.textSecondary, style = YellowstoneTheme.typography.textMetadata1) }
+        }
+        if (state.showSelectorMenu) {
+            HeaderMenu(content.selectorMenuItems, stringResource(R.string.backcountry_header_selector_menu))
+        }
+        if (state.showOverflowMenu) {
+            HeaderMenu(content.overflowMenuItems, stringResource(R.string.backcountry_header_overflow_menu))
+        }
+        if (state.shouldShowCloseButton) {
+            IconButton(onClick = onBack) {
+                Icon(Icons.Default.Close, stringResource(R.string.backcountry_header_close), tint = YellowstoneTheme.colors.iconPrimary)
+            }
+        }
+    }
+}
+
+@Composable
+private fun HeaderMenu(items: ImmutableList<BackcountryMenuItem>, description: String) {
+    var expanded by remember { mutableStateOf(false) }
+    Box {
+        IconButton(onClick = { expanded = true }) {
+            Icon(Icons.Default.MoreVert, description, tint = YellowstoneTheme.colors.iconPrimary)
+        }
+        DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
+            items.forEach { item ->
+                val choose: (() -> Unit) -> Unit = { action -> expanded = false; action() }
+                when (item) {
+                    is BackcountryMenuItem.Share -> DropdownMenuItem(
+                        text = { Text(stringResource(R.string.backcountry_menu_share_placeholder, item.contentTypeName)) },
+                        enabled = item.canBeShared,
+                        onClick = { choose(item.onClick) },
+                    )
+                    is BackcountryMenuItem.Coordinates -> {
+                        val coordinates = item.coordinates?.toCoordString()
+                        DropdownMenuItem(
+                            text = { Text(coordinates ?: stringResource(R.string.backcountry_menu_no_coordinates)) },
+                            enabled = coordinates != null,
+                            onClick = { choose { coordinates?.let(item.onCopy) } },
+                        )
+                    }
+                    is BackcountryMenuItem.Feedback -> DropdownMenuItem(
+                        text = { Text(stringResource(R.string.backcountry_menu_feedback)) },
+                        onClick = { choose(item.onClick) },
+                    )
+                    BackcountryMenuItem.Divider -> HorizontalDivider(color = YellowstoneTheme.colors.dividerBase)
+                }
+            }
+        }
+    }
+}
