@@ -17,10 +17,10 @@ import com.galrotra.yellowstone.ui.components.button.YSIconContent
 internal fun MyRoutesCreateRouteButton(onCreateRouteClicked: () -> Unit) {
     // The icon's content description is empty, so screen readers announce only the label.
     YSButtonGhost(
-        size = YSButtonSize.SMALL,
-        style = YSButtonStyle.INLINE,
-        startIconContent = YSIconContent(painterResource(UiR.drawable.ic_create_route_24), ""),
-        label = stringResource(R.string.trailhead_create_route_button),
+        buttonSize = YSButtonSize.SMALL,
+        buttonStyle = YSButtonStyle.INLINE,
+        iconContent = YSIconContent(painterResource(UiR.drawable.ic_create_route_24), ""),
+        textContent = stringResource(R.string.trailhead_create_route_button),
         onClick = onCreateRouteClicked,
     )
 }

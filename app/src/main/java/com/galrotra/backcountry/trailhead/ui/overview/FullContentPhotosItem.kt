@@ -14,6 +14,6 @@ internal fun LazyItemScope.FullContentPhotosItem(photos: ImmutableList<BCPhoto>)
     BackcountryInlinePhotoViewer(
         photos = photos,
         isLoading = false,
-        photoViewerOrigin = PhotoViewerOrigin.TRAILHEAD_CARD,
+        origin = PhotoViewerOrigin.TRAILHEAD_CARD,
     )
 }
