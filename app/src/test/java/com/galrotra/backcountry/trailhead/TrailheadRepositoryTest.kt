@@ -84,6 +84,15 @@ class TrailheadRepositoryTest {
         assertEquals("Trailhead unavailable", (failure as Failure).error.message)
     }
 
+    @Test
+    fun `a trailhead with no hike routes gives an empty route list, asked for once`() = runBlocking {
+        server.respond("trailheadHikeRoutesQueryById", """{"data":{"trailheads":[{"id":"th-3","hikeRoutes":null}]}}""")
+
+        assertEquals(emptyList<Any>(), (repository.getTrailheadHikeRoutes("th-3").first() as Success).value)
+        assertEquals(emptyList<Any>(), (repository.getTrailheadHikeRoutes("th-3").first() as Success).value)
+        assertEquals(1, server.received.size)
+    }
+
     private companion object {
         val TRAILHEAD = """{"data":{"trailheads":[{"id":"th-1","name":"Cow Camp","location":{"type":"Point","coordinates":[-106.1,39.6]},
             "summary":"Quiet lot","description":"Gravel lot","accessInformation":"Open in summer",
