@@ -66,7 +66,7 @@ class WeatherConditionTest {
     fun findsTheStationNearAPointAboveItsZoom() = runBlocking {
         bozeman(41f).save()
 
-        assertEquals("KBZN", WeatherCondition.fetchNearest(ONXPoint(45.70, -111.05), 10)?.condition?.stationIdentifier)
+        assertEquals("KBZN", WeatherCondition.fetchNearest(ONXPoint(45.70, -111.05), 10)?.source?.stationIdentifier)
         // below the station's zoom there is none
         assertNull(WeatherCondition.fetchNearest(ONXPoint(45.70, -111.05), 7))
     }

@@ -2,6 +2,7 @@ package com.galrotra.galrotra.dagger.modules
 
 import android.content.Context
 import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.galrotra.retrofit.WeatherVersionlessAPI
 import com.galrotra.galrotra.retrofit.XgpsAPI
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -27,4 +28,13 @@ object XgpsApiModule {
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
             .create(XgpsAPI::class.java)
+
+    /** The weather server: the same host, with no API version in the path. */
+    fun provideRetrofitWeatherVersionlessApi(okHttpClient: OkHttpClient, context: Context): WeatherVersionlessAPI =
+        Retrofit.Builder()
+            .baseUrl(APIDatasource(context, okHttpClient).getServerUrl("v1").removeSuffix("v1/"))
+            .client(okHttpClient)
+            .addConverterFactory(GsonConverterFactory.create(COMMON_GSON))
+            .build()
+            .create(WeatherVersionlessAPI::class.java)
 }

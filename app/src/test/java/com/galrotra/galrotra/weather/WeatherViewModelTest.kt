@@ -1,0 +1,88 @@
+package com.galrotra.galrotra.weather
+
+import android.os.Looper
+import android.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import com.galrotra.common.geometry.ONXGeometry.ONXPoint
+import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.galrotra.connectivity.ConnectivityRepository
+import com.galrotra.galrotra.dagger.modules.XgpsApiModule
+import com.galrotra.galrotra.map.MapRepository
+import com.galrotra.galrotra.preferences.PreferencesDatasource
+import com.galrotra.galrotra.utils.getIso8601Date
+import com.galrotra.stubs.rest.RestStandInServer
+import java.util.Date
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Weather: the view model and repository from their factories download the weather at a point
+ * from the weather server (the REST stand-in), keep it and show it; a failed download shows as
+ * failed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WeatherViewModelTest {
+    private val server = RestStandInServer()
+
+    @After
+    fun tearDown() = server.close()
+
+    private fun viewModel(): WeatherViewModel {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        @Suppress("DEPRECATION")
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(APIDatasource.SERVER_URL_SETTING, server.baseUrl).commit()
+        val repository = WeatherRepository_Factory.create { XgpsApiModule.provideRetrofitWeatherVersionlessApi(OkHttpClient(), app) }.get()
+        return WeatherViewModel_Factory.create({ repository }, { MapRepository(PreferencesDatasource(app)) }, { ConnectivityRepository() }).get()
+    }
+
+    private fun WeatherViewModel.awaitDownload() {
+        val until = System.currentTimeMillis() + 10_000
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (isDownloadingForecast && System.currentTimeMillis() < until)
+    }
+
+    @Test
+    fun downloadsKeepsAndShowsTheWeatherAtAPoint() {
+        server.answer("GET", "/weather/conditions", body = """{"weatherSummaryIcon":"snow","latitude":45.68,"longitude":-111.04,
+            "temperature":28.0,"windVelocity":12.0,"windDirectionFromApi":270,"pressureTrend":-1,"precipProbability":80,
+            "utcTimestamp":"2026-12-16T10:00:00Z","timezoneId":"America/Denver",
+            "forecastDays":[{"day":{"iso8601_date":"${getIso8601Date(Date())}T00:00:00-0700","icon":"snow","high_temperature":31,"low_temperature":12}}]}""")
+        val viewModel = viewModel()
+
+        viewModel.downloadAndSaveWeather(true, 45.68, -111.04)
+        assertTrue(viewModel.isDownloadingHistorical)
+        viewModel.awaitDownload()
+
+        assertEquals("latitude=45.68&longitude=-111.04&include_historical=true", server.requests.single().query)
+        val shown = runBlocking { viewModel.weatherForecastAndData.first() }.conditions.source
+        assertEquals(28f, shown.temperature)
+        assertEquals("W", shown.windDirectionForDisplay)
+        assertEquals(31f, shown.today.highTemperature)
+        assertFalse(viewModel.downloadFailed.value || viewModel.isDownloadingHistorical)
+        val kept = runBlocking { WeatherCondition.fetchNearest(ONXPoint(45.68, -111.04), 10) }!!.source
+        assertEquals("snow", kept.icon)
+    }
+
+    @Test
+    fun aDownloadTheServerRefusesShowsAsFailed() {
+        server.answer("GET", "/weather/conditions", status = 503)
+        val viewModel = viewModel()
+
+        viewModel.downloadAndSaveWeather(false, 45.68, -111.04)
+        viewModel.awaitDownload()
+
+        assertTrue(viewModel.downloadFailed.value)
+        assertFalse(viewModel.isDownloadingForecast)
+    }
+}
