@@ -16,6 +16,11 @@ public final class R {
   }
 
   public static final class id {
+    public static int layout_on=0x7f096800;
+    public static int txt_active_day=0x7f096801;
+    public static int txt_active_date=0x7f096802;
+    public static int txtOffDay=0x7f096803;
+    public static int txtOffDate=0x7f096804;
     public static int activity_web_webview=0x7f092000;
     public static int activity_web_progress=0x7f092001;
     public static int web_toolbar=0x7f092002;

@@ -213,6 +213,8 @@ class WeatherCondition: BaseModel() {
          * Null when the date is missing or cannot be parsed.
          */
         val date: Date? get() = day.iso8601Date?.let { try { parseISO8601Date(it) }  catch (e: ParseException) { null } }
+        /** Whether the day is the one picked in the forecast's day list. */
+        var selected: Boolean = false
 
         // region Forward calls
         val serializedDay: SerializedDay get() = day

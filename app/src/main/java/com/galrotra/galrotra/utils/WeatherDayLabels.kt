@@ -1,0 +1,13 @@
+package com.galrotra.galrotra.utils
+
+import com.galrotra.galrotra.weather.WeatherCondition
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/** The forecast day's weekday, "Mon"; empty when its date is unknown. */
+fun WeatherCondition.ForecastDay.getDayOfWeekLabel(): String =
+    date?.let { SimpleDateFormat("EEE", Locale.getDefault()).format(it) }.orEmpty()
+
+/** The forecast day's day of the month, "16"; empty when its date is unknown. */
+fun WeatherCondition.ForecastDay.getDayOfMonthLabel(): String =
+    date?.let { SimpleDateFormat("d", Locale.getDefault()).format(it) }.orEmpty()
