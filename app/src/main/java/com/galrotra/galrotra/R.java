@@ -21,6 +21,11 @@ public final class R {
     public static int txt_active_date=0x7f096802;
     public static int txtOffDay=0x7f096803;
     public static int txtOffDate=0x7f096804;
+    public static int hunt_info_title=0x7f096805;
+    public static int hunt_info_subtitle=0x7f096806;
+    public static int hunt_info_button=0x7f096807;
+    public static int hunt_info_overview_items=0x7f096808;
+    public static int hunt_info_icon=0x7f096809;
     public static int activity_web_webview=0x7f092000;
     public static int activity_web_progress=0x7f092001;
     public static int web_toolbar=0x7f092002;
@@ -201,6 +206,7 @@ public final class R {
   }
 
   public static final class layout {
+    public static int feature_query_hunt_info=0x7f0e6800;
     public static int activity_main=0x7f0e0f00;
     public static int feature_query_icon_stat=0x7f0e4000;
     public static int feature_query_layer_info_layout=0x7f0e4001;

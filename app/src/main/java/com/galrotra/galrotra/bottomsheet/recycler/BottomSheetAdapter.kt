@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.galrotra.galrotra.bottomsheet.recycler.button.BottomSheetButtonDelegeteAdapter
+import com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2.BottomSheetHuntInfoAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2.BottomSheetIconStatAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2.BottomSheetLandOwnerAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2.BottomSheetLayerInfoAdapter
@@ -38,6 +39,7 @@ class BottomSheetAdapter :
         put(BottomSheetComponent.BUTTON.ordinal, BottomSheetButtonDelegeteAdapter())
         put(BottomSheetComponent.FEATURE_QUERY_LAND_OWNER.ordinal, BottomSheetLandOwnerAdapter())
         put(BottomSheetComponent.FEATURE_QUERY_GENERIC_LAYER.ordinal, BottomSheetLayerInfoAdapter())
+        put(BottomSheetComponent.FEATURE_QUERY_HUNT.ordinal, BottomSheetHuntInfoAdapter())
         put(BottomSheetComponent.ICON_STAT.ordinal, BottomSheetIconStatAdapter())
         put(BottomSheetComponent.QUICK_STATS.ordinal, BottomSheetQuickStatsDelegateAdapter())
         put(BottomSheetComponent.TECHNICAL_RATING.ordinal, BottomSheetTechnicalRatingDelegateAdapter())

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.bottomsheet.recycler.button.BottomSheetRecyclerViewButton
+import com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2.BottomSheetRecyclerViewHuntInfo
 import com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2.BottomSheetRecyclerViewIconStat
 import com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2.BottomSheetRecyclerViewLandOwner
 import com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2.BottomSheetRecyclerViewLayerInfo
@@ -101,5 +102,21 @@ class BottomSheetAdapterTest {
         assertEquals(listOf("3 - Difficult"), texts(row(3)))
         row(3).findViewById<View>(R.id.rich_content_technical_rating_question).performClick()
         assertEquals(1, moreInfo)
+    }
+
+    @Test
+    fun huntInfoShowsItsFirstAttributeAndDetailsOnlyInTheOverview() {
+        var details = 0
+        show(listOf(
+            BottomSheetRecyclerViewHuntInfo("Unit 313", "Elk, general season", listOf(LayerAttribute("Season", "Oct 25 - Nov 29"), LayerAttribute("Tags", "1")), null, isOverview = true) { details++ },
+            BottomSheetRecyclerViewHuntInfo("Unit 314", "Deer", listOf(LayerAttribute("Season", "Nov")), null),
+        ))
+
+        assertEquals(listOf("Unit 313", "Elk, general season", "Season", "Oct 25 - Nov 29", "See details"), texts(row(0)))
+        assertEquals(View.VISIBLE, row(0).findViewById<View>(R.id.hunt_info_button).visibility)
+        row(0).findViewById<View>(R.id.hunt_info_button).performClick()
+        assertEquals(1, details)
+        // a row outside the overview keeps its details hidden
+        assertEquals(View.GONE, row(1).findViewById<View>(R.id.hunt_info_button).visibility)
     }
 }
