@@ -1,7 +1,12 @@
 package com.galrotra.galrotra.mountainproject
 
 import com.galrotra.galrotra.mountainproject.data.model.response.MountainProjectDiscoverResponse
+import com.galrotra.backcountry.mountainproject.ui.state.ClimbCardOrigin
+import com.galrotra.galrotra.mountainproject.data.model.response.MountainProjectChildrenResponse
+import com.galrotra.galrotra.mountainproject.ui.model.ClimbAreaListItemStat
+import com.galrotra.galrotra.mountainproject.ui.state.ClimbFeatureType
 import com.galrotra.galrotra.mountainproject.util.ClimbRouteType
+import com.galrotra.galrotra.mountainproject.util.toClimbAreaListItemData
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
@@ -40,5 +45,31 @@ class MountainProjectDiscoverTest {
     @Test
     fun refusesAnAreaWithoutItsName() {
         assertThrows(JsonDataException::class.java) { adapter.fromJson("""{"areas":[{"id":7}]}""") }
+    }
+
+    @Test
+    fun anAreaListsItsTwoLargestRouteTypesAndWhetherThereAreMore() {
+        val child = MountainProjectChildrenResponse(
+            id = 105, title = "The Gallatin Canyon",
+            routeTypeCounts = mapOf("total" to 95, "sport" to 80, "trad" to 12, "boulder" to 3), childAreasCount = 4,
+        )
+
+        val item = child.toClimbAreaListItemData("100", "Montana", "pkg-1", ClimbCardOrigin.MAP_TAP)
+
+        assertEquals(listOf(ClimbAreaListItemStat(ClimbRouteType.SPORT, 80), ClimbAreaListItemStat(ClimbRouteType.TRAD, 12)), item.routeStats)
+        assertEquals(true, item.hasMoreRouteTypes)
+        assertEquals(4, item.numberOfSubAreas)
+        with(item.climbMapFeatureData) {
+            assertEquals("Gallatin Canyon, The", featureTitle)
+            assertEquals("105", coreDataMpId)
+            assertEquals(ClimbFeatureType.AREA, selectorType)
+            assertEquals(false, isLeaf)
+            assertEquals("Montana", parentAreaTitle)
+        }
+        // an area without counts or sub-areas is a leaf with no stats
+        val leaf = MountainProjectChildrenResponse(id = 7, title = "Practice Rock").toClimbAreaListItemData(null, null, "pkg-1", ClimbCardOrigin.MAP_TAP)
+        assertEquals(emptyList<ClimbAreaListItemStat>(), leaf.routeStats)
+        assertEquals(true, leaf.climbMapFeatureData.isLeaf)
+        assertEquals(false, leaf.hasMoreRouteTypes)
     }
 }

@@ -7,7 +7,7 @@ import com.galrotra.galrotra.mountainproject.data.model.response.MountainProject
 import com.galrotra.galrotra.mountainproject.ui.model.ClimbAreaListItemData
 import com.galrotra.galrotra.mountainproject.ui.model.ClimbAreaListItemStat
 import com.galrotra.galrotra.mountainproject.ui.model.MountainProjectPhoto
-import com.galrotra.galrotra.mountainproject.ui.state.ClimbCardOrigin
+import com.galrotra.backcountry.mountainproject.ui.state.ClimbCardOrigin
 import com.galrotra.galrotra.mountainproject.ui.state.ClimbFeatureType
 import com.galrotra.galrotra.mountainproject.ui.state.MountainProjectParams
 import com.galrotra.ui.compose.customcomposables.comments.data.UserCommentData
