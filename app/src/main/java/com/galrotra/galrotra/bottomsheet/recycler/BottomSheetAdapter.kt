@@ -13,6 +13,7 @@ import com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2.BottomSheetLa
 import com.galrotra.galrotra.bottomsheet.recycler.fromtiles.empty.FeatureQueryEmptyAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.misc.loading.FeatureQueryLoadingAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.quickstats.BottomSheetQuickStatsDelegateAdapter
+import com.galrotra.galrotra.bottomsheet.recycler.richcontent.photos.BottomSheetPhotosDelegateAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.richcontent.technicalrating.BottomSheetTechnicalRatingDelegateAdapter
 
 /**
@@ -42,6 +43,7 @@ class BottomSheetAdapter :
         put(BottomSheetComponent.FEATURE_QUERY_HUNT.ordinal, BottomSheetHuntInfoAdapter())
         put(BottomSheetComponent.ICON_STAT.ordinal, BottomSheetIconStatAdapter())
         put(BottomSheetComponent.QUICK_STATS.ordinal, BottomSheetQuickStatsDelegateAdapter())
+        put(BottomSheetComponent.PHOTOS.ordinal, BottomSheetPhotosDelegateAdapter())
         put(BottomSheetComponent.TECHNICAL_RATING.ordinal, BottomSheetTechnicalRatingDelegateAdapter())
     }
 

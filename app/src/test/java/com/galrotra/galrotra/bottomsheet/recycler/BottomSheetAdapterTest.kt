@@ -16,6 +16,10 @@ import com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2.FeatureQueryB
 import com.galrotra.galrotra.bottomsheet.recycler.fromtiles.empty.FeatureQueryEmptyItem
 import com.galrotra.galrotra.bottomsheet.recycler.fromtiles.empty.FeatureQueryEmptyView
 import com.galrotra.galrotra.bottomsheet.recycler.misc.loading.FeatureQueryLoadingItem
+import com.galrotra.galrotra.bottomsheet.recycler.richcontent.photos.BottomSheetRecyclerViewPhotos
+import com.galrotra.galrotra.photo.IViewablePhoto
+import com.galrotra.galrotra.customviews.markupphotocomponent.ViewOnlyPhotosDisplayView
+import android.widget.ImageView
 import com.galrotra.galrotra.bottomsheet.recycler.quickstats.BottomSheetRecyclerViewQuickStats
 import com.galrotra.galrotra.bottomsheet.recycler.richcontent.technicalrating.BottomSheetRecyclerViewTechnicalRating
 import com.galrotra.galrotra.common.asStringWrapper
@@ -84,7 +88,7 @@ class BottomSheetAdapterTest {
     }
 
     @Test
-    fun richContentRowsShowStatsRatingAndButton() {
+    fun richContentRowsShowStatsRatingButtonAndPhotos() {
         var moreInfo = 0
         var upgrades = 0
         show(listOf(
@@ -92,6 +96,7 @@ class BottomSheetAdapterTest {
             BottomSheetRecyclerViewButton(HuntR.string.feature_query_visit_website, HuntR.drawable.ic_link) { upgrades++ },
             BottomSheetRecyclerViewQuickStats(listOf(QuickStat(asStringWrapper(HuntR.string.menu_item_layers), "12".wrap(), "mi".wrap()))),
             BottomSheetRecyclerViewTechnicalRating(3) { moreInfo++ },
+            BottomSheetRecyclerViewPhotos(listOf("https://example.com/a.jpg", "https://example.com/b.jpg").map { object : IViewablePhoto { override val url = it } }),
         ))
 
         assertEquals(listOf("Visit website"), texts(row(1)))
@@ -102,6 +107,9 @@ class BottomSheetAdapterTest {
         assertEquals(listOf("3 - Difficult"), texts(row(3)))
         row(3).findViewById<View>(R.id.rich_content_technical_rating_question).performClick()
         assertEquals(1, moreInfo)
+        val photos = row(4).findViewById<ViewOnlyPhotosDisplayView>(HuntR.id.bottom_sheet_display_only_photos_view).getChildAt(0) as ViewGroup
+        assertEquals(2, photos.childCount)
+        assertTrue(photos.getChildAt(1) is ImageView)
     }
 
     @Test
