@@ -215,6 +215,10 @@ class WeatherCondition: BaseModel() {
         val date: Date? get() = day.iso8601Date?.let { try { parseISO8601Date(it) }  catch (e: ParseException) { null } }
         /** Whether the day is the one picked in the forecast's day list. */
         var selected: Boolean = false
+        /** Shooting light: from half an hour before sunrise. */
+        val shootingTimeStart: Date? get() = day.sunriseTime?.let { Date(it.time - 30 * 60_000L) }
+        /** Shooting light: until half an hour after sunset. */
+        val shootingTimeEnd: Date? get() = day.sunsetTime?.let { Date(it.time + 30 * 60_000L) }
 
         // region Forward calls
         val serializedDay: SerializedDay get() = day
@@ -339,6 +343,7 @@ class WeatherCondition: BaseModel() {
         override val windSpeed: Float? get() = hour.windSpeed
         override val pressure: Float? get() = hour.pressure
         val precipitationDescription: String? get() = hour.precipDescription
+        val whitetailSightingPercentChance: Int? get() = hour.whitetailSightingPercentChance
         /**
          * Returns the larger of rain and snow accumulation. If one is missing the other is
          * returned, and the result is null only when both are. Example: rain 0.1 and snow 0.4 give
@@ -384,6 +389,7 @@ class WeatherCondition: BaseModel() {
             @SerializedName("precipitation_type") var precipitationType: String? = null
             @SerializedName("qpf") var forecastedRainAccumulation: Float? = null
             @SerializedName("qpf_snow") var forecastedSnowAccumulation: Float? = null
+            @SerializedName("whitetail_sighting_percent_chance") var whitetailSightingPercentChance: Int? = null
         }
         // endregion
     }

@@ -5,6 +5,15 @@ import com.apollographql.apollo.api.ObjectType
 
 public class Query {
   public companion object {
+    public val __hourlyForecast_location: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "location").build()
+
+    public val __dailyForecast_location: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "location").build()
+
+    public val __hourlyHistory_location: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "location").build()
+
     public val __routesConnection_identifiers: CompiledArgumentDefinition =
         CompiledArgumentDefinition.Builder(name = "identifiers").build()
 
