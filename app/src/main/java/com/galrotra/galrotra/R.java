@@ -26,6 +26,11 @@ public final class R {
     public static int hunt_info_button=0x7f096807;
     public static int hunt_info_overview_items=0x7f096808;
     public static int hunt_info_icon=0x7f096809;
+    public static int forecast_day_icon=0x7f09680a;
+    public static int forecast_day_description=0x7f09680b;
+    public static int forecast_day_label=0x7f09680c;
+    public static int forecast_day_high=0x7f09680d;
+    public static int forecast_day_low=0x7f09680e;
     public static int activity_web_webview=0x7f092000;
     public static int activity_web_progress=0x7f092001;
     public static int web_toolbar=0x7f092002;

@@ -11,3 +11,7 @@ fun WeatherCondition.ForecastDay.getDayOfWeekLabel(): String =
 /** The forecast day's day of the month, "16"; empty when its date is unknown. */
 fun WeatherCondition.ForecastDay.getDayOfMonthLabel(): String =
     date?.let { SimpleDateFormat("d", Locale.getDefault()).format(it) }.orEmpty()
+
+/** The forecast day's name in the day list: "Today", else its weekday, "Monday". */
+fun WeatherCondition.ForecastDay.getLabelV3(): String =
+    if (isToday) "Today" else date?.let { SimpleDateFormat("EEEE", Locale.getDefault()).format(it) }.orEmpty()

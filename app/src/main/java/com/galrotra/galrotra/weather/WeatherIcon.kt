@@ -1,0 +1,21 @@
+package com.galrotra.galrotra.weather
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+import galrotra.hunt.R
+import java.util.Locale
+
+/**
+ * The weather's icons by their names ("partly_cloudy", "snow.png"). The icon art is not in the
+ * first commit: every name shows the one placeholder weather icon.
+ */
+object WeatherIcon {
+    fun getDrawableV3(context: Context, icon: String): Drawable? =
+        ContextCompat.getDrawable(context, R.drawable.ic_backcountry_weather)
+
+    /** The icon's name in words: "partly_cloudy.png" gives "Partly cloudy". */
+    fun getIconDescription(context: Context, icon: String): String =
+        icon.substringBeforeLast('.').replace('_', ' ').replace('-', ' ').trim()
+            .replaceFirstChar { it.titlecase(Locale.getDefault()) }
+}
