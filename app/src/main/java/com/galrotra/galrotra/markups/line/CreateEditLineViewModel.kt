@@ -1,0 +1,18 @@
+package com.galrotra.galrotra.markups.line
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.galrotra.galrotra.account.ViewerRepository
+import com.galrotra.galrotra.markups.MarkupRepository
+import com.galrotra.galrotra.sync.Synchronizer
+
+/**
+ * The create and edit line screens' view model, made by its assisted factory with its saved state;
+ * nothing in the first commit reads a member of it.
+ */
+class CreateEditLineViewModel(
+    val viewerRepository: ViewerRepository,
+    val markupRepository: MarkupRepository,
+    val synchronizer: Synchronizer,
+    val savedStateHandle: SavedStateHandle,
+) : ViewModel()
