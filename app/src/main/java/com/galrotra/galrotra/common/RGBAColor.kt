@@ -2,6 +2,7 @@ package com.galrotra.galrotra.common
 
 import android.graphics.Color
 import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 
 data class RGBAColor(val red: Int, val green: Int, val blue: Int, private val alpha: Int) {
 
@@ -58,6 +59,10 @@ data class RGBAColor(val red: Int, val green: Int, val blue: Int, private val al
         fun parseRGBHexString(hex: String?): RGBAColor? =
             hex?.takeIf { Regex("#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})").matches(it) }
                 ?.let { RGBAColor(Color.parseColor(it)) }
+
+        /** Reads what [toServerString] writes; null for no text or text that is not such an array. */
+        fun fromServerString(text: String?): RGBAColor? =
+            runCatching { fromJsonArray(JsonParser.parseString(text).asJsonArray) }.getOrNull()
     }
 
     fun toAndroidColor(): Int = Color.argb(alpha, red, green, blue)

@@ -3,13 +3,16 @@ package com.galrotra.galrotra.markups
 import com.galrotra.common.result.Failure
 import com.galrotra.common.result.ONXResult
 import com.galrotra.common.result.Success
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.galrotra.data.DatabaseManager
+import com.galrotra.galrotra.markups.waypoints.Waypoint
 import com.galrotra.galrotra.people.OtherAccountInfo
 import com.galrotra.galrotra.preferences.PreferencesDatasource
 import com.galrotra.galrotra.retrofit.XgpsAPI
 import com.galrotra.galrotra.split.SplitSDKProvider
 import com.galrotra.galrotra.utils.constants.MarkupType
 import com.galrotra.galrotra.waypoints.AppWaypointIcons
+import com.galrotra.galrotra.waypoints.AppWaypoints
 import com.galrotra.galrotra.waypoints.WaypointIcon
 import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxSingle
@@ -42,9 +45,25 @@ class MarkupRepository(
     }
 
     /** The stored accounts of the users who shared markups with the viewer. */
-    fun fetchShareAuthors(userUUIDs: List<String>): Single<List<OtherAccountInfo>> = rxSingle {
-        databaseManager.fetchShareAuthors(userUUIDs) ?: emptyList()
+    fun fetchShareAuthors(userUUIDs: List<String>): Single<ONXResult<List<OtherAccountInfo>>> = rxSingle {
+        Success(databaseManager.fetchShareAuthors(userUUIDs) ?: emptyList())
     }
+
+    /** The colours of the undeleted waypoints, each once; a waypoint with none has the default. */
+    suspend fun fetchAllUsedWaypointColors(): List<RGBAColor> =
+        undeletedWaypoints().map { it.waypointColor ?: AppWaypoints.defaultColor.backgroundColor }.distinct()
+
+    /**
+     * The icons of the undeleted waypoints, the most recently created first, each once; a name
+     * no icon has gives the default icon.
+     */
+    suspend fun fetchAllUsedWaypointIconsSortedByDate(): Set<WaypointIcon> =
+        undeletedWaypoints().sortedByDescending { it.created }.map { waypoint ->
+            appWaypointIcons.allWaypointIcons.find { waypoint.icon in it.names } ?: appWaypointIcons.defaultWaypointIcon
+        }.toSet()
+
+    private fun undeletedWaypoints(): List<Waypoint> =
+        databaseManager.fetchAllUndeletedMarkups(StoredMarkupType.WAYPOINT).filterIsInstance<Waypoint>()
 
     fun fetchAllWaypointIcons(): Single<List<WaypointIcon>> = Single.fromCallable { appWaypointIcons.allWaypointIcons }
 

@@ -3,10 +3,12 @@ package com.galrotra.galrotra.preferences
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
+import com.galrotra.common.data.dtos.UserPreferencesDto
 import com.galrotra.common.data.local.PreferencesDataSource
 import com.galrotra.common.units.UnitSystem
 import com.galrotra.common.utils.fromSharedPreferences
 import com.galrotra.galrotra.utils.AppConstants
+import com.google.gson.Gson
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import kotlinx.coroutines.channels.awaitClose
@@ -81,6 +83,14 @@ class PreferencesDatasource(val applicationContext: Context) : PreferencesDataSo
         preferences.edit().putStringSet(key, value).apply()
     }
 
+    override fun fetchUserPreferences(): Flow<UserPreferencesDto> = preferenceFlow(USER_PREFERENCES) {
+        getString(USER_PREFERENCES, null)?.let { Gson().fromJson(it, UserPreferencesDto::class.java) } ?: UserPreferencesDto()
+    }
+
+    override suspend fun updateUserPreferences(userPreferences: UserPreferencesDto) {
+        preferences.edit().putString(USER_PREFERENCES, Gson().toJson(userPreferences)).apply()
+    }
+
     /** The value [read] gives now, then again each time [key] changes. */
     private fun <T> preferenceFlow(key: String, read: SharedPreferences.() -> T): Flow<T> = callbackFlow {
         val prefs = preferences
@@ -108,5 +118,6 @@ class PreferencesDatasource(val applicationContext: Context) : PreferencesDataSo
         const val LOGIN_TOKEN_KEY = "login_token"
         private const val OFFLINE_MAP_AUTO_UPDATE_ON_CELLULAR = "offline_map_auto_update_on_cellular"
         private const val MAP_3D_MODE = "map_3d_mode"
+        private const val USER_PREFERENCES = "user_preferences"
     }
 }

@@ -1,5 +1,6 @@
 package com.galrotra.common.data.local
 
+import com.galrotra.common.data.dtos.UserPreferencesDto
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -18,4 +19,8 @@ interface PreferencesDataSource {
 
     fun fetchStringSetPreference(key: String): Flow<Set<String>?>
     suspend fun editStringSetPreference(key: String, value: Set<String>)
+
+    /** The user's preferences (the defaults while none are stored), again after each update. */
+    fun fetchUserPreferences(): Flow<UserPreferencesDto>
+    suspend fun updateUserPreferences(userPreferences: UserPreferencesDto)
 }

@@ -3,11 +3,13 @@ package com.galrotra.galrotra.content
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.galrotra.common.color.RGBAColor
 import com.galrotra.common.utils.isNotNullNorBlank
+import com.galrotra.galrotra.common.RGBAColor
+import com.galrotra.galrotra.content.domain.repository.ContentFilterRepository
+import com.galrotra.galrotra.content.presentation.contentFilter.ContentFilter
 import com.galrotra.galrotra.content.usecases.MarkupUseCases
-import com.galrotra.galrotra.markups.waypoints.AppWaypoints
 import com.galrotra.galrotra.utils.constants.MarkupType
+import com.galrotra.galrotra.waypoints.AppWaypoints
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -30,7 +32,7 @@ class ContentFilterViewModel(
 
     val state: Flow<ContentFilterState> = _state
 
-    private val _selectedFilter: StateFlow<ContentFilter> = contentFilterRepository.selectedContentFilterFlow
+    private val _selectedFilter: StateFlow<ContentFilter> = contentFilterRepository.getSelectedContentFilterFlow()
 
     init {
         viewModelScope.launch {

@@ -1,9 +1,9 @@
 package com.galrotra.galrotra.content
 
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.galrotra.markups.Markup
-import com.galrotra.galrotra.markups.waypoints.WaypointIcon
-import com.galrotra.galrotra.markups.waypoints.WaypointRGBAColorPair
+import com.galrotra.galrotra.waypoints.WaypointIcon
+import com.galrotra.galrotra.waypoints.WaypointRGBAColorPair
 import com.galrotra.galrotra.people.OtherAccountInfo
 
 /**

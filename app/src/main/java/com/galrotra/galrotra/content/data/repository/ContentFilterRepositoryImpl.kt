@@ -1,12 +1,12 @@
 package com.galrotra.galrotra.content.data.repository
 
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.common.data.dtos.ContentFilterDto
 import com.galrotra.common.data.dtos.UserPreferencesDto
 import com.galrotra.common.data.local.PreferencesDataSource
 import com.galrotra.galrotra.content.domain.repository.ContentFilterRepository
 import com.galrotra.galrotra.content.presentation.contentFilter.ContentFilter
-import com.galrotra.galrotra.markups.waypoints.AppWaypoints
+import com.galrotra.galrotra.waypoints.AppWaypoints
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow

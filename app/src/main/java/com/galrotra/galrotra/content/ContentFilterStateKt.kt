@@ -1,12 +1,13 @@
 package com.galrotra.galrotra.content
 
-import com.galrotra.common.color.RGBAColor
-import com.galrotra.common.wrap
+import com.galrotra.galrotra.common.RGBAColor
+import com.galrotra.galrotra.common.wrap
+import com.galrotra.galrotra.content.presentation.contentFilter.ContentFilter
 import com.galrotra.galrotra.markups.waypoints.ColorListItem
 import com.galrotra.galrotra.markups.waypoints.TypeListItem
-import com.galrotra.galrotra.markups.waypoints.WaypointIcon
-import com.galrotra.galrotra.markups.waypoints.WaypointRGBAColorPair
 import com.galrotra.galrotra.people.OtherAccountInfo
+import com.galrotra.galrotra.waypoints.WaypointIcon
+import com.galrotra.galrotra.waypoints.WaypointRGBAColorPair
 
 fun ContentFilterState.withWaypointTypes(types: Set<WaypointIcon>): ContentFilterState = copy(waypointTypes = types)
 
