@@ -166,6 +166,10 @@ public final class R {
     public static int button_unshare_all=0x7f094c6a;
     public static int input_edittext=0x7f094c6b;
     public static int input_layout=0x7f094c6c;
+    public static int filter_waypoint_color_item_icon=0x7f095c00;
+    public static int filter_waypoint_type_icon_container=0x7f095c01;
+    public static int filter_waypoint_type_icon=0x7f095c02;
+    public static int filter_waypoint_type_label=0x7f095c03;
   }
 
   public static final class drawable {
@@ -745,6 +749,12 @@ public final class R {
     public static int save = 0x7f151188;
     public static int common_Apply = 0x7f15381d;
     public static int common_edit = 0x7f15381e;
+    public static int syncing_last_updated_today=0x7f155c00;
+    public static int syncing_last_sync_today=0x7f155c01;
+    public static int syncing_last_updated_yesterday=0x7f155c02;
+    public static int syncing_last_sync_yesterday=0x7f155c03;
+    public static int syncing_last_updated=0x7f155c04;
+    public static int syncing_last_sync=0x7f155c05;
 }
 
 /**

@@ -65,6 +65,11 @@ class MarkupRepository(
     private fun undeletedWaypoints(): List<Waypoint> =
         databaseManager.fetchAllUndeletedMarkups(StoredMarkupType.WAYPOINT).filterIsInstance<Waypoint>()
 
+    /** The stored account of the user with this id: a [Success], or a [Failure] when there is none. */
+    fun fetchShareAuthorById(uuid: String): Single<ONXResult<OtherAccountInfo>> = rxSingle {
+        databaseManager.fetchShareAuthors(listOf(uuid))?.firstOrNull()?.let { Success(it) } ?: Failure("No account $uuid")
+    }
+
     fun fetchAllWaypointIcons(): Single<List<WaypointIcon>> = Single.fromCallable { appWaypointIcons.allWaypointIcons }
 
     /** The icon of this name; fails with NoSuchElementException for an unknown name. */

@@ -11,6 +11,7 @@ import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.galrotra.common.wrap
 import com.galrotra.galrotra.content.data.repository.ContentFilterRepositoryImpl
+import com.galrotra.galrotra.content.domain.useCase.viewer.FetchShareAuthorFromIdUseCase
 import com.galrotra.galrotra.content.presentation.contentFilter.ContentFilter
 import com.galrotra.galrotra.content.usecases.FetchMarkupAuthorsUseCase
 import com.galrotra.galrotra.content.usecases.FetchMarkupTypeCountsUseCase
@@ -128,6 +129,8 @@ class MyContentTest {
         val authors = FetchMarkupAuthorsUseCase(markupRepository, viewerId)
         assertEquals(listOf("friend-1"), authors(all)!!.map { it.uuid })
         assertEquals(emptyList<OtherAccountInfo>(), authors(emptyList()))
+        assertEquals("Ana", FetchShareAuthorFromIdUseCase(markupRepository)("friend-1")?.firstName)
+        assertNull(FetchShareAuthorFromIdUseCase(markupRepository)("stranger"))
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.galrotra.galrotra.content.presentation.myContent
 
 import androidx.recyclerview.widget.DiffUtil
-import com.galrotra.common.StringWrapper
+import com.galrotra.galrotra.common.StringWrapper
 import com.galrotra.common.migration.MarkupType
 
 internal sealed class MarkupTypesListItem {

@@ -1,7 +1,7 @@
 package com.galrotra.galrotra.content.collections
 
 import androidx.recyclerview.widget.DiffUtil
-import com.galrotra.common.StringWrapper
+import com.galrotra.galrotra.common.StringWrapper
 import com.galrotra.galrotra.utils.constants.MarkupType
 
 sealed class MarkupTypesListItem {

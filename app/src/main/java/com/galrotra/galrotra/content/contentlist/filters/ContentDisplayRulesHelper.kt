@@ -2,9 +2,9 @@ package com.galrotra.galrotra.content.contentlist.filters
 
 import android.content.Context
 import com.google.common.primitives.Booleans
-import com.galrotra.common.StringResource
+import com.galrotra.galrotra.common.StringResource
 import com.galrotra.common.utils.isNotNullNorBlank
-import com.galrotra.map.ContentFilter
+import com.galrotra.galrotra.content.presentation.contentFilter.ContentFilter
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.content.contentlist.filters.rules.Rule
 import com.galrotra.galrotra.utils.createDateTime_Option1

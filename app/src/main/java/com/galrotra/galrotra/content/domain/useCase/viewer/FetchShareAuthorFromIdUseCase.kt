@@ -1,7 +1,7 @@
 package com.galrotra.galrotra.content.domain.useCase.viewer
 
 import com.galrotra.common.result.ONXResult
-import com.galrotra.galrotra.content.data.repository.MarkupRepository
+import com.galrotra.galrotra.markups.MarkupRepository
 import com.galrotra.galrotra.people.OtherAccountInfo
 import kotlinx.coroutines.rx2.await
 

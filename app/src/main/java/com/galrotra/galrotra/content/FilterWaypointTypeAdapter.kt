@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.galrotra.galrotra.R.id
-import com.galrotra.galrotra.markups.waypoints.WaypointIcon
+import com.galrotra.galrotra.waypoints.WaypointIcon
 import com.galrotra.galrotra.utils.inflate
 import galrotra.hunt.R
 

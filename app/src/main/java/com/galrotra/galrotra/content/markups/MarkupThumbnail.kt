@@ -1,7 +1,7 @@
 package com.galrotra.galrotra.content.markups
 
 import androidx.annotation.DrawableRes
-import com.galrotra.common.ColorWrapper
+import com.galrotra.galrotra.common.ColorWrapper
 
 /**
  * A thumbnail is either a drawable icon with a border color or a photo preview; previewImage may

@@ -1,6 +1,6 @@
 package com.galrotra.galrotra.content.domain.useCase.markups
 
-import com.galrotra.galrotra.content.data.repository.MarkupRepository
+import com.galrotra.galrotra.markups.MarkupRepository
 import com.galrotra.galrotra.markups.MarkupTypeCount
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.await
