@@ -170,6 +170,11 @@ public final class R {
     public static int filter_waypoint_type_icon_container=0x7f095c01;
     public static int filter_waypoint_type_icon=0x7f095c02;
     public static int filter_waypoint_type_label=0x7f095c03;
+    public static int content_v2_type_header_name=0x7f095c04;
+    public static int content_v2_type_header_count=0x7f095c05;
+    public static int content_v2_type_collapse_expand_circle=0x7f095c06;
+    public static int content_v2_type_header_root=0x7f095c07;
+    public static int content_v2_type_header_checkbox=0x7f095c08;
   }
 
   public static final class drawable {

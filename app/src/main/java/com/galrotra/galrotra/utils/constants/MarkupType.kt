@@ -1,5 +1,8 @@
 package com.galrotra.galrotra.utils.constants
 
+import android.content.Context
+import galrotra.hunt.R
+
 /**
  * The kinds of markup the user creates. NONE stands for all of them (no filter). A line is
  * DISTANCE here and "line" in the markups' own type strings.
@@ -11,6 +14,18 @@ enum class MarkupType(val value: String) {
     AREA("area"),
     TRACK("track"),
     ROUTE("route");
+
+    /** The type's name as My Content's section headers show it; NONE reads "All". */
+    fun getDisplayName(context: Context): String = context.getString(
+        when (this) {
+            NONE -> R.string.markup_type_all
+            WAYPOINT -> R.string.markup_type_waypoints
+            DISTANCE -> R.string.markup_type_lines
+            AREA -> R.string.markup_type_areas
+            TRACK -> R.string.markup_type_tracks
+            ROUTE -> R.string.markup_type_routes
+        },
+    )
 
     companion object {
         /** The type named by a markup's (lowercase) type string, NONE for any other. */
