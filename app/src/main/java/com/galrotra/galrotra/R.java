@@ -181,6 +181,15 @@ public final class R {
     public static int button_unshare_all=0x7f094c6a;
     public static int input_edittext=0x7f094c6b;
     public static int input_layout=0x7f094c6c;
+    public static int filter_waypoint_color_item_icon=0x7f095c00;
+    public static int filter_waypoint_type_icon_container=0x7f095c01;
+    public static int filter_waypoint_type_icon=0x7f095c02;
+    public static int filter_waypoint_type_label=0x7f095c03;
+    public static int content_v2_type_header_name=0x7f095c04;
+    public static int content_v2_type_header_count=0x7f095c05;
+    public static int content_v2_type_collapse_expand_circle=0x7f095c06;
+    public static int content_v2_type_header_root=0x7f095c07;
+    public static int content_v2_type_header_checkbox=0x7f095c08;
   }
 
   public static final class drawable {
@@ -767,6 +776,12 @@ public final class R {
     public static int save = 0x7f151188;
     public static int common_Apply = 0x7f15381d;
     public static int common_edit = 0x7f15381e;
+    public static int syncing_last_updated_today=0x7f155c00;
+    public static int syncing_last_sync_today=0x7f155c01;
+    public static int syncing_last_updated_yesterday=0x7f155c02;
+    public static int syncing_last_sync_yesterday=0x7f155c03;
+    public static int syncing_last_updated=0x7f155c04;
+    public static int syncing_last_sync=0x7f155c05;
 }
 
 /**
