@@ -166,6 +166,7 @@ public final class R {
     public static int button_unshare_all=0x7f094c6a;
     public static int input_edittext=0x7f094c6b;
     public static int input_layout=0x7f094c6c;
+    public static int callout_container=0x7f095400;
   }
 
   public static final class drawable {
@@ -193,6 +194,13 @@ public final class R {
     public static int ic_circle_outline=0x7f083804;
     public static int ic_car_compass=0x7f083805;
     public static int ic_add_circle=0x7f083806;
+    public static int basemap_satellite=0x7f085400;
+    public static int basemap_hybrid=0x7f085401;
+    public static int basemap_topo=0x7f085402;
+    public static int ic_lms_recent_imagery=0x7f085403;
+    public static int ic_lms_leaf_off=0x7f085404;
+    public static int ic_lms_hd_topo=0x7f085405;
+    public static int elite_branding_ic=0x7f085406;
   }
 
   public static final class layout {
@@ -231,6 +239,7 @@ public final class R {
     public static int dialog_markup_type_actions=0x7f0e4c1a;
     public static int dialog_shared_with_actions=0x7f0e4c1b;
     public static int dialog_text_input=0x7f0e4c1c;
+    public static int callout_informative=0x7f0e5400;
   }
 
   public static final class string {
@@ -745,6 +754,7 @@ public final class R {
     public static int save = 0x7f151188;
     public static int common_Apply = 0x7f15381d;
     public static int common_edit = 0x7f15381e;
+    public static int marketing_upgrade=0x7f155400;
 }
 
 /**

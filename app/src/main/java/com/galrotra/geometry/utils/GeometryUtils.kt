@@ -14,3 +14,9 @@ fun toRadians(degrees: Double): Double = degrees.toRadians()
  * The envelope of the polygon's points; an empty polygon throws.
  */
 fun getBoundingBox(polygon: ONXPolygon): ONXEnvelope = polygon.toBoundingBox().toEnvelope()
+
+/**
+ * The location's position (and altitude, when it has one, in whole meters) as a point.
+ */
+fun android.location.Location.toONXPoint(): com.galrotra.geometry.ONXPoint =
+    com.galrotra.geometry.ONXPoint(latitude, longitude, if (hasAltitude()) altitude.toLong() else null)

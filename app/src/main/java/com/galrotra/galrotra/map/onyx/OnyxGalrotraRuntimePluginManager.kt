@@ -21,7 +21,7 @@ class OnyxGalrotraRuntimePluginManager(
     override fun addPlugins(map: OnxMap) {
         map.registerMapPlugin(OnyxLegacyLayerPlugin())
         map.addHuntOnyxPlugins(lmsClient)
-        map.addBackcountryOnyxPlugins(mainDispatcher, defaultDispatcher)
+        addBackcountryOnyxPlugins(map, mainDispatcher, defaultDispatcher)
         map.addOffroadOnyxPlugins()
     }
 }

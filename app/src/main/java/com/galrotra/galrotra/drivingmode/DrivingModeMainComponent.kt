@@ -63,7 +63,7 @@ class DrivingModeMainComponent(
 
                 val cameraPosition =
                     ONXCameraPosition.Point(
-                        center = center,
+                        point = center,
                         zoom = zoomLevel,
                         pitch = cameraPitch?.angle,
                         bearing = bearing
@@ -84,7 +84,7 @@ class DrivingModeMainComponent(
         mainActivity.loadLocationPermissionFragment()
 
         // Enabled before any flow is collected, so the first emissions see the setting on.
-        getMapView()?.locationPlugin?.setDrivingModeSettingEnabled(enable = true)
+        getMapView()?.locationPlugin?.setDrivingModeSettingEnabled(isDrivingModeEnabled = true)
 
         // Each collector runs while the activity is at least STARTED and restarts from the flow's
         // latest value on each return to STARTED.

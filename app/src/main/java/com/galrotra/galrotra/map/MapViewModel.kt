@@ -1,0 +1,76 @@
+package com.galrotra.galrotra.map
+
+import androidx.lifecycle.ViewModel
+import com.galrotra.galrotra.markups.MarkupRepository
+import com.galrotra.galrotra.split.SplitSDKProvider
+import com.galrotra.map.MapViewMode
+import com.galrotra.map.ONXCameraPosition
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * What the activity's screens ask of the map they share: how the camera follows the user, where it
+ * goes next, and the 3D terrain's exaggeration. The map view applies the camera requests.
+ */
+class MapViewModel(
+    private val markupRepository: MarkupRepository,
+    private val splitSDK: SplitSDKProvider,
+) : ViewModel() {
+
+    /**
+     * A camera move a screen asked for; [completion] runs once the map has moved.
+     */
+    data class CameraPositionRequest(
+        val position: ONXCameraPosition,
+        val animate: Boolean,
+        val animationDuration: Int,
+        val completion: (() -> Unit)?,
+    )
+
+    private val _mapViewMode = MutableStateFlow(MapViewMode.FREE)
+    val mapViewMode: StateFlow<MapViewMode> = _mapViewMode.asStateFlow()
+
+    private val _cameraPositionRequest = MutableStateFlow<CameraPositionRequest?>(null)
+    /** The latest camera move asked for, null until one is. */
+    val cameraPositionRequest: StateFlow<CameraPositionRequest?> = _cameraPositionRequest.asStateFlow()
+
+    private val _show3DExaggerationSlider = MutableStateFlow(false)
+    val show3DExaggerationSlider: StateFlow<Boolean> = _show3DExaggerationSlider.asStateFlow()
+
+    private val _terrainExaggeration = MutableStateFlow(1f)
+    val terrainExaggeration: StateFlow<Float> = _terrainExaggeration.asStateFlow()
+
+    fun setMapViewMode(mapViewMode: MapViewMode) {
+        _mapViewMode.value = mapViewMode
+    }
+
+    /**
+     * The location button: a free camera starts following the user, a following one turns with
+     * the heading, and any other mode goes back to free.
+     */
+    fun toggleMapViewMode() {
+        _mapViewMode.value = when (_mapViewMode.value) {
+            MapViewMode.FREE -> MapViewMode.FIX_LOCATION
+            MapViewMode.FIX_LOCATION -> MapViewMode.FIX_HEADING
+            else -> MapViewMode.FREE
+        }
+    }
+
+    fun requestCameraPosition(
+        position: ONXCameraPosition,
+        animate: Boolean = false,
+        animationDuration: Int = DEFAULT_ANIMATION_DURATION,
+        completion: (() -> Unit)? = null,
+    ) {
+        _cameraPositionRequest.value = CameraPositionRequest(position, animate, animationDuration, completion)
+    }
+
+    fun setTerrainExaggerationValue(value: Float) {
+        _terrainExaggeration.value = value
+    }
+
+    companion object {
+        const val DEFAULT_ANIMATION_DURATION = 1000
+    }
+}
