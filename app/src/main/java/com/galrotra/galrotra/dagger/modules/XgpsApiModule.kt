@@ -3,6 +3,7 @@ package com.galrotra.galrotra.dagger.modules
 import android.content.Context
 import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.retrofit.XgpsAPI
+import com.galrotra.galrotra.retrofit.XgpsAPIV2
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
@@ -27,4 +28,13 @@ object XgpsApiModule {
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
             .create(XgpsAPI::class.java)
+
+    /** Version 2 of the REST API, on the same client and JSON form. */
+    fun provideXgpsAPIV2(okHttpClient: OkHttpClient, context: Context): XgpsAPIV2 =
+        Retrofit.Builder()
+            .baseUrl(APIDatasource(context, okHttpClient).getServerUrl("v2"))
+            .client(okHttpClient)
+            .addConverterFactory(GsonConverterFactory.create(COMMON_GSON))
+            .build()
+            .create(XgpsAPIV2::class.java)
 }

@@ -19,6 +19,8 @@ class LayerGroupModel : BaseModel(), ILayer {
     @Column override var isHasAccess: Boolean? = null
     @Column override var isShowByDefault: Boolean = false
     @Column var transparency: Double = 0.0
+    /** Whether only one of the group's layers shows at a time. */
+    @Column var isShowOneType: Boolean = false
 
     /**
      * The group's layers, as the store joins them to it.

@@ -22,13 +22,15 @@ public final class LayerGroupModel_Table extends ModelAdapter<LayerGroupModel> {
 
   public static final Property<Boolean> isUserControllable = new Property<Boolean>(LayerGroupModel.class, "isUserControllable");
 
+  public static final Property<Boolean> isShowOneType = new Property<Boolean>(LayerGroupModel.class, "isShowOneType");
+
   public static final Property<Boolean> isHasAccess = new Property<Boolean>(LayerGroupModel.class, "isHasAccess");
 
   public static final Property<Boolean> isShowByDefault = new Property<Boolean>(LayerGroupModel.class, "isShowByDefault");
 
   public static final Property<Double> transparency = new Property<Double>(LayerGroupModel.class, "transparency");
 
-  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{uniqueCode,name,thumbnailUrl,isUserControllable,isHasAccess,isShowByDefault,transparency};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{uniqueCode,name,thumbnailUrl,isUserControllable,isHasAccess,isShowByDefault,transparency,isShowOneType};
 
   public LayerGroupModel_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
@@ -62,6 +64,7 @@ public final class LayerGroupModel_Table extends ModelAdapter<LayerGroupModel> {
     }
     statement.bindLong(start + 6, model.isShowByDefault() ? 1 : 0);
     statement.bindDouble(start + 7, model.getTransparency());
+    statement.bindLong(start + 8, model.isShowOneType() ? 1 : 0);
   }
 
   @Override
@@ -77,7 +80,8 @@ public final class LayerGroupModel_Table extends ModelAdapter<LayerGroupModel> {
     }
     statement.bindLong(6, model.isShowByDefault() ? 1 : 0);
     statement.bindDouble(7, model.getTransparency());
-    statement.bindString(8, model.getUniqueCode());
+    statement.bindLong(8, model.isShowOneType() ? 1 : 0);
+    statement.bindString(9, model.getUniqueCode());
   }
 
   @Override
@@ -87,12 +91,12 @@ public final class LayerGroupModel_Table extends ModelAdapter<LayerGroupModel> {
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT OR REPLACE INTO `LayerGroupModel`(`uniqueCode`,`name`,`thumbnailUrl`,`isUserControllable`,`isHasAccess`,`isShowByDefault`,`transparency`) VALUES (?,?,?,?,?,?,?)";
+    return "INSERT OR REPLACE INTO `LayerGroupModel`(`uniqueCode`,`name`,`thumbnailUrl`,`isUserControllable`,`isHasAccess`,`isShowByDefault`,`transparency`,`isShowOneType`) VALUES (?,?,?,?,?,?,?,?)";
   }
 
   @Override
   public final String getUpdateStatementQuery() {
-    return "UPDATE `LayerGroupModel` SET `uniqueCode`=?,`name`=?,`thumbnailUrl`=?,`isUserControllable`=?,`isHasAccess`=?,`isShowByDefault`=?,`transparency`=? WHERE `uniqueCode`=?";
+    return "UPDATE `LayerGroupModel` SET `uniqueCode`=?,`name`=?,`thumbnailUrl`=?,`isUserControllable`=?,`isHasAccess`=?,`isShowByDefault`=?,`transparency`=?,`isShowOneType`=? WHERE `uniqueCode`=?";
   }
 
   @Override
@@ -102,7 +106,7 @@ public final class LayerGroupModel_Table extends ModelAdapter<LayerGroupModel> {
 
   @Override
   public final String getCreationQuery() {
-    return "CREATE TABLE IF NOT EXISTS `LayerGroupModel`(`uniqueCode` TEXT, `name` TEXT, `thumbnailUrl` TEXT, `isUserControllable` INTEGER, `isHasAccess` INTEGER, `isShowByDefault` INTEGER, `transparency` REAL, PRIMARY KEY(`uniqueCode`))";
+    return "CREATE TABLE IF NOT EXISTS `LayerGroupModel`(`uniqueCode` TEXT, `name` TEXT, `thumbnailUrl` TEXT, `isUserControllable` INTEGER, `isHasAccess` INTEGER, `isShowByDefault` INTEGER, `transparency` REAL, `isShowOneType` INTEGER, PRIMARY KEY(`uniqueCode`))";
   }
 
   @Override
@@ -114,6 +118,7 @@ public final class LayerGroupModel_Table extends ModelAdapter<LayerGroupModel> {
     model.setHasAccess(cursor.getBooleanOrDefault("isHasAccess", null));
     model.setShowByDefault(cursor.getBooleanOrDefault("isShowByDefault"));
     model.setTransparency(cursor.getDoubleOrDefault("transparency"));
+    model.setShowOneType(cursor.getBooleanOrDefault("isShowOneType"));
   }
 
   @Override

@@ -19,7 +19,7 @@ class MyLayersCollectionLayerPair : BaseModel() {
     @Column var layerGroupUniqueCode: String? = null
     @Column var isOn: Boolean = false
     @Column var transparency: Double = 0.0
-    @Column var onLayers: List<Int>? = null
+    @Column var onLayers: MutableSet<Int>? = null
 
     val layer: LayerModel?
         get() = layerLayerId?.let { id ->

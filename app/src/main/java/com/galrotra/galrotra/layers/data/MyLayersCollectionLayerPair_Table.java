@@ -12,8 +12,8 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 /**
  * The MyLayersCollectionLayerPair table, in the form DBFlow generates: one row per My Layers entry, its id given by SQLite.
@@ -138,7 +138,7 @@ public final class MyLayersCollectionLayerPair_Table extends ModelAdapter<MyLaye
     model.setLayerGroupUniqueCode(cursor.getStringOrDefault("layerGroup_uniqueCode"));
     model.setOn(cursor.getBooleanOrDefault("isOn"));
     model.setTransparency(cursor.getDoubleOrDefault("transparency"));
-    model.setOnLayers(toIntList(cursor.getStringOrDefault("onLayers")));
+    model.setOnLayers(toIntSet(cursor.getStringOrDefault("onLayers")));
   }
 
   @Override
@@ -158,9 +158,9 @@ public final class MyLayersCollectionLayerPair_Table extends ModelAdapter<MyLaye
   /**
    * The layer ids stored as comma-separated text; null stays null.
    */
-  private static List<Integer> toIntList(String text) {
+  private static Set<Integer> toIntSet(String text) {
     if (text == null) return null;
-    List<Integer> ids = new ArrayList<Integer>();
+    Set<Integer> ids = new LinkedHashSet<Integer>();
     for (String part : text.split(",")) {
       if (!part.isEmpty()) ids.add(Integer.parseInt(part));
     }

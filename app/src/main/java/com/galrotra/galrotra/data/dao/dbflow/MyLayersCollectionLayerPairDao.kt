@@ -8,4 +8,6 @@ interface MyLayersCollectionLayerPairDao {
     suspend fun fetchMyLayersCollectionLayerPairs(): Result<List<MyLayersCollectionLayerPair>>
     suspend fun saveMyLayerPair(myLayerPair: MyLayersCollectionLayerPair): Result<Unit>
     suspend fun saveMyLayerPairs(myLayerPairs: List<MyLayersCollectionLayerPair>): Result<Unit>
+    suspend fun fetchMyLayersCollectionLayerPairsByCollectionCode(uniqueCode: String): Result<List<MyLayersCollectionLayerPair>>
+    suspend fun deleteMyLayersCollectionLayerPairsByCollectionCode(uniqueCode: String): Result<Unit>
 }

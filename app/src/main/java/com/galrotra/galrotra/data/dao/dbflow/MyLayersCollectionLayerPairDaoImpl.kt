@@ -20,4 +20,14 @@ class MyLayersCollectionLayerPairDaoImpl : MyLayersCollectionLayerPairDao {
 
     override suspend fun saveMyLayerPairs(myLayerPairs: List<MyLayersCollectionLayerPair>): Result<Unit> =
         read { FlowManager.getModelAdapter(MyLayersCollectionLayerPair::class.java).saveAll(myLayerPairs) }
+
+    override suspend fun fetchMyLayersCollectionLayerPairsByCollectionCode(uniqueCode: String): Result<List<MyLayersCollectionLayerPair>> = read {
+        SQLite.select().from(MyLayersCollectionLayerPair::class.java)
+            .where(MyLayersCollectionLayerPair_Table.collection_uniqueCode.eq(uniqueCode)).queryList()
+    }
+
+    override suspend fun deleteMyLayersCollectionLayerPairsByCollectionCode(uniqueCode: String): Result<Unit> = read {
+        SQLite.delete().from(MyLayersCollectionLayerPair::class.java)
+            .where(MyLayersCollectionLayerPair_Table.collection_uniqueCode.eq(uniqueCode)).execute()
+    }
 }

@@ -1,11 +1,11 @@
 package com.galrotra.galrotra.layers.v2.data
 
-import com.galrotra.common.livedata.setOrPost
 import com.galrotra.galrotra.connectivity.ConnectivityRepository
 import com.galrotra.galrotra.data.dao.dbflow.CollectionModelDao
 import com.galrotra.galrotra.data.dao.dbflow.LayerGroupModelDao
 import com.galrotra.galrotra.data.dao.dbflow.LayerModelDao
 import com.galrotra.galrotra.data.dao.dbflow.MyLayersCollectionLayerPairDao
+import com.galrotra.galrotra.layers.data.CollectionInfo
 import com.galrotra.galrotra.layers.data.CollectionModel
 import com.galrotra.galrotra.layers.data.ILayer
 import com.galrotra.galrotra.layers.data.LayerGroupModel
@@ -13,6 +13,10 @@ import com.galrotra.galrotra.layers.data.LayerModel
 import com.galrotra.galrotra.layers.data.MyLayersCollectionLayerPair
 import com.galrotra.galrotra.layers.layercontainer.LayerContainerObserver
 import com.galrotra.galrotra.layers.layercontainer.LayerContainerObserverImpl
+import com.galrotra.galrotra.layers.data.LayerModel_Table
+import com.galrotra.galrotra.utils.setOrPost
+import com.raizlabs.android.dbflow.config.FlowManager
+import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.galrotra.galrotra.retrofit.XgpsAPIV2
 import com.galrotra.galrotra.utils.constants.CollectionType
 import kotlinx.coroutines.CoroutineDispatcher
@@ -225,7 +229,7 @@ class LayersRepositoryImpl(
     override suspend fun syncLayersByCollectionFromApi(uniqueCodes: Array<String>) =
         withContext(ioDispatcher) {
             // An unknown network status counts as offline, and then nothing is fetched or saved.
-            val isNetworkAvailable = connectivityRepository.currentNetworkStatus.value?.isAvailable ?: false
+            val isNetworkAvailable = connectivityRepository.currentNetworkStatus.value?.isAvailable() ?: false
             if (isNetworkAvailable) {
                 // All codes go out as one comma-joined request; each returned collection's
                 // position in the response is passed to the save of its layers.
@@ -352,5 +356,57 @@ class LayersRepositoryImpl(
         }
 
         return newOnLayers
+    }
+
+    // The collection, group, layer and pair repositories' members that the calls above don't
+    // already give.
+
+    override suspend fun fetchAllCollections(): List<CollectionModel> =
+        withContext(ioDispatcher) { SQLite.select().from(CollectionModel::class.java).queryList() }
+
+    override suspend fun cascadeDeleteCollectionsByCodes(uniqueCodes: List<String>) =
+        collectionModelDao.cascadeDeleteByCodes(uniqueCodes)
+
+    /** Forgets what is stored of each collection, so that the next download fetches them all again. */
+    override suspend fun resetAllUpdatedDates(): Result<Unit> =
+        withContext(ioDispatcher) { runCatching { SQLite.delete().from(CollectionInfo::class.java).execute() } }
+
+    override suspend fun saveCollections(collectionModels: List<CollectionModel>): Result<Unit> =
+        withContext(ioDispatcher) { runCatching { FlowManager.getModelAdapter(CollectionModel::class.java).saveAll(collectionModels) } }
+
+    override suspend fun cascadeDeleteLayerGroupsByCodes(uniqueCodes: List<String>) =
+        layerGroupModelDao.cascadeDeleteByCodes(uniqueCodes)
+
+    override suspend fun fetchLayerByStylesheetId(uniqueCode: String): LayerModel? =
+        withContext(ioDispatcher) {
+            SQLite.select().from(LayerModel::class.java).where(LayerModel_Table.stylesheetLayerId.eq(uniqueCode)).querySingle()
+        }
+
+    override suspend fun cascadeDeleteLayersByIds(ids: List<Int>) = layerModelDao.cascadeDeleteByIds(ids)
+
+    override suspend fun fetchOnSublayerNamesByMyLayerPairs(
+        myLayerPairs: List<MyLayersCollectionLayerPair>,
+        collectionCode: String?,
+    ): List<String> = fetchMyOnSublayerNamesByLayerPairs(myLayerPairs, collectionCode.orEmpty())
+
+    override suspend fun fetchOnSublayerNamesByMyLayerPair(
+        myLayerPair: MyLayersCollectionLayerPair,
+        collectionCode: String?,
+    ): List<String> = fetchMyOnSublayerNamesByLayerPair(myLayerPair, collectionCode.orEmpty())
+
+    override suspend fun fetchAllOnMyLayersCollectionLayerPair(): List<MyLayersCollectionLayerPair> =
+        fetchMyLayersCollectionLayerPairs().filter { it.isOn }
+
+    override suspend fun fetchMyLayersCollectionLayerPairByLayerId(layerId: Int): MyLayersCollectionLayerPair? =
+        fetchMyLayersCollectionLayerPairs().firstOrNull { it.layerLayerId == layerId }
+
+    override suspend fun updateMyLayerPairsIsOn(ids: List<Int>, isOn: Boolean) {
+        ids.forEach { updateMyLayerPairIsOn(it, isOn) }
+        syncDrawablePairs()
+    }
+
+    override suspend fun reset() {
+        withContext(ioDispatcher) { SQLite.delete().from(MyLayersCollectionLayerPair::class.java).execute() }
+        syncDrawablePairs()
     }
 }

@@ -1,6 +1,6 @@
 package com.galrotra.galrotra.layers.v2.domain
 
-import com.galrotra.common.connectivity.ConnectivityRepository
+import com.galrotra.galrotra.connectivity.ConnectivityRepository
 import com.galrotra.common.utils.CoroutineUtils
 import com.galrotra.galrotra.layers.data.CollectionDownloadingLayers
 import com.galrotra.galrotra.layers.data.CollectionModel

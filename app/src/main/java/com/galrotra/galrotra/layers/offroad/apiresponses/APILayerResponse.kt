@@ -2,6 +2,10 @@ package com.galrotra.galrotra.layers.offroad.apiresponses
 
 import com.google.gson.annotations.SerializedName
 import com.galrotra.common.map.LayerType
+import com.galrotra.galrotra.layers.data.CollectionModel
+import com.galrotra.galrotra.layers.data.LayerCollectionJoin
+import com.galrotra.galrotra.layers.data.LayerModel
+import com.galrotra.galrotra.utils.constants.CollectionType
 
 /**
  * Gson fills these private fields by reflection from a layer JSON object. The no-arg constructor
@@ -155,5 +159,36 @@ class APILayerResponse {
 
     fun isAllowCache(): Boolean {
         return allowCache
+    }
+
+    /**
+     * Stores this downloaded layer in the layer library, in [collection] (stored too); the
+     * collection's place in the response, [collectionIndex], doesn't change what is stored.
+     */
+    fun doPostDownloadSave(collection: APICollectionResponse, collectionIndex: Int) {
+        CollectionModel().apply {
+            uniqueCode = collection.uniqueCode
+            name = collection.name
+            type = collection.type?.let { CollectionType.fromString(it) }
+        }.save()
+        LayerModel().apply {
+            layerId = this@APILayerResponse.layerId
+            name = this@APILayerResponse.name
+            thumbnailUrl = this@APILayerResponse.thumbnailUrl
+            isHasAccess = hasAccess
+            stylesheetLayerId = this@APILayerResponse.stylesheetLayerId
+            queryTolerance = this@APILayerResponse.queryTolerance
+            url = this@APILayerResponse.url
+            attributesFilter = this@APILayerResponse.attributesFilter
+            attributesOrder = this@APILayerResponse.attributesOrder
+            minScale = this@APILayerResponse.minScale
+            maxScale = this@APILayerResponse.maxScale
+            isShowByDefault = showByDefault
+            transparency = defaultTransparency
+        }.save()
+        LayerCollectionJoin().apply {
+            layer_layerId = layerId
+            collection_uniqueCode = collection.uniqueCode
+        }.save()
     }
 }

@@ -1,0 +1,41 @@
+package com.galrotra.galrotra.sync
+
+import android.content.Context
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import com.galrotra.galrotra.account.ViewerRepository
+import com.galrotra.galrotra.layers.v2.sync.HuntCollectionDownloadWorkerV2
+import com.galrotra.galrotra.preferences.PreferencesDatasource
+import com.galrotra.galrotra.retrofit.RouteAPIV1
+import com.galrotra.galrotra.retrofit.XgpsAPI
+import com.galrotra.galrotra.retrofit.XgpsAPIV2
+import com.galrotra.galrotra.settings.EmployeeSettings
+
+/**
+ * Keeps the app's stored data in step with the server, through the app's REST APIs and
+ * WorkManager; each sync comes with the callers that start it.
+ */
+class Synchronizer(
+    private val xgpsV1: XgpsAPI,
+    private val xgpsV2: XgpsAPIV2,
+    private val preferencesDatasource: PreferencesDatasource,
+    private val viewerRepository: ViewerRepository,
+    private val employeeSettings: EmployeeSettings,
+    private val routeApiV1: RouteAPIV1,
+    private val appContext: Context,
+) {
+    /**
+     * Downloads the layers of the collections marked as downloading, once the device is online; a
+     * download already queued is replaced by this one.
+     */
+    fun enqueueHuntCollectionDownloadWorkerV2() {
+        val request = OneTimeWorkRequestBuilder<HuntCollectionDownloadWorkerV2>()
+            .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+            .build()
+        WorkManager.getInstance(appContext)
+            .enqueueUniqueWork(HuntCollectionDownloadWorkerV2.WORK_NAME, ExistingWorkPolicy.REPLACE, request)
+    }
+}
