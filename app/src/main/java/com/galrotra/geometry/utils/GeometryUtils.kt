@@ -1,6 +1,8 @@
 package com.galrotra.geometry.utils
 
+import android.location.Location
 import com.galrotra.geometry.ONXEnvelope
+import com.galrotra.geometry.ONXPoint
 import com.galrotra.geometry.ONXPolygon
 
 fun Double.toRadians(): Double = Math.toRadians(this)
@@ -15,8 +17,6 @@ fun toRadians(degrees: Double): Double = degrees.toRadians()
  */
 fun getBoundingBox(polygon: ONXPolygon): ONXEnvelope = polygon.toBoundingBox().toEnvelope()
 
-/**
- * The location's position (and altitude, when it has one, in whole meters) as a point.
- */
-fun android.location.Location.toONXPoint(): com.galrotra.geometry.ONXPoint =
-    com.galrotra.geometry.ONXPoint(latitude, longitude, if (hasAltitude()) altitude.toLong() else null)
+/** The location's position, with its altitude in whole meters when it has one. */
+fun Location.toONXPoint(): ONXPoint =
+    ONXPoint(latitude, longitude, if (hasAltitude()) altitude.toLong() else null)
