@@ -201,6 +201,13 @@ public final class R {
     public static int ic_lms_leaf_off=0x7f085404;
     public static int ic_lms_hd_topo=0x7f085405;
     public static int elite_branding_ic=0x7f085406;
+    public static int basemap_topo_3d=0x7f085407;
+    public static int basemap_hybrid_3d=0x7f085408;
+    public static int basemap_hybrid_3d_snow_aerial=0x7f085409;
+    public static int basemap_hybrid_3d_recent=0x7f08540a;
+    public static int basemap_satellite_3d=0x7f08540b;
+    public static int basemap_satellite_3d_snow_aerial=0x7f08540c;
+    public static int basemap_satellite_3d_recent=0x7f08540d;
   }
 
   public static final class layout {
@@ -761,6 +768,8 @@ public final class R {
     public static int common_Apply = 0x7f15381d;
     public static int common_edit = 0x7f15381e;
     public static int marketing_upgrade=0x7f155400;
+    public static int basemaps_2d_button=0x7f155401;
+    public static int basemaps_3d_button=0x7f155402;
 }
 
 /**

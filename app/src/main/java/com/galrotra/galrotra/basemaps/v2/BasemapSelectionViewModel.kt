@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
-import com.galrotra.common.livedata.setOrPost
+import com.galrotra.galrotra.utils.setOrPost
 import com.galrotra.core.network.connectivity.ConnectivityUtils
 import com.galrotra.map.BasemapInfo
 import com.galrotra.map.MapViewMode
