@@ -167,6 +167,11 @@ public final class R {
     public static int input_edittext=0x7f094c6b;
     public static int input_layout=0x7f094c6c;
     public static int callout_container=0x7f095400;
+    public static int landscape_aeris_weather_button=0x7f095401;
+    public static int landscape_basemap_button_compose=0x7f095402;
+    public static int landscape_compass_mode_button=0x7f095403;
+    public static int landscape_location_button=0x7f095404;
+    public static int landscape_terrain_exaggeration_slider=0x7f095405;
   }
 
   public static final class drawable {
@@ -208,6 +213,7 @@ public final class R {
     public static int basemap_satellite_3d=0x7f08540b;
     public static int basemap_satellite_3d_snow_aerial=0x7f08540c;
     public static int basemap_satellite_3d_recent=0x7f08540d;
+    public static int landscape_location_button_background=0x7f08540e;
   }
 
   public static final class layout {
@@ -770,6 +776,9 @@ public final class R {
     public static int marketing_upgrade=0x7f155400;
     public static int basemaps_2d_button=0x7f155401;
     public static int basemaps_3d_button=0x7f155402;
+    public static int landscape_weather=0x7f155403;
+    public static int landscape_compass=0x7f155404;
+    public static int landscape_location=0x7f155405;
 }
 
 /**

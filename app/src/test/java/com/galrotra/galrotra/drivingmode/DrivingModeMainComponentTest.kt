@@ -3,19 +3,10 @@ package com.galrotra.galrotra.drivingmode
 import android.location.Location
 import android.os.Looper
 import com.galrotra.galrotra.MainActivity
-import com.galrotra.galrotra.account.ViewerRepository_Factory
-import com.galrotra.galrotra.api.APIDatasource
-import com.galrotra.galrotra.data.DatabaseManager
 import com.galrotra.galrotra.drivingmode.viewmodels.DrivingModeViewModel
+import com.galrotra.galrotra.map.MapScreenFixtures
 import com.galrotra.galrotra.map.MapViewModel
-import com.galrotra.galrotra.map.MapViewModel_Factory
-import com.galrotra.galrotra.markups.MarkupRepository_Factory
-import com.galrotra.galrotra.preferences.PreferencesDatasource_Factory
-import com.galrotra.galrotra.dagger.modules.XgpsApiModule
-import com.galrotra.galrotra.settings.EmployeeSettings
-import com.galrotra.galrotra.split.SplitSDKProvider
 import com.galrotra.galrotra.utils.getLocationPermissionFragment
-import com.galrotra.galrotra.waypoints.AppWaypointIcons
 import com.galrotra.geometry.ONXPoint
 import com.galrotra.map.MapViewMode
 import com.galrotra.map.ONXCameraPosition
@@ -25,7 +16,8 @@ import com.galrotra.map.nomap.plugins.NoMapLocationPlugin
 import com.galrotra.map.nomap.plugins.NoMapTrackingPlugin
 import com.galrotra.map.plugins.LocationPlugin
 import java.lang.reflect.Proxy
-import okhttp3.OkHttpClient
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -39,17 +31,9 @@ import org.robolectric.Shadows.shadowOf
 class DrivingModeMainComponentTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-    /** The map view model as the app's injection makes it. */
-    private fun mapViewModel(): MapViewModel {
-        val app = activity.application
-        val preferences = PreferencesDatasource_Factory.newInstance(app)
-        val viewers = ViewerRepository_Factory.newInstance(app, preferences, APIDatasource(app, OkHttpClient()))
-        val split = SplitSDKProvider(app, EmployeeSettings(preferences, viewers), viewers)
-        val markups = MarkupRepository_Factory.newInstance(
-            DatabaseManager(), XgpsApiModule.provideXgpsAPI(OkHttpClient(), app), AppWaypointIcons(), preferences, split,
-        )
-        return MapViewModel_Factory.create({ markups }, { split }).get()
-    }
+    private val scope = CoroutineScope(Dispatchers.Unconfined)
+
+    private fun mapViewModel(): MapViewModel = MapScreenFixtures(activity.application, scope).mapViewModel()
 
     /** A map whose location plugin knows where the device is; its camera is the no-map one's. */
     private fun mapAt(latitude: Double, longitude: Double): OnxMap {

@@ -1,35 +1,18 @@
 package com.galrotra.galrotra.basemaps.v2
 
 import android.os.Looper
-import com.apollographql.apollo.ApolloClient
 import com.galrotra.analyticsevents.external.AnalyticsEvent
-import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
-import com.galrotra.featureAccess.domain.LocalFeatureOverridesRepository
-import com.galrotra.featureAccess.domain.featureGate.FeatureTreatmentRepository
 import com.galrotra.galrotra.R
-import com.galrotra.galrotra.account.ViewerRepository_Factory
-import com.galrotra.galrotra.api.APIDatasource
-import com.galrotra.galrotra.basemaps.imagery.BasemapImageryMapper
 import com.galrotra.galrotra.basemaps.ui.BasemapDimensionId
-import com.galrotra.galrotra.basemaps.v2.dao.BasemapImageryPreferencesDaoImpl
-import com.galrotra.galrotra.featureaccess.features.OffroadBasemapsLayersFeatureAccess
-import com.galrotra.galrotra.featurequery.richcontent.richcontent.RichContentRepository
-import com.galrotra.galrotra.map.MapRepository_Factory
-import com.galrotra.galrotra.preferences.PreferencesDatasource_Factory
-import com.galrotra.galrotra.purchase.data.repository.PurchaseExperimentsRepository
+import com.galrotra.galrotra.map.MapScreenFixtures
 import com.galrotra.map.BasemapInfo
 import com.galrotra.map.MapMode
-import com.galrotra.testing.localhostFeatureControl
-import com.galrotra.testing.onlineConnectivityUtils
-import galrotra.featurecontrol.domain.FetchOnOffTreatmentUseCase
-import galrotra.featurecontrol.domain.FetchTreatmentWithConfigUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -42,24 +25,11 @@ import org.robolectric.Shadows.shadowOf
 class BasemapSelectionViewModelTest {
     private val app = RuntimeEnvironment.getApplication()
     private val scope = CoroutineScope(Dispatchers.Unconfined)
-    private val preferences = PreferencesDatasource_Factory.newInstance(app)
-    private val richContent = RichContentRepository(ApolloClient.Builder().serverUrl("http://127.0.0.1:9/graphql").build())
-    private val sent = mutableListOf<AnalyticsEvent>()
-    private val send = object : SendAnalyticsEventUseCase {
-        override fun invoke(event: AnalyticsEvent) {
-            sent += event
-        }
-    }
-    private val basemaps = BasemapRepository(preferences, BasemapImageryPreferencesDaoImpl(preferences, Dispatchers.Unconfined), richContent, send, scope)
-    private val viewer = ViewerRepository_Factory.newInstance(app, preferences, APIDatasource(app, OkHttpClient()))
-    private val featureControl = localhostFeatureControl(app, mapOf("offroad_update_3d" to "on"))
-    private val viewModel = BasemapSelectionViewModel(
-        onlineConnectivityUtils(app, scope), basemaps, MapRepository_Factory.newInstance(preferences), viewer,
-        PurchaseExperimentsRepository(FetchOnOffTreatmentUseCase(featureControl), scope), preferences, send, BasemapImageryMapper(viewer),
-        OffroadBasemapsLayersFeatureAccess(
-            FeatureTreatmentRepository(featureControl, FetchTreatmentWithConfigUseCase(featureControl)), LocalFeatureOverridesRepository(app), Dispatchers.IO,
-        ),
-    )
+    private val fixtures = MapScreenFixtures(app, scope)
+    private val richContent = fixtures.richContent
+    private val sent = fixtures.sent
+    private val basemaps = fixtures.basemaps
+    private val viewModel = fixtures.basemapSelectionViewModel()
 
     @After
     fun tearDown() = scope.cancel()
