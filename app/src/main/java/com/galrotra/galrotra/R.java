@@ -190,6 +190,12 @@ public final class R {
     public static int content_v2_type_collapse_expand_circle=0x7f095c06;
     public static int content_v2_type_header_root=0x7f095c07;
     public static int content_v2_type_header_checkbox=0x7f095c08;
+    public static int callout_container=0x7f095400;
+    public static int landscape_aeris_weather_button=0x7f095401;
+    public static int landscape_basemap_button_compose=0x7f095402;
+    public static int landscape_compass_mode_button=0x7f095403;
+    public static int landscape_location_button=0x7f095404;
+    public static int landscape_terrain_exaggeration_slider=0x7f095405;
   }
 
   public static final class drawable {
@@ -217,6 +223,21 @@ public final class R {
     public static int ic_circle_outline=0x7f083804;
     public static int ic_car_compass=0x7f083805;
     public static int ic_add_circle=0x7f083806;
+    public static int basemap_satellite=0x7f085400;
+    public static int basemap_hybrid=0x7f085401;
+    public static int basemap_topo=0x7f085402;
+    public static int ic_lms_recent_imagery=0x7f085403;
+    public static int ic_lms_leaf_off=0x7f085404;
+    public static int ic_lms_hd_topo=0x7f085405;
+    public static int elite_branding_ic=0x7f085406;
+    public static int basemap_topo_3d=0x7f085407;
+    public static int basemap_hybrid_3d=0x7f085408;
+    public static int basemap_hybrid_3d_snow_aerial=0x7f085409;
+    public static int basemap_hybrid_3d_recent=0x7f08540a;
+    public static int basemap_satellite_3d=0x7f08540b;
+    public static int basemap_satellite_3d_snow_aerial=0x7f08540c;
+    public static int basemap_satellite_3d_recent=0x7f08540d;
+    public static int landscape_location_button_background=0x7f08540e;
   }
 
   public static final class layout {
@@ -256,6 +277,7 @@ public final class R {
     public static int dialog_markup_type_actions=0x7f0e4c1a;
     public static int dialog_shared_with_actions=0x7f0e4c1b;
     public static int dialog_text_input=0x7f0e4c1c;
+    public static int callout_informative=0x7f0e5400;
   }
 
   public static final class string {
@@ -782,6 +804,12 @@ public final class R {
     public static int syncing_last_sync_yesterday=0x7f155c03;
     public static int syncing_last_updated=0x7f155c04;
     public static int syncing_last_sync=0x7f155c05;
+    public static int marketing_upgrade=0x7f155400;
+    public static int basemaps_2d_button=0x7f155401;
+    public static int basemaps_3d_button=0x7f155402;
+    public static int landscape_weather=0x7f155403;
+    public static int landscape_compass=0x7f155404;
+    public static int landscape_location=0x7f155405;
 }
 
 /**
