@@ -23,6 +23,8 @@ public final class R {
         public static int cd_camera_photos_filter_options_button = 2132083284;
         public static int cd_camera_photos_sort_options_button = 2132083285;
         public static int cd_edit_notes_icon = 2132083296;
+        public static int layers_have_landed_message = 0x7f156001;
+        public static int layers_have_landed_title = 0x7f156000;
         public static int no_active_state_for_subscription = 2132085880;
         public static int required_indicator = 2132086886;
         public static int required_indicator_legend = 2132086887;

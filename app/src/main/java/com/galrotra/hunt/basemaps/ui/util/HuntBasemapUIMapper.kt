@@ -13,7 +13,7 @@ object HuntBasemapUIMapper {
      */
     fun fetchCurrentBasemapSelectionState(userLayers: List<UserLayer>): BasemapSelectionState? {
         val basemapSelectionState = mapToBasemapSelectionStates(userLayers)
-        return basemapSelectionState.find { it.isSelected }
+        return basemapSelectionState.find { it.isLayerOn }
     }
 
     fun mapToBasemapSelectionStates(userLayers: List<UserLayer>): List<BasemapSelectionState> {
@@ -42,7 +42,7 @@ object HuntBasemapUIMapper {
 
         // Only the first enabled imagery toggle contributes; any later enabled ones are ignored.
         val currentImageryMarketingString = mapToBasemapImageryStates(userLayers).firstOrNull() {
-            it.isEnabled
+            it.isLayerOn
         }?.marketingString ?: ""
 
         // if both: basemap marketing string needs to overwrite imagery marketing string to show "topo"

@@ -21,7 +21,7 @@ class HuntTreeCollectionsMapper(
                 children = treeStructure.children
                     .mapNotNull { entry -> tags.mapCollection(userLayers, entry) }
                     .sortedBy {
-                        when (it.layerOn) {
+                        when (it.isOn) {
                             true -> 0
                             false -> 1
                         }
@@ -34,7 +34,7 @@ class HuntTreeCollectionsMapper(
      * Top-level entries with no matching tag id are skipped. The full tag list is passed on for
      * nested group lookup.
      */
-    private suspend fun List<Tag>.mapCollection(userLayers: List<UserLayer>, collectionChild: Map.Entry<String, HuntTreeStructure>): UICollectionChild.LayerCollection? =
+    private suspend fun List<Tag>.mapCollection(userLayers: List<UserLayer>, collectionChild: Map.Entry<String, HuntTreeStructure?>): UICollectionChild.LayerCollection? =
         find { tag -> tag.tagId == collectionChild.key }?.let { tag ->
             with(collectionMapper) {
                 invoke(tag, collectionChild.value, this@mapCollection, userLayers)

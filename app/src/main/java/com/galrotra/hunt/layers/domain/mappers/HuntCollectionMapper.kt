@@ -25,10 +25,10 @@ class HuntCollectionMapper(private val layerGroupMapper: HuntLayerGroupMapper, p
         )
         return UICollectionChild.LayerCollection(
             id = tag.tagId,
-            layerOn = tag.isActive,
+            isOn = tag.isActive,
             hasAccess = getHasAccess(tag, metadata),
             metadata = metadata,
-            layers = children?.getCollectionChildren(tags, userLayers) ?: emptyList()
+            children = children?.getCollectionChildren(tags, userLayers) ?: emptyList()
         )
     }
 
@@ -61,7 +61,7 @@ class HuntCollectionMapper(private val layerGroupMapper: HuntLayerGroupMapper, p
             "state" -> {
                 // Only the first emitted subscription is read. An empty flow or a null value
                 // denies access.
-                val lmsSubscription = lmsClient.getLmsSubscriptionFlow().firstOrNull() ?: return false
+                val lmsSubscription = lmsClient.lmsSubscriptionFlow.firstOrNull() ?: return false
                 return when (lmsSubscription.subscriptionLevel) {
                     SubscriptionLevel.ELITE -> true
                     SubscriptionLevel.PREMIUM -> (lmsSubscription.locations?.any { it.subdivision == tag.tagId } == true)

@@ -17,7 +17,7 @@ class HuntLayerGroupMapper(private val layerMapper: HuntLayerMapper) {
         val layerChildren = userLayers.filter { userLayer -> userLayer.tags.any { it.tagId == tag.tagId } }.map { layerMapper(it) }
         return UICollectionChild.LayerGroup(
             id = tag.tagId,
-            layerOn = tag.isActive,
+            isOn = tag.isActive,
             hasAccess = layerChildren.any { it.hasAccess },
             metadata = with(tag.metadata) {
                 // Groups never carry a type, unlike collections.
@@ -29,7 +29,7 @@ class HuntLayerGroupMapper(private val layerMapper: HuntLayerMapper) {
                     thumbnailUrl = this?.getStringOrNull("thumbnail_url"),
                 )
             },
-            layers = layerChildren
+            children = layerChildren
         )
     }
 }

@@ -23,7 +23,7 @@ class HuntLayerMapper {
                     thumbnailUrl = thumbnailUrl,
                 )
             },
-            layerOn = userLayer.layerOn,
+            isOn = userLayer.layerOn,
             hasAccess = userLayer.hasAccess,
             enabled = userLayer.enabled,
         )
