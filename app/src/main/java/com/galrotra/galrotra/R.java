@@ -193,6 +193,19 @@ public final class R {
     public static int ic_circle_outline=0x7f083804;
     public static int ic_car_compass=0x7f083805;
     public static int ic_add_circle=0x7f083806;
+    public static int circle_green = 0x7f086000;
+    public static int filter_mixer_no_border = 0x7f086001;
+    public static int ic_checkmark2 = 0x7f080240;
+    public static int ic_checkmark_white = 0x7f080242;
+    public static int ic_chevron_down = 0x7f080243;
+    public static int ic_chip_edit = 0x7f086002;
+    public static int ic_coordinates_waypoint = 0x7f086003;
+    public static int ic_radio_selected_green = 0x7f086004;
+    public static int ic_share = 0x7f086005;
+    public static int ic_sort_ascending = 0x7f086006;
+    public static int ic_sort_descending = 0x7f086007;
+    public static int ic_swap = 0x7f086008;
+    public static int trailcamera_deer = 0x7f086009;
   }
 
   public static final class layout {
@@ -745,6 +758,13 @@ public final class R {
     public static int save = 0x7f151188;
     public static int common_Apply = 0x7f15381d;
     public static int common_edit = 0x7f15381e;
+    public static int bottom_sheet_hide_on_map = 0x7f156002;
+    public static int common_close = 0x7f156003;
+    public static int common_reset = 0x7f156004;
+    public static int trail_cameras_current_placement = 0x7f156005;
+    public static int trail_cameras_current_placement_present = 0x7f156006;
+    public static int trail_cameras_deleted = 0x7f156007;
+    public static int trail_cameras_historical_placement_label = 0x7f156008;
 }
 
 /**

@@ -213,6 +213,18 @@ public final class R {
          */
         public string() {
         }
+        public static int common_cancel = 0x7f156009;
+        public static int trail_camera_detail_all_photos_title = 0x7f15600a;
+        public static int trail_cameras_archive_button_unarchive = 0x7f15600b;
+        public static int trail_cameras_archiving_body = 0x7f15600c;
+        public static int trail_cameras_archiving_marker = 0x7f15600d;
+        public static int trail_cameras_deleting_marker = 0x7f15600e;
+        public static int trail_cameras_photos_archive = 0x7f15600f;
+        public static int trail_cameras_photos_archive_confirmation_archive = 0x7f156010;
+        public static int trail_cameras_photos_archive_confirmation_cancel = 0x7f156011;
+        public static int trail_cameras_photos_archive_confirmation_message = 0x7f156012;
+        public static int trail_cameras_photos_empty_filter_clear_filters = 0x7f156013;
+        public static int trail_cameras_photos_share = 0x7f156014;
     }
 
     /**
@@ -286,6 +298,11 @@ public final class R {
          */
         public drawable() {
         }
+        public static int battery_icon = 0x7f08600a;
+        public static int closed_boat_launch = 0x7f08600b;
+        public static int other = 0x7f08600c;
+        public static int placement_date_icon = 0x7f08600d;
+        public static int sdcard_icon = 0x7f08600e;
     }
 
     /**

@@ -188,6 +188,8 @@ public final class R {
     public static int poi_snow_park = 2131232315;
     public static int poi_trailhead = 2131232316;
     public static int sample_image = 2131232356;
+    public static int ic_outline_archive_24 = 0x7f08600f;
+    public static int ic_outline_share_24 = 0x7f086010;
   }
 
   public static final class id {

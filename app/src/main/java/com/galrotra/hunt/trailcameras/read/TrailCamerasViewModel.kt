@@ -14,9 +14,10 @@ import com.galrotra.hunt.trailcameras.photos.TrailCameraPhotosRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-internal class TrailCamerasViewModel(
+class TrailCamerasViewModel(
     private val trailCamerasRepository: TrailCamerasRepository,
     private val trailCameraPhotosRepository: TrailCameraPhotosRepository,
     connectivityRepository: ConnectivityRepository,
@@ -30,7 +31,7 @@ internal class TrailCamerasViewModel(
     val inFieldTrailCameras = trailCamerasRepository.getInFieldTrailCameras()
     val notInFieldTrailCameras = trailCamerasRepository.getNotInFieldTrailCameras()
     val archivedTrailCameras = trailCamerasRepository.getArchivedTrailCameras()
-    val isOnline = connectivityRepository.isOnlineMode()
+    val isOnline = connectivityRepository.shouldBeConsideredOfflineFlow.map { !it }
 
     init {
         trailCameraPhotosRepository.setFilteredCameraID(null)

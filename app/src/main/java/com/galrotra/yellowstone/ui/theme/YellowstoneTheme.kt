@@ -14,17 +14,26 @@ import com.galrotra.yellowstone.ui.theme.spacing.YellowstoneSpacing
 import com.galrotra.yellowstone.ui.theme.typography.LocalTypography
 import com.galrotra.yellowstone.ui.theme.typography.YellowstoneTypography
 
+/** Whether a theme follows the device's dark mode or keeps to one palette. */
+enum class ThemeRestriction { USE_DEVICE, FORCE_LIGHT, FORCE_DARK }
+
 /**
- * Applies the dark palette of [colors] when the device is in dark mode and its light palette
- * otherwise, for everything in [content].
+ * Applies the dark palette of [colors] when the device is in dark mode (or [restriction] forces it)
+ * and its light palette otherwise, for everything in [content].
  */
 @Composable
 fun YellowstoneTheme(
+    restriction: ThemeRestriction = ThemeRestriction.USE_DEVICE,
     colors: YellowstoneVerticalColors = DefaultColors,
     content: @Composable () -> Unit,
 ) {
+    val dark = when (restriction) {
+        ThemeRestriction.USE_DEVICE -> isSystemInDarkTheme()
+        ThemeRestriction.FORCE_LIGHT -> false
+        ThemeRestriction.FORCE_DARK -> true
+    }
     CompositionLocalProvider(
-        LocalColors provides if (isSystemInDarkTheme()) colors.dark else colors.light,
+        LocalColors provides if (dark) colors.dark else colors.light,
         content = content,
     )
 }

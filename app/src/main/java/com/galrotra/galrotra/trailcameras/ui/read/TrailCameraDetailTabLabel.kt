@@ -3,6 +3,8 @@ package com.galrotra.galrotra.trailcameras.ui.read
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 
 import com.galrotra.yellowstone.ui.theme.YellowstoneTheme
@@ -27,3 +29,8 @@ private class TrailCameraDetailTabLabel(
         )
     }
 }
+
+/** The label of a detail tab, in the primary colour while [selectedTab] is its [index]. */
+@Composable
+fun TrailCameraDetailsTabLabel(tab: TrailCameraDetailTab, index: Int, selectedTab: Int) =
+    TrailCameraDetailTabLabel(tab, index, remember(selectedTab) { mutableIntStateOf(selectedTab) }).Content()

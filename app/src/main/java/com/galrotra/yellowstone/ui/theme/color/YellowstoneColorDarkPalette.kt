@@ -204,9 +204,9 @@ object YellowstoneColorDarkPalette: YellowstoneColors {
     override val buttonTextFloating: Color = CalderaColors.darkColorButtonTextFloating
     override val buttonTextFloatingDisabled: Color = CalderaColors.darkColorButtonTextFloatingDisabled
     /**
-     * Primary and secondary button icon colors, including their disabled forms, are private.
+     * Of the button icon colors only the primary one is exposed; the rest are private.
      */
-    private val buttonIconPrimary: Color = CalderaColors.darkColorButtonIconPrimary
+    override val buttonIconPrimary: Color = CalderaColors.darkColorButtonIconPrimary
     private val buttonIconPrimaryDisabled: Color = CalderaColors.darkColorButtonIconPrimaryDisabled
     private val buttonIconSecondary: Color = CalderaColors.darkColorButtonIconSecondary
     private val buttonIconSecondaryDisabled: Color = CalderaColors.darkColorButtonIconSecondaryDisabled

@@ -318,7 +318,7 @@ object YellowstoneColorLightPalette : YellowstoneColors {
 
     override val buttonTextFloatingDisabled: Color = CalderaColors.lightColorButtonTextFloatingDisabled
 
-    private val buttonIconPrimary = CalderaColors.lightColorButtonIconPrimary
+    override val buttonIconPrimary = CalderaColors.lightColorButtonIconPrimary
 
     private val buttonIconPrimaryDisabled = CalderaColors.lightColorButtonIconPrimaryDisabled
 

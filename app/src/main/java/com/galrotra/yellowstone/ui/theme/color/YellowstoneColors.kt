@@ -21,6 +21,7 @@ interface YellowstoneColors {
     val buttonTextPrimaryActive: Color
     val buttonTextPrimaryDisabled: Color
     val buttonTextPrimaryRest: Color
+    val buttonIconPrimary: Color
     val buttonTextSecondaryActive: Color
     val buttonTextSecondaryDisabled: Color
     val buttonTextSecondaryRest: Color

@@ -10,4 +10,5 @@ class YellowstoneRadii(
     val radius100: Dp = 8.dp,
     val radius150: Dp = 12.dp,
     val radius200: Dp = 16.dp,
+    val radius250: Dp = 20.dp,
 )

@@ -30,7 +30,7 @@ private data class CameraItemDefaultUnarchiveA(
         TrailCameraSummary(
             modifier = modifier,
             trailCamera = camera,
-            onTrailCameraSelected = onTrailCameraSelected,
+            onTrailCameraClick = onTrailCameraSelected,
             unarchiveTrailCamera = {}
         )
     }

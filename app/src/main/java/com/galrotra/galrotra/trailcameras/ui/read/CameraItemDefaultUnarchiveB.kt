@@ -30,7 +30,7 @@ private data class CameraItemDefaultUnarchiveB(
         TrailCameraSummary(
             modifier = modifier,
             trailCamera = camera,
-            onTrailCameraSelected = onTrailCameraSelected,
+            onTrailCameraClick = onTrailCameraSelected,
             unarchiveTrailCamera = {}
         )
     }

@@ -91,7 +91,7 @@ fun TrailCameraPhotoFilterScreen() {
     // screen rather than leaving an empty scrim.
     val scaffoldState = rememberYSBottomSheetState(
         initialHeight = YSBottomSheetHeight.Mid,
-        onHeightChanged = {
+        confirmValueChange = {
             if (it == YSBottomSheetHeight.Hidden) closeScreen()
             true
         }
@@ -107,9 +107,9 @@ fun TrailCameraPhotoFilterScreen() {
         contentAlignment = Alignment.BottomCenter,
     ) {
         YSBottomSheetScaffold(
-            scaffoldState = scaffoldState,
+            sheetState = scaffoldState,
             sheetGesturesEnabled = true,
-            sheetMaxHeightFraction = 1f,
+            maxHeightFraction = 1f,
             sheetContent = {
                 PhotoFilterSheetContent(
                     modifier = Modifier
@@ -117,10 +117,10 @@ fun TrailCameraPhotoFilterScreen() {
                         .fillMaxSize()
                         .padding(horizontal = YellowstoneTheme.spacing.spacing250),
                     state = filterScreenState,
-                    onFilterEvent = remember(trailCameraPhotoOrderViewModel) { trailCameraPhotoOrderViewModel::photoFilterEventHandler }
+                    onFilterEvent = remember(trailCameraPhotoOrderViewModel) { trailCameraPhotoOrderViewModel::onFilterEvent }
                 )
             },
-            body = {
+            content = {
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
@@ -148,17 +148,16 @@ fun TrailCameraPhotoFilterScreen() {
         // Reset and Apply buttons at the bottom of the screen
         TrailCameraBottomSheetControlButtons(
             modifier = Modifier.zIndex(1f),
-            cancelButtonText = R.string.common_reset,
-            applyButtonText = R.string.common_Apply,
-            isLoading = false,
-            onCancelClicked = { trailCameraPhotoOrderViewModel.resetPhotoFilters() },
-            onApplyClicked = {
+            negativeButtonTextId = R.string.common_reset,
+            positiveButtonTextId = R.string.common_Apply,
+            onNegativeButtonPressed = { trailCameraPhotoOrderViewModel.resetPhotoFilters() },
+            onPositiveButtonPressed = {
                 if (filterScreenState.hasValidDateTimeSelection) {
-                    // applyCustomDateTimes is suspending, so it runs in the composition's scope
+                    // applyFiltersAfterHalfExpand is suspending, so it runs in the composition's scope
                     // and is cancelled if the screen leaves composition. An invalid date range
                     // never reaches it and only raises the error flag instead.
                     coroutineScope.launch {
-                        applyCustomDateTimes(scaffoldState, trailCameraPhotoOrderViewModel)
+                        applyFiltersAfterHalfExpand(scaffoldState, trailCameraPhotoOrderViewModel)
                     }
                 } else trailCameraPhotoOrderViewModel.setCustomDateTimeError()
             }
@@ -284,8 +283,8 @@ private fun PhotoFilterCameraList(
                 .heightIn(min = 0.dp, max = 200.dp)
                 .nestedScroll(rememberViewInteropNestedScrollConnection())
         ) {
-            items(state.cameraCheckListData) { cameraData ->
-                CameraChecklistItem(cameraData, onFilterEvent)
+            items(state.cameraCheckListData.size) { index ->
+                PhotoFilterCameraListItemContent(state.cameraCheckListData, index, onFilterEvent)
             }
         }
     }
@@ -316,7 +315,7 @@ private fun PhotoFilterDateTimeSection(
                 onFilterEvent(TrailCameraPhotoFilterEvent.AllDateTimesSelected)
             }
         ) {
-            AllDateTimesLabel()
+            TrailCameraFilterDateTimeAllLabel()
         }
 
         ImageTextRadioButton(
@@ -326,7 +325,7 @@ private fun PhotoFilterDateTimeSection(
                 onFilterEvent(TrailCameraPhotoFilterEvent.CustomDateTimesSelected)
             },
         ) {
-            CustomDateTimesLabel()
+            TrailCameraDateTimeCustomOption()
         }
 
         // The pickers are shown only when custom dates are chosen. Collapsing them keeps the
@@ -336,7 +335,7 @@ private fun PhotoFilterDateTimeSection(
                 StartEndDateTimePickers(state.startTime, state.endTime, onFilterEvent)
                 // Shown only after an apply attempt with an invalid range sets showTimeError.
                 AnimatedVisibility(state.showTimeError) {
-                    TimeErrorMessage()
+                    TrailCameraDateTimeErrorMessage()
                 }
             }
         }
@@ -355,22 +354,22 @@ private fun StartEndDateTimePickers(
 
     ONXDateTimePicker(
         modifier = Modifier.padding(bottom = YellowstoneTheme.spacing.spacing50),
-        dateTime = startTime,
+        dateTimeData = startTime,
         datePickerType = datePickerType,
-        dateTitleRes = com.galrotra.hunt.R.string.trail_camera_filter_start_date_title,
-        timeTitleRes = com.galrotra.hunt.R.string.trail_camera_filter_start_time_title,
-        dateFieldErrorRes = com.galrotra.hunt.R.string.trail_camera_filter_date_time_start,
+        datePickerTitleResource = com.galrotra.hunt.R.string.trail_camera_filter_start_date_title,
+        timePickerTitleResource = com.galrotra.hunt.R.string.trail_camera_filter_start_time_title,
+        eyebrowTitleResource = com.galrotra.hunt.R.string.trail_camera_filter_date_time_start,
         onDateSelected = { onFilterEvent(TrailCameraPhotoFilterEvent.StartDateUpdated(it)) },
         onTimeSelected = { onFilterEvent(TrailCameraPhotoFilterEvent.StartTimeUpdated(it)) },
     )
 
     ONXDateTimePicker(
         modifier = Modifier.padding(top = YellowstoneTheme.spacing.spacing50),
-        dateTime = endTime,
+        dateTimeData = endTime,
         datePickerType = datePickerType,
-        dateTitleRes = com.galrotra.hunt.R.string.trail_camera_filter_end_date_title,
-        timeTitleRes = com.galrotra.hunt.R.string.trail_camera_filter_end_time_title,
-        dateFieldErrorRes = com.galrotra.hunt.R.string.trail_camera_filter_date_time_end,
+        datePickerTitleResource = com.galrotra.hunt.R.string.trail_camera_filter_end_date_title,
+        timePickerTitleResource = com.galrotra.hunt.R.string.trail_camera_filter_end_time_title,
+        eyebrowTitleResource = com.galrotra.hunt.R.string.trail_camera_filter_date_time_end,
         onDateSelected = { onFilterEvent(TrailCameraPhotoFilterEvent.EndDateUpdated(it)) },
         onTimeSelected = { onFilterEvent(TrailCameraPhotoFilterEvent.EndTimeUpdated(it)) },
     )

@@ -32,7 +32,7 @@ private data class CameraItemWithUnarchive(
         TrailCameraSummary(
             modifier = modifier,
             trailCamera = camera,
-            onTrailCameraSelected = { onTrailCameraSelected(camera) },
+            onTrailCameraClick = { onTrailCameraSelected(camera) },
             unarchiveTrailCamera = unarchiveTrailCamera
         )
     }

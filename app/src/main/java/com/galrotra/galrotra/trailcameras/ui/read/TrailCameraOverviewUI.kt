@@ -145,12 +145,11 @@ fun TrailCameraDetailOverviewTab(
             selectableDates = datePickerType.selectableDates,
             initialDisplayMode = DisplayMode.Picker,
         )
-        // confirmButton is empty; the chosen date arrives through onDateSelected.
+        // The chosen date arrives through onConfirmRequest.
         ONXDatePickerDialog(
             datePickerState = datePickerState,
-            confirmButton = {},
             onDismissRequest = { showBatteriesChangedDatePicker = false },
-            onDateSelected = { date ->
+            onConfirmRequest = { date ->
                 showBatteriesChangedDatePicker = false
                 onBatteryChangeDateSelected(date)
             }
@@ -303,12 +302,12 @@ fun TrailCameraDetailOverviewTab(
                 isReadingNote = false
             }
         } else {
-            // charactersLimit is passed through as null when there is no updated note.
+            // maxLength is passed through as null when there is no updated note.
             TrailCamerasEditNotesSection(
                 note = notesState.updatedNote?.content ?: "",
-                onNoteUpdate = { onEditNoteEvent(EditNoteEvent.NoteUpdated(it)) },
-                charactersLimit = notesState.updatedNote?.maxCharacters,
-                onCancelNoteEdit = {
+                onNoteChanged = { onEditNoteEvent(EditNoteEvent.NoteUpdated(it)) },
+                maxLength = notesState.updatedNote?.maxCharacters,
+                onCancel = {
                     if (trailCamera.firstNote?.content.isNotNullNorBlank()) {
                         // Cancel returns to read mode only if the stored note has content;
                         // otherwise the editor stays open.
@@ -317,7 +316,7 @@ fun TrailCameraDetailOverviewTab(
                     onEditNoteEvent(EditNoteEvent.CancelNoteEdit)
 
                 },
-                onSaveNoteEdit = {
+                onDone = {
                     if (notesState.updatedNote?.content.isNotNullNorBlank()) {
                         // Save switches to read mode only when the edited text is non-blank. A
                         // blank save keeps the editor open.

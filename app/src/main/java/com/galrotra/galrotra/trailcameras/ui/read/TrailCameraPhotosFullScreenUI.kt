@@ -8,7 +8,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galrotra.hunt.R as HuntR
-import com.galrotra.galrotra.R
+import com.galrotra.galrotra.R as AppR
 import com.galrotra.ui.R as UiR
 import com.galrotra.yellowstone.ui.theme.YellowstoneTheme
 import androidx.activity.compose.BackHandler
@@ -51,7 +51,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.drawBehind
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -85,7 +85,7 @@ import kotlinx.coroutines.launch
 private val shareIconContent: @Composable () -> Unit =
     {
         Icon(
-            painter = painterResource(R.drawable.ic_share),
+            painter = painterResource(AppR.drawable.ic_share),
             contentDescription = stringResource(HuntR.string.trail_camera_photo_actions_share),
             modifier = Modifier.size(24.dp),
             tint = YellowstoneTheme.colors.iconSecondary,
@@ -197,32 +197,7 @@ fun TrailCamerasPhotosFullScreen(
     // skipped.
     LaunchedEffect(items.itemCount, pagerCurrentPage.intValue, viewedNextPhotoByArchive.value) {
         snapshotFlow { items.itemSnapshotList to pagerCurrentPage.intValue }
-            .collect { (itemsList, currentPage) ->
-                // Handle initial position set for which photo is displayed from initialIndex here
-                if (!isFirstLaunch.value) {
-                    // Pages below initialIndex are neither reported nor recorded as the previous
-                    // position.
-                    if (itemsList.isNotEmpty() && currentPage >= initialIndex) {
-                        // Emissions for the same page, for example when a new page of items loads,
-                        // do not count as another view.
-                        if (previousPhotoPosition.intValue != currentPage &&  // Increment views only when index selected is different
-                            viewedNextPhotoByArchive.value.not()) { // Do not increment view count if page is changed due to photo archive
-                            model.handleNewListPhotoSelected(currentPage)
-                        } else {
-                            // A page change caused by archiving consumes the flag here, so the
-                            // next real swipe is counted again.
-                            model.resetViewedNextPhotoFlag()
-                        }
-                        previousPhotoPosition.intValue = currentPage
-                    }
-                }
-                else {
-                    // The first emission is the initial photo. It is recorded as the previous
-                    // position without being reported as a newly selected photo.
-                    isFirstLaunch.value = false
-                    previousPhotoPosition.intValue = currentPage
-                }
-            }
+            .collect(PhotoViewedTracker(initialIndex, model, previousPhotoPosition, viewedNextPhotoByArchive, isFirstLaunch))
     }
 
     val isPhotoInfoSectionVisible = remember { mutableStateOf(false) }
@@ -247,14 +222,13 @@ fun TrailCamerasPhotosFullScreen(
 
 
     YellowstoneTheme(colors = provideYSColors()) {
-        TrailCameraErrorDialog(errorMessageState.value, model::dismissError)
+        TrailCameraErrorDialog(errorMessageState.value, model::dismissErrorMessage)
         Box(
             contentAlignment = Alignment.BottomCenter
         ) {
             YSBottomSheetScaffold(
                 sheetState = photoFullScreenBottomSheetState,
-                isSheetCollapsed = photoFullScreenBottomSheetState.isFullScreen.not(),
-                sheetHeightFraction = 1f,
+                maxHeightFraction = 1f,
                 sheetContent = {
                     Column {
                         HorizontalPager(
@@ -263,7 +237,7 @@ fun TrailCamerasPhotosFullScreen(
                         ) { page ->
                             items[page]?.let { data ->
                                 PhotoScaffold(
-                                    photoUrl = data.metaData.photo.lgUrl,
+                                    photoUrl = data.metaData.photo.contentUrl,
                                 )
                             }
                         }
@@ -388,7 +362,7 @@ fun BottomContent(
                         ,
                         contentAlignment = Alignment.BottomCenter) {
                         PhotoScaffold(
-                            photoUrl = data.metaData.photo.smUrl,
+                            photoUrl = data.metaData.photo.contentUrl,
                         )
                     }
                 }
@@ -448,7 +422,7 @@ private fun PhotoActions(
     // Archiving happens only after confirmation. The dialog is closed before the callback runs.
     if (showArchiveDialog.value) {
         TrailCameraPhotoArchiveConfirmationDialog(
-            onConfirm = {
+            onArchiveConfirmed = {
                 showArchiveDialog.value = false
                 onArchiveConfirmed()
             },

@@ -9,7 +9,7 @@ import com.galrotra.yellowstone.ui.components.sheet.support.rememberYSBottomShee
 fun getPhotoFullScreenBottomSheetState(onBottomSheetClosed: () -> Unit): YSBottomSheetState =
     rememberYSBottomSheetState(
         initialHeight = YSBottomSheetHeight.Mid,
-        onHeightChanged = {
+        confirmValueChange = {
             when (it) {
                 // Only a move to Hidden reaches the caller; the lambda returns true for every
                 // height.
@@ -20,7 +20,7 @@ fun getPhotoFullScreenBottomSheetState(onBottomSheetClosed: () -> Unit): YSBotto
             }
             true
         },
-        heightFractionForHeight = { sheetHeight ->
+        detentMapper = { sheetHeight ->
             when (sheetHeight) {
                 // Fractions rise with each height, from 0 for Hidden to 1 for Full.
                 YSBottomSheetHeight.Hidden -> 0f

@@ -107,9 +107,9 @@ internal fun PhotoOrderRow(
 
             SortMenu(
                 expanded = showDropdown,
-                settings = sortSettings,
-                onSortOrderUpdated = onSortOrderUpdated,
-                onDismiss = {
+                sortSettings = sortSettings,
+                updateSortOption = onSortOrderUpdated,
+                onMenuClosed = {
                     showDropdown = !showDropdown
                 },
             )

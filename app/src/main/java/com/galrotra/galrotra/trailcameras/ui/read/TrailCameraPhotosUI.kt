@@ -236,7 +236,7 @@ fun TrailCameraPhotoPagerContent(
         PhotoOrderRow(
             modifier = Modifier.zIndex(1f),
             sortSettings = sortSettings,
-            updateSortSettings = { sortSettings ->
+            onSortOrderUpdated = { sortSettings ->
                 trailCameraPhotoOrderViewModel.updateSortSettings(sortSettings)
                 shouldScrollToTop = true
             }
@@ -253,8 +253,8 @@ fun TrailCameraPhotoPagerContent(
                     TrailCamerasPhotoMonthLabel(stickyHeader.description)
                 }
             },
-            predicate = { gridItemInfo ->
-                (gridItemInfo.key as? String)?.let { key ->
+            isHeaderItem = {
+                (key as? String)?.let { key ->
                     PhotoGridData.HEADER_PATTERN_VALIDATOR.matches(key)
                 } ?: false
             },
@@ -500,7 +500,7 @@ fun TrailCameraPhotoPagerEmptyFilterState(modifier: Modifier = Modifier) {
         ) {
             PhotoOrderRow(
                 sortSettings = sortSettings,
-                updateSortSettings = trailCameraPhotoOrderViewModel::updateSortSettings
+                onSortOrderUpdated = trailCameraPhotoOrderViewModel::updateSortSettings
             )
         }
         Text(
@@ -517,7 +517,7 @@ fun TrailCameraPhotoPagerEmptyFilterState(modifier: Modifier = Modifier) {
         // is.
         YellowstoneTheme(ThemeRestriction.FORCE_LIGHT, verticalColors) {
             Button(
-                onClick = trailCameraPhotoOrderViewModel::clearFilters,
+                onClick = trailCameraPhotoOrderViewModel::resetPhotoFilters,
                 shape = RoundedCornerShape(YellowstoneTheme.spacing.spacing100),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = YellowstoneTheme.colors.surfaceSecondary

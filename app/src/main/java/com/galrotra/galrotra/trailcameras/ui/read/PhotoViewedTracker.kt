@@ -35,8 +35,8 @@ internal class PhotoViewedTracker(
             val initialPhotoId = photos[initialIndex]?.metaData?.photo?.id ?: ""
             viewModel.onInitialPhotoViewed(
                 PhotoViewed(
-                    id = initialPhotoId,
-                    timeStamp = System.currentTimeMillis()
+                    photoId = initialPhotoId,
+                    startViewingTime = System.currentTimeMillis()
                 )
             )
             isFirstLaunchState.value = false
@@ -54,9 +54,9 @@ internal class PhotoViewedTracker(
             }
             viewModel.onPhotoViewed(
                 PhotoViewed(
-                    id = photos[currentPage]?.metaData?.photo?.id ?: "",
-                    timeStamp = System.currentTimeMillis(),
-                    scrollOrigin = origin,
+                    photoId = photos[currentPage]?.metaData?.photo?.id ?: "",
+                    startViewingTime = System.currentTimeMillis(),
+                    scrollDirection = origin,
                 )
             )
         }

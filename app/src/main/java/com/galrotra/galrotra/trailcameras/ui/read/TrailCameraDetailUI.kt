@@ -52,6 +52,7 @@ import com.galrotra.hunt.trailcameras.ui.TrailCameraErrorDialog
 import com.galrotra.hunt.trailcameras.ui.read.PhotoGridData
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.trailcameras.ui.SetToolbarForTrailCamBottomsheet
+import com.galrotra.galrotra.trailcameras.ui.TrailCamerasHistoryTab
 import com.galrotra.galrotra.trailcameras.ui.getCommonTrailCameraDetentOverride
 import com.galrotra.galrotra.trailcameras.ui.isCommonDetentInHiddenState
 import com.galrotra.galrotra.utils.getActivity
@@ -113,16 +114,16 @@ fun TrailCameraDetailBottomSheet(
 
     val ysBottomSheetState =
         rememberYSBottomSheetState(
-            initialDetent = initialBottomSheetState,
-            onShouldPreventDismiss = { detent ->
-                if (detent.isCommonDetentInHiddenState()) {
+            initialHeight = initialBottomSheetState,
+            confirmValueChange = { detent ->
+                if (isCommonDetentInHiddenState(detent)) {
                     // This lambda always returns true, so the sheet never dismisses itself.
                     // Reaching a hidden detent hands closing to onBottomSheetClosed instead.
                     onBottomSheetClosed()
                 }
                 true
             },
-            detentOverride = { detent ->
+            detentMapper = { detent ->
                 getCommonTrailCameraDetentOverride(
                     context.isLandscapeMode(),
                     detent,
@@ -137,24 +138,22 @@ fun TrailCameraDetailBottomSheet(
     }
 
     TrailCameraErrorDialog(
-        errorMessage = detailState.errorMessage,
-        onDismiss = { viewModel.dismissError() }
+        messageResId = detailState.errorMessage,
+        onDismissError = { viewModel.dismissError() }
     )
 
     val showHardDeleteNotification = detailState.showHardDeleteNotification
     AnimatedVisibility(
         visible = showHardDeleteNotification,
-        content = { TrailCameraDeletionNotification(viewModel::dismissHardDeleteNotification) }
+        content = { TrailCameraDeletionNotification(viewModel::closeDeleteNotification) }
     )
 
     // Children are bottom-aligned, and the actions are drawn after the scaffold with zIndex(1f),
     // so they float above the sheet content.
     Box(contentAlignment = Alignment.BottomCenter) {
         YSBottomSheetScaffold(
-            ysBottomSheetState = ysBottomSheetState,
-            simpleScaleOfBackdropContent = !ysBottomSheetState.isFullScreen,
-            scaleOfBackgroundContent = 1f,
-            onScrollableContentProvider = {
+            sheetState = ysBottomSheetState,
+            sheetContent = {
                 if (detailState.status == TrailCameraDetailState.Status.READY && trailCamera != null) {
                     TrailCameraDetails(
                         modifier = modifier,
@@ -167,16 +166,16 @@ fun TrailCameraDetailBottomSheet(
                         sendHistoryViewedEvent = viewModel::sendHistoryViewedEvent,
                         onHistorySelected = trailCameraDetailHistorySelected,
                         onEditDirectionSelected = onEditDirectionSelected,
-                        onBatteryChangeDateSelected = viewModel::onBatteryChangeDateSelected,
+                        onBatteryChangeDateSelected = viewModel::onBatteryChangedDateSelected,
                         onUpdateSDCardSelected = onUpdateSDCardSelected,
-                        archivePhoto = photosViewModel::archivePhoto,
+                        archivePhoto = viewModel::archivePhoto,
                         sharePhoto = photosViewModel::sharePhoto,
                         showPhotosFullScreen = showPhotosFullScreen,
-                        onHideOnMapToggled = viewModel::onHideOnMapToggled
+                        onHideOnMapToggled = { viewModel.toggleHideOnMap(trailCamera, it) }
                     )
                 }
             },
-            onHeaderComposable = {
+            header = {
                 when (detailState.status) {
                     TrailCameraDetailState.Status.READY ->
                         trailCamera?.let { cam ->
@@ -199,13 +198,13 @@ fun TrailCameraDetailBottomSheet(
                 TrailCameraDetailActions(
                     modifier = modifier.zIndex(1f),
                     onMoveSelected = { onMoveSelected(cam) },
-                    currentlyInField = cam.currentlyInField,
+                    isPlaced = cam.currentlyInField,
                     isArchived = cam.isArchived,
-                    isImported = cam.hasIntegrationPartner,
+                    hardDeleteOnly = cam.hasIntegrationPartner,
                     onStoreSelected = {
                         viewModel.onStoreSelected(cam)
                     },
-                    onArchiveSelected = {
+                    onArchiveConfirmed = {
                         viewModel.archiveTrailCamera(cam)
                     },
                     onUnarchiveSelected = {
@@ -437,7 +436,7 @@ fun TrailCameraDetails(
             TrailCameraDetailTab.OVERVIEW -> TrailCameraDetailOverviewTab(
                 modifier = modifier,
                 trailCamera = trailCamera,
-                hiddenOnMap = hiddenOnMap,
+                hideOnMap = hiddenOnMap,
                 notesState = notesState,
                 onEditNoteEvent = onEditNoteEvent,
                 onEditDirectionSelected = onEditDirectionSelected,
@@ -452,9 +451,10 @@ fun TrailCameraDetails(
                 sharePhoto = sharePhoto,
                 showPhotosFullScreen = showPhotosFullScreen
             )
-            TrailCameraDetailTab.HISTORY -> TrailCameraDetailHistoryTab(
+            TrailCameraDetailTab.HISTORY -> TrailCamerasHistoryTab(
                 modifier = modifier,
-                trailCamera = trailCamera
+                trailCameras = listOf(trailCamera),
+                showHeader = false
             )
             else -> throw RuntimeException("invalid trail cameras tab")
         }

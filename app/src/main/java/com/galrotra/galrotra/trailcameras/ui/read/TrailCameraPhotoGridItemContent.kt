@@ -20,13 +20,23 @@ internal class TrailCameraPhotoGridItemContent(
         // Null items and any other kind of grid data draw nothing in this cell.
         when (item) {
             is PhotoGridData.Photo -> TrailCamerasPhotoTabPhoto(
-                item = item.photo,
-                showFullScreen = { showPhotosFullScreen(item.photo) },
-                archive = { archivePhoto(item.photo) },
-                share = { sharePhoto(item.photo) }
+                photo = item.photo,
+                onClick = { showPhotosFullScreen(item.photo) },
+                onArchiveConfirmed = { archivePhoto(item.photo) },
+                sharePhoto = { sharePhoto(item.photo) }
             )
             is PhotoGridData.MonthSeparator -> TrailCamerasPhotoMonthLabel(item.description)
             else -> Unit
         }
     }
 }
+
+/** The photo grid's cell at [index]: a month label or a photo with its actions. */
+@Composable
+internal fun LazyGridItemScope.photoGridItem(
+    pager: LazyPagingItems<PhotoGridData>,
+    index: Int,
+    showPhotosFullScreen: (TrailCameraPhoto) -> Unit,
+    archivePhoto: (TrailCameraPhoto) -> Unit,
+    sharePhoto: (TrailCameraPhoto) -> Unit,
+) = with(TrailCameraPhotoGridItemContent(pager, showPhotosFullScreen, archivePhoto, sharePhoto)) { invoke(index) }

@@ -17,8 +17,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.galrotra.common.utils.NumberFormatUtils
 import com.galrotra.galrotra.R
-import com.galrotra.galrotra.geometry.displayInUsersFormat
-import com.galrotra.galrotra.trailcameras.TrailCamera
+import com.galrotra.galrotra.utils.displayInUsersFormat
+import com.galrotra.hunt.trailcameras.TrailCamera
 import com.galrotra.galrotra.utils.getDisplayDate
 import com.galrotra.ui.compose.theme.BrandTheme
 import com.galrotra.ui.compose.theme.LocalBrandTypography
@@ -137,8 +137,8 @@ internal fun TrailCameraHeader(
                 style = LocalBrandTypography.current.subtitle3
             )
             // The bracketed deleted label sits beside the brand and model and appears only for
-            // deleted cameras.
-            if (trailCamera.isDeleted) {
+            // archived cameras.
+            if (trailCamera.isArchived) {
                 Text(
                     text = "[${stringResource(R.string.trail_cameras_deleted)}]",
                     color = BrandTheme.colors.primary,

@@ -53,7 +53,7 @@ internal fun LazyItemScope.CarouselPhotoItem(
                         // The whole chained modifier is handed to GlideImage, so border, clip,
                         // size and click all apply to the image.
                         GlideImage(
-                            model = photo.url,
+                            model = photo.photoData,
                             contentDescription = photo.metaData.photo.id,
                             modifier = this,
                             contentScale = ContentScale.Crop,

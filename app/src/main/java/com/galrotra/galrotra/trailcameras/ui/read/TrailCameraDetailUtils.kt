@@ -222,12 +222,12 @@ fun TrailCameraDetailActions(
         if (!isArchived) {
             TrailCameraActionButton(
                 modifier = modifier,
-                labelResource = moveLabel,
-                iconResource = R.drawable.ic_trail_camera_move,
-                iconColor = YellowstoneTheme.colors.buttonIconPrimary,
-                labelColor = YellowstoneTheme.colors.brandPrimary,
-                showBadge = false,
-                onActionClick = {
+                labelRes = moveLabel,
+                iconRes = R.drawable.ic_trail_camera_move,
+                iconTint = YellowstoneTheme.colors.buttonIconPrimary,
+                backgroundColor = YellowstoneTheme.colors.brandPrimary,
+                hasBorder = false,
+                onClickAction = {
                     onMoveSelected()
                 },
             )
@@ -237,10 +237,10 @@ fun TrailCameraDetailActions(
         if (isPlaced && !isArchived) {
             TrailCameraActionButton(
                 modifier = modifier,
-                labelResource = R.string.trail_cameras_action_store,
-                iconResource = R.drawable.ic_trail_camera_store,
-                showBadge = true,
-                onActionClick = {
+                labelRes = R.string.trail_cameras_action_store,
+                iconRes = R.drawable.ic_trail_camera_store,
+                hasBorder = true,
+                onClickAction = {
                     onStoreSelected()
                 },
             )
@@ -249,12 +249,12 @@ fun TrailCameraDetailActions(
         if (isArchived) {
             TrailCameraActionButton(
                 modifier = modifier,
-                labelResource = R.string.trail_cameras_action_unarchive,
-                iconResource = R.drawable.ic_trail_camera_archive,
-                iconColor = YellowstoneTheme.colors.iconReverse,
-                labelColor = YellowstoneTheme.colors.brandPrimary,
-                showBadge = false,
-                onActionClick = {
+                labelRes = R.string.trail_cameras_action_unarchive,
+                iconRes = R.drawable.ic_trail_camera_archive,
+                iconTint = YellowstoneTheme.colors.iconReverse,
+                backgroundColor = YellowstoneTheme.colors.brandPrimary,
+                hasBorder = false,
+                onClickAction = {
                     onUnarchiveSelected()
                 },
             )
@@ -262,24 +262,24 @@ fun TrailCameraDetailActions(
             // Archiving always goes through the confirmation dialog first.
             TrailCameraActionButton(
                 modifier = modifier,
-                labelResource = R.string.trail_cameras_action_archive,
-                iconResource = R.drawable.ic_trail_camera_archive,
-                showBadge = true,
-                onActionClick = {
+                labelRes = R.string.trail_cameras_action_archive,
+                iconRes = R.drawable.ic_trail_camera_archive,
+                hasBorder = true,
+                onClickAction = {
                     showArchiveDialog = true
                 },
             )
         }
         TrailCameraActionButton(
             modifier = modifier,
-            labelResource = R.string.trail_cameras_action_delete,
-            iconResource = R.drawable.ic_trail_camera_delete,
-            iconColor = when (hardDeleteOnly) {
+            labelRes = R.string.trail_cameras_action_delete,
+            iconRes = R.drawable.ic_trail_camera_delete,
+            iconTint = when (hardDeleteOnly) {
                 true -> YellowstoneTheme.colors.iconSecondary
                 false -> YellowstoneTheme.colors.iconPrimary
             },
-            showBadge = true,
-            onActionClick = {
+            hasBorder = true,
+            onClickAction = {
                 // Hard delete skips the confirmation dialog.
                 when (hardDeleteOnly) {
                     true -> onHardDeleteSelected()
