@@ -36,7 +36,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import com.galrotra.galrotra.mygarage.GarageScreenEvent
+import com.galrotra.galrotra.mygarage.ui.MyGarageUiEvent as GarageScreenEvent
 import com.galrotra.galrotra.mygarage.data.RideInfoDisplay
 import com.galrotra.ui.compose.theme.BrandTheme
 import com.galrotra.ui.compose.theme.baseWhite
