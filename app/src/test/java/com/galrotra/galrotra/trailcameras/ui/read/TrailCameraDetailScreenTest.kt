@@ -1,0 +1,125 @@
+package com.galrotra.galrotra.trailcameras.ui.read
+
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.galrotra.analyticsevents.external.AnalyticsEventRepositoryImpl
+import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCaseImpl
+import com.galrotra.core.network.connectivity.Connectivity
+import com.galrotra.core.network.connectivity.ConnectivityProvider
+import com.galrotra.galrotra.MainActivity
+import com.galrotra.galrotra.account.ViewerRepository_Factory
+import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.galrotra.offline.OfflineMapsRepository
+import com.galrotra.galrotra.preferences.PreferencesDatasource_Factory
+import com.galrotra.galrotra.toolbar.ToolbarViewModel
+import com.galrotra.galrotra.dagger.modules.appApolloClient
+import com.galrotra.galrotra.trailcameras.TrailCamerasRepositoryModule
+import com.galrotra.hunt.trailcameras.TrailCameraParameters
+import com.galrotra.hunt.trailcameras.TrailCameraPhotoTransformer
+import com.galrotra.hunt.trailcameras.TrailCameraTransformer
+import com.galrotra.hunt.trailcameras.TrailCamerasDataSource
+import com.galrotra.hunt.trailcameras.create.TrailCameraCreateTransformer
+import com.galrotra.hunt.trailcameras.di.TrailCameraModule
+import com.galrotra.hunt.trailcameras.graphql.TrailCamerasGraphQLClient
+import com.galrotra.hunt.trailcameras.photos.TrailCameraPhotosRepository
+import com.galrotra.hunt.trailcameras.read.TrailCameraDetailViewModel
+import com.galrotra.hunt.trailcameras.read.TrailCameraEditMetadataTransformer
+import com.galrotra.hunt.trailcameras.read.TrailCamerasPhotosViewModel
+import com.galrotra.stubs.graphql.GraphQLStandInServer
+import com.galrotra.testing.untilOnMainLooper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The trail camera detail sheet on the GraphQL stand-in: a camera is viewed, its history read and it is archived. */
+@RunWith(RobolectricTestRunner::class)
+class TrailCameraDetailScreenTest {
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private val server = GraphQLStandInServer()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        server.close()
+    }
+
+    private fun shown(text: String) = untilOnMainLooper { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun aCameraIsViewedItsHistoryReadAndItIsArchived() {
+        server.respond("getTrailCameras", """{"data":{"me":{"trailcamsConnection":{"edges":[{"node":
+            {"__typename":"Trailcam","id":"cam-1","name":"Ridge",
+             "deviceInformation":{"make":{"brand":"Bushnell","model":"Core"},"isCellular":true,"batteryInformation":{"numberOfBatteries":8}},
+             "integrationInformation":null,"lastChangedBatteries":null,"sdCard":{"capacity":32768,"replacedAt":null},
+             "removedFromInventoryAt":null,"inField":true,
+             "currentPlacement":{"name":"Oak ridge","placedAt":"2024-03-15T10:00:00Z","location":{"lat":45.0,"lon":-110.0},"orientation":{"beginning":23,"end":68}},
+             "historicalPlacements":[],"notes":[],"presentation":{"color":"#FF3300"}}}],"pageInfo":{"hasNextPage":false,"endCursor":null}}}}}""")
+        val app = rule.activity.application
+        val apolloClient = appApolloClient(app, object : ConnectivityProvider {
+            override val connectivity = Connectivity(connected = true, metered = false)
+        }, server.url)
+        val dataSource = TrailCamerasDataSource(
+            TrailCamerasGraphQLClient(apolloClient), TrailCameraTransformer(), TrailCameraPhotoTransformer(),
+            TrailCameraCreateTransformer(app), TrailCameraEditMetadataTransformer(app), Dispatchers.IO,
+        )
+        val repository = TrailCamerasRepositoryModule.providesRepository(Dispatchers.IO, dataSource, scope, TrailCameraModule.providesDatabase(app))
+        val photosRepository = TrailCameraPhotosRepository(OkHttpClient(), dataSource, scope, app)
+        val send = SendAnalyticsEventUseCaseImpl(AnalyticsEventRepositoryImpl())
+        untilOnMainLooper { repository.getAllTrailCameras().value.isNotEmpty() }
+        val detail = TrailCameraDetailViewModel(
+            SavedStateHandle(mapOf("params" to TrailCameraParameters.TrailCameraDetailParameters("cam-1"))),
+            repository, photosRepository, send,
+        )
+        var closed = false
+        rule.activityRule.scenario.onActivity { activity ->
+            // The app's toolbar view model, which Hilt makes for the activity
+            ViewModelProvider(activity, object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+                    ToolbarViewModel(OfflineMapsRepository(ViewerRepository_Factory.newInstance(app, PreferencesDatasource_Factory.newInstance(app), APIDatasource(app, OkHttpClient())))) as T
+            })[ToolbarViewModel::class.java]
+            activity.setContent {
+                TrailCameraDetailBottomSheet(
+                    viewModel = detail,
+                    photosViewModel = TrailCamerasPhotosViewModel(repository, photosRepository, send),
+                    onMoveSelected = {}, onEditDirectionSelected = {}, onUpdateSDCardSelected = {}, onEditButtonClicked = {},
+                    onBottomSheetClosed = { closed = true }, trailCameraDetailHistorySelected = {}, showPhotosFullScreen = {},
+                )
+            }
+        }
+
+        // The overview: the camera's name, in the field, with its tools
+        shown("Ridge")
+        shown("Tools")
+        rule.onNodeWithText("History").performClick()
+        shown("Current placement")
+        shown("Present | Oak ridge")
+
+        // Archiving asks first; confirmed, the camera is archived on the server and the sheet closes
+        rule.onNodeWithText("Archive").performClick()
+        shown("Archive this camera?")
+        server.respond("archiveTrailCamera", """{"data":{"archiveTrailCamera":{"status":"ACCEPTED"}}}""")
+        rule.onNodeWithText("ARCHIVE").performClick()
+        untilOnMainLooper { server.received.any { it.operationName == "archiveTrailCamera" } && detail.exit.value }
+        assertEquals("cam-1", server.received.last { it.operationName == "archiveTrailCamera" }.variables.values.single())
+    }
+}
