@@ -225,6 +225,8 @@ public final class R {
         public static int trail_cameras_photos_archive_confirmation_message = 0x7f156012;
         public static int trail_cameras_photos_empty_filter_clear_filters = 0x7f156013;
         public static int trail_cameras_photos_share = 0x7f156014;
+        public static int trail_cameras_coordinates = 0x7f156015;
+        public static int trail_cameras_edit_base_title = 0x7f156016;
     }
 
     /**

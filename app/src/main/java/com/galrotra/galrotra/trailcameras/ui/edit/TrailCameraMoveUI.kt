@@ -94,12 +94,12 @@ fun TrailCameraMoveBottomSheet(
     // Every height change is accepted. Reaching the hidden detent closes the sheet, and each
     // requested height is first adjusted for the current orientation.
     val state = rememberYSBottomSheetState(
-        initialValue = YSBottomSheetHeight.Mid,
-        onChange = { newState: YSBottomSheetHeight ->
+        initialHeight = YSBottomSheetHeight.Mid,
+        confirmValueChange = { newState: YSBottomSheetHeight ->
             if (isCommonDetentInHiddenState(newState)) onBottomSheetClosed()
             true
         },
-        getPreProcessedDetentNewHeight = { height: YSBottomSheetHeight ->
+        detentMapper = { height: YSBottomSheetHeight ->
             getCommonTrailCameraDetentOverride(context.isLandscapeMode(), height)
         }
     )
@@ -133,10 +133,8 @@ fun TrailCameraMoveBottomSheet(
 
         // The scrim is drawn only while the sheet is below full screen.
         YSBottomSheetScaffold(
-            yellowStoneSheetState = state,
-            showScrim = !state.isFullScreen,
-            scrimAlpha = 1f,
-            color = {
+            sheetState = state,
+            sheetContent = {
                 if (moveState.status == TrailCameraMoveState.Status.READY && camera != null) {
                     // A null point from the coordinate field marks the input as malformed and
                     // skips setLocation, so the previous placement stays selected.
@@ -161,7 +159,7 @@ fun TrailCameraMoveBottomSheet(
                     TrailCameraLoadingState()
                 }
             },
-            content = {
+            header = {
                 camera?.let { TrailCameraDetailHeader(trailCamera = it) }
             }
         )
@@ -170,11 +168,11 @@ fun TrailCameraMoveBottomSheet(
         // currently typed.
         TrailCameraBottomSheetControlButtons(
             modifier = Modifier.zIndex(1f),
-            callToActionEnabled = moveState.placement != null && camera != null,
-            onCallToActionClicked = {
-                camera?.let { viewModel.moveTrailCamera(trailCamera = it, newPlacement = moveState.placement, newPlacementName = locationName) }
+            positiveEnabled = moveState.placement != null && camera != null,
+            onPositiveButtonPressed = {
+                camera?.let { viewModel.moveTrailCamera(trailCamera = it, placement = moveState.placement, locationName = locationName) }
             },
-            onCancelled = onBottomSheetClosed
+            onNegativeButtonPressed = onBottomSheetClosed
         )
     }
 }
@@ -200,7 +198,7 @@ fun TrailCameraEditableCoordinates(
         horizontalAlignment = Alignment.Start
     ) {
         RequiredFieldErrorMessageWrapper(
-            required = hasMalformedCoordinates,
+            validationError = hasMalformedCoordinates,
             errorMessage = stringResource(id = R.string.trail_cameras_move_coordinate_error),
         ) {
             // Typing only updates local text. On Done or the check button, the text is parsed with

@@ -1,10 +1,15 @@
 package com.galrotra.galrotra.trailcameras.ui.read
 
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.runtime.Composable
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -30,6 +35,10 @@ import com.galrotra.hunt.trailcameras.di.TrailCameraModule
 import com.galrotra.hunt.trailcameras.graphql.TrailCamerasGraphQLClient
 import com.galrotra.hunt.trailcameras.photos.TrailCameraPhotosRepository
 import com.galrotra.hunt.trailcameras.read.TrailCameraDetailViewModel
+import com.galrotra.hunt.trailcameras.read.TrailCameraEditAnalyticsTransformer
+import com.galrotra.hunt.trailcameras.read.TrailCameraEditViewModel
+import com.galrotra.hunt.trailcameras.TrailCamerasRepository
+import com.galrotra.galrotra.trailcameras.ui.edit.TrailCameraEditBottomSheet
 import com.galrotra.hunt.trailcameras.read.TrailCameraEditMetadataTransformer
 import com.galrotra.hunt.trailcameras.read.TrailCamerasPhotosViewModel
 import com.galrotra.stubs.graphql.GraphQLStandInServer
@@ -46,9 +55,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The trail camera detail sheet on the GraphQL stand-in: a camera is viewed, its history read and it is archived. */
+/** The trail camera sheets on the GraphQL stand-in: a camera is viewed, its history read and archived; edited, its name required. */
 @RunWith(RobolectricTestRunner::class)
-class TrailCameraDetailScreenTest {
+class TrailCameraSheetsTest {
 
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
@@ -62,10 +71,28 @@ class TrailCameraDetailScreenTest {
         server.close()
     }
 
+    private lateinit var repository: TrailCamerasRepository
+    private lateinit var photosRepository: TrailCameraPhotosRepository
+    private val send = SendAnalyticsEventUseCaseImpl(AnalyticsEventRepositoryImpl())
+
     private fun shown(text: String) = untilOnMainLooper { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
-    @Test
-    fun aCameraIsViewedItsHistoryReadAndItIsArchived() {
+    private fun sent(operationName: String) = server.received.last { it.operationName == operationName }
+
+    /** The trail cameras data layer on the stand-in, with camera cam-1 "Ridge" in the list, and the sheet on screen. */
+    private fun show(sheet: @Composable () -> Unit) {
+        rule.activityRule.scenario.onActivity { activity ->
+            // The app's toolbar view model, which Hilt makes for the activity
+            ViewModelProvider(activity, object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+                    ToolbarViewModel(OfflineMapsRepository(ViewerRepository_Factory.newInstance(activity.application, PreferencesDatasource_Factory.newInstance(activity), APIDatasource(activity, OkHttpClient())))) as T
+            })[ToolbarViewModel::class.java]
+            activity.setContent { sheet() }
+        }
+    }
+
+    private fun loadRidge() {
         server.respond("getTrailCameras", """{"data":{"me":{"trailcamsConnection":{"edges":[{"node":
             {"__typename":"Trailcam","id":"cam-1","name":"Ridge",
              "deviceInformation":{"make":{"brand":"Bushnell","model":"Core"},"isCellular":true,"batteryInformation":{"numberOfBatteries":8}},
@@ -81,30 +108,25 @@ class TrailCameraDetailScreenTest {
             TrailCamerasGraphQLClient(apolloClient), TrailCameraTransformer(), TrailCameraPhotoTransformer(),
             TrailCameraCreateTransformer(app), TrailCameraEditMetadataTransformer(app), Dispatchers.IO,
         )
-        val repository = TrailCamerasRepositoryModule.providesRepository(Dispatchers.IO, dataSource, scope, TrailCameraModule.providesDatabase(app))
-        val photosRepository = TrailCameraPhotosRepository(OkHttpClient(), dataSource, scope, app)
-        val send = SendAnalyticsEventUseCaseImpl(AnalyticsEventRepositoryImpl())
+        repository = TrailCamerasRepositoryModule.providesRepository(Dispatchers.IO, dataSource, scope, TrailCameraModule.providesDatabase(app))
+        photosRepository = TrailCameraPhotosRepository(OkHttpClient(), dataSource, scope, app)
         untilOnMainLooper { repository.getAllTrailCameras().value.isNotEmpty() }
+    }
+
+    @Test
+    fun aCameraIsViewedItsHistoryReadAndItIsArchived() {
+        loadRidge()
         val detail = TrailCameraDetailViewModel(
             SavedStateHandle(mapOf("params" to TrailCameraParameters.TrailCameraDetailParameters("cam-1"))),
             repository, photosRepository, send,
         )
-        var closed = false
-        rule.activityRule.scenario.onActivity { activity ->
-            // The app's toolbar view model, which Hilt makes for the activity
-            ViewModelProvider(activity, object : ViewModelProvider.Factory {
-                @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
-                    ToolbarViewModel(OfflineMapsRepository(ViewerRepository_Factory.newInstance(app, PreferencesDatasource_Factory.newInstance(app), APIDatasource(app, OkHttpClient())))) as T
-            })[ToolbarViewModel::class.java]
-            activity.setContent {
-                TrailCameraDetailBottomSheet(
-                    viewModel = detail,
-                    photosViewModel = TrailCamerasPhotosViewModel(repository, photosRepository, send),
-                    onMoveSelected = {}, onEditDirectionSelected = {}, onUpdateSDCardSelected = {}, onEditButtonClicked = {},
-                    onBottomSheetClosed = { closed = true }, trailCameraDetailHistorySelected = {}, showPhotosFullScreen = {},
-                )
-            }
+        show {
+            TrailCameraDetailBottomSheet(
+                viewModel = detail,
+                photosViewModel = TrailCamerasPhotosViewModel(repository, photosRepository, send),
+                onMoveSelected = {}, onEditDirectionSelected = {}, onUpdateSDCardSelected = {}, onEditButtonClicked = {},
+                onBottomSheetClosed = {}, trailCameraDetailHistorySelected = {}, showPhotosFullScreen = {},
+            )
         }
 
         // The overview: the camera's name, in the field, with its tools
@@ -120,6 +142,34 @@ class TrailCameraDetailScreenTest {
         server.respond("archiveTrailCamera", """{"data":{"archiveTrailCamera":{"status":"ACCEPTED"}}}""")
         rule.onNodeWithText("ARCHIVE").performClick()
         untilOnMainLooper { server.received.any { it.operationName == "archiveTrailCamera" } && detail.exit.value }
-        assertEquals("cam-1", server.received.last { it.operationName == "archiveTrailCamera" }.variables.values.single())
+        assertEquals("cam-1", sent("archiveTrailCamera").variables.values.single())
+    }
+
+    @Test
+    fun aCameraIsRenamedAndMadeAnSdCardCameraAfterItsNameWasFoundMissing() {
+        loadRidge()
+        val app = rule.activity.application
+        val edit = TrailCameraEditViewModel(
+            SavedStateHandle(mapOf("params" to TrailCameraParameters.TrailCameraEditParameters("cam-1"))),
+            app, repository, send, TrailCameraEditAnalyticsTransformer(app),
+        )
+        show { TrailCameraEditBottomSheet(model = edit, onBottomSheetClosed = {}) }
+        shown("Edit camera")
+        shown("Bushnell")
+
+        // Without a name the camera is not saved
+        rule.onNodeWithText("Ridge").performTextReplacement("")
+        rule.onNodeWithText("Save").performClick()
+        shown("Please provide a Name.")
+
+        server.respond("UpdateTrailCameraMetadata", """{"data":{"updateTrailCameraMetadata":{"status":"ACCEPTED"}}}""")
+        rule.onAllNodesWithText("Name")[0].performTextReplacement("Ridge top")
+        rule.onNodeWithText("SD card").performScrollTo().performClick()
+        untilOnMainLooper { rule.onAllNodes(hasText("SD card") and isSelected()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Save").performClick()
+        untilOnMainLooper { server.received.any { it.operationName == "UpdateTrailCameraMetadata" } }
+        val variables = sent("UpdateTrailCameraMetadata").variables
+        assertEquals("Ridge top", variables["name"])
+        assertEquals(false, (variables["deviceInformation"] as Map<*, *>)["isCellular"])
     }
 }

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.hunt.R
 import com.galrotra.hunt.trailcameras.TrailCamera
 import com.galrotra.hunt.trailcameras.read.TrailCameraEditViewModel
@@ -74,36 +74,34 @@ fun TrailCameraEditBottomSheet(
     val cameraToEditOrCreate = editState.trailCamera
 
     val bottomSheetState = rememberYSBottomSheetState(
-        initialDetentHeight = YSBottomSheetHeight.Mid,
-        onStateTransitionCompleted = { height ->
+        initialHeight = YSBottomSheetHeight.Mid,
+        confirmValueChange = { height ->
             when {
                 // Reaching a hidden detent closes the sheet. The lambda returns true for every
                 // height.
-                height.isCommonDetentInHiddenState() -> {
+                isCommonDetentInHiddenState(height) -> {
                     onBottomSheetClosed()
                 }
             }
             true
         },
-        detentOverride = { state ->
+        detentMapper = { state ->
             getCommonTrailCameraDetentOverride(
-                isLandscape = context.isLandscapeMode,
-                currentDetent = state
+                isLandscapeMode = context.isLandscapeMode,
+                sheetHeightState = state
             )
         }
     )
 
     TrailCameraErrorDialog(
-        errorMessage = editState.errorMessage,
-        dismissError = model::dismissError
+        messageResId = editState.errorMessage,
+        onDismissError = model::dismissError
     )
 
     Box(contentAlignment = Alignment.BottomCenter) {
         YSBottomSheetScaffold(
-            scaffoldState = bottomSheetState,
-            showTopBar = !bottomSheetState.isFullScreen,
-            horizontalPadding = 1f,
-            bottomSheetContent = {
+            sheetState = bottomSheetState,
+            sheetContent = {
                 if (editState.status == TrailCameraEditState.Status.READY && cameraToEditOrCreate != null) {
                     TrailCameraEditContent(
                         editState = editState,
@@ -114,7 +112,7 @@ fun TrailCameraEditBottomSheet(
                     TrailCameraLoadingState(modifier = modifier)
                 }
             },
-            topBar = {
+            header = {
                 YSBottomSheetHeaderComponent(
                     title = stringResource(id = R.string.trail_cameras_edit_base_title)
                 )
@@ -125,8 +123,8 @@ fun TrailCameraEditBottomSheet(
         // the sheet content.
         TrailCameraBottomSheetControlButtons(
             modifier = modifier.zIndex(1f),
-            shouldSaveButtonBeEnabled = cameraToEditOrCreate != null,
-            onSaveClicked = {
+            positiveEnabled = cameraToEditOrCreate != null,
+            onPositiveButtonPressed = {
                 cameraToEditOrCreate?.also { existingCameraToEdit ->
                     model.onSaveSelected(
                         editState,
@@ -134,7 +132,7 @@ fun TrailCameraEditBottomSheet(
                     )
                 }
             },
-            onBottomSheetClosed = onBottomSheetClosed
+            onNegativeButtonPressed = onBottomSheetClosed
         )
     }
 }
@@ -309,11 +307,11 @@ fun TrailCameraEditDetailsSection(
             TrailCamerasCreateDropdown(
                 Modifier,
                 TrailCameraDropdownState(
-                    labelResId = R.string.trail_cameras_create_battery_count_label,
-                    values = TrailCamera.BatteryCount.allOrdered(),
-                    selectedValue = state.batteryCount,
+                    label = R.string.trail_cameras_create_battery_count_label,
+                    allOptions = TrailCamera.BatteryCount.allOrdered(),
+                    selected = state.batteryCount,
                     focusManager = focusManager,
-                    onDropdownItemSelected = { batteryCount ->
+                    onSelectedChanged = { batteryCount ->
                         onStateChanged(state.withPickedBatteryCount(batteryCount))
                     },
                 )
