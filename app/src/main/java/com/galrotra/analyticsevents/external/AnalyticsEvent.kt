@@ -71,6 +71,13 @@ open class AnalyticsEvent(
         return "eventName: $eventName eventProperties: ${properties.toList()}"
     }
 
+    /**
+     * The form the marketing events construct: their properties as an array, a missing value
+     * sent as [missingValue].
+     */
+    constructor(eventName: String, eventProperties: Array<out Pair<String, String?>>, missingValue: String = "null") :
+        this(eventName, *eventProperties.map { (key, value) -> key to (value ?: missingValue) }.toTypedArray())
+
     object AbandonReferral : AnalyticsEvent(eventName = "abandon_referral")
 
     class AbandonedPurchase(

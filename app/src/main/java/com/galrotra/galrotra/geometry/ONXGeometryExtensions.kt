@@ -18,3 +18,6 @@ fun ONXGeometry.ONXPoint.displayInUsersFormat(context: Context, singleLine: Bool
  */
 fun ONXGeometry.ONXEnvelope.toONXPolygon(): ONXGeometry.ONXPolygon =
     ONXGeometry.ONXPolygon(listOf(lowerLeft, lowerRight, upperRight, upperLeft, lowerLeft))
+
+/** The point as the events report it: "latitude,longitude". */
+fun ONXGeometry.ONXPoint.toMarketingString(): String = "$latitude,$longitude"

@@ -2,6 +2,7 @@ package com.galrotra.galrotra.purchase.data
 
 import com.galrotra.purchase.ProductTerm
 import com.galrotra.purchase.Subscription
+import java.time.Period
 
 /**
  * One store entry of a product: its price and store sku, its term, the savings it is shown with,
@@ -22,4 +23,8 @@ data class ProductStoreInfo(
 
     val freeTrialPeriod: String?
         get() = trialPeriod
+
+    /** The free trial's length in days ("P1W" is 7), null without a trial. */
+    val trialTermAmount: Int?
+        get() = trialPeriod?.let { Period.parse(it).days }
 }

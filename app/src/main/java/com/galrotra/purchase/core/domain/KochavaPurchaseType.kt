@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Each subclass fixes its tier from the companion constants and takes only the term. Overriding
  * productTerm makes it a primary-constructor property, which Parcelize needs in order to write it.
  */
-internal sealed class KochavaPurchaseType(
+sealed class KochavaPurchaseType(
     val productTier: String,
     open val productTerm: String,
 ) : Parcelable {
@@ -28,6 +28,9 @@ internal sealed class KochavaPurchaseType(
     class Elite(
         override val productTerm: String,
     ) : KochavaPurchaseType(ELITE_PRODUCT_TIER, productTerm)
+
+    /** The name the purchase event of this tier and term is sent under. */
+    fun getPurchaseName(): String = "purchase_${productTier}_$productTerm"
 
     companion object {
         const val PREMIUM_PRODUCT_TIER = "premium"

@@ -5,20 +5,19 @@ import com.galrotra.analyticsevents.external.EventName
 import com.galrotra.analyticsevents.external.FacebookPurchaseEvent
 import com.galrotra.analyticsevents.external.FacebookPurchaseEventImpl
 import com.galrotra.common.utils.isNotNullNorBlank
-import com.galrotra.map.geometry.ONXGeometry
+import com.galrotra.galrotra.geometry.ONXGeometry
 import com.galrotra.galrotra.account.profile.ActivityOfInterest
 import com.galrotra.galrotra.account.profile.ExitMethod
 import com.galrotra.galrotra.account.subscription.Subscription
 import com.galrotra.galrotra.data.MapMode
 import com.galrotra.galrotra.geometry.toMarketingString
 import com.galrotra.galrotra.gomode.stats.GoModeSummaryStatsFragment
-import com.galrotra.galrotra.marketing.kochava.KochavaPurchaseType
 import com.galrotra.galrotra.markups.Markup
 import com.galrotra.galrotra.markups.getDefaultName
 import com.galrotra.galrotra.markups.area.Area
 import com.galrotra.galrotra.markups.line.Line
 import com.galrotra.galrotra.markups.waypoints.Waypoint
-import com.galrotra.galrotra.purchase.data.PurchaseDetails
+import com.galrotra.galrotra.purchase.PurchaseDetails
 import com.galrotra.galrotra.search.SearchResultCategory
 import com.galrotra.galrotra.search.SearchType
 import com.galrotra.galrotra.tracks.Track
@@ -26,6 +25,7 @@ import com.galrotra.galrotra.utils.getIso8601DateTimeUTC
 import com.galrotra.galrotra.utils.isBackcountry
 import com.galrotra.galrotra.utils.constants.CollectionType
 import com.galrotra.galrotra.utils.constants.NetworkType
+import com.galrotra.purchase.core.domain.KochavaPurchaseType
 
 import java.util.Date
 
@@ -164,7 +164,7 @@ sealed class MarketingEvent {
         eventName = "purchase"
     ), FacebookPurchaseEvent by (
             FacebookPurchaseEventImpl(
-                details.price,
+                details.getPrice(),
                 details.productId,
                 details.shouldSendUserAttributionEvent
             )
@@ -210,6 +210,8 @@ sealed class MarketingEvent {
                     } else {
                         "dirt"
                     }
+                MapMode.MTB -> "mtb"
+                MapMode.CLIMB -> "climb"
             },
             "action" to "next"
         )
@@ -488,6 +490,8 @@ sealed class MarketingEvent {
                     } else {
                         "dirt"
                     }
+                MapMode.MTB -> "mtb"
+                MapMode.CLIMB -> "climb"
             },
             "origin" to "mode card"
         )

@@ -1,7 +1,7 @@
 package com.galrotra.galrotra.onboarding.usecase
 
 import android.content.Context
-import com.galrotra.galrotra.discover.discovertrails.ui.cards.capitalizeWords
+import com.galrotra.common.utils.toTitleCase
 import com.galrotra.galrotra.onboarding.data.SecondaryButtonConfig
 import com.galrotra.galrotra.purchase.data.repository.PurchaseExperimentsRepository
 import com.galrotra.galrotra.purchase.ui.viewmodel.AutoSubscribeState
@@ -28,8 +28,8 @@ class OnboardingPurchaseButtonStateUseCase(
                     if (state.selectedProduct?.storeInfos?.get(0)?.level == Subscription.Level.PREMIUM_MULTI_STATE) {
                         context.getString(R.string.autosubscribe_premium_plus)
                     } else {
-                        // Other levels use the enum name with capitalizeWords applied.
-                        state.selectedProduct?.storeInfos?.get(0)?.level?.name?.capitalizeWords()
+                        // Other levels use the enum name in title case.
+                        state.selectedProduct?.storeInfos?.get(0)?.level?.name?.toTitleCase()
                     }
                 return context.getString(
                     R.string.autosubscribe_continue_with_x_membership,
