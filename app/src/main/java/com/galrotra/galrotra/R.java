@@ -16,6 +16,14 @@ public final class R {
   }
 
   public static final class id {
+    public static int constraint_yearly=0x7f095800;
+    public static int fragment_purchase_elite_button=0x7f095801;
+    public static int fragment_purchase_offroad_bullets=0x7f095802;
+    public static int fragment_purchase_offroad_yearly=0x7f095803;
+    public static int fragment_purchase_offroad_yearly_price=0x7f095804;
+    public static int fragment_purchase_offroad_yearly_price_2=0x7f095805;
+    public static int fragment_purchase_premium_purchase=0x7f095806;
+    public static int fragment_purchase_premium_spinner=0x7f095807;
     public static int activity_web_webview=0x7f092000;
     public static int activity_web_progress=0x7f092001;
     public static int web_toolbar=0x7f092002;
@@ -196,6 +204,9 @@ public final class R {
   }
 
   public static final class layout {
+    public static int fragment_purchase_offroad=0x7f0e5800;
+    public static int fragment_purchase_premium=0x7f0e5801;
+    public static int purchase_premium_spinner_item=0x7f0e01bc;
     public static int activity_main=0x7f0e0f00;
     public static int feature_query_icon_stat=0x7f0e4000;
     public static int feature_query_layer_info_layout=0x7f0e4001;
@@ -234,6 +245,13 @@ public final class R {
   }
 
   public static final class string {
+    public static int offroad_premium_year_default_full_price=0x7f155800;
+    public static int offroad_premium_year_default_price=0x7f155801;
+    public static int purchase_offroad_yearly_price=0x7f155802;
+    public static int purchase_offroad_yearly_price_2=0x7f155803;
+    public static int single_state_year_annual_default_price=0x7f155804;
+    public static int get_premium_spinner_preview=0x7f150611;
+    public static int purchase_premium_price=0x7f150f4c;
     public static int climbing_aid_description=0x7f154004;
     public static int climbing_aid_routes_stat=0x7f154005;
     public static int climbing_alpine_description=0x7f154006;
@@ -752,6 +770,18 @@ public final class R {
  * Styleable_attr is the position of that attribute in its array, so an array and its constants
  * must change together.
  */
+  public static final class array {
+    public static int purchase_bullet_points=0x7f0f5800;
+  }
+
+  public static final class style {
+    public static int ONX_TextAppearance_Body1=0x7f065800;
+  }
+
+  public static final class color {
+    public static int base_grey_darken=0x7f0d5800;
+  }
+
 public static final class styleable {
     public static int[] AnchorSheetBehavior_Params = {2130969228, 2130969771};
     public static int[] BottomSheetCoordinatorLayout = {2130968653};

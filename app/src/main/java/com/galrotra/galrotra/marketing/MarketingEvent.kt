@@ -510,6 +510,15 @@ sealed class MarketingEvent {
         )
     )
 
+    /** A product chosen on a purchase screen, by the name its screen gives it. */
+    class SelectedProduct(product: String) : AnalyticsEvent(
+        eventName = "selected_product",
+        eventProperties = arrayOf("product" to product)
+    )
+
+    /** The trial's dialog closed; the event stands among the analytics events. */
+    typealias TrialModalDismissed = AnalyticsEvent.TrialModalDismissed
+
     companion object {
         // Only heights 3, 4 and 6 have names; any other value is reported as "error" rather than
         // throwing, so a new height needs a branch here.
