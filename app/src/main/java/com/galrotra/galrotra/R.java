@@ -10,12 +10,25 @@ package com.galrotra.galrotra;
  */
 public final class R {
   public static final class dimen {
+    public static int purchase_card_info_margin=0x7f075800;
+    public static int purchase_text_padding=0x7f075801;
     public static int default_waypoint_height=0x7f073800;
     public static int default_waypoint_width=0x7f073801;
     public static int spacing_medium_large=0x7f074000;
   }
 
   public static final class id {
+    public static int purchase_card_top=0x7f095808;
+    public static int purchase_card_bottom=0x7f095809;
+    public static int purchase_card_title=0x7f09580a;
+    public static int purchase_card_description=0x7f09580b;
+    public static int purchase_card_main_price=0x7f09580c;
+    public static int purchase_card_secondary_price=0x7f09580d;
+    public static int purchase_card_info_single=0x7f09580e;
+    public static int purchase_card_info_multiple=0x7f09580f;
+    public static int purchase_card_info_overflow=0x7f095810;
+    public static int purchase_card_choose=0x7f095811;
+    public static int fragment_get_membership_recycler=0x7f095812;
     public static int constraint_yearly=0x7f095800;
     public static int fragment_purchase_elite_button=0x7f095801;
     public static int fragment_purchase_offroad_bullets=0x7f095802;
@@ -204,6 +217,9 @@ public final class R {
   }
 
   public static final class layout {
+    public static int purchase_flow_card=0x7f0e5802;
+    public static int purchase_card_top_multiprice=0x7f0e5803;
+    public static int purchase_card_bottom_multiple_info=0x7f0e5804;
     public static int fragment_purchase_offroad=0x7f0e5800;
     public static int fragment_purchase_premium=0x7f0e5801;
     public static int purchase_premium_spinner_item=0x7f0e01bc;
@@ -775,6 +791,8 @@ public final class R {
   }
 
   public static final class style {
+    public static int PurchasePriceSpan=0x7f065801;
+    public static int PurchaseCardInfoText=0x7f065802;
     public static int ONX_TextAppearance_Body1=0x7f065800;
   }
 

@@ -510,6 +510,9 @@ sealed class MarketingEvent {
         )
     )
 
+    /** The membership screen opened. */
+    object ViewedPurchasePage : AnalyticsEvent(eventName = "viewed_purchase_page")
+
     /** A product chosen on a purchase screen, by the name its screen gives it. */
     class SelectedProduct(product: String) : AnalyticsEvent(
         eventName = "selected_product",

@@ -6,8 +6,11 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.galrotra.galrotra.R
+import com.galrotra.galrotra.customviews.purchasecard.PurchaseCard
 import com.galrotra.galrotra.customviews.spinner.ONXSpinner
 import com.galrotra.galrotra.customviews.spinner.ONXSpinnerAdapter
 import com.galrotra.galrotra.layers.data.CollectionModel
@@ -25,13 +28,14 @@ import org.robolectric.shadows.ShadowToast
 import galrotra.hunt.R as HuntR
 
 /**
- * The membership screens as the purchase activity hosts them: the Elite, Offroad Premium and
+ * The membership screens as the purchase activity hosts them: the membership cards, the Elite, Offroad Premium and
  * Premium choices hand the product chosen to their host, and the dialog after a purchase or a
  * trial start says what was activated.
  */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseScreensTest {
-    class Host : FragmentActivity(),
+    class Host : AppCompatActivity(),
+        GetMembershipFragment.OnGetMembershipFragmentInteractionListener,
         PurchaseEliteFragment.OnPurchaseEliteFragmentInteractionListener,
         PurchaseOffroadFragment.OnPurchaseOffroadFragmentInteractionListener,
         PurchasePremiumFragment.OnPurchasePremiumFragmentInteractionListener,
@@ -43,6 +47,7 @@ class PurchaseScreensTest {
             super.onCreate(savedInstanceState)
         }
 
+        override fun onProductSelected(selectedSku: String, selectedTitle: String) { chosen += "$selectedTitle $selectedSku" }
         override fun onPurchaseEliteMonthly() { chosen += "elite monthly" }
         override fun onPurchaseEliteYearly() { chosen += "elite yearly" }
         override fun onPurchaseOffroadPremiumYearly() { chosen += "offroad yearly" }
@@ -61,6 +66,29 @@ class PurchaseScreensTest {
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun theMembershipCardsShowTheirPricesAsTheyComeAndHandOnTheCardChosen() {
+        val view = show(GetMembershipFragment.newInstance())
+        val list = view.findViewById<RecyclerView>(R.id.fragment_get_membership_recycler)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        // Each card shows the content it was given
+        val (premium, elite) = (0 until list.childCount).map { (list.getChildAt(it) as PurchaseCard).let { card -> card.getChildAt(card.childCount - 1) } }
+        assertEquals("Premium", premium.text(R.id.purchase_card_title))
+        assertEquals("$34.99 / year", premium.text(R.id.purchase_card_main_price))
+        assertEquals("Elite", elite.text(R.id.purchase_card_title))
+        assertEquals("$11.99 / month", elite.text(R.id.purchase_card_main_price))
+        assertEquals("or $99.99 / year", elite.text(R.id.purchase_card_secondary_price))
+
+        // A price from the store replaces the default on the card
+        ViewModelProvider(host)[PurchaseViewModel::class.java].nationwideYearAnnualPrice.value = "$89.99"
+        idle()
+        assertEquals("or $89.99 / year", elite.text(R.id.purchase_card_secondary_price))
+
+        elite.findViewById<View>(R.id.purchase_card_choose).performClick()
+        assertEquals(listOf("Elite ${AppConstants.PurchaseType.ELITE_MONTHLY.sku}"), host.chosen)
+    }
 
     @Test
     fun eliteOffersTheYearFirstAndHandsOnTheTermChosen() {
