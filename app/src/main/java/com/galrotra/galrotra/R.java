@@ -261,6 +261,8 @@ public final class R {
   }
 
   public static final class string {
+    public static int search=0x7f155805;
+    public static int search_content_descriptions_magnifying_glass=0x7f155806;
     public static int offroad_premium_year_default_full_price=0x7f155800;
     public static int offroad_premium_year_default_price=0x7f155801;
     public static int purchase_offroad_yearly_price=0x7f155802;

@@ -2,6 +2,9 @@ package com.galrotra.galrotra.marketing
 
 import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.galrotra.marketing.firebase.FirebaseAnalyticsProvider_Factory
+import com.galrotra.galrotra.markups.MarkupModel
+import com.galrotra.galrotra.markups.getDefaultName
+import com.galrotra.galrotra.markups.waypoints.Waypoint
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import org.greenrobot.eventbus.EventBus
@@ -11,7 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Marketing events: what is sent goes out on the event bus to the analytics listeners.
+ * Marketing events: what is sent goes out on the event bus to the analytics listeners, with the
+ * properties each event's rules give.
  */
 @RunWith(RobolectricTestRunner::class)
 class MarketingTest {
@@ -29,5 +33,26 @@ class MarketingTest {
         } finally {
             EventBus.getDefault().unregister(provider)
         }
+    }
+
+    @Test
+    fun marketingEventsLeaveOutOrSpellOutWhatIsMissing() {
+        val toggled = MarketingEvent.LayerToggled(isEnabled = false, layerNames = null, sublayerNames = listOf("a", "b"),
+            toggledFrom = MarketingEvent.LayerToggled.ToggledFrom.LAYER_LIST)
+        assertEquals("layer_disabled", toggled.analyticsName)
+        // No collection: its keys are left out; no layers: the key stays, empty
+        assertEquals(mapOf("layer_name" to "", "sublayer_name" to "a,b", "origin" to "layer list"), toggled.analyticsProperties)
+
+        val calendar = MarketingEvent.WindCalendarViewed(MarketingEvent.WindCalendarViewed.EntryPoint.WAYPOINT, setOf(3, 0, 1), false)
+        assertEquals("1,3", calendar.analyticsProperties["additional_days_viewed"])
+        assertEquals("", calendar.analyticsProperties["filters"])
+
+        // The name a waypoint gets by default is no custom name; no notes are no notes
+        val waypoint = Waypoint(MarkupModel.create())
+        waypoint.name = getDefaultName(waypoint)
+        val deleted = MarketingEvent.DeletedMarkup.DeletedWaypoint(waypoint, AnalyticsEvent.MarkupCrudOrigin.values().first())
+        assertEquals(waypoint.uuid, deleted.analyticsProperties["markup_uuid"])
+        assertEquals("false", deleted.analyticsProperties["custom_name"])
+        assertEquals("false", deleted.analyticsProperties["notes_populated"])
     }
 }
