@@ -10,6 +10,8 @@ package com.galrotra.galrotra;
  */
 public final class R {
   public static final class dimen {
+    public static int purchase_card_info_margin=0x7f075800;
+    public static int purchase_text_padding=0x7f075801;
     public static int default_waypoint_height=0x7f073800;
     public static int default_waypoint_width=0x7f073801;
     public static int spacing_medium_large=0x7f074000;
@@ -31,6 +33,25 @@ public final class R {
     public static int forecast_day_label=0x7f09680c;
     public static int forecast_day_high=0x7f09680d;
     public static int forecast_day_low=0x7f09680e;
+    public static int purchase_card_top=0x7f095808;
+    public static int purchase_card_bottom=0x7f095809;
+    public static int purchase_card_title=0x7f09580a;
+    public static int purchase_card_description=0x7f09580b;
+    public static int purchase_card_main_price=0x7f09580c;
+    public static int purchase_card_secondary_price=0x7f09580d;
+    public static int purchase_card_info_single=0x7f09580e;
+    public static int purchase_card_info_multiple=0x7f09580f;
+    public static int purchase_card_info_overflow=0x7f095810;
+    public static int purchase_card_choose=0x7f095811;
+    public static int fragment_get_membership_recycler=0x7f095812;
+    public static int constraint_yearly=0x7f095800;
+    public static int fragment_purchase_elite_button=0x7f095801;
+    public static int fragment_purchase_offroad_bullets=0x7f095802;
+    public static int fragment_purchase_offroad_yearly=0x7f095803;
+    public static int fragment_purchase_offroad_yearly_price=0x7f095804;
+    public static int fragment_purchase_offroad_yearly_price_2=0x7f095805;
+    public static int fragment_purchase_premium_purchase=0x7f095806;
+    public static int fragment_purchase_premium_spinner=0x7f095807;
     public static int activity_web_webview=0x7f092000;
     public static int activity_web_progress=0x7f092001;
     public static int web_toolbar=0x7f092002;
@@ -255,6 +276,12 @@ public final class R {
 
   public static final class layout {
     public static int feature_query_hunt_info=0x7f0e6800;
+    public static int purchase_flow_card=0x7f0e5802;
+    public static int purchase_card_top_multiprice=0x7f0e5803;
+    public static int purchase_card_bottom_multiple_info=0x7f0e5804;
+    public static int fragment_purchase_offroad=0x7f0e5800;
+    public static int fragment_purchase_premium=0x7f0e5801;
+    public static int purchase_premium_spinner_item=0x7f0e01bc;
     public static int activity_main=0x7f0e0f00;
     public static int feature_query_icon_stat=0x7f0e4000;
     public static int feature_query_layer_info_layout=0x7f0e4001;
@@ -294,6 +321,15 @@ public final class R {
   }
 
   public static final class string {
+    public static int search=0x7f155805;
+    public static int search_content_descriptions_magnifying_glass=0x7f155806;
+    public static int offroad_premium_year_default_full_price=0x7f155800;
+    public static int offroad_premium_year_default_price=0x7f155801;
+    public static int purchase_offroad_yearly_price=0x7f155802;
+    public static int purchase_offroad_yearly_price_2=0x7f155803;
+    public static int single_state_year_annual_default_price=0x7f155804;
+    public static int get_premium_spinner_preview=0x7f150611;
+    public static int purchase_premium_price=0x7f150f4c;
     public static int climbing_aid_description=0x7f154004;
     public static int climbing_aid_routes_stat=0x7f154005;
     public static int climbing_alpine_description=0x7f154006;
@@ -837,6 +873,20 @@ public final class R {
  * Styleable_attr is the position of that attribute in its array, so an array and its constants
  * must change together.
  */
+  public static final class array {
+    public static int purchase_bullet_points=0x7f0f5800;
+  }
+
+  public static final class style {
+    public static int PurchasePriceSpan=0x7f065801;
+    public static int PurchaseCardInfoText=0x7f065802;
+    public static int ONX_TextAppearance_Body1=0x7f065800;
+  }
+
+  public static final class color {
+    public static int base_grey_darken=0x7f0d5800;
+  }
+
 public static final class styleable {
     public static int[] AnchorSheetBehavior_Params = {2130969228, 2130969771};
     public static int[] BottomSheetCoordinatorLayout = {2130968653};
