@@ -169,6 +169,7 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int ic_offline_download=0x7f086400;
     public static int ic_onx_trail_camera=2131231704;
     public static int ic_trail_camera_background=2131231919;
     public static int ic_trail_camera_foreground=2131231923;
@@ -234,6 +235,9 @@ public final class R {
   }
 
   public static final class string {
+    public static int offline_download_notification_channel_id=0x7f156400;
+    public static int offline_trampoline_notification_title=0x7f156401;
+    public static int offline_autoupdate_toast=0x7f156402;
     public static int climbing_aid_description=0x7f154004;
     public static int climbing_aid_routes_stat=0x7f154005;
     public static int climbing_alpine_description=0x7f154006;

@@ -14,3 +14,6 @@ fun toRadians(degrees: Double): Double = degrees.toRadians()
  * The envelope of the polygon's points; an empty polygon throws.
  */
 fun getBoundingBox(polygon: ONXPolygon): ONXEnvelope = polygon.toBoundingBox().toEnvelope()
+
+/** The location's latitude and longitude as a point. */
+fun android.location.Location.toONXPoint(): com.galrotra.geometry.ONXPoint = com.galrotra.geometry.ONXPoint(latitude, longitude)

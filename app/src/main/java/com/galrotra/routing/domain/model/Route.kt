@@ -1,6 +1,11 @@
 package com.galrotra.routing.domain.model
 
 /**
- * A route of the routing service; no caller in the build reads its members.
+ * A route of the routing service: its id, its legs (each from one requested point to the next)
+ * and the options it was built with.
  */
-class Route
+data class Route(
+    val id: String,
+    val legs: List<Leg>,
+    val options: RouteOptions,
+)

@@ -1,6 +1,8 @@
 package com.galrotra.routing.domain.model
 
 /**
- * A route with its description; no caller in the build reads its members.
+ * A route with its description; the build's callers read only the [route].
  */
-class RouteDescAndRoute
+data class RouteDescAndRoute(
+    val route: Route,
+)

@@ -82,24 +82,24 @@ class RouteBuilderMarketingEventsImpl(private val send: SendRouteBuilderMarketin
             send.saved(
                 RouteBuilderSaved(
                     name = name,
-                    uuid = ulid ?: "",
-                    clearClickedCount = clearClickedCount,
-                    helpClickedCount = helpClickedCount,
-                    undoClickedCount = undoClickedCount,
+                    routeULID = ulid ?: "",
+                    clearClickedCounter = clearClickedCount,
+                    helpClickedCounter = helpClickedCount,
+                    undoClickedCounter = undoClickedCount,
                     errors = errors,
                     color = event.color,
-                    distance = event.distance.toInt(),
-                    viewerDimension = when (event.is3DEnabled) {
+                    totalDistance = event.distance.toInt(),
+                    dimension = when (event.is3DEnabled) {
                         true -> "3d"
                         false -> "2d"
                     },
-                    pointCount = event.pointCount,
+                    numPoints = event.pointCount,
                     style = event.style.geoJsonString,
-                    pointDrawClickedCount = pointDrawClickedCount,
-                    snapToClickedCount = snapToClickedCount,
+                    pointDrawClickedCounter = pointDrawClickedCount,
+                    snapToClickedCounter = snapToClickedCount,
                     weight = event.weight.geoJsonString,
-                    cardHeight = event.cardHeight,
-                    sentToPeek = sentToPeek,
+                    cardSize = event.cardHeight,
+                    peekTimes = sentToPeek,
                     origin = origin,
                     isOnline = onlineStatus,
                     routeBuildMethod = routeBuildMethod
@@ -125,19 +125,19 @@ class RouteBuilderMarketingEventsImpl(private val send: SendRouteBuilderMarketin
             send.discard(
                 RouteBuildDiscard(
                     uuid = event.uuid,
-                    clearClickedCount = clearClickedCount,
-                    helpClickedCount = helpClickedCount,
-                    undoClickedCount = undoClickedCount,
+                    clearClickedCounter = clearClickedCount,
+                    helpClickedCounter = helpClickedCount,
+                    undoClickedCounter = undoClickedCount,
                     errors = errors,
-                    viewerDimension = when (event.is3DEnabled) {
+                    dimension = when (event.is3DEnabled) {
                         true -> "3d"
                         false -> "2d"
                     },
-                    pointCount = event.pointCount,
-                    pointDrawClickedCount = pointDrawClickedCount,
-                    snapToClickedCount = snapToClickedCount,
-                    cardHeight = event.cardHeight,
-                    sentToPeek = sentToPeek,
+                    numPoints = event.pointCount,
+                    pointDrawClickedCounter = pointDrawClickedCount,
+                    snapToClickedCounter = snapToClickedCount,
+                    cardSize = event.cardHeight,
+                    peekTimes = sentToPeek,
                     origin = origin,
                     isOnline = onlineStatus,
                     discardPrompt = event.discardPrompt
@@ -152,24 +152,24 @@ class RouteBuilderMarketingEventsImpl(private val send: SendRouteBuilderMarketin
         if (origin != null) {
             send.editDiscard(
                 RouteEditDiscard(
-                    uuid = event.uuid ?: "null",
-                    clearClickedCount = clearClickedCount,
-                    helpClickedCount = helpClickedCount,
-                    undoClickedCount = undoClickedCount,
+                    markupUUID = event.uuid ?: "null",
+                    clearClickedCounter = clearClickedCount,
+                    helpClickedCounter = helpClickedCount,
+                    undoClickedCounter = undoClickedCount,
                     errors = errors,
                     color = event.color,
-                    distance = event.distance,
-                    viewerDimension = when (event.is3DEnabled) {
+                    totalDistance = event.distance,
+                    dimension = when (event.is3DEnabled) {
                         true -> "3d"
                         false -> "2d"
                     },
-                    pointCount = event.pointCount,
+                    numPoints = event.pointCount,
                     style = event.style.geoJsonString,
-                    pointDrawClickedCount = pointDrawClickedCount,
-                    snapToClickedCount = snapToClickedCount,
+                    pointDrawClickedCounter = pointDrawClickedCount,
+                    snapToClickedCounter = snapToClickedCount,
                     weight = event.weight.geoJsonString,
-                    cardHeight = event.cardHeight,
-                    sentToPeek = sentToPeek,
+                    cardSize = event.cardHeight,
+                    peekTimes = sentToPeek,
                     origin = origin,
                     isOnline = onlineStatus,
                     discardPrompt = event.discardPrompt

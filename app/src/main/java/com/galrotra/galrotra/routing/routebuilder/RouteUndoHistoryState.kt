@@ -7,6 +7,9 @@ import com.galrotra.galrotra.routing.routebuilder.model.UndoHistoryEntry
 import com.galrotra.routing.domain.model.Route
 import kotlin.Pair
 
+/** The route builder's undo history, oldest step first. */
+internal data class RouteUndoHistoryState(val history: List<UndoHistoryEntry> = emptyList())
+
 // ---------------------------------------------------------------------------------------
 //  History Modifications
 // ---------------------------------------------------------------------------------------
