@@ -38,24 +38,6 @@ fun YellowstoneTheme(
     )
 }
 
-/** Whether a themed screen follows the device's dark mode or stays light or dark. */
-enum class ThemeRestriction { USE_DEVICE, FORCE_LIGHT, FORCE_DARK }
-
-/** [YellowstoneTheme] in the palette [restriction] asks for, whatever the device's mode. */
-@Composable
-fun YellowstoneTheme(
-    restriction: ThemeRestriction,
-    colors: YellowstoneVerticalColors = DefaultColors,
-    content: @Composable () -> Unit,
-) {
-    val dark = when (restriction) {
-        ThemeRestriction.USE_DEVICE -> isSystemInDarkTheme()
-        ThemeRestriction.FORCE_LIGHT -> false
-        ThemeRestriction.FORCE_DARK -> true
-    }
-    CompositionLocalProvider(LocalColors provides if (dark) colors.dark else colors.light, content = content)
-}
-
 /** The tokens in force inside [YellowstoneTheme]. */
 object YellowstoneTheme {
     val colors: YellowstoneColors
