@@ -37,7 +37,7 @@ class LayerLibraryModelsTest {
         val roads = MyLayersCollectionLayerPair().apply { collectionUniqueCode = "us"; layerLayerId = 1; isOn = true }
         roads.save()
         val privateLand = MyLayersCollectionLayerPair().apply {
-            collectionUniqueCode = "mt"; layerGroupUniqueCode = "mt_private"; onLayers = listOf(2)
+            collectionUniqueCode = "mt"; layerGroupUniqueCode = "mt_private"; onLayers = mutableSetOf(2)
         }
         privateLand.save()
 
@@ -48,7 +48,7 @@ class LayerLibraryModelsTest {
         assertNull(pairs.getValue(roads.id).layerGroup)
         val group = pairs.getValue(privateLand.id).layerGroup!!
         assertEquals(listOf("Private land", "Owner names"), group.layers.map { it.name })
-        assertEquals(listOf(2), pairs.getValue(privateLand.id).onLayers)
+        assertEquals(setOf(2), pairs.getValue(privateLand.id).onLayers)
 
         // Switching an entry on saves over it.
         privateLand.isOn = true
