@@ -10,12 +10,48 @@ package com.galrotra.galrotra;
  */
 public final class R {
   public static final class dimen {
+    public static int purchase_card_info_margin=0x7f075800;
+    public static int purchase_text_padding=0x7f075801;
     public static int default_waypoint_height=0x7f073800;
     public static int default_waypoint_width=0x7f073801;
     public static int spacing_medium_large=0x7f074000;
   }
 
   public static final class id {
+    public static int layout_on=0x7f096800;
+    public static int txt_active_day=0x7f096801;
+    public static int txt_active_date=0x7f096802;
+    public static int txtOffDay=0x7f096803;
+    public static int txtOffDate=0x7f096804;
+    public static int hunt_info_title=0x7f096805;
+    public static int hunt_info_subtitle=0x7f096806;
+    public static int hunt_info_button=0x7f096807;
+    public static int hunt_info_overview_items=0x7f096808;
+    public static int hunt_info_icon=0x7f096809;
+    public static int forecast_day_icon=0x7f09680a;
+    public static int forecast_day_description=0x7f09680b;
+    public static int forecast_day_label=0x7f09680c;
+    public static int forecast_day_high=0x7f09680d;
+    public static int forecast_day_low=0x7f09680e;
+    public static int purchase_card_top=0x7f095808;
+    public static int purchase_card_bottom=0x7f095809;
+    public static int purchase_card_title=0x7f09580a;
+    public static int purchase_card_description=0x7f09580b;
+    public static int purchase_card_main_price=0x7f09580c;
+    public static int purchase_card_secondary_price=0x7f09580d;
+    public static int purchase_card_info_single=0x7f09580e;
+    public static int purchase_card_info_multiple=0x7f09580f;
+    public static int purchase_card_info_overflow=0x7f095810;
+    public static int purchase_card_choose=0x7f095811;
+    public static int fragment_get_membership_recycler=0x7f095812;
+    public static int constraint_yearly=0x7f095800;
+    public static int fragment_purchase_elite_button=0x7f095801;
+    public static int fragment_purchase_offroad_bullets=0x7f095802;
+    public static int fragment_purchase_offroad_yearly=0x7f095803;
+    public static int fragment_purchase_offroad_yearly_price=0x7f095804;
+    public static int fragment_purchase_offroad_yearly_price_2=0x7f095805;
+    public static int fragment_purchase_premium_purchase=0x7f095806;
+    public static int fragment_purchase_premium_spinner=0x7f095807;
     public static int activity_web_webview=0x7f092000;
     public static int activity_web_progress=0x7f092001;
     public static int web_toolbar=0x7f092002;
@@ -166,9 +202,25 @@ public final class R {
     public static int button_unshare_all=0x7f094c6a;
     public static int input_edittext=0x7f094c6b;
     public static int input_layout=0x7f094c6c;
+    public static int filter_waypoint_color_item_icon=0x7f095c00;
+    public static int filter_waypoint_type_icon_container=0x7f095c01;
+    public static int filter_waypoint_type_icon=0x7f095c02;
+    public static int filter_waypoint_type_label=0x7f095c03;
+    public static int content_v2_type_header_name=0x7f095c04;
+    public static int content_v2_type_header_count=0x7f095c05;
+    public static int content_v2_type_collapse_expand_circle=0x7f095c06;
+    public static int content_v2_type_header_root=0x7f095c07;
+    public static int content_v2_type_header_checkbox=0x7f095c08;
+    public static int callout_container=0x7f095400;
+    public static int landscape_aeris_weather_button=0x7f095401;
+    public static int landscape_basemap_button_compose=0x7f095402;
+    public static int landscape_compass_mode_button=0x7f095403;
+    public static int landscape_location_button=0x7f095404;
+    public static int landscape_terrain_exaggeration_slider=0x7f095405;
   }
 
   public static final class drawable {
+    public static int ic_offline_download=0x7f086400;
     public static int ic_onx_trail_camera=2131231704;
     public static int ic_trail_camera_background=2131231919;
     public static int ic_trail_camera_foreground=2131231923;
@@ -193,9 +245,44 @@ public final class R {
     public static int ic_circle_outline=0x7f083804;
     public static int ic_car_compass=0x7f083805;
     public static int ic_add_circle=0x7f083806;
+    public static int basemap_satellite=0x7f08009b;
+    public static int basemap_hybrid=0x7f080093;
+    public static int basemap_topo=0x7f08009f;
+    public static int ic_lms_recent_imagery=0x7f085403;
+    public static int ic_lms_leaf_off=0x7f085404;
+    public static int ic_lms_hd_topo=0x7f085405;
+    public static int elite_branding_ic=0x7f085406;
+    public static int basemap_topo_3d=0x7f085407;
+    public static int basemap_hybrid_3d=0x7f085408;
+    public static int basemap_hybrid_3d_snow_aerial=0x7f085409;
+    public static int basemap_hybrid_3d_recent=0x7f08540a;
+    public static int basemap_satellite_3d=0x7f08540b;
+    public static int basemap_satellite_3d_snow_aerial=0x7f08540c;
+    public static int basemap_satellite_3d_recent=0x7f08540d;
+    public static int landscape_location_button_background=0x7f08540e;
+    public static int circle_green = 0x7f086000;
+    public static int filter_mixer_no_border = 0x7f086001;
+    public static int ic_checkmark2 = 0x7f080240;
+    public static int ic_checkmark_white = 0x7f080242;
+    public static int ic_chevron_down = 0x7f080243;
+    public static int ic_chip_edit = 0x7f086002;
+    public static int ic_coordinates_waypoint = 0x7f086003;
+    public static int ic_radio_selected_green = 0x7f086004;
+    public static int ic_share = 0x7f086005;
+    public static int ic_sort_ascending = 0x7f086006;
+    public static int ic_sort_descending = 0x7f086007;
+    public static int ic_swap = 0x7f086008;
+    public static int trailcamera_deer = 0x7f086009;
   }
 
   public static final class layout {
+    public static int feature_query_hunt_info=0x7f0e6800;
+    public static int purchase_flow_card=0x7f0e5802;
+    public static int purchase_card_top_multiprice=0x7f0e5803;
+    public static int purchase_card_bottom_multiple_info=0x7f0e5804;
+    public static int fragment_purchase_offroad=0x7f0e5800;
+    public static int fragment_purchase_premium=0x7f0e5801;
+    public static int purchase_premium_spinner_item=0x7f0e01bc;
     public static int activity_main=0x7f0e0f00;
     public static int feature_query_icon_stat=0x7f0e4000;
     public static int feature_query_layer_info_layout=0x7f0e4001;
@@ -231,9 +318,22 @@ public final class R {
     public static int dialog_markup_type_actions=0x7f0e4c1a;
     public static int dialog_shared_with_actions=0x7f0e4c1b;
     public static int dialog_text_input=0x7f0e4c1c;
+    public static int callout_informative=0x7f0e5400;
   }
 
   public static final class string {
+    public static int search=0x7f155805;
+    public static int search_content_descriptions_magnifying_glass=0x7f155806;
+    public static int offroad_premium_year_default_full_price=0x7f155800;
+    public static int offroad_premium_year_default_price=0x7f155801;
+    public static int purchase_offroad_yearly_price=0x7f155802;
+    public static int purchase_offroad_yearly_price_2=0x7f155803;
+    public static int single_state_year_annual_default_price=0x7f155804;
+    public static int get_premium_spinner_preview=0x7f150611;
+    public static int purchase_premium_price=0x7f150f4c;
+    public static int offline_download_notification_channel_id=0x7f156400;
+    public static int offline_trampoline_notification_title=0x7f156401;
+    public static int offline_autoupdate_toast=0x7f156402;
     public static int climbing_aid_description=0x7f154004;
     public static int climbing_aid_routes_stat=0x7f154005;
     public static int climbing_alpine_description=0x7f154006;
@@ -751,6 +851,25 @@ public final class R {
     public static int save = 0x7f151188;
     public static int common_Apply = 0x7f15381d;
     public static int common_edit = 0x7f15381e;
+    public static int syncing_last_updated_today=0x7f155c00;
+    public static int syncing_last_sync_today=0x7f155c01;
+    public static int syncing_last_updated_yesterday=0x7f155c02;
+    public static int syncing_last_sync_yesterday=0x7f155c03;
+    public static int syncing_last_updated=0x7f155c04;
+    public static int syncing_last_sync=0x7f155c05;
+    public static int marketing_upgrade=0x7f155400;
+    public static int basemaps_2d_button=0x7f155401;
+    public static int basemaps_3d_button=0x7f155402;
+    public static int landscape_weather=0x7f155403;
+    public static int landscape_compass=0x7f155404;
+    public static int landscape_location=0x7f155405;
+    public static int bottom_sheet_hide_on_map = 0x7f156002;
+    public static int common_close = 0x7f156003;
+    public static int common_reset = 0x7f156004;
+    public static int trail_cameras_current_placement = 0x7f156005;
+    public static int trail_cameras_current_placement_present = 0x7f156006;
+    public static int trail_cameras_deleted = 0x7f156007;
+    public static int trail_cameras_historical_placement_label = 0x7f156008;
 }
 
 /**
@@ -758,6 +877,20 @@ public final class R {
  * Styleable_attr is the position of that attribute in its array, so an array and its constants
  * must change together.
  */
+  public static final class array {
+    public static int purchase_bullet_points=0x7f0f5800;
+  }
+
+  public static final class style {
+    public static int PurchasePriceSpan=0x7f065801;
+    public static int PurchaseCardInfoText=0x7f065802;
+    public static int ONX_TextAppearance_Body1=0x7f065800;
+  }
+
+  public static final class color {
+    public static int base_grey_darken=0x7f0d5800;
+  }
+
 public static final class styleable {
     public static int[] AnchorSheetBehavior_Params = {2130969228, 2130969771};
     public static int[] BottomSheetCoordinatorLayout = {2130968653};

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.bottomsheet.recycler.button.BottomSheetRecyclerViewButton
+import com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2.BottomSheetRecyclerViewHuntInfo
 import com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2.BottomSheetRecyclerViewIconStat
 import com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2.BottomSheetRecyclerViewLandOwner
 import com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2.BottomSheetRecyclerViewLayerInfo
@@ -15,6 +16,10 @@ import com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2.FeatureQueryB
 import com.galrotra.galrotra.bottomsheet.recycler.fromtiles.empty.FeatureQueryEmptyItem
 import com.galrotra.galrotra.bottomsheet.recycler.fromtiles.empty.FeatureQueryEmptyView
 import com.galrotra.galrotra.bottomsheet.recycler.misc.loading.FeatureQueryLoadingItem
+import com.galrotra.galrotra.bottomsheet.recycler.richcontent.photos.BottomSheetRecyclerViewPhotos
+import com.galrotra.galrotra.photo.IViewablePhoto
+import com.galrotra.galrotra.customviews.markupphotocomponent.ViewOnlyPhotosDisplayView
+import android.widget.ImageView
 import com.galrotra.galrotra.bottomsheet.recycler.quickstats.BottomSheetRecyclerViewQuickStats
 import com.galrotra.galrotra.bottomsheet.recycler.richcontent.technicalrating.BottomSheetRecyclerViewTechnicalRating
 import com.galrotra.galrotra.common.asStringWrapper
@@ -83,7 +88,7 @@ class BottomSheetAdapterTest {
     }
 
     @Test
-    fun richContentRowsShowStatsRatingAndButton() {
+    fun richContentRowsShowStatsRatingButtonAndPhotos() {
         var moreInfo = 0
         var upgrades = 0
         show(listOf(
@@ -91,6 +96,7 @@ class BottomSheetAdapterTest {
             BottomSheetRecyclerViewButton(HuntR.string.feature_query_visit_website, HuntR.drawable.ic_link) { upgrades++ },
             BottomSheetRecyclerViewQuickStats(listOf(QuickStat(asStringWrapper(HuntR.string.menu_item_layers), "12".wrap(), "mi".wrap()))),
             BottomSheetRecyclerViewTechnicalRating(3) { moreInfo++ },
+            BottomSheetRecyclerViewPhotos(listOf("https://example.com/a.jpg", "https://example.com/b.jpg").map { object : IViewablePhoto { override val url = it } }),
         ))
 
         assertEquals(listOf("Visit website"), texts(row(1)))
@@ -101,5 +107,24 @@ class BottomSheetAdapterTest {
         assertEquals(listOf("3 - Difficult"), texts(row(3)))
         row(3).findViewById<View>(R.id.rich_content_technical_rating_question).performClick()
         assertEquals(1, moreInfo)
+        val photos = row(4).findViewById<ViewOnlyPhotosDisplayView>(HuntR.id.bottom_sheet_display_only_photos_view).getChildAt(0) as ViewGroup
+        assertEquals(2, photos.childCount)
+        assertTrue(photos.getChildAt(1) is ImageView)
+    }
+
+    @Test
+    fun huntInfoShowsItsFirstAttributeAndDetailsOnlyInTheOverview() {
+        var details = 0
+        show(listOf(
+            BottomSheetRecyclerViewHuntInfo("Unit 313", "Elk, general season", listOf(LayerAttribute("Season", "Oct 25 - Nov 29"), LayerAttribute("Tags", "1")), null, isOverview = true) { details++ },
+            BottomSheetRecyclerViewHuntInfo("Unit 314", "Deer", listOf(LayerAttribute("Season", "Nov")), null),
+        ))
+
+        assertEquals(listOf("Unit 313", "Elk, general season", "Season", "Oct 25 - Nov 29", "See details"), texts(row(0)))
+        assertEquals(View.VISIBLE, row(0).findViewById<View>(R.id.hunt_info_button).visibility)
+        row(0).findViewById<View>(R.id.hunt_info_button).performClick()
+        assertEquals(1, details)
+        // a row outside the overview keeps its details hidden
+        assertEquals(View.GONE, row(1).findViewById<View>(R.id.hunt_info_button).visibility)
     }
 }
