@@ -2,6 +2,8 @@ package galrotra.layermanagementservice
 
 import galrotra.layermanagementservice.domain.Filter
 import galrotra.layermanagementservice.domain.StylesheetLayer
+import galrotra.layermanagementservice.domain.Tag
+import galrotra.layermanagementservice.domain.UserLayer
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -28,4 +30,22 @@ interface LMSRepository {
 
     /** Turns every layer off and clears the layers turned off by others. */
     suspend fun reset()
+
+    /** The user's layers that are not deleted, with their tags and on state; emits again when they change. */
+    val userLayers: Flow<List<UserLayer>>
+
+    /** Every tag, with whether the user switched it on; emits again when they change. */
+    val allTagsFlow: Flow<List<Tag>>
+
+    /** The tags of [type], as [allTagsFlow] gives them. */
+    fun getAllTagsForTypeFlow(type: String): Flow<List<Tag>>
+
+    /** The user layer [layerId], or null while there is none. */
+    fun getUserLayerForLayerIdFlow(layerId: String): Flow<UserLayer?>
+
+    /** Switches the tag on (its layers shown by default with it) or off (its layers with it). */
+    suspend fun toggleTag(tagId: String, show: Boolean)
+
+    /** Switches the layers on or off. */
+    suspend fun toggleLayerVisibility(layerIds: Set<String>, show: Boolean)
 }

@@ -6,7 +6,13 @@ import galrotra.layermanagementservice.LMSSubscription
 import galrotra.layermanagementservice.data.room.LMSDatabase
 import galrotra.layermanagementservice.data.room.LMSDatabaseProvider
 import galrotra.layermanagementservice.data.room.lookups.OnLayerLookup
+import galrotra.layermanagementservice.SubscriptionLevel
 import galrotra.layermanagementservice.data.usecases.ResetUseCase
+import galrotra.layermanagementservice.data.usecases.ToggleLayersUseCase
+import galrotra.layermanagementservice.data.usecases.ToggleTagUseCase
+import galrotra.layermanagementservice.domain.Tag
+import galrotra.layermanagementservice.domain.UserLayer
+import kotlinx.coroutines.flow.combine
 import galrotra.layermanagementservice.domain.Filter
 import galrotra.layermanagementservice.domain.StylesheetLayer
 import kotlinx.coroutines.Dispatchers
@@ -22,6 +28,8 @@ import kotlinx.coroutines.flow.map
 class LMSRepositoryImpl(lmsDatabaseProvider: LMSDatabaseProvider) : LMSRepository {
     private val lmsDatabase: LMSDatabase by lazy { lmsDatabaseProvider() }
     private val resetUseCase = ResetUseCase(lmsDatabaseProvider, Dispatchers.IO)
+    private val toggleLayersUseCase = ToggleLayersUseCase(lmsDatabaseProvider)
+    private val toggleTagUseCase = ToggleTagUseCase(lmsDatabaseProvider, toggleLayersUseCase, Dispatchers.IO)
 
     private val _userSubscription = MutableStateFlow<LMSSubscription?>(null)
 
@@ -47,4 +55,32 @@ class LMSRepositoryImpl(lmsDatabaseProvider: LMSDatabaseProvider) : LMSRepositor
     }
 
     override suspend fun reset() = resetUseCase()
+
+    /** The subscription the layers are toggled and their access read for; basic until one is given. */
+    private val subscription: LMSSubscription
+        get() = userSubscription.value ?: LMSSubscription(SubscriptionLevel.BASIC)
+
+    override val userLayers: Flow<List<UserLayer>> by lazy {
+        lmsDatabase.userLayerDao().getAllUserLayers().combine(userSubscription) { layers, _ ->
+            layers.map { it.toDto(subscription.subscriptionLevel.level) }
+        }
+    }
+
+    override val allTagsFlow: Flow<List<Tag>> by lazy {
+        lmsDatabase.tagDao().getAllTags().combine(lmsDatabase.tagDao().getActiveTags()) { tags, active ->
+            val activeIds = active.map { it.tagId }.toSet()
+            tags.map { it.toDomain().copy(isActive = it.tagId in activeIds) }
+        }
+    }
+
+    override fun getAllTagsForTypeFlow(type: String): Flow<List<Tag>> =
+        allTagsFlow.map { tags -> tags.filter { it.type == type } }
+
+    override fun getUserLayerForLayerIdFlow(layerId: String): Flow<UserLayer?> =
+        userLayers.map { layers -> layers.firstOrNull { it.userLayerId == layerId } }
+
+    override suspend fun toggleTag(tagId: String, show: Boolean) = toggleTagUseCase(subscription, tagId, show)
+
+    override suspend fun toggleLayerVisibility(layerIds: Set<String>, show: Boolean) =
+        toggleLayersUseCase(subscription, layerIds, show)
 }

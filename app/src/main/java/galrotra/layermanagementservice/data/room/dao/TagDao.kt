@@ -6,6 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import galrotra.layermanagementservice.data.room.entities.TagEntity
+import kotlinx.coroutines.flow.Flow
 import galrotra.layermanagementservice.data.room.lookups.ActiveTagLookup
 
 @Dao
@@ -24,4 +25,12 @@ interface TagDao {
 
     @Delete
     suspend fun removeActiveTag(activeTag: ActiveTagLookup)
+
+    /** Every tag; emits again when the tags change. */
+    @Query("SELECT * FROM tags")
+    fun getAllTags(): Flow<List<TagEntity>>
+
+    /** The tags the user switched on; emits again when they change. */
+    @Query("SELECT * FROM active_tags")
+    fun getActiveTags(): Flow<List<ActiveTagLookup>>
 }

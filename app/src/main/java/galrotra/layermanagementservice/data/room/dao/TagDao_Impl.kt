@@ -9,11 +9,13 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RoomSQLiteQuery.Companion.acquire
 import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import galrotra.layermanagementservice.data.room.entities.TagEntity
 import galrotra.layermanagementservice.data.room.lookups.ActiveTagLookup
 import java.util.concurrent.Callable
+import kotlinx.coroutines.flow.Flow
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION"])
 public class TagDao_Impl(
@@ -153,6 +155,63 @@ public class TagDao_Impl(
           _cursor.close()
           _statement.release()
         }
+      }
+    })
+  }
+
+  public override fun getAllTags(): Flow<List<TagEntity>> {
+    val _sql: String = "SELECT * FROM tags"
+    val _statement: RoomSQLiteQuery = acquire(_sql, 0)
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("tags"), object : Callable<List<TagEntity>> {
+      public override fun call(): List<TagEntity> {
+        val _cursor: Cursor = query(__db, _statement, false, null)
+        try {
+          val _cursorIndexOfTagId: Int = getColumnIndexOrThrow(_cursor, "tag_id")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfMetadata: Int = getColumnIndexOrThrow(_cursor, "metadata")
+          val _result: MutableList<TagEntity> = ArrayList<TagEntity>(_cursor.getCount())
+          while (_cursor.moveToNext()) {
+            val _tmpMetadata: String?
+            if (_cursor.isNull(_cursorIndexOfMetadata)) {
+              _tmpMetadata = null
+            } else {
+              _tmpMetadata = _cursor.getString(_cursorIndexOfMetadata)
+            }
+            _result.add(TagEntity(_cursor.getString(_cursorIndexOfTagId),_cursor.getString(_cursorIndexOfType),_tmpMetadata))
+          }
+          return _result
+        } finally {
+          _cursor.close()
+        }
+      }
+
+      protected fun finalize() {
+        _statement.release()
+      }
+    })
+  }
+
+  public override fun getActiveTags(): Flow<List<ActiveTagLookup>> {
+    val _sql: String = "SELECT * FROM active_tags"
+    val _statement: RoomSQLiteQuery = acquire(_sql, 0)
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("active_tags"), object :
+        Callable<List<ActiveTagLookup>> {
+      public override fun call(): List<ActiveTagLookup> {
+        val _cursor: Cursor = query(__db, _statement, false, null)
+        try {
+          val _cursorIndexOfTagId: Int = getColumnIndexOrThrow(_cursor, "tag_id")
+          val _result: MutableList<ActiveTagLookup> = ArrayList<ActiveTagLookup>(_cursor.getCount())
+          while (_cursor.moveToNext()) {
+            _result.add(ActiveTagLookup(_cursor.getString(_cursorIndexOfTagId)))
+          }
+          return _result
+        } finally {
+          _cursor.close()
+        }
+      }
+
+      protected fun finalize() {
+        _statement.release()
       }
     })
   }

@@ -54,6 +54,19 @@ interface UserLayerDao {
     )
     fun getUserLayersForTagId(tagId: String): Flow<List<UserLayerWithTagsAndFilters>>
 
+    /**
+     * Every layer that is not deleted, each with its on and deactivated state.
+     */
+    @Transaction
+    @Query(
+        "SELECT user_layers.*, on_layers.on_layer_id, deactivated_layers.deactivated_layer_id, " +
+            "deactivated_layers.disabled_by_layer_id FROM user_layers " +
+            "LEFT JOIN on_layers ON on_layers.on_layer_id = user_layers.layer_id " +
+            "LEFT JOIN deactivated_layers ON deactivated_layers.deactivated_layer_id = user_layers.layer_id " +
+            "WHERE user_layers.deleted = 0 GROUP BY user_layers.layer_id"
+    )
+    fun getAllUserLayers(): Flow<List<UserLayerWithTagsAndFilters>>
+
     @Query("SELECT * FROM on_layers")
     fun getAllOnLayers(): Flow<List<OnLayerLookup>>
 

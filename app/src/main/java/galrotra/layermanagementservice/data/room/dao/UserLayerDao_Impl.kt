@@ -687,6 +687,17 @@ public class UserLayerDao_Impl(
     val _statement: RoomSQLiteQuery = acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, tagId)
+    return __userLayersWithTagsAndFilters(_statement)
+  }
+
+  public override fun getAllUserLayers(): Flow<List<UserLayerWithTagsAndFilters>> {
+    val _sql: String =
+        "SELECT user_layers.*, on_layers.on_layer_id, deactivated_layers.deactivated_layer_id, deactivated_layers.disabled_by_layer_id FROM user_layers LEFT JOIN on_layers ON on_layers.on_layer_id = user_layers.layer_id LEFT JOIN deactivated_layers ON deactivated_layers.deactivated_layer_id = user_layers.layer_id WHERE user_layers.deleted = 0 GROUP BY user_layers.layer_id"
+    val _statement: RoomSQLiteQuery = acquire(_sql, 0)
+    return __userLayersWithTagsAndFilters(_statement)
+  }
+
+  private fun __userLayersWithTagsAndFilters(_statement: RoomSQLiteQuery): Flow<List<UserLayerWithTagsAndFilters>> {
     // The relations are read in the same transaction as the layers, and a change to any table
     // that is read makes the flow emit again.
     return CoroutinesRoom.createFlow(__db, true, arrayOf("user_layer_filters", "filters",

@@ -83,7 +83,7 @@ class HuntLayersRepository(
      */
     val uiLayerCollections: StateFlow<List<UICollectionChild>> =
         combine(huntTreeStructure, userLayersFlow, tagsFlow) { hts, layers, tags ->
-            huntTreeCollectionsMapper(hts, tags, layers).value
+            huntTreeCollectionsMapper(hts, tags, layers).children
         }
             .stateIn(appCoroutineScope, SharingStarted.Lazily, listOf())
 
