@@ -5,6 +5,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -14,6 +15,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
+import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.analyticsevents.external.AnalyticsEventRepositoryImpl
 import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCaseImpl
 import com.galrotra.core.network.connectivity.Connectivity
@@ -55,7 +57,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The trail camera sheets on the GraphQL stand-in: a camera is viewed, its history read and archived; edited, its name required. */
+/**
+ * The trail camera sheets on the GraphQL stand-in: a camera is viewed, its history read and
+ * archived; edited, its name required; a photo viewed full screen with its info and archived.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TrailCameraSheetsTest {
 
@@ -171,5 +176,32 @@ class TrailCameraSheetsTest {
         val variables = sent("UpdateTrailCameraMetadata").variables
         assertEquals("Ridge top", variables["name"])
         assertEquals(false, (variables["deviceInformation"] as Map<*, *>)["isCellular"])
+    }
+
+    @Test
+    fun aPhotoIsViewedFullScreenWithItsInfoAndArchived() {
+        loadRidge()
+        fun photo(id: String) =
+            """{"node":{"__typename":"TrailCameraPhoto","id":"$id","contentUrl":"https://photos.invalid/$id.jpg","capturedAtLocal":"2024-03-10T06:30:00","uploadedAt":"2024-03-10T06:30:00Z","tags":[{"tag":"ANIMAL"}],"trailCamera":{"id":"cam-1"}}}"""
+        server.respond("getAllTrailCameraPhotos", """{"data":{"trailCameraPhotosConnection":{"edges":[${photo("p1")},${photo("p2")}],"pageInfo":{"hasNextPage":false,"endCursor":null}}}}""")
+        val photos = TrailCamerasPhotosViewModel(repository, photosRepository, send)
+        photos.setPhotoViewerPhotoId("p2", AnalyticsEvent.TrailCameraOrigin.TRAIL_CAMERAS_ALL_PHOTOS)
+        var closed = false
+        show { TrailCamerasPhotosFullScreen(model = photos, onBottomSheetClosed = { closed = true }) }
+
+        // The photo's tags and, asked for, its info
+        shown("Tags")
+        rule.onNodeWithContentDescription("Info").performClick()
+        shown("Taken")
+        shown("Mar 10, 2024 6:30 AM")
+
+        // Archiving the last but one photo asks first, then drops it on the server
+        server.respond("archiveTrailCameraPhoto", """{"data":{"archiveTrailCameraPhoto":{"status":"ACCEPTED"}}}""")
+        rule.onNodeWithContentDescription("Archive").performClick()
+        shown("Archive this photo?")
+        rule.onNodeWithText("Archive").performClick()
+        untilOnMainLooper { server.received.any { it.operationName == "archiveTrailCameraPhoto" } }
+        assertEquals("p2", sent("archiveTrailCameraPhoto").variables.values.single())
+        assertEquals(false, closed)
     }
 }
