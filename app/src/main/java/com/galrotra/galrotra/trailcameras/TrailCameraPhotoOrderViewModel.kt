@@ -91,7 +91,7 @@ class TrailCameraPhotoOrderViewModel(
      * An empty camera checklist is reported as the single-camera photo origin. Any entries make it
      * the all-photos origin.
      */
-    private val photosOrigin = _filterScreenState.map {
+    private val photosOrigin = filterScreenState.map {
         if (it.cameraCheckListData.isEmpty()) {
             AnalyticsEvent.TrailCameraOrigin.TRAIL_CAMERA_PHOTO
         } else {
@@ -127,8 +127,9 @@ class TrailCameraPhotoOrderViewModel(
     }
 
     fun applyFilters() {
-        // The state is read once, so the analytics event and the filter get the same values.
-        val filterScreenState = _filterScreenState.value
+        // The state is read once, so the analytics event and the filter get the same values. It is
+        // the state the screen shows, with the cameras its checklist holds.
+        val filterScreenState = this.filterScreenState.value
         // With no filters selected, the repository gets null, which clears the filter, and no
         // event is sent.
         val filterData = if (filterScreenState.hasFiltersSelected) {

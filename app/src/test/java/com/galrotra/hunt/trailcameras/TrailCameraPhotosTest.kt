@@ -130,6 +130,8 @@ class TrailCameraPhotosTest {
         order.onFilterEvent(TrailCameraPhotoFilterEvent.StartDateUpdated(1_709_251_200_000))
         order.onFilterEvent(TrailCameraPhotoFilterEvent.EndDateUpdated(1_711_843_200_000))
         order.onFilterEvent(TrailCameraPhotoFilterEvent.PhotoTagSelected(TrailCamPhotoTag.ANIMAL))
+        // Applied as the sheet shows it
+        untilOnMainLooper { filterScreen.get()?.animalRecTagsSelected == listOf(TrailCamPhotoTag.ANIMAL) }
         order.applyFilters()
         untilOnMainLooper { sentVariables()["filter"] != null }
         assertEquals(

@@ -20,7 +20,16 @@ import com.galrotra.analyticsevents.external.AnalyticsEventRepositoryImpl
 import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCaseImpl
 import com.galrotra.core.network.connectivity.Connectivity
 import com.galrotra.core.network.connectivity.ConnectivityProvider
+import com.apollographql.apollo.ApolloClient
 import com.galrotra.galrotra.MainActivity
+import com.galrotra.galrotra.MainActivityViewModel
+import com.galrotra.galrotra.MainActivityViewModel_Factory
+import com.galrotra.galrotra.connectivity.ConnectivityRepository
+import com.galrotra.galrotra.featurequery.richcontent.richcontent.RichContentRepository
+import com.galrotra.galrotra.search.SearchRepository_Factory
+import com.galrotra.galrotra.trailcameras.TrailCameraPhotoFilterFragment
+import com.galrotra.galrotra.trailcameras.TrailCameraPhotoOrderViewModel
+import com.galrotra.hunt.trailcameras.TrailCameraSplitProvider
 import com.galrotra.galrotra.account.ViewerRepository_Factory
 import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.offline.OfflineMapsRepository
@@ -97,14 +106,17 @@ class TrailCameraSheetsTest {
         }
     }
 
-    private fun loadRidge() {
+    private fun loadRidge(alsoBarn: Boolean = false) {
+        val barn = if (alsoBarn) """,{"node":{"__typename":"Trailcam","id":"cam-2","name":"Barn","deviceInformation":null,"integrationInformation":null,
+            "lastChangedBatteries":null,"sdCard":null,"removedFromInventoryAt":null,"inField":false,"currentPlacement":null,"historicalPlacements":[],
+            "notes":[],"presentation":{"color":"#1E6FE0"}}}""" else ""
         server.respond("getTrailCameras", """{"data":{"me":{"trailcamsConnection":{"edges":[{"node":
             {"__typename":"Trailcam","id":"cam-1","name":"Ridge",
              "deviceInformation":{"make":{"brand":"Bushnell","model":"Core"},"isCellular":true,"batteryInformation":{"numberOfBatteries":8}},
              "integrationInformation":null,"lastChangedBatteries":null,"sdCard":{"capacity":32768,"replacedAt":null},
              "removedFromInventoryAt":null,"inField":true,
              "currentPlacement":{"name":"Oak ridge","placedAt":"2024-03-15T10:00:00Z","location":{"lat":45.0,"lon":-110.0},"orientation":{"beginning":23,"end":68}},
-             "historicalPlacements":[],"notes":[],"presentation":{"color":"#FF3300"}}}],"pageInfo":{"hasNextPage":false,"endCursor":null}}}}}""")
+             "historicalPlacements":[],"notes":[],"presentation":{"color":"#FF3300"}}}$barn],"pageInfo":{"hasNextPage":false,"endCursor":null}}}}}""")
         val app = rule.activity.application
         val apolloClient = appApolloClient(app, object : ConnectivityProvider {
             override val connectivity = Connectivity(connected = true, metered = false)
@@ -203,5 +215,39 @@ class TrailCameraSheetsTest {
         untilOnMainLooper { server.received.any { it.operationName == "archiveTrailCameraPhoto" } }
         assertEquals("p2", sent("archiveTrailCameraPhoto").variables.values.single())
         assertEquals(false, closed)
+    }
+
+    @Test
+    fun thePhotoFilterSheetKeepsTheCheckedCamerasAndIsReset() {
+        loadRidge(alsoBarn = true)
+        val app = rule.activity.application
+        val viewer = ViewerRepository_Factory.newInstance(app, PreferencesDatasource_Factory.newInstance(app), APIDatasource(app, OkHttpClient()))
+        val order = TrailCameraPhotoOrderViewModel(photosRepository, send, repository, viewer, object : TrailCameraSplitProvider {
+            override suspend fun fetchIsTrailCamWhitetailFilterEnabled() = false
+        })
+        rule.activityRule.scenario.onActivity { activity ->
+            // The activity's view models, which Hilt makes for it
+            ViewModelProvider(activity, object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = when (modelClass) {
+                    TrailCameraPhotoOrderViewModel::class.java -> order
+                    else -> MainActivityViewModel_Factory.create(
+                        { ConnectivityRepository() }, { OfflineMapsRepository(viewer) }, { SearchRepository_Factory.newInstance(app) },
+                        { RichContentRepository(ApolloClient.Builder().serverUrl(server.url).build()) }, { viewer }, { app },
+                    ).get()
+                } as T
+            }).run { get(MainActivityViewModel::class.java); get(TrailCameraPhotoOrderViewModel::class.java) }
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, TrailCameraPhotoFilterFragment.newInstance()).commitNow()
+        }
+
+        // Both cameras are listed checked; unchecked, Barn's photos are left out when applied
+        shown("Barn")
+        rule.onNodeWithText("Barn").performClick()
+        rule.onNodeWithText("Apply").performClick()
+        untilOnMainLooper { photosRepository.filter.value != null }
+        assertEquals(listOf("cam-1"), photosRepository.filter.value!!.trailCameraIds)
+
+        rule.onNodeWithText("Reset").performClick()
+        untilOnMainLooper { photosRepository.filter.value == null }
     }
 }

@@ -6,6 +6,9 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
+import com.galrotra.galrotra.trailcameras.ui.photos.TrailCameraPhotoFilterScreen
+import com.galrotra.ui.compose.utils.provideYSColors
+import com.galrotra.yellowstone.ui.theme.YellowstoneTheme
 
 class TrailCameraPhotoFilterFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ComposeView =
@@ -14,8 +17,8 @@ class TrailCameraPhotoFilterFragment : Fragment() {
             // outlive the view on back-stack transitions.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                OnxTheme {
-                    TrailCameraPhotoFilterView()
+                YellowstoneTheme(colors = provideYSColors()) {
+                    TrailCameraPhotoFilterScreen()
                 }
             }
         }
