@@ -2,7 +2,9 @@ package com.galrotra.galrotra.dagger.modules
 
 import android.content.Context
 import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.galrotra.retrofit.WeatherVersionlessAPI
 import com.galrotra.galrotra.retrofit.XgpsAPI
+import com.galrotra.galrotra.retrofit.XgpsAPIV2
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
@@ -27,4 +29,22 @@ object XgpsApiModule {
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
             .create(XgpsAPI::class.java)
+
+    /** The weather server: the same host, with no API version in the path. */
+    fun provideRetrofitWeatherVersionlessApi(okHttpClient: OkHttpClient, context: Context): WeatherVersionlessAPI =
+        Retrofit.Builder()
+            .baseUrl(APIDatasource(context, okHttpClient).getServerUrl("v1").removeSuffix("v1/"))
+            .client(okHttpClient)
+            .addConverterFactory(GsonConverterFactory.create(COMMON_GSON))
+            .build()
+            .create(WeatherVersionlessAPI::class.java)
+
+    /** Version 2 of the REST API, on the same client and JSON form. */
+    fun provideXgpsAPIV2(okHttpClient: OkHttpClient, context: Context): XgpsAPIV2 =
+        Retrofit.Builder()
+            .baseUrl(APIDatasource(context, okHttpClient).getServerUrl("v2"))
+            .client(okHttpClient)
+            .addConverterFactory(GsonConverterFactory.create(COMMON_GSON))
+            .build()
+            .create(XgpsAPIV2::class.java)
 }

@@ -1,0 +1,535 @@
+package com.galrotra.galrotra.marketing
+
+import com.galrotra.analyticsevents.external.AnalyticsEvent
+import com.galrotra.analyticsevents.external.EventName
+import com.galrotra.analyticsevents.external.FacebookPurchaseEvent
+import com.galrotra.analyticsevents.external.FacebookPurchaseEventImpl
+import com.galrotra.common.utils.isNotNullNorBlank
+import com.galrotra.galrotra.geometry.ONXGeometry
+import com.galrotra.galrotra.account.profile.ActivityOfInterest
+import com.galrotra.galrotra.account.profile.ExitMethod
+import com.galrotra.galrotra.account.subscription.Subscription
+import com.galrotra.galrotra.data.MapMode
+import com.galrotra.galrotra.geometry.toMarketingString
+import com.galrotra.galrotra.gomode.stats.GoModeSummaryStatsFragment
+import com.galrotra.galrotra.markups.Markup
+import com.galrotra.galrotra.markups.getDefaultName
+import com.galrotra.galrotra.markups.area.Area
+import com.galrotra.galrotra.markups.line.Line
+import com.galrotra.galrotra.markups.waypoints.Waypoint
+import com.galrotra.galrotra.purchase.PurchaseDetails
+import com.galrotra.galrotra.search.SearchResultCategory
+import com.galrotra.galrotra.search.SearchType
+import com.galrotra.galrotra.tracks.Track
+import com.galrotra.galrotra.utils.getIso8601DateTimeUTC
+import com.galrotra.galrotra.utils.isBackcountry
+import com.galrotra.galrotra.utils.constants.CollectionType
+import com.galrotra.galrotra.utils.constants.NetworkType
+import com.galrotra.purchase.core.domain.KochavaPurchaseType
+
+import java.util.Date
+
+/**
+ * The nested classes extend AnalyticsEvent, not MarketingEvent, so this class only groups them and
+ * sealing restricts nothing about them.
+ */
+sealed class MarketingEvent {
+
+    /**
+     * Reports "unknown" when either the subscription or its type is null.
+     */
+    class ViewedLayerLibrary(subscription: Subscription?) : AnalyticsEvent(
+        eventName = "viewed_layer_library",
+        eventProperties = arrayOf(
+            "current_membership" to (subscription?.type?.name ?: "unknown")
+        )
+    )
+
+    /**
+     * Reports "unknown" when either the subscription or its type is null.
+     */
+    class ViewedMyLayers(subscription: Subscription?) : AnalyticsEvent(
+        eventName = "viewed_my_layers",
+        eventProperties = arrayOf(
+            "current_membership" to (subscription?.type?.name ?: "unknown")
+        )
+    )
+
+    /**
+     * One class covers both directions; isEnabled picks which of the two event names is sent.
+     */
+    class StateCollectionToggled(
+        isEnabled: Boolean,
+        private val collectionName: String
+    ) : AnalyticsEvent(
+        eventName = if (isEnabled) "state_collection_added" else "state_collection_removed",
+        eventProperties = arrayOf("layer_collection_name" to collectionName)
+    )
+
+    class CollectionOpened(collectionName: String, type: CollectionType) : AnalyticsEvent(
+        eventName = "layer_collection_opened",
+        eventProperties = arrayOf(
+            "layer_collection_name" to collectionName,
+            "collection_type" to CollectionType.getName(type)
+        )
+    )
+
+    /**
+     * Null collectionName or collectionType drops that key entirely through filterNotNull, but
+     * null layer or sublayer lists still send the key with an empty string. For example,
+     * layerNames ["a", "b"] gives "a,b".
+     */
+    class LayerToggled(
+        private val isEnabled: Boolean,
+        private val collectionName: String? = null,
+        private val layerNames: List<String>? = null,
+        private val sublayerNames: List<String>? = null,
+        private val toggledFrom: ToggledFrom,
+        private val collectionType: CollectionType? = null,
+    ) : AnalyticsEvent(
+        eventName = if (isEnabled) "layer_enabled" else "layer_disabled",
+        eventProperties = arrayOf(
+            collectionName?.let { "layer_collection_name" to collectionName },
+            "layer_name" to (layerNames?.joinToString(",") ?: ""),
+            "sublayer_name" to (sublayerNames?.joinToString(",") ?: ""),
+            "origin" to toggledFrom.value,
+            collectionType?.let { "collection_type" to CollectionType.getName(it) }
+        ).filterNotNull().toTypedArray()
+    ) {
+        @Suppress("unused") // value used for marketing event prop values
+        enum class ToggledFrom(val value: String) {
+            LAYER_DETAILS("layer details"),
+            LAYER_LIST("layer list"),
+            STATE_LIST("state list"),
+            BASEMAP_CARD("basemap card")
+        }
+    }
+
+    /**
+     * Sends only an event name taken from the purchase type, with no properties.
+     */
+    class KochavaPurchaseProductEvent(
+        kochavaPurchaseType: KochavaPurchaseType
+    ) : AnalyticsEvent(eventName = kochavaPurchaseType.getPurchaseName())
+
+    class PerformedSearch(
+        query: String,
+        resultCount: Int,
+        searchType: SearchType
+    ) : AnalyticsEvent(
+        eventName = "search_performed",
+        eventProperties = arrayOf(
+            "result_count" to resultCount.toString(),
+            "search_type" to searchType.value,
+            "query" to query
+        )
+    )
+
+    /**
+     * selectedAt is formatted as ISO 8601 in UTC, so the device time zone does not affect the
+     * value. Coordinates use Double.toString, with no fixed precision.
+     */
+    class SelectedSearchResult(
+        category: SearchResultCategory,
+        query: String,
+        selectedAt: Date,
+        selectedResultText: String,
+        selectedResultLatitude: Double,
+        selectedResultList: String,
+        selectedResultLongitude: Double,
+        searchRank: Int,
+        searchType: SearchType,
+        userId: String
+    ) : AnalyticsEvent(
+        eventName = "selected_search_result",
+        eventProperties = arrayOf(
+            "category" to category.toString(),
+            "selected_result" to selectedResultText,
+            "selected_result_lat" to selectedResultLatitude.toString(),
+            "selected_result_list" to selectedResultList,
+            "selected_result_long" to selectedResultLongitude.toString(),
+            "search_rank" to searchRank.toString(),
+            "search_type" to searchType.value,
+            "query" to query,
+            "userId" to userId,
+            "time" to selectedAt.getIso8601DateTimeUTC()
+        )
+    )
+
+    /**
+     * FacebookPurchaseEvent is implemented by delegation to an instance built once from details at
+     * construction. Later changes to details are not seen by the delegate's inputs.
+     */
+    class PurchasedProduct(val details: PurchaseDetails) : AnalyticsEvent(
+        eventName = "purchase"
+    ), FacebookPurchaseEvent by (
+            FacebookPurchaseEventImpl(
+                details.getPrice(),
+                details.productId,
+                details.shouldSendUserAttributionEvent
+            )
+            )
+
+    /**
+     * Holds the base for user-property events. It is open so the onboarding event can extend it
+     * with its own name and values.
+     */
+    object UserPropertyEvent {
+        open class ActivitySelected(eventName: String, eventProperties: List<String>) :
+            AnalyticsEvent.UserPropertyEvent(eventName, eventProperties)
+    }
+
+    /**
+     * Nulls are filtered because the Java-typed list may hold them. Sorting makes the reported
+     * list independent of selection order, so picking B then A gives the same property as A then
+     * B.
+     */
+    class OnboardingActivityOfInterestListSelected(
+        eventName: String,
+        activityOfInterestList: ArrayList<ActivityOfInterest>
+    ) : UserPropertyEvent.ActivitySelected(
+        eventName = eventName,
+        eventProperties = activityOfInterestList
+            .filterNotNull()
+            .map { it.type }
+            .sorted()
+    )
+
+    /**
+     * The when covers every MapMode with no else branch, so adding a mode fails to compile until
+     * it is mapped here. DIRT is reported as "trail" when isBackcountry() is true.
+     */
+    class OnboardingMapModeChanged(eventName: EventName, changedTo: MapMode) : AnalyticsEvent(
+        eventName = eventName.value,
+        eventProperties = arrayOf(
+            "value" to when (changedTo) {
+                MapMode.SNOW -> "snow"
+                MapMode.DIRT ->
+                    if (isBackcountry()) {
+                        "trail"
+                    } else {
+                        "dirt"
+                    }
+                MapMode.MTB -> "mtb"
+                MapMode.CLIMB -> "climb"
+            },
+            "action" to "next"
+        )
+    )
+
+    /**
+     * The exit method is sent under the generic key "value", not a key named after the method.
+     */
+    class OnboardingActivitySelectorExited(
+        eventName: String,
+        propertyName: ExitMethod
+    ) : AnalyticsEvent(
+        eventName = eventName,
+        eventProperties = arrayOf(
+            "value" to propertyName.value
+        )
+    )
+
+    class NavigationRouteReceived(
+        private val networkType: NetworkType,
+        private val routeLength: Int,
+        private val routeDuration: Int,
+        private val numberOfManeuvers: Int
+    ) : AnalyticsEvent(
+        eventName = "navigation_route_received",
+        eventProperties = arrayOf(
+            "network" to getNetworkString(networkType),
+            "route_length" to routeLength.toString(),
+            "route_duration" to routeDuration.toString(),
+            "number_of_maneuvers" to numberOfManeuvers.toString()
+        )
+    )
+
+    class NavigationRouteRequest(
+        private val networkType: NetworkType,
+        private val platformDisplay: PlatformDisplay,
+        private val requestSource: RequestSource
+    ) : AnalyticsEvent(
+        eventName = "navigation_route_requested",
+        eventProperties = arrayOf(
+            "network" to getNetworkString(networkType),
+            "platform_display" to platformDisplay.value,
+            "route_request_source" to requestSource.value
+        )
+    ) {
+        enum class PlatformDisplay(val value: String) {
+            InDash("in-dash"),
+            Mobile("mobile")
+        }
+
+        @Suppress("unused")
+        enum class RequestSource(val value: String) {
+            QueryCard("query_card"),
+            Waypoint("waypoint"),
+            FeaturedTrailCard("featured_trail_card")
+        }
+    }
+
+    class NavigationStarted(
+        private val routeLength: Double,
+        private val speedWhenStarted: Int,
+        private val source: Source,
+        private val actionSource: ActionSource,
+        private val numberOfManeuvers: Int,
+        private val startCoordinate: ONXGeometry.ONXPoint
+    ) : AnalyticsEvent(
+        eventName = "navigation_route_started",
+        eventProperties = arrayOf(
+            "route_length" to routeLength.toString(),
+            "source" to source.value,
+            "action_source" to actionSource.value,
+            "speed_when_route_started" to speedWhenStarted.toString(),
+            "number_of_maneuvers" to numberOfManeuvers.toString(),
+            "start_coordinates" to startCoordinate.toMarketingString()
+        )
+    ) {
+        enum class Source(val value: String) {
+            InDash("in-dash"),
+            Mobile("mobile")
+        }
+
+        enum class ActionSource(val value: String) {
+            PeekCard("peek_card"),
+            DirectionsList("directions_list"),
+            AppResume("app_resume")
+        }
+    }
+
+    /**
+     * Properties arrive as a vararg of pairs with nullable values, so a missing icon or uuid is
+     * passed through as null rather than omitted. custom_name is "true" whenever the name differs
+     * from the default name for that markup.
+     */
+    sealed class DeletedMarkup(
+        eventName: String,
+        vararg eventProperties: Pair<String, String?>
+    ) : AnalyticsEvent(
+        eventName = eventName,
+        eventProperties = eventProperties
+    ) {
+        class DeletedArea(
+            area: Area,
+            origin: AnalyticsEvent.MarkupCrudOrigin,
+            totalArea: Int,
+            totalPerimeter: Int,
+            numberOfPoints: Int
+        ) : DeletedMarkup(
+            eventName = "area_deleted",
+            "markup_uuid" to area.uuid,
+            "origin" to origin.value,
+            "notes_populated" to isNotNullNorBlank(area.notes).toString(),
+            "custom_name" to (area.name != getDefaultName(area)).toString(),
+            "total_area" to totalArea.toString(),
+            "total_perimeter" to totalPerimeter.toString(),
+            "num_points" to numberOfPoints.toString()
+        )
+
+        /**
+         * Distance and point count default to 0, so callers that omit them report "0" rather than
+         * leaving the keys out.
+         */
+        class DeletedLine(
+            line: Line,
+            origin: AnalyticsEvent.MarkupCrudOrigin,
+            totalDistance: Int = 0,
+            numberOfPoints: Int = 0
+        ) : DeletedMarkup(
+            eventName = "line_deleted",
+            "markup_uuid" to line.uuid,
+            "origin" to origin.value,
+            "notes_populated" to isNotNullNorBlank(line.notes).toString(),
+            "custom_name" to (line.name != getDefaultName(line)).toString(),
+            "total_distance" to totalDistance.toString(),
+            "num_points" to numberOfPoints.toString()
+        )
+
+        /**
+         * photo_count defaults to 0 when not supplied.
+         */
+        class DeletedWaypoint(
+            waypoint: Waypoint,
+            origin: AnalyticsEvent.MarkupCrudOrigin,
+            photoCount: Int = 0
+        ) : DeletedMarkup(
+            eventName = "waypoint_deleted",
+            "markup_uuid" to waypoint.uuid,
+            "origin" to origin.value,
+            "waypoint_icon" to waypoint.icon,
+            "photo_count" to photoCount.toString(),
+            "notes_populated" to isNotNullNorBlank(waypoint.notes).toString(),
+            "custom_name" to (waypoint.name != getDefaultName(waypoint)).toString()
+        )
+
+        class DeletedTrack(
+            track: Track,
+            origin: AnalyticsEvent.MarkupCrudOrigin,
+            totalDistance: Int
+        ) : DeletedMarkup(
+            eventName = "track_deleted",
+            "markup_uuid" to track.uuid,
+            "origin" to origin.value,
+            "notes_populated" to isNotNullNorBlank(track.notes).toString(),
+            "custom_name" to (track.name != getDefaultName(track)).toString(),
+            "total_distance" to totalDistance.toString()
+        )
+    }
+
+    class DeletedMarkupDeprecated(
+        markupUUID: String,
+        markupType: String
+    ) : AnalyticsEvent(
+        eventName = "deleted_markup",
+        eventProperties = arrayOf(
+            "markup_uuid" to markupUUID,
+            "markup_type" to markupType
+        )
+    ) {
+        /**
+         * Derives the type string from the markup itself so callers holding a Markup need not pass
+         * it separately.
+         */
+        constructor(markup: Markup) : this(
+            markupUUID = markup.uuid,
+            markupType = markup.marketingType()
+        )
+    }
+
+    /**
+     * The Number counts are stringified as given, so an Int 3 reports "3" and a Double 3.0 reports
+     * "3.0".
+     */
+    class MainActivityStarted(
+        networkType: NetworkType,
+        userEmail: String,
+        accountId: String,
+        hasGps: Boolean,
+        viewer: Viewer,
+        viewerVersion: String,
+        totalStateCollectionsEnabled: Number,
+        totalLayersEnabled: Number,
+        basemap: String,
+        is3d: Boolean
+    ) : AnalyticsEvent(
+        eventName = "main_activity_started",
+        eventProperties = arrayOf(
+            "network" to getNetworkString(networkType),
+            "user_email" to userEmail,
+            "account_id" to accountId,
+            "device_has_gps_provider" to hasGps.toString(),
+            "viewer" to viewer.title,
+            "viewerVersion" to viewerVersion,
+            "total_state_collections_enabled" to totalStateCollectionsEnabled.toString(),
+            "total_layers_enabled" to totalLayersEnabled.toString(),
+            "active_basemap" to basemap,
+            "map_viewer_dimension" to if (is3d) "3D" else "2D"
+        )
+    ) {
+        @Suppress("unused") // value used for marketing event prop values
+        enum class Viewer(internal val title: String) {
+            Mapbox("mapbox")
+        }
+    }
+
+    class DismissedWaypointWindCalendar(timeOnTab: String) : AnalyticsEvent(
+        eventName = "dismissed_waypointwind_calendar",
+        eventProperties = arrayOf("time_on_tab" to timeOnTab)
+    )
+
+    class ViewedWaypointWindCalendar(windType: WindType) : AnalyticsEvent(
+        eventName = "viewed_waypointwind_calendar",
+        eventProperties = arrayOf("wind_type" to windType.type)
+    ) {
+        @Suppress("unused")
+        enum class WindType(val type: String) {
+            CURRENT("current"),
+            OPTIMAL("optimal")
+        }
+    }
+
+    /**
+     * The set is sorted before joining, so {3, 0, 1} reports "1,3". An empty set or {0} reports an
+     * empty string, and the filters key is still sent, empty when no filter is selected.
+     */
+    class WindCalendarViewed(
+        entryPoint: EntryPoint,
+        additionalDaysViewed: Set<Int>,
+        filterSelected: Boolean
+    ) : AnalyticsEvent(
+        eventName = "wind_calendar_viewed",
+        eventProperties = arrayOf(
+            "entry_point" to entryPoint.type,
+            // day 0 is the current day and is not reported as additional
+            "additional_days_viewed" to additionalDaysViewed.toList().filter { it != 0 }.sorted().joinToString(","),
+            "filters" to if (filterSelected) "only_on_map" else ""
+        )
+    ) {
+        @Suppress("unused")
+        enum class EntryPoint(val type: String) {
+            TOOLBAR("toolbar"),
+            WAYPOINT("waypoint")
+        }
+    }
+
+    /**
+     * Same mapping as OnboardingMapModeChanged. Keep the two in step or the same mode reports
+     * different values in the two events.
+     */
+    class MapModeChanged(changedTo: MapMode) : AnalyticsEvent(
+        eventName = "map_mode_changed",
+        eventProperties = arrayOf(
+            "map_mode" to when (changedTo) {
+                MapMode.SNOW -> "snow"
+                MapMode.DIRT ->
+                    if (isBackcountry()) {
+                        "trail"
+                    } else {
+                        "dirt"
+                    }
+                MapMode.MTB -> "mtb"
+                MapMode.CLIMB -> "climb"
+            },
+            "origin" to "mode card"
+        )
+    )
+
+    class StatCardChanged(
+        origin: String,
+        cardUsedPage: GoModeSummaryStatsFragment.Pages,
+        cardHeightInt: Int
+    ) : AnalyticsEvent(
+        eventName = "track_recording_stats_card_changed",
+        eventProperties = arrayOf(
+            "origin" to origin,
+            "card_used" to cardUsedPage.string,
+            "card_height" to getCardHeightString(cardHeightInt)
+        )
+    )
+
+    /** The membership screen opened. */
+    object ViewedPurchasePage : AnalyticsEvent(eventName = "viewed_purchase_page")
+
+    /** A product chosen on a purchase screen, by the name its screen gives it. */
+    class SelectedProduct(product: String) : AnalyticsEvent(
+        eventName = "selected_product",
+        eventProperties = arrayOf("product" to product)
+    )
+
+    /** The trial's dialog closed; the event stands among the analytics events. */
+    typealias TrialModalDismissed = AnalyticsEvent.TrialModalDismissed
+
+    companion object {
+        // Only heights 3, 4 and 6 have names; any other value is reported as "error" rather than
+        // throwing, so a new height needs a branch here.
+        private fun getCardHeightString(height: Int): String = when (height) {
+            3 -> "full"
+            4 -> "peek"
+            6 -> "partial"
+            else -> "error"
+        }
+    }
+}
