@@ -52,6 +52,8 @@ import com.galrotra.hunt.trailcameras.TrailCamerasRepository
 import com.galrotra.galrotra.trailcameras.ui.edit.TrailCameraEditBottomSheet
 import com.galrotra.hunt.trailcameras.read.TrailCameraEditMetadataTransformer
 import com.galrotra.hunt.trailcameras.read.TrailCamerasPhotosViewModel
+import com.galrotra.hunt.trailcameras.read.TrailCamerasViewModel
+import androidx.paging.compose.collectAsLazyPagingItems
 import com.galrotra.stubs.graphql.GraphQLStandInServer
 import com.galrotra.testing.untilOnMainLooper
 import kotlinx.coroutines.CoroutineScope
@@ -68,7 +70,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The trail camera sheets on the GraphQL stand-in: a camera is viewed, its history read and
- * archived; edited, its name required; a photo viewed full screen with its info and archived.
+ * archived; edited, its name required; the photos listed by month and sorted, one viewed full
+ * screen with its info and archived; the photo filter sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrailCameraSheetsTest {
@@ -128,6 +131,33 @@ class TrailCameraSheetsTest {
         repository = TrailCamerasRepositoryModule.providesRepository(Dispatchers.IO, dataSource, scope, TrailCameraModule.providesDatabase(app))
         photosRepository = TrailCameraPhotosRepository(OkHttpClient(), dataSource, scope, app)
         untilOnMainLooper { repository.getAllTrailCameras().value.isNotEmpty() }
+    }
+
+    private fun photoOrder(): TrailCameraPhotoOrderViewModel {
+        return TrailCameraPhotoOrderViewModel(photosRepository, send, repository, viewer(), object : TrailCameraSplitProvider {
+            override suspend fun fetchIsTrailCamWhitetailFilterEnabled() = false
+        })
+    }
+
+    private fun viewer() = rule.activity.application.let { app ->
+        ViewerRepository_Factory.newInstance(app, PreferencesDatasource_Factory.newInstance(app), APIDatasource(app, OkHttpClient()))
+    }
+
+    /** The activity's view models that the photo screens look up, which Hilt makes for it. */
+    private fun installActivityViewModels(order: TrailCameraPhotoOrderViewModel) {
+        val app = rule.activity.application
+        rule.activityRule.scenario.onActivity { activity ->
+            ViewModelProvider(activity, object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = when (modelClass) {
+                    TrailCameraPhotoOrderViewModel::class.java -> order
+                    else -> MainActivityViewModel_Factory.create(
+                        { ConnectivityRepository() }, { OfflineMapsRepository(viewer()) }, { SearchRepository_Factory.newInstance(app) },
+                        { RichContentRepository(ApolloClient.Builder().serverUrl(server.url).build()) }, { viewer() }, { app },
+                    ).get()
+                } as T
+            }).run { get(MainActivityViewModel::class.java); get(TrailCameraPhotoOrderViewModel::class.java) }
+        }
     }
 
     @Test
@@ -220,23 +250,9 @@ class TrailCameraSheetsTest {
     @Test
     fun thePhotoFilterSheetKeepsTheCheckedCamerasAndIsReset() {
         loadRidge(alsoBarn = true)
-        val app = rule.activity.application
-        val viewer = ViewerRepository_Factory.newInstance(app, PreferencesDatasource_Factory.newInstance(app), APIDatasource(app, OkHttpClient()))
-        val order = TrailCameraPhotoOrderViewModel(photosRepository, send, repository, viewer, object : TrailCameraSplitProvider {
-            override suspend fun fetchIsTrailCamWhitetailFilterEnabled() = false
-        })
+        val order = photoOrder()
+        installActivityViewModels(order)
         rule.activityRule.scenario.onActivity { activity ->
-            // The activity's view models, which Hilt makes for it
-            ViewModelProvider(activity, object : ViewModelProvider.Factory {
-                @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = when (modelClass) {
-                    TrailCameraPhotoOrderViewModel::class.java -> order
-                    else -> MainActivityViewModel_Factory.create(
-                        { ConnectivityRepository() }, { OfflineMapsRepository(viewer) }, { SearchRepository_Factory.newInstance(app) },
-                        { RichContentRepository(ApolloClient.Builder().serverUrl(server.url).build()) }, { viewer }, { app },
-                    ).get()
-                } as T
-            }).run { get(MainActivityViewModel::class.java); get(TrailCameraPhotoOrderViewModel::class.java) }
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, TrailCameraPhotoFilterFragment.newInstance()).commitNow()
         }
 
@@ -249,5 +265,31 @@ class TrailCameraSheetsTest {
 
         rule.onNodeWithText("Reset").performClick()
         untilOnMainLooper { photosRepository.filter.value == null }
+    }
+
+    @Test
+    fun thePhotosTabShowsThePhotosByMonthAndSortsThemOldestFirst() {
+        loadRidge()
+        fun photo(id: String, captured: String) =
+            """{"node":{"__typename":"TrailCameraPhoto","id":"$id","contentUrl":"https://photos.invalid/$id.jpg","capturedAtLocal":"$captured","uploadedAt":"${captured}Z","tags":[],"trailCamera":{"id":"cam-1"}}}"""
+        server.respond("getAllTrailCameraPhotos", """{"data":{"trailCameraPhotosConnection":{"edges":[${photo("p1", "2024-03-10T06:30:00")},${photo("p2", "2024-02-20T07:15:00")}],"pageInfo":{"hasNextPage":false,"endCursor":null}}}}""")
+        val order = photoOrder()
+        installActivityViewModels(order)
+        val list = TrailCamerasViewModel(repository, photosRepository, ConnectivityRepository(), send)
+        val photos = TrailCamerasPhotosViewModel(repository, photosRepository, send)
+        show {
+            TrailCamerasPhotosTab(
+                viewModel = list,
+                photoPager = photos.photoPagerWithMonthSeparators.collectAsLazyPagingItems(),
+                showPhotosFullScreen = {},
+            )
+        }
+
+        shown("March 2024")
+        shown("February 2024")
+        rule.onNodeWithContentDescription("Photo sort options").performClick()
+        rule.onNodeWithText("Sort order").performClick()
+        rule.onNodeWithText("Oldest to newest").performClick()
+        untilOnMainLooper { server.received.last { it.operationName == "getAllTrailCameraPhotos" }.variables["sort"] == "CAPTURED_AT_LOCAL_UPLOADED_AT_ASC" }
     }
 }
