@@ -789,17 +789,17 @@ public final class R {
  * must change together.
  */
   public static final class array {
-    public static int purchase_bullet_points=0x7f0f5800;
+    public static int purchase_bullet_points=0x7f035800;
   }
 
   public static final class style {
-    public static int PurchasePriceSpan=0x7f065801;
-    public static int PurchaseCardInfoText=0x7f065802;
-    public static int ONX_TextAppearance_Body1=0x7f065800;
+    public static int PurchasePriceSpan=0x7f165801;
+    public static int PurchaseCardInfoText=0x7f165802;
+    public static int ONX_TextAppearance_Body1=0x7f165800;
   }
 
   public static final class color {
-    public static int base_grey_darken=0x7f0d5800;
+    public static int base_grey_darken=0x7f065800;
   }
 
 public static final class styleable {

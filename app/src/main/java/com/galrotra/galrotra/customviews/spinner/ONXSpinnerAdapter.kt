@@ -11,9 +11,9 @@ import com.galrotra.galrotra.R
 
 /**
  * The rows of [ONXSpinner], each drawn from [rowLayout] (its name in `text1`, the price in
- * `text2`). With [withPreviewItem] the first row is the preview ("Choose a state"), which the
- * spinner shows closed until a row is chosen (its first look); a preselected code ends the first
- * look at once.
+ * `text2`). With [withPreviewItem] the first row is the preview ("Choose a state"). Closed, the
+ * spinner shows the row chosen, or the preview over the first row while nothing is chosen yet
+ * (its first look, which a preselected code ends).
  */
 class ONXSpinnerAdapter(
     private val context: Context,
@@ -42,7 +42,7 @@ class ONXSpinnerAdapter(
     override fun getItemId(position: Int) = position.toLong()
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View =
-        row(if (firstLook) ONXSpinnerItem(previewText, "", false) else states[position], convertView, parent)
+        row(if (firstLook && position == 0) ONXSpinnerItem(previewText, "", false) else states[position], convertView, parent)
 
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View =
         row(states[position], convertView, parent)
