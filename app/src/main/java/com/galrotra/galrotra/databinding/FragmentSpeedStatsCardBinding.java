@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
-import com.galrotra.galrotra.R$id;
-import com.galrotra.galrotra.R$layout;
+import com.galrotra.galrotra.R;
 
 /**
  * Binds the three text views of the speed stats card. The root must be a ConstraintLayout, or the
@@ -51,7 +50,7 @@ public final class FragmentSpeedStatsCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the card root itself. Parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.fragment_speed_stats_card, parent, false);
+    View root = inflater.inflate(R.layout.fragment_speed_stats_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,19 +63,19 @@ public final class FragmentSpeedStatsCardBinding implements ViewBinding {
     // id is set before each search, so the error below names the first missing view, checked in
     // the order average text, unit, value.
     missingId: {
-      id = R$id.average_speed_text;
+      id = R.id.average_speed_text;
       MaterialTextView averageSpeedText = ViewBindings.findChildViewById(rootView, id);
       if (averageSpeedText == null) {
         break missingId;
       }
 
-      id = R$id.speed_unit;
+      id = R.id.speed_unit;
       MaterialTextView speedUnit = ViewBindings.findChildViewById(rootView, id);
       if (speedUnit == null) {
         break missingId;
       }
 
-      id = R$id.speed_value;
+      id = R.id.speed_value;
       MaterialTextView speedValue = ViewBindings.findChildViewById(rootView, id);
       if (speedValue == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrotra.galrotra.R$layout;
+import com.galrotra.galrotra.R;
 
 /**
  * Binding whose root ComposeView is also exposed as stateSelection. Both fields refer to the same
@@ -36,7 +36,7 @@ public final class FragmentOnboardingStateSelectionParentBinding implements View
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Never attaches during inflation, so bind() receives the inflated root. A true
         // attachToParent needs a non-null parent.
-        View root = inflater.inflate(R$layout.fragment_onboarding_state_selection_parent, parent, false);
+        View root = inflater.inflate(R.layout.fragment_onboarding_state_selection_parent, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

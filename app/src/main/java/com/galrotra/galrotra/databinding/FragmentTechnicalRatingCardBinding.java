@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrotra.galrotra.R$layout;
+import com.galrotra.galrotra.R;
 
 /**
  * The layout consists only of the recycler, so ratingRecycler and the root are the same object.
@@ -38,7 +38,7 @@ public final class FragmentTechnicalRatingCardBinding implements ViewBinding {
   @NonNull
   public static FragmentTechnicalRatingCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_technical_rating_card, parent, false);
+    View root = inflater.inflate(R.layout.fragment_technical_rating_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textview.MaterialTextView;
-import com.galrotra.galrotra.R$id;
-import com.galrotra.galrotra.R$layout;
+import com.galrotra.galrotra.R;
 
 /**
  * Holds the views of the shared-with list layout, looked up once so callers need no further id
@@ -81,7 +80,7 @@ public final class FragmentSharedWithListBinding implements ViewBinding {
     // Inflating with attach false makes the inflater return the layout's own root rather than the
     // parent, so bind always receives that root. When attachToParent is true, parent must be
     // non-null.
-    View root = inflater.inflate(R$layout.fragment_shared_with_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_shared_with_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,49 +93,49 @@ public final class FragmentSharedWithListBinding implements ViewBinding {
     // Each step stores its id before searching, so a break leaves id naming the first absent view.
     // Lookups run in field order, so only that first gap is reported.
     missingId: {
-      id = R$id.bottom_sheet;
+      id = R.id.bottom_sheet;
       FrameLayout bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
-      id = R$id.cancel_button;
+      id = R.id.cancel_button;
       MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R$id.done_button;
+      id = R.id.done_button;
       MaterialButton doneButton = ViewBindings.findChildViewById(rootView, id);
       if (doneButton == null) {
         break missingId;
       }
 
-      id = R$id.footer;
+      id = R.id.footer;
       ConstraintLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = R$id.select_all_toggle;
+      id = R.id.select_all_toggle;
       MaterialCheckBox selectAllToggle = ViewBindings.findChildViewById(rootView, id);
       if (selectAllToggle == null) {
         break missingId;
       }
 
-      id = R$id.share_actions_menu;
+      id = R.id.share_actions_menu;
       ImageButton shareActionsMenu = ViewBindings.findChildViewById(rootView, id);
       if (shareActionsMenu == null) {
         break missingId;
       }
 
-      id = R$id.shared_with_list_item_recycler;
+      id = R.id.shared_with_list_item_recycler;
       RecyclerView sharedWithListItemRecycler = ViewBindings.findChildViewById(rootView, id);
       if (sharedWithListItemRecycler == null) {
         break missingId;
       }
 
-      id = R$id.shared_with_title;
+      id = R.id.shared_with_title;
       MaterialTextView sharedWithTitle = ViewBindings.findChildViewById(rootView, id);
       if (sharedWithTitle == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrotra.galrotra.R$id;
+import com.galrotra.galrotra.R;
 
 /**
  * Has no inflate method, so it can only bind a view that is already inflated and whose root is a
@@ -41,14 +41,14 @@ public final class SearchResultDistanceNearbyViewBinding implements ViewBinding 
         // id holds the ID of the last lookup, so the exception names the first missing view. For
         // example, a missing location text reports search_result_location.
         int id;
-        id = R$id.search_result_distance_away;
+        id = R.id.search_result_distance_away;
         // Checks distance, then location, then divider, and stops at the first miss.
         TextView searchResultDistanceAway = ViewBindings.findChildViewById(rootView, id);
         if (searchResultDistanceAway != null) {
-            id = R$id.search_result_location;
+            id = R.id.search_result_location;
             TextView searchResultLocation = ViewBindings.findChildViewById(rootView, id);
             if (searchResultLocation != null) {
-                id = R$id.vertical_divider;
+                id = R.id.vertical_divider;
                 // Typed as a plain View, so a view of any class with this ID is accepted.
                 View verticalDivider = ViewBindings.findChildViewById(rootView, id);
                 if (verticalDivider != null) {

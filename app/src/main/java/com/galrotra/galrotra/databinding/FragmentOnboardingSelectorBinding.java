@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrotra.galrotra.R$id;
-import com.galrotra.galrotra.R$layout;
+import com.galrotra.galrotra.R;
 
 /**
  * Binding for a ScrollView root with a header text, a logo and a list. All three views are
@@ -47,7 +46,7 @@ public final class FragmentOnboardingSelectorBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates unattached and adds by hand, so bind() sees the layout's own root. parent must
         // be non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.fragment_onboarding_selector, parent, false);
+        View root = inflater.inflate(R.layout.fragment_onboarding_selector, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,14 +58,14 @@ public final class FragmentOnboardingSelectorBinding implements ViewBinding {
         // id keeps the last ID looked up, so the exception names the first view that was not
         // found. For example, a missing logo reports logo, not selector_list.
         int id;
-        id = R$id.header_text;
+        id = R.id.header_text;
         // Lookups run in header, logo, list order and stop at the first one that is not found.
         TextView headerText = ViewBindings.findChildViewById(rootView, id);
         if (headerText != null) {
-            id = R$id.logo;
+            id = R.id.logo;
             ImageView logo = ViewBindings.findChildViewById(rootView, id);
             if (logo != null) {
-                id = R$id.selector_list;
+                id = R.id.selector_list;
                 RecyclerView selectorList = ViewBindings.findChildViewById(rootView, id);
                 if (selectorList != null) {
                     // The cast throws ClassCastException if the layout root is not a ScrollView.

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrotra.galrotra.R$layout;
+import com.galrotra.galrotra.R;
 
 /**
  * Binding for a layout whose root view is itself a ComposeView. getRoot() and container return the
@@ -36,7 +36,7 @@ public final class FragmentOnboardingPageContainerBinding implements ViewBinding
         // Inflates with attach set to false and then adds the view by hand, so bind() always gets
         // the inflated root and not the parent. When attachToParent is true, parent must be
         // non-null.
-        View root = inflater.inflate(R$layout.fragment_onboarding_page_container, parent, false);
+        View root = inflater.inflate(R.layout.fragment_onboarding_page_container, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrotra.galrotra.R$layout;
+import com.galrotra.galrotra.R;
 
 /**
  * The layout's root is itself the compose view, so both fields refer to the same object.
@@ -36,7 +36,7 @@ public final class FragmentSignInValuePropsBinding implements ViewBinding {
   @NonNull
   public static FragmentSignInValuePropsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_sign_in_value_props, parent, false);
+    View root = inflater.inflate(R.layout.fragment_sign_in_value_props, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

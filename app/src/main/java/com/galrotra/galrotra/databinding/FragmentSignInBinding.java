@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrotra.galrotra.R$layout;
+import com.galrotra.galrotra.R;
 
 /**
  * Binding for a layout whose root ComposeView is also signInComposeView. The two fields refer to
@@ -35,7 +35,7 @@ public final class FragmentSignInBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Adds to parent by hand after inflating, so bind() gets the layout root. parent must be
         // non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.fragment_sign_in, parent, false);
+        View root = inflater.inflate(R.layout.fragment_sign_in, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

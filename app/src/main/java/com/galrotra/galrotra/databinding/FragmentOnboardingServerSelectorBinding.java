@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrotra.galrotra.R$layout;
+import com.galrotra.galrotra.R;
 
 /**
  * Binding whose root ComposeView doubles as serverSelectorContainer. Both fields refer to the same
@@ -36,7 +36,7 @@ public final class FragmentOnboardingServerSelectorBinding implements ViewBindin
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is added to parent only after inflation, and only when attachToParent is true.
         // parent must be non-null in that case.
-        View root = inflater.inflate(R$layout.fragment_onboarding_server_selector, parent, false);
+        View root = inflater.inflate(R.layout.fragment_onboarding_server_selector, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
