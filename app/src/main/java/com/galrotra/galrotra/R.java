@@ -331,6 +331,17 @@ public final class R {
     public static int share_label=0x7f096ce4;
     public static int share_with_link=0x7f096ce5;
     public static int shared_with_recycler_view=0x7f096ce6;
+    public static int lottie_location_animation=0x7f096cee;
+    public static int reason_list=0x7f096cef;
+    public static int elite_state_adder_recycler=0x7f096cf0;
+    public static int header_logo=0x7f096cf1;
+    public static int header_text_group=0x7f096cf2;
+    public static int refresh_layout=0x7f096cf3;
+    public static int search=0x7f096cf4;
+    public static int search_multi_state=0x7f096cf5;
+    public static int state_adder_checkbox=0x7f096cf6;
+    public static int state_adder_extra_divider=0x7f096cf7;
+    public static int state_adder_name=0x7f096cf8;
     public static int filter_waypoint_color_item_icon=0x7f095c00;
     public static int filter_waypoint_type_icon_container=0x7f095c01;
     public static int filter_waypoint_type_icon=0x7f095c02;
@@ -489,6 +500,9 @@ public final class R {
     public static int routing_direction_step=0x7f0e6c43;
     public static int search_result_header=0x7f0e6c49;
     public static int view_markup_share_view=0x7f0e6c4a;
+    public static int fragment_onboarding_location_request=0x7f0e6c4c;
+    public static int fragment_multi_state_adder=0x7f0e6c4e;
+    public static int state_adder_item=0x7f0e6c4f;
     public static int callout_informative=0x7f0e5400;
   }
 

@@ -116,6 +116,10 @@ class BindingsInflateTest {
         RoutingDirectionStepBinding::class.java,
         SearchResultHeaderBinding::class.java,
         ViewMarkupShareViewBinding::class.java,
+        FragmentCollectionDetailsBinding::class.java,
+        FragmentOnboardingLocationRequestBinding::class.java,
+        FragmentMultiStateAdderBinding::class.java,
+        StateAdderItemBinding::class.java,
     )
 
     /** Bindings with bind() alone: their layouts are inflated by name, then bound. */
@@ -128,6 +132,7 @@ class BindingsInflateTest {
         SearchExampleItemBinding::class.java,
         SearchRecentItemBinding::class.java,
         SearchResultDistanceNearbyViewBinding::class.java,
+        MultiStateSelectionBinding::class.java,
     )
 
     @Test
