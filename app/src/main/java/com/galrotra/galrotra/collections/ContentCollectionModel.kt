@@ -9,7 +9,7 @@ import java.util.Date
 
 /**
  * A content collection (a folder of the user's markups) in the main database, keyed by its uuid:
- * who made it and when it was deleted, if it was. Its markups are [ContentCollectionMarkupJoin]
+ * its name, who made it, when, and when it was deleted, if it was. Its markups are [ContentCollectionMarkupJoin]
  * rows.
  */
 @Table(database = MainDatabase::class, name = "ContentCollectionModel")
@@ -17,4 +17,6 @@ class ContentCollectionModel : BaseModel() {
     @PrimaryKey var uuid: String = ""
     @Column var created_by: String? = null
     @Column var deleted_at: Date? = null
+    @Column var name: String = ""
+    @Column var created_at: Date? = null
 }

@@ -23,7 +23,11 @@ public final class ContentCollectionModel_Table extends ModelAdapter<ContentColl
 
   public static final Property<Date> deleted_at = new Property<Date>(ContentCollectionModel.class, "deleted_at");
 
-  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{uuid,created_by,deleted_at};
+  public static final Property<String> name = new Property<String>(ContentCollectionModel.class, "name");
+
+  public static final Property<Date> created_at = new Property<Date>(ContentCollectionModel.class, "created_at");
+
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{uuid,created_by,deleted_at,name,created_at};
 
   private final DateConverter dateConverter;
 
@@ -52,6 +56,8 @@ public final class ContentCollectionModel_Table extends ModelAdapter<ContentColl
     statement.bindString(start + 1, model.getUuid());
     statement.bindStringOrNull(start + 2, model.getCreated_by());
     statement.bindNumberOrNull(start + 3, model.getDeleted_at() != null ? dateConverter.getDBValue(model.getDeleted_at()) : null);
+    statement.bindString(start + 4, model.getName());
+    statement.bindNumberOrNull(start + 5, model.getCreated_at() != null ? dateConverter.getDBValue(model.getCreated_at()) : null);
   }
 
   @Override
@@ -59,7 +65,9 @@ public final class ContentCollectionModel_Table extends ModelAdapter<ContentColl
     statement.bindString(1, model.getUuid());
     statement.bindStringOrNull(2, model.getCreated_by());
     statement.bindNumberOrNull(3, model.getDeleted_at() != null ? dateConverter.getDBValue(model.getDeleted_at()) : null);
-    statement.bindString(4, model.getUuid());
+    statement.bindString(4, model.getName());
+    statement.bindNumberOrNull(5, model.getCreated_at() != null ? dateConverter.getDBValue(model.getCreated_at()) : null);
+    statement.bindString(6, model.getUuid());
   }
 
   @Override
@@ -69,12 +77,12 @@ public final class ContentCollectionModel_Table extends ModelAdapter<ContentColl
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `ContentCollectionModel`(`uuid`,`created_by`,`deleted_at`) VALUES (?,?,?)";
+    return "INSERT INTO `ContentCollectionModel`(`uuid`,`created_by`,`deleted_at`,`name`,`created_at`) VALUES (?,?,?,?,?)";
   }
 
   @Override
   public final String getUpdateStatementQuery() {
-    return "UPDATE `ContentCollectionModel` SET `uuid`=?,`created_by`=?,`deleted_at`=? WHERE `uuid`=?";
+    return "UPDATE `ContentCollectionModel` SET `uuid`=?,`created_by`=?,`deleted_at`=?,`name`=?,`created_at`=? WHERE `uuid`=?";
   }
 
   @Override
@@ -84,7 +92,7 @@ public final class ContentCollectionModel_Table extends ModelAdapter<ContentColl
 
   @Override
   public final String getCreationQuery() {
-    return "CREATE TABLE IF NOT EXISTS `ContentCollectionModel`(`uuid` TEXT, `created_by` TEXT, `deleted_at` INTEGER, PRIMARY KEY(`uuid`))";
+    return "CREATE TABLE IF NOT EXISTS `ContentCollectionModel`(`uuid` TEXT, `created_by` TEXT, `deleted_at` INTEGER, `name` TEXT, `created_at` INTEGER, PRIMARY KEY(`uuid`))";
   }
 
   @Override
@@ -92,6 +100,8 @@ public final class ContentCollectionModel_Table extends ModelAdapter<ContentColl
     model.setUuid(cursor.getStringOrDefault("uuid", ""));
     model.setCreated_by(cursor.getStringOrDefault("created_by"));
     model.setDeleted_at(dateConverter.getModelValue(cursor.getLongOrDefault("deleted_at", null)));
+    model.setName(cursor.getStringOrDefault("name", ""));
+    model.setCreated_at(dateConverter.getModelValue(cursor.getLongOrDefault("created_at", null)));
   }
 
   @Override

@@ -4,15 +4,24 @@ import android.content.Context
 import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import com.galrotra.common.result.Loading
+import com.galrotra.common.result.Success
 import com.galrotra.galrotra.account.ViewerRepository
 import com.galrotra.galrotra.account.ViewerRepository_Factory
 import com.galrotra.galrotra.account.usecases.UserInfoUseCase
 import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.galrotra.collections.ContentCollection
+import com.galrotra.galrotra.collections.ContentCollectionEntity
+import com.galrotra.galrotra.collections.ContentCollectionMarkupJoin
+import com.galrotra.galrotra.collections.ContentCollectionModel
 import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.galrotra.common.wrap
+import com.galrotra.galrotra.content.common.buttons.determineDeleteEligibility
 import com.galrotra.galrotra.content.data.repository.ContentFilterRepositoryImpl
 import com.galrotra.galrotra.content.domain.useCase.viewer.FetchShareAuthorFromIdUseCase
+import com.galrotra.galrotra.content.markups.AddToCollectionListItem
 import com.galrotra.galrotra.content.presentation.contentFilter.ContentFilter
+import com.galrotra.galrotra.content.usecases.FetchCollectionsUseCase
 import com.galrotra.galrotra.content.usecases.FetchMarkupAuthorsUseCase
 import com.galrotra.galrotra.content.usecases.FetchMarkupTypeCountsUseCase
 import com.galrotra.galrotra.content.usecases.FetchMarkupUseCase
@@ -40,15 +49,19 @@ import com.galrotra.galrotra.waypoints.AppWaypoints
 import com.galrotra.identity.sdk.internal.IdentityClientImpl
 import com.galrotra.testing.IdentityFixture
 import com.galrotra.testing.untilOnMainLooper
+import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.rx2.await
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -131,6 +144,44 @@ class MyContentTest {
         assertEquals(emptyList<OtherAccountInfo>(), authors(emptyList()))
         assertEquals("Ana", FetchShareAuthorFromIdUseCase(markupRepository)("friend-1")?.firstName)
         assertNull(FetchShareAuthorFromIdUseCase(markupRepository)("stranger"))
+    }
+
+    @Test
+    fun foldersAreListedByNameWithWhatIsInThemAndDecideWhoMayDelete() = runBlocking {
+        val folders = FetchCollectionsUseCase(markupRepository)
+        val none = folders().toList()
+        assertTrue(none.first() is Loading)
+        assertEquals(emptyList<ContentCollection>(), none.last().getOrNull())
+
+        val hunt = markupRepository.createCollection("viewer-1", "hunt camp").await().getOrNull()!!
+        markupRepository.createCollection("viewer-1", "Alpine").await()
+        ContentCollectionModel().apply { uuid = "gone"; name = "Old"; deleted_at = Date() }.save()
+        listOf("camp" to null, "bait" to Date()).forEach { (markup, removed) ->
+            ContentCollectionMarkupJoin().apply { contentCollectionUUID = hunt.uuid; markupUUID = markup; removedAt = removed }.save()
+        }
+
+        val listed = folders().toList().last().getOrNull()!!
+        assertEquals(listOf("Alpine", "hunt camp"), listed.map { it.name })
+        assertEquals(listOf(ContentCollectionEntity("camp")), listed.last().entities)
+        assertEquals("viewer-1", listed.last().createdBy)
+        val clicked = mutableListOf<String>()
+        val row = AddToCollectionListItem.CollectionItem.fromCollection(listed.last()) { clicked += it }
+        assertEquals("1 items", row.subtitle.value(app))
+        assertEquals(galrotra.hunt.R.drawable.ic_collection_light, row.iconRes)
+        assertEquals(galrotra.hunt.R.drawable.ic_collection_empty_light, AddToCollectionListItem.CollectionItem.fromCollection(listed.first(), null).iconRes)
+        row.onClick()
+        assertEquals(listOf(hunt.uuid), clicked)
+
+        // The creator may always delete; anyone else only what is in no collection; no ids, no one.
+        suspend fun mayDelete(markup: String?, user: String?, creator: Boolean) = determineDeleteEligibility(
+            markup, user, creator,
+            { id -> Success(listed.filter { folder -> folder.entities.any { it.markupUUID == id } }) },
+            { id, _ -> Success(listed.filter { folder -> folder.createdBy != "viewer-1" && folder.entities.any { it.markupUUID == id } }) },
+        )
+        assertTrue(mayDelete("camp", "viewer-1", true))
+        assertFalse(mayDelete("camp", "friend-1", false))
+        assertTrue(mayDelete("bait", "friend-1", false))
+        assertFalse(mayDelete("", "viewer-1", true))
     }
 
     @Test

@@ -1,9 +1,9 @@
 package com.galrotra.galrotra.content.markups
 
 import androidx.recyclerview.widget.DiffUtil
-import com.galrotra.common.StringResource
-import com.galrotra.common.StringWrapper
-import com.galrotra.common.wrap
+import com.galrotra.galrotra.common.StringResource
+import com.galrotra.galrotra.common.StringWrapper
+import com.galrotra.galrotra.common.wrap
 import com.galrotra.galrotra.collections.ContentCollection
 import galrotra.hunt.R
 

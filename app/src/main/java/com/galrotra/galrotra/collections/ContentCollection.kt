@@ -1,0 +1,37 @@
+package com.galrotra.galrotra.collections
+
+import java.util.Date
+
+/**
+ * A content collection (a folder of the user's markups) as the screens show it: its name, who made
+ * it and when, and what is in it.
+ */
+data class ContentCollection(
+    val uuid: String,
+    val name: String,
+    val createdBy: String?,
+    val created: Date?,
+    val entities: List<ContentCollectionEntity>,
+) {
+    companion object {
+        fun fromModel(contentCollectionEntity: ContentCollectionModel, entityList: List<ContentCollectionEntity>) =
+            ContentCollection(
+                uuid = contentCollectionEntity.uuid,
+                name = contentCollectionEntity.name,
+                createdBy = contentCollectionEntity.created_by,
+                created = contentCollectionEntity.created_at,
+                entities = entityList,
+            )
+
+        /** The collections in the order the lists show them: by name, whatever its case. */
+        fun sortedForDisplay(collections: List<ContentCollection>): List<ContentCollection> =
+            collections.sortedBy { it.name.lowercase() }
+    }
+}
+
+/** A markup in a collection. */
+data class ContentCollectionEntity(val markupUUID: String) {
+    companion object {
+        fun fromEntityModel(entityModel: ContentCollectionMarkupJoin) = ContentCollectionEntity(entityModel.markupUUID)
+    }
+}
