@@ -175,6 +175,15 @@ public final class R {
     public static int content_v2_type_collapse_expand_circle=0x7f095c06;
     public static int content_v2_type_header_root=0x7f095c07;
     public static int content_v2_type_header_checkbox=0x7f095c08;
+    public static int content_v2_select=0x7f095c09;
+    public static int content_v2_select_item_select_mode_enabled=0x7f095c0a;
+    public static int content_v2_select_item_delete_selected=0x7f095c0b;
+    public static int content_v2_select_item_share_selected=0x7f095c0c;
+    public static int content_v2_clear_filters_button=0x7f095c0d;
+    public static int fragment_my_content_filter_listing_count=0x7f095c0e;
+    public static int content_v2_filter_listing_on_count=0x7f095c0f;
+    public static int content_v2_filter_listing_total_count=0x7f095c10;
+    public static int content_v2_select_item_selected=0x7f095c11;
   }
 
   public static final class drawable {

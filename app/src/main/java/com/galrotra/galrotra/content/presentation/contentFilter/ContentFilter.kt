@@ -1,5 +1,6 @@
 package com.galrotra.galrotra.content.presentation.contentFilter
 
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.galrotra.geometry.GeometryEngineUtil
@@ -51,7 +52,14 @@ data class ContentFilter(
         fun unfiltered() = ContentFilter(
             waypointDefaultColor = AppWaypoints.defaultColor.backgroundColor
         )
+
+        /** The filter [toJson] wrote; null for no text or text that is no filter. */
+        fun fromJson(json: String?): ContentFilter? =
+            json?.let { runCatching { Gson().fromJson(it, ContentFilter::class.java) }.getOrNull() }
     }
+
+    /** The filter as the settings keep it (its serialized names). */
+    fun toJson(): String = Gson().toJson(this)
 
     fun isUnfiltered(): Boolean {
         // Null and empty sets or strings both count as no filter, the same way each shouldInclude

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import com.galrotra.galrotra.content.presentation.contentFilter.ContentFilter
 
 /**
  * ViewModel For setting a ContentFilter.

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 
 import com.galrotra.galrotra.R
-import com.galrotra.galrotra.content.ContentFilter
+import com.galrotra.galrotra.content.presentation.contentFilter.ContentFilter
 import com.galrotra.galrotra.content.adapterdelegatepattern.ContentDelegateAdapter
 import com.galrotra.galrotra.content.adapterdelegatepattern.ContentItemViewHolder
 import com.galrotra.galrotra.content.adapterdelegatepattern.ContentRecyclerViewItem
@@ -64,15 +64,15 @@ class ContentSelectAndFilterCountItemDelegateAdapter(
                             setOnClickListener {
                                 // Passes the opposite of the current mode, so the same button both
                                 // enters and leaves select mode.
-                                toggleSelectMode(!item.isInSelectMode())
+                                toggleSelectMode(!item.isInSelectMode)
                             }
                         }
                         findViewById<Group>(R.id.content_v2_select_item_select_mode_enabled)?.apply {
-                            visibility = if (item.isInSelectMode()) View.VISIBLE else View.GONE
+                            visibility = if (item.isInSelectMode) View.VISIBLE else View.GONE
                         }
                         findViewById<Button>(R.id.content_v2_select)?.apply {
-                            isActivated = item.isInSelectMode()
-                            text = if (item.isInSelectMode()) {
+                            isActivated = item.isInSelectMode
+                            text = if (item.isInSelectMode) {
                                 itemView.context.getString(HuntR.string.content_select_mode_done)
                             } else {
                                 itemView.context.getString(HuntR.string.content_select_mode)
@@ -107,7 +107,7 @@ class ContentSelectAndFilterCountItemDelegateAdapter(
                             itemView.context.defaultPreferences.edit()
                                 .putString(
                                     itemView.context.getString(HuntR.string.pref_content_filter),
-                                    ContentFilter.unfiltered(itemView.context).toJson()
+                                    ContentFilter.unfiltered().toJson()
                                 )
                                 .apply()
 
