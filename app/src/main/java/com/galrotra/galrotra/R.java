@@ -184,6 +184,7 @@ public final class R {
     public static int content_v2_filter_listing_on_count=0x7f095c0f;
     public static int content_v2_filter_listing_total_count=0x7f095c10;
     public static int content_v2_select_item_selected=0x7f095c11;
+    public static int ellipsis_button=0x7f095c12;
   }
 
   public static final class drawable {
@@ -249,6 +250,7 @@ public final class R {
     public static int dialog_markup_type_actions=0x7f0e4c1a;
     public static int dialog_shared_with_actions=0x7f0e4c1b;
     public static int dialog_text_input=0x7f0e4c1c;
+    public static int list_item_markup_types=0x7f0e5c00;
   }
 
   public static final class string {

@@ -1,0 +1,7 @@
+package com.galrotra.common.utils
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+/** The inflater of this view group's context. */
+fun ViewGroup.layoutInflater(): LayoutInflater = LayoutInflater.from(context)
