@@ -1,5 +1,6 @@
 package com.galrotra.galrotra.content.adapterdelegatepattern
 
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.FrameLayout
 import com.galrotra.galrotra.common.wrap
@@ -25,10 +26,12 @@ class MarkupTypeRowsTest {
         fun header(type: MarkupType, count: String, eyeball: Boolean?) = MarkupTypesListItem.MarkupTypeHeader(
             type, type.name.wrap(), count.wrap(), { taps += "open $type" }, { taps += "menu $type" }, { taps += "map $type" }, eyeball,
         )
+        // Inflated in the app theme, as in the app's screens.
+        val parent = FrameLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), galrotra.hunt.R.style.AppTheme))
         val adapter = MarkupTypesAdapter()
         adapter.submitList(listOf(header(MarkupType.WAYPOINT, "12", true), header(MarkupType.TRACK, "2", null)))
         val rows = (0 until adapter.itemCount).map { position ->
-            adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(position))
+            adapter.onCreateViewHolder(parent, adapter.getItemViewType(position))
                 .also { adapter.onBindViewHolder(it, position) }.itemView
         }
         val waypoints = ListItemMarkupTypesBinding.bind(rows[0])
