@@ -185,6 +185,8 @@ public final class R {
     public static int content_v2_filter_listing_total_count=0x7f095c10;
     public static int content_v2_select_item_selected=0x7f095c11;
     public static int ellipsis_button=0x7f095c12;
+    public static int icon_layout=0x7f095c13;
+    public static int action_item=0x7f095c14;
   }
 
   public static final class drawable {
@@ -251,6 +253,9 @@ public final class R {
     public static int dialog_shared_with_actions=0x7f0e4c1b;
     public static int dialog_text_input=0x7f0e4c1c;
     public static int list_item_markup_types=0x7f0e5c00;
+    public static int list_item_collection_card_tile_small=0x7f0e5c01;
+    public static int list_item_dialog_action=0x7f0e5c02;
+    public static int list_item_new_collection_small=0x7f0e5c03;
   }
 
   public static final class string {

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.galrotra.common.utils.layoutInflater
+import com.galrotra.galrotra.content.markups.AddToCollectionListItem
 import com.galrotra.galrotra.databinding.ListItemCollectionCardTileSmallBinding
 import com.galrotra.galrotra.databinding.ListItemNewCollectionSmallBinding
 

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.galrotra.common.utils.layoutInflater
+import com.galrotra.galrotra.content.markups.CreateEditCardCollectionListItem
 import com.galrotra.galrotra.databinding.ListItemCollectionCardHorizontalEditableBinding
 
 /**
