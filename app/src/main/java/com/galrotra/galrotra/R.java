@@ -285,6 +285,9 @@ public final class R {
     public static int ic_sort_descending = 0x7f086007;
     public static int ic_swap = 0x7f086008;
     public static int trailcamera_deer = 0x7f086009;
+    public static int ic_collection=0x7f085c00;
+    public static int ic_collection_empty=0x7f085c01;
+    public static int ic_view_only=0x7f085c02;
   }
 
   public static final class layout {
@@ -886,6 +889,10 @@ public final class R {
     public static int trail_cameras_current_placement_present = 0x7f156006;
     public static int trail_cameras_deleted = 0x7f156007;
     public static int trail_cameras_historical_placement_label = 0x7f156008;
+    public static int content_mode_collections=0x7f155c06;
+    public static int content_viewAllCollectionsButton_text=0x7f155c07;
+    public static int markup_section_count=0x7f155c08;
+    public static int collection_listItem_subtitle=0x7f155c09;
 }
 
 /**

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.galrotra.galrotra.R
-import com.galrotra.galrotra.content.presentation.myContent.ContentCollectionDisplay
+import com.galrotra.galrotra.content.collections.ContentCollectionDisplay
 import com.galrotra.ui.compose.customcomposables.rememberViewInteropNestedScrollConnection
 import com.galrotra.ui.compose.theme.BrandTheme
 import com.galrotra.ui.compose.theme.LocalBrandTypography
