@@ -351,6 +351,18 @@ public final class R {
     public static int content_v2_type_collapse_expand_circle=0x7f095c06;
     public static int content_v2_type_header_root=0x7f095c07;
     public static int content_v2_type_header_checkbox=0x7f095c08;
+    public static int content_v2_select=0x7f095c09;
+    public static int content_v2_select_item_select_mode_enabled=0x7f095c0a;
+    public static int content_v2_select_item_delete_selected=0x7f095c0b;
+    public static int content_v2_select_item_share_selected=0x7f095c0c;
+    public static int content_v2_clear_filters_button=0x7f095c0d;
+    public static int fragment_my_content_filter_listing_count=0x7f095c0e;
+    public static int content_v2_filter_listing_on_count=0x7f095c0f;
+    public static int content_v2_filter_listing_total_count=0x7f095c10;
+    public static int content_v2_select_item_selected=0x7f095c11;
+    public static int ellipsis_button=0x7f095c12;
+    public static int icon_layout=0x7f095c13;
+    public static int action_item=0x7f095c14;
     public static int callout_container=0x7f095400;
     public static int landscape_aeris_weather_button=0x7f095401;
     public static int landscape_basemap_button_compose=0x7f095402;
@@ -413,6 +425,9 @@ public final class R {
     public static int ic_sort_descending = 0x7f086007;
     public static int ic_swap = 0x7f086008;
     public static int trailcamera_deer = 0x7f086009;
+    public static int ic_collection=0x7f085c00;
+    public static int ic_collection_empty=0x7f085c01;
+    public static int ic_view_only=0x7f085c02;
   }
 
   public static final class layout {
@@ -503,6 +518,10 @@ public final class R {
     public static int fragment_onboarding_location_request=0x7f0e6c4c;
     public static int fragment_multi_state_adder=0x7f0e6c4e;
     public static int state_adder_item=0x7f0e6c4f;
+    public static int list_item_markup_types=0x7f0e5c00;
+    public static int list_item_collection_card_tile_small=0x7f0e5c01;
+    public static int list_item_dialog_action=0x7f0e5c02;
+    public static int list_item_new_collection_small=0x7f0e5c03;
     public static int callout_informative=0x7f0e5400;
   }
 
@@ -1055,6 +1074,10 @@ public final class R {
     public static int trail_cameras_current_placement_present = 0x7f156006;
     public static int trail_cameras_deleted = 0x7f156007;
     public static int trail_cameras_historical_placement_label = 0x7f156008;
+    public static int content_mode_collections=0x7f155c06;
+    public static int content_viewAllCollectionsButton_text=0x7f155c07;
+    public static int markup_section_count=0x7f155c08;
+    public static int collection_listItem_subtitle=0x7f155c09;
 }
 
 /**
