@@ -31,6 +31,7 @@ public final class R {
     public static int forecast_day_label=0x7f09680c;
     public static int forecast_day_high=0x7f09680d;
     public static int forecast_day_low=0x7f09680e;
+    public static int banner=0x7f09680f;
     public static int activity_web_webview=0x7f092000;
     public static int activity_web_progress=0x7f092001;
     public static int web_toolbar=0x7f092002;
@@ -212,6 +213,7 @@ public final class R {
 
   public static final class layout {
     public static int feature_query_hunt_info=0x7f0e6800;
+    public static int upsell_banner_layout=0x7f0e6801;
     public static int activity_main=0x7f0e0f00;
     public static int feature_query_icon_stat=0x7f0e4000;
     public static int feature_query_layer_info_layout=0x7f0e4001;
@@ -250,6 +252,8 @@ public final class R {
   }
 
   public static final class string {
+    public static int upsell_weather_data=0x7f156800;
+    public static int upsell_property_extended=0x7f156801;
     public static int climbing_aid_description=0x7f154004;
     public static int climbing_aid_routes_stat=0x7f154005;
     public static int climbing_alpine_description=0x7f154006;

@@ -15,6 +15,8 @@ import com.galrotra.galrotra.bottomsheet.recycler.misc.loading.FeatureQueryLoadi
 import com.galrotra.galrotra.bottomsheet.recycler.quickstats.BottomSheetQuickStatsDelegateAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.richcontent.photos.BottomSheetPhotosDelegateAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.richcontent.technicalrating.BottomSheetTechnicalRatingDelegateAdapter
+import com.galrotra.galrotra.bottomsheet.recycler.weather.UpsellBannerAdapter
+import com.galrotra.galrotra.bottomsheet.recycler.weather.UpsellFooterAdapter
 
 /**
  * The bottom sheet's list: each row is drawn by the delegate adapter registered for its
@@ -45,6 +47,8 @@ class BottomSheetAdapter :
         put(BottomSheetComponent.QUICK_STATS.ordinal, BottomSheetQuickStatsDelegateAdapter())
         put(BottomSheetComponent.PHOTOS.ordinal, BottomSheetPhotosDelegateAdapter())
         put(BottomSheetComponent.TECHNICAL_RATING.ordinal, BottomSheetTechnicalRatingDelegateAdapter())
+        put(BottomSheetComponent.UPSELL_BANNER.ordinal, UpsellBannerAdapter())
+        put(BottomSheetComponent.UPSELL_FOOTER.ordinal, UpsellFooterAdapter())
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =

@@ -8,7 +8,7 @@ import com.galrotra.galrotra.bottomsheet.recycler.BottomSheetDelegateAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.BottomSheetItemViewHolder
 import com.galrotra.galrotra.bottomsheet.recycler.IBottomSheetRecyclerViewItem
 import com.galrotra.galrotra.databinding.UpsellBannerLayoutBinding
-import com.galrotra.galrotra.purchase.upsells.UpsellBottomPageBannerDisplay
+import com.galrotra.galrotra.purchase.upselloverview.UpsellBottomPageBannerDisplay
 import com.galrotra.galrotra.purchase.upsells.ui.UpsellBannerListener
 import com.galrotra.galrotra.purchase.upsells.ui.UpsellBottomPageBanner
 import com.galrotra.ui.compose.theme.BrandTheme
