@@ -254,6 +254,12 @@ public final class R {
   public static final class string {
     public static int upsell_weather_data=0x7f156800;
     public static int upsell_property_extended=0x7f156801;
+    public static int weather_pressure_falling=0x7f156802;
+    public static int weather_pressure_holding=0x7f156803;
+    public static int weather_pressure_rising=0x7f156804;
+    public static int weather_unknown_data=0x7f156805;
+    public static int weather_today=0x7f156806;
+    public static int weather_tomorrow=0x7f156807;
     public static int climbing_aid_description=0x7f154004;
     public static int climbing_aid_routes_stat=0x7f154005;
     public static int climbing_alpine_description=0x7f154006;
