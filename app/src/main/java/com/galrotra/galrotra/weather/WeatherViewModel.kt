@@ -1,5 +1,6 @@
 package com.galrotra.galrotra.weather
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.galrotra.galrotra.connectivity.ConnectivityRepository
@@ -37,6 +38,9 @@ class WeatherViewModel(
 
     private val _downloadFailed = MutableStateFlow(false)
     val downloadFailed: StateFlow<Boolean> = _downloadFailed.asStateFlow()
+
+    /** Whether the weather forecast shows over the map. */
+    val aerisWeatherDisplayed = MutableLiveData(false)
 
     /** The network's status, for screens that download again once back online. */
     val connectivityStatus get() = connectivityRepository.currentNetworkStatus

@@ -1,6 +1,8 @@
 package com.galrotra.geometry.utils
 
 import android.location.Location
+import com.galrotra.common.geometry.ONXGeometry
+import com.galrotra.common.geometry.toCoordString
 import com.galrotra.geometry.ONXEnvelope
 import com.galrotra.geometry.ONXPoint
 import com.galrotra.geometry.ONXPolygon
@@ -20,3 +22,6 @@ fun getBoundingBox(polygon: ONXPolygon): ONXEnvelope = polygon.toBoundingBox().t
 /** The location's position, with its altitude in whole meters when it has one. */
 fun Location.toONXPoint(): ONXPoint =
     ONXPoint(latitude, longitude, if (hasAltitude()) altitude.toLong() else null)
+
+/** The point as "latitude, longitude" with five decimals, as the app shows coordinates. */
+fun ONXPoint.toCoordString(): String = ONXGeometry.ONXPoint(latitude, longitude).toCoordString()
