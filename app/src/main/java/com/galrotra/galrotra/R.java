@@ -33,6 +33,7 @@ public final class R {
     public static int forecast_day_label=0x7f09680c;
     public static int forecast_day_high=0x7f09680d;
     public static int forecast_day_low=0x7f09680e;
+    public static int banner=0x7f09680f;
     public static int purchase_card_top=0x7f095808;
     public static int purchase_card_bottom=0x7f095809;
     public static int purchase_card_title=0x7f09580a;
@@ -432,6 +433,7 @@ public final class R {
 
   public static final class layout {
     public static int feature_query_hunt_info=0x7f0e6800;
+    public static int upsell_banner_layout=0x7f0e6801;
     public static int purchase_flow_card=0x7f0e5802;
     public static int purchase_card_top_multiprice=0x7f0e5803;
     public static int purchase_card_bottom_multiple_info=0x7f0e5804;
@@ -526,6 +528,14 @@ public final class R {
   }
 
   public static final class string {
+    public static int upsell_weather_data=0x7f156800;
+    public static int upsell_property_extended=0x7f156801;
+    public static int weather_pressure_falling=0x7f156802;
+    public static int weather_pressure_holding=0x7f156803;
+    public static int weather_pressure_rising=0x7f156804;
+    public static int weather_unknown_data=0x7f156805;
+    public static int weather_today=0x7f156806;
+    public static int weather_tomorrow=0x7f156807;
     public static int search=0x7f155805;
     public static int search_content_descriptions_magnifying_glass=0x7f155806;
     public static int offroad_premium_year_default_full_price=0x7f155800;
