@@ -120,6 +120,11 @@ class BindingsInflateTest {
         FragmentOnboardingLocationRequestBinding::class.java,
         FragmentMultiStateAdderBinding::class.java,
         StateAdderItemBinding::class.java,
+        ListItemCollectionCardTileSmallBinding::class.java,
+        ListItemDialogActionBinding::class.java,
+        ListItemMarkupTypesBinding::class.java,
+        ListItemNewCollectionSmallBinding::class.java,
+        UpsellBannerLayoutBinding::class.java,
     )
 
     /** Bindings with bind() alone: their layouts are inflated by name, then bound. */
