@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.galrotra.markups.waypoints.Waypoint
-import com.galrotra.galrotra.markups.waypoints.WaypointGenerator
+import com.talretro.ui.helpers.WaypointGenerator
 import com.galrotra.galrotra.utils.dpToPixels
 import galrotra.hunt.R
 
