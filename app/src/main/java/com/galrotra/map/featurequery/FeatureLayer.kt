@@ -1,6 +1,12 @@
 package com.galrotra.map.featurequery
 
 /**
- * The map layer that a feature query ran on; no caller in the build reads its members.
+ * A map layer that feature queries run on: its style layers (those whose ids hold
+ * [stylesheetLayerId]), its place in the results (higher [orderedPriority] first) and how far from
+ * the tap, in dp, it finds features ([queryTolerance]).
  */
-class FeatureLayer
+data class FeatureLayer(
+    val stylesheetLayerId: String?,
+    val orderedPriority: Int,
+    val queryTolerance: Double,
+)

@@ -32,11 +32,11 @@ class FeatureQueryTest {
         val line = LineString.fromLngLats(listOf(Point.fromLngLat(0.0, 0.0), Point.fromLngLat(1.0, 1.0)))
 
         val found = listOf(requested(holed, id = "holed"), requested(solid, id = "solid"), requested(line, id = "line"))
-            .toFeatureList(at, FeatureLayer())
+            .toFeatureList(at, FeatureLayer("trails", 0, 0.0))
 
         assertEquals(listOf("solid", "line"), found.map { it.getFeatureId() })
         assertEquals("trails-layer", found.first().getSourceLayer())
-        assertEquals(emptyList<FeatureQuery>(), null.toFeatureList(at, FeatureLayer()))
+        assertEquals(emptyList<FeatureQuery>(), null.toFeatureList(at, FeatureLayer("trails", 0, 0.0)))
     }
 
     @Test
