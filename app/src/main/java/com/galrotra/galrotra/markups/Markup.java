@@ -192,6 +192,13 @@ public abstract class Markup {
         return !getUserUUID().equals(viewer.getSubject());
     }
 
+    /**
+     * Whether the viewer may share the markup: it is the viewer's own.
+     */
+    public boolean canShare(Viewer viewer) {
+        return getUserUUID().equals(viewer.getSubject());
+    }
+
     public void setCreatedNow() {
         model.setCreated(new Date());
     }

@@ -72,7 +72,7 @@ class ONXMarkupCalloutView(
 
         // The shared-by line needs both a share source and account info. A blank display name
         // falls back to the generic friend text.
-        if (markup.isFromShare(viewer) && info != null) {
+        if (markup.isFromShareUngated(viewer) && info != null) {
             findViewById<TextView>(R.id.markup_callout_shared_by)?.visibility = View.VISIBLE
 
             val sharedByString = if(info.displayName.isBlank()) {
@@ -123,7 +123,7 @@ class ONXMarkupCalloutView(
         // for shared markups.
         findViewById<RoundedImageView>(R.id.markup_callout_share_profile_picture)?.visibility = View.INVISIBLE
 
-        if (markup.isFromShare(viewer)) {
+        if (markup.isFromShareUngated(viewer)) {
             findViewById<RoundedImageView>(R.id.markup_callout_share_profile_picture)?.visibility = View.VISIBLE
 
             // Shared markups get a fixed icon first, and callers can replace it through

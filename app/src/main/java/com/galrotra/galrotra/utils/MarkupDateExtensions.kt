@@ -1,0 +1,7 @@
+package com.galrotra.galrotra.utils
+
+import com.galrotra.common.utils.dateFormat_option2
+import com.galrotra.galrotra.markups.Markup
+
+/** When the markup was made: its date as [dateFormat_option2] gives it, then the time, "May 1, 2024 3:05 PM". */
+fun Markup.getCreatedDateTime_Option2(): String = "${dateFormat_option2.format(created)} ${created.formatted_hour}"
