@@ -2,6 +2,7 @@ package galrotra.layermanagementservice
 
 import galrotra.layermanagementservice.domain.Filter
 import galrotra.layermanagementservice.domain.StylesheetLayer
+import galrotra.layermanagementservice.data.room.entities.UserLayerEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -28,4 +29,7 @@ interface LMSRepository {
 
     /** Turns every layer off and clears the layers turned off by others. */
     suspend fun reset()
+
+    /** The user layer [layerId] while it is on, else null; emits again as layers go on and off. */
+    fun getUserLayerForLayerIdFlow(layerId: String): Flow<UserLayerEntity?>
 }

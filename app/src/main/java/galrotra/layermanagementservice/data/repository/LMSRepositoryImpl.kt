@@ -5,6 +5,7 @@ import galrotra.layermanagementservice.LMSRepository
 import galrotra.layermanagementservice.LMSSubscription
 import galrotra.layermanagementservice.data.room.LMSDatabase
 import galrotra.layermanagementservice.data.room.LMSDatabaseProvider
+import galrotra.layermanagementservice.data.room.entities.UserLayerEntity
 import galrotra.layermanagementservice.data.room.lookups.OnLayerLookup
 import galrotra.layermanagementservice.data.usecases.ResetUseCase
 import galrotra.layermanagementservice.domain.Filter
@@ -47,4 +48,11 @@ class LMSRepositoryImpl(lmsDatabaseProvider: LMSDatabaseProvider) : LMSRepositor
     }
 
     override suspend fun reset() = resetUseCase()
+
+    override fun getUserLayerForLayerIdFlow(layerId: String): Flow<UserLayerEntity?> {
+        val userLayerDao = lmsDatabase.userLayerDao()
+        return userLayerDao.getAllOnLayers().map { onLayers ->
+            if (onLayers.any { it.userLayerId == layerId }) userLayerDao.getUserLayerForId(layerId) else null
+        }
+    }
 }

@@ -1,6 +1,18 @@
 package com.galrotra.galrotra.map
 
 import android.app.Application
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.galrotra.galrotra.account.subscription.StateRepository
+import com.galrotra.galrotra.layers.lms.LmsClient
+import com.galrotra.galrotra.layers.lms.LmsSplitProviderImpl
+import com.galrotra.galrotra.layers.lms.sync.LmsSyncWorkManager
+import com.galrotra.galrotra.offline.OfflineMapRepository
+import galrotra.layermanagementservice.data.helpers.FilterMapper
+import galrotra.layermanagementservice.data.repository.LMSRepositoryImpl
+import galrotra.layermanagementservice.data.room.LMSDatabaseProvider
+import galrotra.layermanagementservice.data.usecases.PublicLandsFilterMapper
+import java.lang.reflect.Proxy
 import com.apollographql.apollo.ApolloClient
 import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
@@ -47,6 +59,18 @@ internal class MapScreenFixtures(val app: Application, private val scope: Corout
         }
     }
     val basemaps = BasemapRepository(preferences, BasemapImageryPreferencesDaoImpl(preferences, Dispatchers.Unconfined), richContent, send, scope)
+
+    /** The layer management client, its syncs queued on a test WorkManager; phase 2 is off. */
+    fun lmsClient(): LmsClient {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        val employeeSettings = EmployeeSettings(preferences, viewer)
+        // The offline maps are read only with the phase 2 plugin.
+        val offlineMaps = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OfflineMapRepository::class.java)) { _, _, _ -> error("not read") } as OfflineMapRepository
+        return LmsClient(
+            viewer, LMSRepositoryImpl(LMSDatabaseProvider(app)), StateRepository(app), split, preferences,
+            LmsSyncWorkManager(WorkManager.getInstance(app)), LmsSplitProviderImpl(employeeSettings, preferences, offlineMaps), FilterMapper(PublicLandsFilterMapper()),
+        )
+    }
 
     fun mapViewModel(): MapViewModel {
         val markups = MarkupRepository_Factory.newInstance(

@@ -1,36 +1,19 @@
 package com.galrotra.galrotra.map.onyx
 
 import android.app.Activity
-import androidx.work.WorkManager
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.galrotra.backcountry.spot.map.OnyxTrailheadPlugin
-import com.galrotra.galrotra.account.ViewerRepository
-import com.galrotra.galrotra.account.subscription.StateRepository
-import com.galrotra.galrotra.api.APIDatasource
-import com.galrotra.galrotra.layers.lms.LmsClient
-import com.galrotra.galrotra.layers.lms.LmsSplitProviderImpl
-import com.galrotra.galrotra.layers.lms.sync.LmsSyncWorkManager
 import com.galrotra.galrotra.map.LegacyLayerPlugin
+import com.galrotra.galrotra.map.MapScreenFixtures
 import com.galrotra.galrotra.map.onyx.plugins.OnyxLegacyLayerPlugin
-import com.galrotra.galrotra.offline.OfflineMapRepository
-import com.galrotra.galrotra.preferences.PreferencesDatasource
-import com.galrotra.galrotra.settings.EmployeeSettings
-import com.galrotra.galrotra.split.SplitSDKProvider
 import com.galrotra.hunt.leafoff.map.OnyxLeafOffPlugin
 import com.galrotra.offroad.offroad.map.OnyxOffroadPlugin
 import com.galrotra.map.HiltActivityContext
 import com.galrotra.map.onyx.OnxOnyxView
 import com.galrotra.map.testMapViewBindings
 import com.galrotra.testing.IdentityFixture
-import galrotra.layermanagementservice.data.helpers.FilterMapper
-import galrotra.layermanagementservice.data.repository.LMSRepositoryImpl
-import galrotra.layermanagementservice.data.room.LMSDatabaseProvider
-import galrotra.layermanagementservice.data.usecases.PublicLandsFilterMapper
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,17 +35,7 @@ class OnyxGalrotraRuntimePluginManagerTest {
 
     @Test
     fun `the Onyx view gets the app's runtime plugins, its legacy layers and the hunt, backcountry and offroad ones`() {
-        val app = activity.application
-        WorkManagerTestInitHelper.initializeTestWorkManager(app)
-        val preferences = PreferencesDatasource(app)
-        val viewer = ViewerRepository(app, preferences, APIDatasource(app, OkHttpClient()))
-        val employeeSettings = EmployeeSettings(preferences, viewer)
-        // The offline maps are read only with the phase 2 plugin, which is off here.
-        val offlineMaps = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OfflineMapRepository::class.java)) { _, _, _ -> error("not read") } as OfflineMapRepository
-        val lms = LmsClient(
-            viewer, LMSRepositoryImpl(LMSDatabaseProvider(app)), StateRepository(app), SplitSDKProvider(app, employeeSettings, viewer), preferences,
-            LmsSyncWorkManager(WorkManager.getInstance(app)), LmsSplitProviderImpl(employeeSettings, preferences, offlineMaps), FilterMapper(PublicLandsFilterMapper()),
-        )
+        val lms = MapScreenFixtures(activity.application, scope).lmsClient()
         val manager = OnyxGalrotraRuntimePluginManager(lms, Dispatchers.Main, Dispatchers.Default)
         val map = OnxOnyxView(HiltActivityContext(activity, testMapViewBindings(activity, identity, scope, manager)), null)
 
