@@ -172,6 +172,10 @@ public final class R {
     public static int landscape_compass_mode_button=0x7f095403;
     public static int landscape_location_button=0x7f095404;
     public static int landscape_terrain_exaggeration_slider=0x7f095405;
+    public static int weather_hourly_number_stat_color_background=0x7f095406;
+    public static int weather_hourly_number_stat_value=0x7f095407;
+    public static int weather_hourly_number_stat_bottom_text=0x7f095408;
+    public static int weather_hourly_number_stat_icon=0x7f095409;
   }
 
   public static final class drawable {
@@ -253,6 +257,7 @@ public final class R {
     public static int dialog_shared_with_actions=0x7f0e4c1b;
     public static int dialog_text_input=0x7f0e4c1c;
     public static int callout_informative=0x7f0e5400;
+    public static int weather_hourly_number_stat=0x7f0e5401;
   }
 
   public static final class string {
