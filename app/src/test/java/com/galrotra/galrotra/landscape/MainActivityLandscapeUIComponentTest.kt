@@ -19,7 +19,12 @@ import com.galrotra.galrotra.offline.OfflineMapsRepository
 import com.galrotra.galrotra.search.SearchRepository_Factory
 import com.galrotra.galrotra.toolbar.ToolbarViewModel
 import com.galrotra.galrotra.utils.loadLocationPermissionFragment
-import com.galrotra.galrotra.weather.WeatherViewModel
+import com.galrotra.galrotra.weather.WeatherRepository_Factory
+import com.galrotra.galrotra.weather.WeatherViewModel_Factory
+import com.galrotra.galrotra.dagger.modules.XgpsApiModule
+import com.galrotra.galrotra.map.MapRepository
+import com.galrotra.galrotra.preferences.PreferencesDatasource
+import okhttp3.OkHttpClient
 import com.galrotra.map.MapViewMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -61,7 +66,10 @@ class MainActivityLandscapeUIComponentTest {
         val requests = mutableListOf<MainActivityViewModel.Request>()
         mainActivityViewModel.requests.observeForever { event -> event.contentIfNotHandled?.let { requests += it } }
         val toolbar = ToolbarViewModel(OfflineMapsRepository(fixtures.viewer))
-        val weather = WeatherViewModel()
+        val weather = WeatherViewModel_Factory.create(
+            { WeatherRepository_Factory.create { XgpsApiModule.provideRetrofitWeatherVersionlessApi(OkHttpClient(), app) }.get() },
+            { MapRepository(PreferencesDatasource(app)) }, { ConnectivityRepository() },
+        ).get()
         MainActivityLandscapeUIComponent(
             fixtures.basemapSelectionViewModel(),
             BottomNavigationViewModel_Factory.create({ app }, { fixtures.viewer }).get(),
