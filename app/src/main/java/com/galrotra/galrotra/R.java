@@ -221,6 +221,10 @@ public final class R {
     public static int weather_hourly_number_stat_value=0x7f095407;
     public static int weather_hourly_number_stat_bottom_text=0x7f095408;
     public static int weather_hourly_number_stat_icon=0x7f095409;
+    public static int markup_callout_photo=0x7f09540a;
+    public static int markup_callout_add_photo=0x7f09540b;
+    public static int markup_callout_share=0x7f09540c;
+    public static int markup_callout_ellipsis=0x7f09540d;
   }
 
   public static final class drawable {

@@ -78,11 +78,11 @@ class MapboxMarkupCallout(
             return view.getBitmap()
         }
 
-        override val thumbnailView: ImageView
-            get() = view.thumbnailPhotoView
+        override val thumbnailView: ImageView?
+            get() = view.getThumbnailPhotoView()
 
-        override val profilePictureView: ImageView
-            get() = view.profilePictureView
+        override val profilePictureView: ImageView?
+            get() = view.getProfilePictureView()
 
         override fun handleClick(symbolF: PointF, screenF: PointF): Boolean {
             val photoRect = Rect()
