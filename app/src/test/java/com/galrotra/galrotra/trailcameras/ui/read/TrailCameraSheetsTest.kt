@@ -5,6 +5,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -14,11 +15,21 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
+import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.analyticsevents.external.AnalyticsEventRepositoryImpl
 import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCaseImpl
 import com.galrotra.core.network.connectivity.Connectivity
 import com.galrotra.core.network.connectivity.ConnectivityProvider
+import com.apollographql.apollo.ApolloClient
 import com.galrotra.galrotra.MainActivity
+import com.galrotra.galrotra.MainActivityViewModel
+import com.galrotra.galrotra.MainActivityViewModel_Factory
+import com.galrotra.galrotra.connectivity.ConnectivityRepository
+import com.galrotra.galrotra.featurequery.richcontent.richcontent.RichContentRepository
+import com.galrotra.galrotra.search.SearchRepository_Factory
+import com.galrotra.galrotra.trailcameras.TrailCameraPhotoFilterFragment
+import com.galrotra.galrotra.trailcameras.TrailCameraPhotoOrderViewModel
+import com.galrotra.hunt.trailcameras.TrailCameraSplitProvider
 import com.galrotra.galrotra.account.ViewerRepository_Factory
 import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.offline.OfflineMapsRepository
@@ -41,6 +52,8 @@ import com.galrotra.hunt.trailcameras.TrailCamerasRepository
 import com.galrotra.galrotra.trailcameras.ui.edit.TrailCameraEditBottomSheet
 import com.galrotra.hunt.trailcameras.read.TrailCameraEditMetadataTransformer
 import com.galrotra.hunt.trailcameras.read.TrailCamerasPhotosViewModel
+import com.galrotra.hunt.trailcameras.read.TrailCamerasViewModel
+import androidx.paging.compose.collectAsLazyPagingItems
 import com.galrotra.stubs.graphql.GraphQLStandInServer
 import com.galrotra.testing.untilOnMainLooper
 import kotlinx.coroutines.CoroutineScope
@@ -55,7 +68,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The trail camera sheets on the GraphQL stand-in: a camera is viewed, its history read and archived; edited, its name required. */
+/**
+ * The trail camera sheets on the GraphQL stand-in: a camera is viewed, its history read and
+ * archived; edited, its name required; the photos listed by month and sorted, one viewed full
+ * screen with its info and archived; the photo filter sheet.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TrailCameraSheetsTest {
 
@@ -92,14 +109,17 @@ class TrailCameraSheetsTest {
         }
     }
 
-    private fun loadRidge() {
+    private fun loadRidge(alsoBarn: Boolean = false) {
+        val barn = if (alsoBarn) """,{"node":{"__typename":"Trailcam","id":"cam-2","name":"Barn","deviceInformation":null,"integrationInformation":null,
+            "lastChangedBatteries":null,"sdCard":null,"removedFromInventoryAt":null,"inField":false,"currentPlacement":null,"historicalPlacements":[],
+            "notes":[],"presentation":{"color":"#1E6FE0"}}}""" else ""
         server.respond("getTrailCameras", """{"data":{"me":{"trailcamsConnection":{"edges":[{"node":
             {"__typename":"Trailcam","id":"cam-1","name":"Ridge",
              "deviceInformation":{"make":{"brand":"Bushnell","model":"Core"},"isCellular":true,"batteryInformation":{"numberOfBatteries":8}},
              "integrationInformation":null,"lastChangedBatteries":null,"sdCard":{"capacity":32768,"replacedAt":null},
              "removedFromInventoryAt":null,"inField":true,
              "currentPlacement":{"name":"Oak ridge","placedAt":"2024-03-15T10:00:00Z","location":{"lat":45.0,"lon":-110.0},"orientation":{"beginning":23,"end":68}},
-             "historicalPlacements":[],"notes":[],"presentation":{"color":"#FF3300"}}}],"pageInfo":{"hasNextPage":false,"endCursor":null}}}}}""")
+             "historicalPlacements":[],"notes":[],"presentation":{"color":"#FF3300"}}}$barn],"pageInfo":{"hasNextPage":false,"endCursor":null}}}}}""")
         val app = rule.activity.application
         val apolloClient = appApolloClient(app, object : ConnectivityProvider {
             override val connectivity = Connectivity(connected = true, metered = false)
@@ -111,6 +131,33 @@ class TrailCameraSheetsTest {
         repository = TrailCamerasRepositoryModule.providesRepository(Dispatchers.IO, dataSource, scope, TrailCameraModule.providesDatabase(app))
         photosRepository = TrailCameraPhotosRepository(OkHttpClient(), dataSource, scope, app)
         untilOnMainLooper { repository.getAllTrailCameras().value.isNotEmpty() }
+    }
+
+    private fun photoOrder(): TrailCameraPhotoOrderViewModel {
+        return TrailCameraPhotoOrderViewModel(photosRepository, send, repository, viewer(), object : TrailCameraSplitProvider {
+            override suspend fun fetchIsTrailCamWhitetailFilterEnabled() = false
+        })
+    }
+
+    private fun viewer() = rule.activity.application.let { app ->
+        ViewerRepository_Factory.newInstance(app, PreferencesDatasource_Factory.newInstance(app), APIDatasource(app, OkHttpClient()))
+    }
+
+    /** The activity's view models that the photo screens look up, which Hilt makes for it. */
+    private fun installActivityViewModels(order: TrailCameraPhotoOrderViewModel) {
+        val app = rule.activity.application
+        rule.activityRule.scenario.onActivity { activity ->
+            ViewModelProvider(activity, object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = when (modelClass) {
+                    TrailCameraPhotoOrderViewModel::class.java -> order
+                    else -> MainActivityViewModel_Factory.create(
+                        { ConnectivityRepository() }, { OfflineMapsRepository(viewer()) }, { SearchRepository_Factory.newInstance(app) },
+                        { RichContentRepository(ApolloClient.Builder().serverUrl(server.url).build()) }, { viewer() }, { app },
+                    ).get()
+                } as T
+            }).run { get(MainActivityViewModel::class.java); get(TrailCameraPhotoOrderViewModel::class.java) }
+        }
     }
 
     @Test
@@ -171,5 +218,78 @@ class TrailCameraSheetsTest {
         val variables = sent("UpdateTrailCameraMetadata").variables
         assertEquals("Ridge top", variables["name"])
         assertEquals(false, (variables["deviceInformation"] as Map<*, *>)["isCellular"])
+    }
+
+    @Test
+    fun aPhotoIsViewedFullScreenWithItsInfoAndArchived() {
+        loadRidge()
+        fun photo(id: String) =
+            """{"node":{"__typename":"TrailCameraPhoto","id":"$id","contentUrl":"https://photos.invalid/$id.jpg","capturedAtLocal":"2024-03-10T06:30:00","uploadedAt":"2024-03-10T06:30:00Z","tags":[{"tag":"ANIMAL"}],"trailCamera":{"id":"cam-1"}}}"""
+        server.respond("getAllTrailCameraPhotos", """{"data":{"trailCameraPhotosConnection":{"edges":[${photo("p1")},${photo("p2")}],"pageInfo":{"hasNextPage":false,"endCursor":null}}}}""")
+        val photos = TrailCamerasPhotosViewModel(repository, photosRepository, send)
+        photos.setPhotoViewerPhotoId("p2", AnalyticsEvent.TrailCameraOrigin.TRAIL_CAMERAS_ALL_PHOTOS)
+        var closed = false
+        show { TrailCamerasPhotosFullScreen(model = photos, onBottomSheetClosed = { closed = true }) }
+
+        // The photo's tags and, asked for, its info
+        shown("Tags")
+        rule.onNodeWithContentDescription("Info").performClick()
+        shown("Taken")
+        shown("Mar 10, 2024 6:30 AM")
+
+        // Archiving the last but one photo asks first, then drops it on the server
+        server.respond("archiveTrailCameraPhoto", """{"data":{"archiveTrailCameraPhoto":{"status":"ACCEPTED"}}}""")
+        rule.onNodeWithContentDescription("Archive").performClick()
+        shown("Archive this photo?")
+        rule.onNodeWithText("Archive").performClick()
+        untilOnMainLooper { server.received.any { it.operationName == "archiveTrailCameraPhoto" } }
+        assertEquals("p2", sent("archiveTrailCameraPhoto").variables.values.single())
+        assertEquals(false, closed)
+    }
+
+    @Test
+    fun thePhotoFilterSheetKeepsTheCheckedCamerasAndIsReset() {
+        loadRidge(alsoBarn = true)
+        val order = photoOrder()
+        installActivityViewModels(order)
+        rule.activityRule.scenario.onActivity { activity ->
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, TrailCameraPhotoFilterFragment.newInstance()).commitNow()
+        }
+
+        // Both cameras are listed checked; unchecked, Barn's photos are left out when applied
+        shown("Barn")
+        rule.onNodeWithText("Barn").performClick()
+        rule.onNodeWithText("Apply").performClick()
+        untilOnMainLooper { photosRepository.filter.value != null }
+        assertEquals(listOf("cam-1"), photosRepository.filter.value!!.trailCameraIds)
+
+        rule.onNodeWithText("Reset").performClick()
+        untilOnMainLooper { photosRepository.filter.value == null }
+    }
+
+    @Test
+    fun thePhotosTabShowsThePhotosByMonthAndSortsThemOldestFirst() {
+        loadRidge()
+        fun photo(id: String, captured: String) =
+            """{"node":{"__typename":"TrailCameraPhoto","id":"$id","contentUrl":"https://photos.invalid/$id.jpg","capturedAtLocal":"$captured","uploadedAt":"${captured}Z","tags":[],"trailCamera":{"id":"cam-1"}}}"""
+        server.respond("getAllTrailCameraPhotos", """{"data":{"trailCameraPhotosConnection":{"edges":[${photo("p1", "2024-03-10T06:30:00")},${photo("p2", "2024-02-20T07:15:00")}],"pageInfo":{"hasNextPage":false,"endCursor":null}}}}""")
+        val order = photoOrder()
+        installActivityViewModels(order)
+        val list = TrailCamerasViewModel(repository, photosRepository, ConnectivityRepository(), send)
+        val photos = TrailCamerasPhotosViewModel(repository, photosRepository, send)
+        show {
+            TrailCamerasPhotosTab(
+                viewModel = list,
+                photoPager = photos.photoPagerWithMonthSeparators.collectAsLazyPagingItems(),
+                showPhotosFullScreen = {},
+            )
+        }
+
+        shown("March 2024")
+        shown("February 2024")
+        rule.onNodeWithContentDescription("Photo sort options").performClick()
+        rule.onNodeWithText("Sort order").performClick()
+        rule.onNodeWithText("Oldest to newest").performClick()
+        untilOnMainLooper { server.received.last { it.operationName == "getAllTrailCameraPhotos" }.variables["sort"] == "CAPTURED_AT_LOCAL_UPLOADED_AT_ASC" }
     }
 }
