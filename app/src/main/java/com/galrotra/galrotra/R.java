@@ -370,6 +370,14 @@ public final class R {
     public static int landscape_compass_mode_button=0x7f095403;
     public static int landscape_location_button=0x7f095404;
     public static int landscape_terrain_exaggeration_slider=0x7f095405;
+    public static int weather_hourly_number_stat_color_background=0x7f095406;
+    public static int weather_hourly_number_stat_value=0x7f095407;
+    public static int weather_hourly_number_stat_bottom_text=0x7f095408;
+    public static int weather_hourly_number_stat_icon=0x7f095409;
+    public static int markup_callout_photo=0x7f09540a;
+    public static int markup_callout_add_photo=0x7f09540b;
+    public static int markup_callout_share=0x7f09540c;
+    public static int markup_callout_ellipsis=0x7f09540d;
   }
 
   public static final class drawable {
@@ -525,6 +533,7 @@ public final class R {
     public static int list_item_dialog_action=0x7f0e5c02;
     public static int list_item_new_collection_small=0x7f0e5c03;
     public static int callout_informative=0x7f0e5400;
+    public static int weather_hourly_number_stat=0x7f0e5401;
   }
 
   public static final class string {
