@@ -17,6 +17,7 @@ import com.galrotra.galrotra.markups.getDefaultName
 import com.galrotra.galrotra.markups.area.Area
 import com.galrotra.galrotra.markups.line.Line
 import com.galrotra.galrotra.markups.waypoints.Waypoint
+import com.galrotra.galrotra.offline.storage.OfflineTileStore
 import com.galrotra.galrotra.purchase.PurchaseDetails
 import com.galrotra.galrotra.search.SearchResultCategory
 import com.galrotra.galrotra.search.SearchType
@@ -509,6 +510,96 @@ sealed class MarketingEvent {
             "card_height" to getCardHeightString(cardHeightInt)
         )
     )
+
+    /** Starting and stopping the line to a waypoint (go to). */
+    object StartedGoTo : AnalyticsEvent(eventName = "go_to_started")
+
+    object StoppedGoTo : AnalyticsEvent(eventName = "go_to_ended")
+
+    /** An action on a map of the offline maps list: [action] ("update", ...) from [source] ("auto", ...). */
+    class OfflineMapListAction(action: String, source: String, internalId: String) : AnalyticsEvent(
+        eventName = "offline_map_list_action",
+        eventProperties = arrayOf("action" to action, "source" to source, "internal_id" to internalId)
+    )
+
+    /** The older offline maps' download events, each naming the map by its uuid ([internalId]). */
+    sealed class DownloadedMapAction {
+        class MapDownloadSuccess(
+            requestedMapSize: String,
+            mapDetail: String?,
+            mapCenterpoint: String,
+            internalId: String,
+            archiveSize: Long,
+            totalDataUsage: Long,
+            updateSource: OfflineTileStore.SyncType,
+            mapAreaMi: Float
+        ) : AnalyticsEvent(
+            eventName = "offline_map_download_complete",
+            eventProperties = arrayOf(
+                "requested_map_size" to requestedMapSize,
+                "map_detail" to mapDetail,
+                "map_centerpoint" to mapCenterpoint,
+                "internal_id" to internalId,
+                "archive_size_mb" to archiveSize.toString(),
+                "total_data_usage" to totalDataUsage.toString(),
+                "update_source" to updateSource.name,
+                "map_area_mi" to mapAreaMi.toString()
+            )
+        )
+
+        class OfflineMapDownloadPartial(
+            mapDetail: String?,
+            percentComplete: Int,
+            totalDownloadedMb: Int,
+            internalId: String,
+            archiveSizeBytes: Long
+        ) : AnalyticsEvent(
+            eventName = "offline_map_download_partial",
+            eventProperties = arrayOf(
+                "map_detail" to mapDetail,
+                "percent_complete" to percentComplete.toString(),
+                "total_downloaded_mb" to totalDownloadedMb.toString(),
+                "internal_id" to internalId,
+                "archive_size_bytes" to archiveSizeBytes.toString()
+            )
+        )
+
+        class MapDownloadFail(
+            requestedMapSize: String,
+            mapDetail: String?,
+            errorType: String,
+            networkType: String,
+            internalId: String,
+            totalDataUsage: Long
+        ) : AnalyticsEvent(
+            eventName = "offline_map_download_failed",
+            eventProperties = arrayOf(
+                "requested_map_size" to requestedMapSize,
+                "map_detail" to mapDetail,
+                "error_type" to errorType,
+                "network_type" to networkType,
+                "internal_id" to internalId,
+                "total_data_usage" to totalDataUsage.toString()
+            )
+        )
+
+        class OfflineMapDeleted(
+            requestedMapSize: String,
+            mapDetail: String?,
+            mapSizeMb: Long,
+            deleteType: String,
+            internalId: String
+        ) : AnalyticsEvent(
+            eventName = "offline_map_deleted",
+            eventProperties = arrayOf(
+                "requested_map_size" to requestedMapSize,
+                "map_detail" to mapDetail,
+                "map_size_mb" to mapSizeMb.toString(),
+                "delete_type" to deleteType,
+                "internal_id" to internalId
+            )
+        )
+    }
 
     companion object {
         // Only heights 3, 4 and 6 have names; any other value is reported as "error" rather than

@@ -29,7 +29,17 @@ class OfflineMapTilesetJoin : BaseModel() {
     /** The server has a version of this tileset that the map doesn't hold. */
     fun hasUpdate(): Boolean = update_version != null && (current_version == null || current_version!! < update_version!!)
 
+    /** The map this tileset belongs to, null when it has none. */
+    val offlineMap: OfflineMap?
+        get() = OfflineMap.getOfflineMapFromUuid(offline_map_uuid)
+
     companion object {
+        /** One tileset of each downloaded map that has a tileset with an update on the server. */
+        fun fetchOfflineMapsNeedUpdate(): List<OfflineMapTilesetJoin> =
+            SQLite.select().from(OfflineMapTilesetJoin::class.java).queryList()
+                .filter { it.hasUpdate() && it.offlineMap?.current_state == com.galrotra.galrotra.utils.AppConstants.OfflineMapStatus.DONE }
+                .distinctBy { it.offline_map_uuid }
+
         /** The tilesets of [offlineMap]. */
         fun fetchOfflineMapTilesets(offlineMap: OfflineMap): List<OfflineMapTilesetJoin> =
             SQLite.select().from(OfflineMapTilesetJoin::class.java)

@@ -170,7 +170,7 @@ public final class OfflineMap_Table extends ModelAdapter<OfflineMap> {
     model.setNumber_of_levels(cursor.getIntOrDefault("number_of_levels"));
     model.setRegion_version(cursor.getIntOrDefault("region_version"));
     String current_stateValue = cursor.getStringOrDefault("current_state");
-    model.setCurrent_state(current_stateValue != null ? OfflineMapStatus.valueOf(current_stateValue) : null);
+    model.setCurrent_state(current_stateValue != null ? OfflineMapStatus.valueOf(current_stateValue) : OfflineMapStatus.SERVER_DEFINITION_ONLY);
     model.setFile_size_in_bytes(cursor.getLongOrDefault("file_size_in_bytes", null));
     model.setFile_size_bytes(cursor.getLongOrDefault("file_size_bytes", null));
   }

@@ -27,6 +27,7 @@ import com.galrotra.galrotra.marketing.MarketingEvent
 import com.galrotra.galrotra.marketing.send
 import com.galrotra.galrotra.offline.data.OfflineMap
 import com.galrotra.galrotra.offline.data.OfflineMapTilesetJoin
+import com.galrotra.galrotra.offline.data.toDto
 import com.galrotra.galrotra.offline.data.toLogString
 import com.galrotra.galrotra.offline.download.MapDownloadError
 import com.galrotra.galrotra.offline.download.OfflineMapDownloadStatus
@@ -34,7 +35,7 @@ import com.galrotra.galrotra.offline.download.events.OfflineMapDownloadStatusEve
 import com.galrotra.galrotra.offline.storage.OfflineTileStore
 import com.galrotra.galrotra.offline.storage.TilestoreSyncRepository
 import com.galrotra.galrotra.utils.getConnectivityStatus
-import com.galrotra.galrotra.utils.isAirplaneModeEnabled
+import com.galrotra.core.network.data.connectivity.isAirplaneModeEnabled
 import com.galrotra.galrotra.utils.totalBytesAvailableOnDisk
 import com.galrotra.galrotra.utils.constants.NetworkType
 import com.galrotra.galrotra.utils.constants.OfflineMapStatus
@@ -84,8 +85,7 @@ class SyncOfflineRegionV2Worker(
             // Logs each gRPC status code with its ordinal, so numeric codes in later logs can be
             // read.
             Timber.i("OFFLINE_MAP_PROF GRPC_EXCEPTION_STATUS_CODES ${io.grpc.Status.Code.values().mapIndexed { index, code -> "$index $code" }.joinToString()}")
-            val tilestorePacificServerURI =
-                applicationContext.getString(R.string.tilestore_grpc_url, apiDatasource.getAPIEnvironment())
+            val tilestorePacificServerURI = OfflineTileStore.getTilestoreUrl(applicationContext, apiDatasource)
             val userLogin =
                 inputData.getString("userLogin")
                     ?: throw IllegalArgumentException("OFFLINE_MAP_PROF userLogin must be provided")
@@ -289,7 +289,7 @@ class SyncOfflineRegionV2Worker(
         EventBus.getDefault().postSticky(
             OfflineMapDownloadStatusEvent(
                 OfflineMapDownloadStatus.Done(
-                    offlineMap = offlineMap,
+                    offlineMap = offlineMap.toDto(),
                     isInitialDownload = updateType != OfflineTileStore.SyncType.UpdateAuto
                 )
             )
@@ -357,7 +357,7 @@ class SyncOfflineRegionV2Worker(
                 )
             )
             EventBus.getDefault()
-                .postSticky(OfflineMapDownloadStatusEvent(OfflineMapDownloadStatus.Error(offlineMap, MapDownloadError.FAILED)))
+                .postSticky(OfflineMapDownloadStatusEvent(OfflineMapDownloadStatus.Error(offlineMap.toDto(), MapDownloadError.FAILED)))
         }
     }
 
