@@ -1,6 +1,7 @@
 package com.galrotra.galrotra.retrofit
 
 import com.galrotra.galrotra.markups.APIMarkup
+import com.galrotra.galrotra.offline.data.APIOfflineMapDefinition
 import com.galrotra.galrotra.sharing.data.api.markups.PublicProfile
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -10,14 +11,16 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * The app's REST API (version 1): the user's markups, their shares, public profiles and user
- * actions. Dates are ISO 8601 in UTC; a list asked for with a date holds what changed after it.
+ * The app's REST API (version 1): the user's markups, their shares, public profiles, user
+ * actions and the definitions of the older offline maps. Dates are ISO 8601 in UTC; a list asked
+ * for with a date holds what changed after it.
  */
 interface XgpsAPI {
 
@@ -100,4 +103,14 @@ interface XgpsAPI {
 
     @POST("user_actions")
     suspend fun trackUserAction(@Body trackedData: RequestBody): ResponseBody
+
+    /** The definitions of the user's older offline maps. */
+    @GET("offline_maps")
+    suspend fun getOfflineMapDefinitionsSuspend(): Response<List<APIOfflineMapDefinition>>
+
+    @POST("offline_maps")
+    suspend fun saveOfflineMapDefinitionSuspend(@Body body: RequestBody): Response<Void>
+
+    @PATCH("offline_maps/{uuid}")
+    suspend fun updateOfflineMapDefinitionSuspend(@Path("uuid") uuid: String, @Body body: RequestBody): Response<Void>
 }

@@ -4,6 +4,8 @@ import com.galrotra.common.geometry.displayInFormat
 import com.galrotra.common.units.CoordinateFormat
 import com.galrotra.core.measurement.bytes.Bytes
 import com.galrotra.galrotra.MainDatabase
+import com.galrotra.galrotra.offline.storage.OfflineTileStore
+import com.galrotra.galrotra.utils.getContext
 import com.galrotra.offlinemaps.data.OfflineMapDetail
 import com.galrotra.offlinemaps.data.asOfflineMapDetailOrNull
 import kotlinx.datetime.Instant
@@ -93,6 +95,18 @@ class OfflineMap : BaseModel() {
         /** The map stored under [uuid], null if there is none. */
         fun getOfflineMapFromUuid(uuid: UUID?): OfflineMap? =
             SQLite.select().from(OfflineMap::class.java).where(OfflineMap_Table.uuid.eq(uuid)).querySingle()
+
+        suspend fun getOfflineMapFromUuidSuspend(uuid: UUID?): OfflineMap? = getOfflineMapFromUuid(uuid)
+
+        /** Deletes [offlineMap] with its tiles, its tileset rows and its users' rows. */
+        fun deleteOfflineMap(offlineMap: OfflineMap) {
+            OfflineTileStore.get(getContext()).deleteOfflineRegion(offlineMap.uuid.toString())
+            SQLite.select().from(OfflineMapUserJoin::class.java)
+                .where(OfflineMapUserJoin_Table.offline_map_uuid.eq(offlineMap.uuid))
+                .queryList()
+                .forEach { it.delete() }
+            offlineMap.delete()
+        }
 
         /** Whether a tileset of [offlineMap] has a newer version on the server than the one it holds. */
         fun hasAnyUpdatesForTilesets(offlineMap: OfflineMap): Single<Boolean> = Single.fromCallable {

@@ -20,6 +20,7 @@ import com.galrotra.galrotra.markups.photos.PhotoMarkupJoin_Table;
 import com.galrotra.galrotra.markups.photos.PhotoModel_Table;
 import com.galrotra.galrotra.markups.photos.PhotoOperationJoin_Table;
 import com.galrotra.galrotra.offline.data.OfflineMapTilesetJoin_Table;
+import com.galrotra.galrotra.offline.data.OfflineMapUserJoin_Table;
 import com.galrotra.galrotra.offline.data.OfflineMap_Table;
 
 /**
@@ -48,6 +49,7 @@ public final class MainDatabaseMainDatabase_Database extends DatabaseDefinition 
     addModelAdapter(new PhotoOperationJoin_Table(this), holder);
     addModelAdapter(new OfflineMap_Table(holder, this), holder);
     addModelAdapter(new OfflineMapTilesetJoin_Table(holder, this), holder);
+    addModelAdapter(new OfflineMapUserJoin_Table(this), holder);
   }
 
   @Override

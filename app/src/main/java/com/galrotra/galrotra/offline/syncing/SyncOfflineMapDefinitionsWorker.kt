@@ -6,8 +6,8 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.google.firebase.perf.FirebasePerformance
 import com.galrotra.common.utils.bytesToMegabytes
-import com.galrotra.common.utils.toJsonRequestBody
-import com.galrotra.map.geometry.ONXGeometry
+import com.galrotra.galrotra.utils.toJsonRequestBody
+import com.galrotra.galrotra.geometry.ONXGeometry
 import com.galrotra.galrotra.account.ViewerRepository
 import com.galrotra.galrotra.dagger.modules.XgpsApiModule
 import com.galrotra.galrotra.marketing.MarketingEvent
