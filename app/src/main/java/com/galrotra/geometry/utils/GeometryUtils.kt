@@ -1,6 +1,10 @@
 package com.galrotra.geometry.utils
 
+import android.location.Location
+import com.galrotra.common.geometry.ONXGeometry
+import com.galrotra.common.geometry.toCoordString
 import com.galrotra.geometry.ONXEnvelope
+import com.galrotra.geometry.ONXPoint
 import com.galrotra.geometry.ONXPolygon
 
 fun Double.toRadians(): Double = Math.toRadians(this)
@@ -15,5 +19,9 @@ fun toRadians(degrees: Double): Double = degrees.toRadians()
  */
 fun getBoundingBox(polygon: ONXPolygon): ONXEnvelope = polygon.toBoundingBox().toEnvelope()
 
-/** The location's latitude and longitude as a point. */
-fun android.location.Location.toONXPoint(): com.galrotra.geometry.ONXPoint = com.galrotra.geometry.ONXPoint(latitude, longitude)
+/** The location's position, with its altitude in whole meters when it has one. */
+fun Location.toONXPoint(): ONXPoint =
+    ONXPoint(latitude, longitude, if (hasAltitude()) altitude.toLong() else null)
+
+/** The point as "latitude, longitude" with five decimals, as the app shows coordinates. */
+fun ONXPoint.toCoordString(): String = ONXGeometry.ONXPoint(latitude, longitude).toCoordString()
