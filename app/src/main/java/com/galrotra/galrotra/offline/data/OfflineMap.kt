@@ -4,8 +4,6 @@ import com.galrotra.common.geometry.displayInFormat
 import com.galrotra.common.units.CoordinateFormat
 import com.galrotra.core.measurement.bytes.Bytes
 import com.galrotra.galrotra.MainDatabase
-import com.galrotra.galrotra.offline.storage.OfflineTileStore
-import com.galrotra.galrotra.utils.getContext
 import com.galrotra.offlinemaps.data.OfflineMapDetail
 import com.galrotra.offlinemaps.data.asOfflineMapDetailOrNull
 import kotlinx.datetime.Instant
@@ -98,9 +96,9 @@ class OfflineMap : BaseModel() {
 
         suspend fun getOfflineMapFromUuidSuspend(uuid: UUID?): OfflineMap? = getOfflineMapFromUuid(uuid)
 
-        /** Deletes [offlineMap] with its tiles, its tileset rows and its users' rows. */
+        /** Deletes [offlineMap] with its tileset and users' rows; its tiles stay for the tile store to remove. */
         fun deleteOfflineMap(offlineMap: OfflineMap) {
-            OfflineTileStore.get(getContext()).deleteOfflineRegion(offlineMap.uuid.toString())
+            OfflineMapTilesetJoin.fetchOfflineMapTilesets(offlineMap).forEach { it.delete() }
             SQLite.select().from(OfflineMapUserJoin::class.java)
                 .where(OfflineMapUserJoin_Table.offline_map_uuid.eq(offlineMap.uuid))
                 .queryList()
