@@ -334,6 +334,7 @@ public final class R {
     public static int offline_download_notification_channel_id=0x7f156400;
     public static int offline_trampoline_notification_title=0x7f156401;
     public static int offline_autoupdate_toast=0x7f156402;
+    public static int color=0x7f15031f;
     public static int climbing_aid_description=0x7f154004;
     public static int climbing_aid_routes_stat=0x7f154005;
     public static int climbing_alpine_description=0x7f154006;
