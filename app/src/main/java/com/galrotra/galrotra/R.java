@@ -33,6 +33,7 @@ public final class R {
     public static int forecast_day_label=0x7f09680c;
     public static int forecast_day_high=0x7f09680d;
     public static int forecast_day_low=0x7f09680e;
+    public static int banner=0x7f09680f;
     public static int purchase_card_top=0x7f095808;
     public static int purchase_card_bottom=0x7f095809;
     public static int purchase_card_title=0x7f09580a;
@@ -211,6 +212,18 @@ public final class R {
     public static int content_v2_type_collapse_expand_circle=0x7f095c06;
     public static int content_v2_type_header_root=0x7f095c07;
     public static int content_v2_type_header_checkbox=0x7f095c08;
+    public static int content_v2_select=0x7f095c09;
+    public static int content_v2_select_item_select_mode_enabled=0x7f095c0a;
+    public static int content_v2_select_item_delete_selected=0x7f095c0b;
+    public static int content_v2_select_item_share_selected=0x7f095c0c;
+    public static int content_v2_clear_filters_button=0x7f095c0d;
+    public static int fragment_my_content_filter_listing_count=0x7f095c0e;
+    public static int content_v2_filter_listing_on_count=0x7f095c0f;
+    public static int content_v2_filter_listing_total_count=0x7f095c10;
+    public static int content_v2_select_item_selected=0x7f095c11;
+    public static int ellipsis_button=0x7f095c12;
+    public static int icon_layout=0x7f095c13;
+    public static int action_item=0x7f095c14;
     public static int callout_container=0x7f095400;
     public static int landscape_aeris_weather_button=0x7f095401;
     public static int landscape_basemap_button_compose=0x7f095402;
@@ -273,10 +286,14 @@ public final class R {
     public static int ic_sort_descending = 0x7f086007;
     public static int ic_swap = 0x7f086008;
     public static int trailcamera_deer = 0x7f086009;
+    public static int ic_collection=0x7f085c00;
+    public static int ic_collection_empty=0x7f085c01;
+    public static int ic_view_only=0x7f085c02;
   }
 
   public static final class layout {
     public static int feature_query_hunt_info=0x7f0e6800;
+    public static int upsell_banner_layout=0x7f0e6801;
     public static int purchase_flow_card=0x7f0e5802;
     public static int purchase_card_top_multiprice=0x7f0e5803;
     public static int purchase_card_bottom_multiple_info=0x7f0e5804;
@@ -318,10 +335,22 @@ public final class R {
     public static int dialog_markup_type_actions=0x7f0e4c1a;
     public static int dialog_shared_with_actions=0x7f0e4c1b;
     public static int dialog_text_input=0x7f0e4c1c;
+    public static int list_item_markup_types=0x7f0e5c00;
+    public static int list_item_collection_card_tile_small=0x7f0e5c01;
+    public static int list_item_dialog_action=0x7f0e5c02;
+    public static int list_item_new_collection_small=0x7f0e5c03;
     public static int callout_informative=0x7f0e5400;
   }
 
   public static final class string {
+    public static int upsell_weather_data=0x7f156800;
+    public static int upsell_property_extended=0x7f156801;
+    public static int weather_pressure_falling=0x7f156802;
+    public static int weather_pressure_holding=0x7f156803;
+    public static int weather_pressure_rising=0x7f156804;
+    public static int weather_unknown_data=0x7f156805;
+    public static int weather_today=0x7f156806;
+    public static int weather_tomorrow=0x7f156807;
     public static int search=0x7f155805;
     public static int search_content_descriptions_magnifying_glass=0x7f155806;
     public static int offroad_premium_year_default_full_price=0x7f155800;
@@ -871,6 +900,10 @@ public final class R {
     public static int trail_cameras_current_placement_present = 0x7f156006;
     public static int trail_cameras_deleted = 0x7f156007;
     public static int trail_cameras_historical_placement_label = 0x7f156008;
+    public static int content_mode_collections=0x7f155c06;
+    public static int content_viewAllCollectionsButton_text=0x7f155c07;
+    public static int markup_section_count=0x7f155c08;
+    public static int collection_listItem_subtitle=0x7f155c09;
 }
 
 /**
