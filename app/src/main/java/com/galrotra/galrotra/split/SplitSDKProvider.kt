@@ -92,6 +92,7 @@ class SplitSDKProvider(
     suspend fun showTrailReports(): Boolean = isOn("show_trail_reports")
     suspend fun showTrailReportsMtb(): Boolean = isOn("show_trail_reports_mtb")
     suspend fun showSnowmobileReports(): Boolean = isOn("show_snowmobile_reports")
+    suspend fun showTrailStatus(): Boolean = isOn("show_trail_status")
     suspend fun fetchIsCommunityModerationEnabled(): Boolean = isOn("community_moderation")
     suspend fun supergraphSearch(): Boolean = isOn("supergraph_search")
     suspend fun fetchIsBasicUserFolderShareEnabled(): Boolean = isOn("basic_user_folder_share")

@@ -12,6 +12,32 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.apollographql.apollo.ApolloClient
+import com.galrotra.galrotra.MainActivity
+import com.galrotra.galrotra.account.ViewerRepository_Factory
+import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.galrotra.featurequery.richcontent.richcontent.OverviewFragmentArgs
+import com.galrotra.galrotra.featurequery.richcontent.richcontent.RichContentRepository
+import com.galrotra.galrotra.preferences.PreferencesDatasource
+import com.galrotra.galrotra.settings.EmployeeSettings
+import com.galrotra.galrotra.split.SplitSDKProvider
+import com.galrotra.galrotra.trailreports.addtrailreport.compose.InfoCardListener
+import com.galrotra.galrotra.trailstatus.addtrailstatus.AddTrailStatusEvent
+import com.galrotra.galrotra.trailstatus.addtrailstatus.compose.AddTrailStatusScreen
+import com.galrotra.testing.awaitOnMainLooper
+import com.galrotra.testing.localhostFeatureControl
+import com.galrotra.testing.mapFeature
+import com.galrotra.testing.richContentPlace
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import okhttp3.OkHttpClient
+import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -73,5 +99,57 @@ class TrailStatusTest {
         assertNull(state.report.accessScheduleType)
         assertNull(state.toDisplay().scrollTo)
         assertEquals(AddStatusReportScreen.THANK_YOU, state.withSuccessfulSubmission().currentScreen)
+    }
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun `a trail's overview opens its status tab when trail status is on, with the card's banner and reports`() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        localhostFeatureControl(app, mapOf("show_trail_status" to "on"))
+        val viewer = ViewerRepository_Factory.newInstance(app, PreferencesDatasource(app), APIDatasource(app, OkHttpClient()))
+        val split = SplitSDKProvider(app, EmployeeSettings(PreferencesDatasource(app), viewer), viewer)
+        val richContent = RichContentRepository(ApolloClient.Builder().serverUrl("http://127.0.0.1:9/graphql").build())
+        val viewModel = TrailStatusViewModel(TrailStatusRepository(split, CoroutineScope(Dispatchers.IO)), richContent)
+
+        // A feature with no rich content place opens no status
+        richContent.pushOverviewScreen(OverviewFragmentArgs(null, listOf(mapFeature(mapOf("data:adventure_id" to "t-0")))))
+        awaitOnMainLooper { kotlinx.coroutines.delay(200) }
+        assertNull(viewModel.adventureId.value)
+
+        richContent.pushOverviewScreen(
+            OverviewFragmentArgs(null, listOf(mapFeature(mapOf("data:adventure_id" to "t-1"))), richContentPlaceModelFromTiles = richContentPlace("t-1")),
+        )
+        assertTrue(awaitOnMainLooper { viewModel.showTrailStatusTab.first { it } })
+        assertEquals("t-1", viewModel.adventureId.value)
+        val state = awaitOnMainLooper { viewModel.state.first { it.trailStatusBanner != null } }
+        assertEquals(TrailStatusAccess.OPEN.status, state.trailStatusBanner!!.toDisplay().status)
+        assertEquals(emptyList<TrailStatusConditionReport>(), state.reports)
+
+        viewModel.resetTrailStatus()
+        assertFalse(awaitOnMainLooper { viewModel.showTrailStatusTab.first { !it } })
+    }
+
+    @Test
+    fun `the add-status sheet submits its form, then says done and asks before discarding`() {
+        val events = mutableListOf<AddTrailStatusEvent>()
+        var state = initialStatusReportState()
+            .withAction(AddStatusReportActionType.SELECT_DATE, StatusReportActionData.ObservedDate("2024-05-02"))
+            .withAction(AddStatusReportActionType.SELECT_STATUS, StatusReportActionData.Status("TEMPORARY"))
+        rule.activityRule.scenario.onActivity { activity ->
+            activity.setContent { AddTrailStatusScreen(state.toDisplay(), { events += it }, object : InfoCardListener {}) }
+        }
+        rule.onNodeWithText("Add trail status").assertExists()
+        rule.onNodeWithText("Submit").performClick()
+        assertEquals(AddTrailStatusEvent.SubmitClicked, events.last())
+
+        state = state.withSuccessfulSubmission()
+        rule.activityRule.scenario.onActivity { activity ->
+            activity.setContent { AddTrailStatusScreen(state.toDisplay().copy(showDismissAlert = true), { events += it }, object : InfoCardListener {}) }
+        }
+        rule.onNodeWithText("Thanks for your report").assertExists()
+        rule.onNodeWithText("Discard").performClick()
+        assertEquals(AddTrailStatusEvent.DialogConfirmClicked, events.last())
     }
 }

@@ -7,7 +7,7 @@ import com.galrotra.galrotra.trailstatus.addtrailstatus.compose.RideDisplayItem
  * vehicleSelectorState is private, so only this class reads it, though it still takes part in
  * equals, hashCode and copy.
  */
-internal data class AddStatusReportStateDisplay(
+data class AddStatusReportStateDisplay(
     val reportItems: List<StatusReportItemDisplay>,
     val scrollTo: Int?,
     val submitButtonEnabled: Boolean,

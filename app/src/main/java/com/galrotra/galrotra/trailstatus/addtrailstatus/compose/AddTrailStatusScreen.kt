@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.Color
 import com.galrotra.galrotra.trailstatus.addtrailstatus.AddStatusReportScreen
 import com.galrotra.galrotra.trailstatus.addtrailstatus.AddStatusReportStateDisplay
 import com.galrotra.galrotra.trailstatus.addtrailstatus.AddTrailStatusEvent
+import com.galrotra.galrotra.trailreports.addtrailreport.compose.InfoCardListener
 
 @Composable
 fun AddTrailStatusScreen(

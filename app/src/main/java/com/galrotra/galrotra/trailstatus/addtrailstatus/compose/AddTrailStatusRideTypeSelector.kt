@@ -1,5 +1,6 @@
 package com.galrotra.galrotra.trailstatus.addtrailstatus.compose
 
+import com.galrotra.galrotra.trailreports.RideType
 import galrotra.hunt.R
 
 /**
