@@ -21,7 +21,15 @@ fun richContentPlace(id: String, attributes: String = ""): RichContentPlaceModel
 }
 
 /** A feature found on the map at a point, with the given data properties. */
-fun mapFeature(properties: Map<String, String>, point: Point = Point.fromLngLat(-110.5, 44.5)): FeatureQuery {
-    val props = JsonObject().apply { properties.forEach { (key, value) -> addProperty(key, value) } }
+fun mapFeature(properties: Map<String, Any>, point: Point = Point.fromLngLat(-110.5, 44.5)): FeatureQuery {
+    val props = JsonObject().apply {
+        properties.forEach { (key, value) ->
+            when (value) {
+                is Boolean -> addProperty(key, value)
+                is Number -> addProperty(key, value)
+                else -> addProperty(key, value.toString())
+            }
+        }
+    }
     return FeatureQuery("route", RequestedFeature(Feature.fromGeometry(point, props), "routes", "routes", false), null)
 }

@@ -8,5 +8,8 @@ enum class UnitSystem {
     IMPERIAL,
     ;
 
-    companion object
+    companion object {
+        /** The unit system of a user who has chosen none. */
+        val DEFAULT = IMPERIAL
+    }
 }

@@ -1,7 +1,10 @@
 package com.galrotra.supergraph.type
 
+import com.apollographql.apollo.api.Optional
+
 /**
- * An input of the supergraph whose fields the first commit names nowhere; it is sent as an empty
- * object.
+ * A filter on hike routes; the first commit names only its identifiers.
  */
-class HikeRouteFilter
+class HikeRouteFilter(
+  val identifiers: Optional<StringsFilter?> = Optional.Absent,
+)

@@ -2,8 +2,12 @@ package com.galrotra.supergraph.type.adapter
 
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 import com.galrotra.supergraph.type.HikeRouteFilter
 
 object HikeRouteFilter_InputAdapter : Adapter<HikeRouteFilter> {
@@ -12,5 +16,9 @@ object HikeRouteFilter_InputAdapter : Adapter<HikeRouteFilter> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: HikeRouteFilter) {
+    if (value.identifiers is Optional.Present) {
+      writer.name("identifiers")
+      StringsFilter_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.identifiers)
+    }
   }
 }

@@ -26,6 +26,14 @@ sealed class BackcountryAccordionItem(val text: String, val initiallyExpanded: B
     class History(text: String) : BackcountryAccordionItem(text)
 
     class FloraAndFauna(text: String) : BackcountryAccordionItem(text)
+
+    class Overview(text: String) : BackcountryAccordionItem(text)
+
+    class Pros(text: String) : BackcountryAccordionItem(text)
+
+    class Cons(text: String) : BackcountryAccordionItem(text)
+
+    class TrailRunningTips(text: String) : BackcountryAccordionItem(text)
 }
 
 fun BackcountryAccordionItem.toONXAccordionData() = ONXAccordionData(
@@ -38,6 +46,10 @@ fun BackcountryAccordionItem.toONXAccordionData() = ONXAccordionData(
         is BackcountryAccordionItem.AccessIssues -> R.string.backcountry_accordion_access_issues.asStringWrapper()
         is BackcountryAccordionItem.History -> R.string.backcountry_accordion_history.asStringWrapper()
         is BackcountryAccordionItem.FloraAndFauna -> R.string.backcountry_accordion_flora_and_fauna.asStringWrapper()
+        is BackcountryAccordionItem.Overview -> R.string.backcountry_accordion_overview.asStringWrapper()
+        is BackcountryAccordionItem.Pros -> R.string.backcountry_accordion_pros.asStringWrapper()
+        is BackcountryAccordionItem.Cons -> R.string.backcountry_accordion_cons.asStringWrapper()
+        is BackcountryAccordionItem.TrailRunningTips -> R.string.backcountry_accordion_trail_running_tips.asStringWrapper()
     },
     body = text,
     initiallyExpanded = initiallyExpanded,

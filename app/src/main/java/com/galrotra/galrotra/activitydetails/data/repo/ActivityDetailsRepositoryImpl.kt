@@ -31,7 +31,7 @@ internal class ActivityDetailsRepositoryImpl(
     override fun bikeRouteDetailsById(identifiers: List<String>): Flow<ONXResult<BikeRouteDetailsModel?>> {
         return activityDetailsApi
             .bikeRouteDetailsById(identifiers = identifiers)
-            .mapAndLogErrors(message = "Error fetching bike route details") {
+            .mapAndLogErrors(errorMessage = "Error fetching bike route details") {
                 // containsOne can match several routes, and only the first is kept. An empty match
                 // list gives null.
                 bikeRoutes.firstOrNull()?.bikeRouteDetailsModel
@@ -42,7 +42,7 @@ internal class ActivityDetailsRepositoryImpl(
     override fun hikeRouteDetailsById(identifiers: List<String>): Flow<ONXResult<HikeRouteDetailsModel?>> {
         return activityDetailsApi
             .hikeRouteDetailsById(identifiers = identifiers)
-            .mapAndLogErrors(message = "Error fetching hike route details") {
+            .mapAndLogErrors(errorMessage = "Error fetching hike route details") {
                 hikeRoutes.firstOrNull()?.hikeRouteDetailsModel
             }
             .flowOn(ioDispatcher)
@@ -51,7 +51,7 @@ internal class ActivityDetailsRepositoryImpl(
     override fun bikeRouteMapDataById(id: String): Flow<ONXResult<RichPlaceMapQueryDependencies?>> {
         return activityDetailsApi
             .bikeRouteMapDataById(id = id)
-            .mapAndLogErrors(message = "Error fetching bike route map data") {
+            .mapAndLogErrors(errorMessage = "Error fetching bike route map data") {
                 // Only the first edge is read. A missing connection, an empty edge list or a null
                 // node all give null.
                 bikeRoutesConnection?.edges?.firstOrNull()?.node?.let { node ->
@@ -65,7 +65,7 @@ internal class ActivityDetailsRepositoryImpl(
                         // identifiers are then derived from that same list.
                         val identifiers = node.identifiers.orEmpty()
                         RichPlaceMapQueryDependencies(
-                            richPlaceId = identifiers.parseRichPlaceIdFromIdentifiers(),
+                            richPlaceId = parseRichPlaceIdFromIdentifiers(identifiers),
                             identifiers = identifiers,
                             location = location,
                         )
@@ -80,7 +80,7 @@ internal class ActivityDetailsRepositoryImpl(
     override fun hikeRouteMapDataById(id: String): Flow<ONXResult<RichPlaceMapQueryDependencies?>> {
         return activityDetailsApi
             .hikeRouteMapDataById(id = id)
-            .mapAndLogErrors(message = "Error fetching hike route map data") {
+            .mapAndLogErrors(errorMessage = "Error fetching hike route map data") {
                 // Same rules as bikeRouteMapDataById: first edge only, and null without a
                 // location.
                 hikeRoutesConnection?.edges?.firstOrNull()?.node?.let { node ->
@@ -90,7 +90,7 @@ internal class ActivityDetailsRepositoryImpl(
                     if (location != null) {
                         val identifiers = node.identifiers.orEmpty()
                         RichPlaceMapQueryDependencies(
-                            richPlaceId = identifiers.parseRichPlaceIdFromIdentifiers(),
+                            richPlaceId = parseRichPlaceIdFromIdentifiers(identifiers),
                             identifiers = identifiers,
                             location = location,
                         )
@@ -105,7 +105,7 @@ internal class ActivityDetailsRepositoryImpl(
     override fun attributionById(identifiers: List<String>): Flow<ONXResult<ActivityDetailsAttributionQuery.Node?>> {
         return activityDetailsApi
             .attributionById(identifiers = identifiers)
-            .mapAndLogErrors(message = "Error fetching route attribution") {
+            .mapAndLogErrors(errorMessage = "Error fetching route attribution") {
                 // Only the first matched route's attribution is returned. No edges gives null.
                 routesConnection?.edges?.firstOrNull()?.node
             }
@@ -115,7 +115,7 @@ internal class ActivityDetailsRepositoryImpl(
     override fun conditionPreviewById(routeId: String): Flow<ONXResult<ActivityDetailsConditionPreviewModel?>> {
         return activityDetailsApi
             .conditionPreviewById(routeId = routeId)
-            .mapAndLogErrors(message = "Error fetching route condition preview") {
+            .mapAndLogErrors(errorMessage = "Error fetching route condition preview") {
                 // Null when the response has no trail-report connection.
                 backcountryTrailReportsConnection?.activityDetailsConditionPreviewModel
             }
@@ -131,7 +131,7 @@ internal class ActivityDetailsRepositoryImpl(
                 activityType = activityType,
                 identifiers = identifiers,
             )
-            .mapAndLogErrors(message = "Error fetching nearby route previews") {
+            .mapAndLogErrors(errorMessage = "Error fetching nearby route previews") {
                 // Only the first seed route's nearby list is used. Edges with a null node or
                 // without the preview fragment are dropped, so the list can be shorter than the
                 // edge count.

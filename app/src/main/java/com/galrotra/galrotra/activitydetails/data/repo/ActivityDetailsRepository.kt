@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
  * Turns API responses into ONXResult. A null payload inside a result means the query gave no
  * usable match, not that it failed.
  */
-internal interface ActivityDetailsRepository {
+interface ActivityDetailsRepository {
     fun bikeRouteDetailsById(identifiers: List<String>): Flow<ONXResult<BikeRouteDetailsModel?>>
     fun hikeRouteDetailsById(identifiers: List<String>): Flow<ONXResult<HikeRouteDetailsModel?>>
     fun bikeRouteMapDataById(id: String): Flow<ONXResult<RichPlaceMapQueryDependencies?>>

@@ -58,7 +58,7 @@ class ActivityDetailsNearbyViewModel(
     val state: StateFlow<ActivityDetailsNearbyState> = _state.asStateFlow()
 
     // Completed by the first launch in init; awaited only before unit conversion.
-    private val unitPreference = CompletableDeferred<UnitSystem>()
+    internal val unitPreference = CompletableDeferred<UnitSystem>()
 
     // Read at init and again on each retry.
     private var internalContentData = getLatestContentData()
@@ -98,7 +98,7 @@ class ActivityDetailsNearbyViewModel(
         val featureQuerySource = overviewFragmentArgs?.featureQuerySource
         // A feature only counts as matched when it carries a rich content item; otherwise the
         // identifiers come from the query source.
-        val matchedFeature = featureQuerySource.getFeature(overviewFragmentArgs?.features)
+        val matchedFeature = getFeature(featureQuerySource, overviewFragmentArgs?.features)
             ?.takeIf { feature -> feature.getRichContentItem() != null }
         val identifiers = matchedFeature?.identifiers
             ?: featureQuerySource?.getIdentifiers()
@@ -113,7 +113,7 @@ class ActivityDetailsNearbyViewModel(
         } else {
             // The typename fallback covers features without rich content; any other typename
             // leaves the activity null.
-            when (featureQuerySource?.getFeatureTypename()) {
+            when (getFeatureTypename(featureQuerySource)) {
                 BikeRoute.type.name -> ActivityDetailsActivity.MTB
                 HikeRoute.type.name -> ActivityDetailsActivity.HIKE
                 else -> null
@@ -149,7 +149,7 @@ class ActivityDetailsNearbyViewModel(
                 val system = unitPreference.await()
                 // Previews that toNearbyRoute can't convert are dropped, so the list may be
                 // shorter than the response, or empty.
-                val routes = result.value.mapNotNull { preview ->
+                val routes = result.value.orEmpty().mapNotNull { preview ->
                     preview.toNearbyRoute(activity, system)
                 }.toImmutableList()
                 _state.update {

@@ -132,7 +132,7 @@ internal class ActivityDetailsApiGraphQL(
                     ),
                 ),
             ),
-            typenameFilter = buildNearbyFilter(typename = getRouteTypename(activityType)),
+            typenameFilter = buildNearbyFilter(typename = activityType.getRouteTypename()),
         )
 
         return apolloClient

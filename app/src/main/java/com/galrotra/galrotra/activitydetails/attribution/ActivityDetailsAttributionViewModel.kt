@@ -9,7 +9,7 @@ import com.galrotra.galrotra.activitydetails.data.repo.ActivityDetailsRepository
 import com.galrotra.galrotra.featurequery.richcontent.getFeature
 import com.galrotra.galrotra.featurequery.richcontent.getIdentifiers
 import com.galrotra.galrotra.featurequery.richcontent.richcontent.RichContentRepository
-import com.galrotra.galrotra.map.richContentItem
+import com.galrotra.galrotra.map.getRichContentItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -57,8 +57,8 @@ class ActivityDetailsAttributionViewModel(
     private fun getLatestIdentifiers(): List<String> {
         val args = richContentRepository.overviewFragmentArgs.value
         val source = args?.featureQuerySource
-        val richContentCardFeature = source.getFeature(args?.features)?.takeIf {
-            it.richContentItem != null
+        val richContentCardFeature = getFeature(source, args?.features)?.takeIf {
+            it.getRichContentItem() != null
         }
         // Prefers the identifiers of the feature that has a rich content item, then the source's
         // identifiers, then an empty list when there are no args.

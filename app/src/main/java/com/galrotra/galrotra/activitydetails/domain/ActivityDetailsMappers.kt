@@ -201,19 +201,19 @@ fun BikeRouteDetailsModel.toActivityDetailsOverviewOnlineContent(unitPreference:
     // and a missing publisher name.
     return ActivityDetailsOverviewOnlineContent(
         id = id,
-        isFavorite = favorited,
+        isFavorited = favorited,
         location = location?.toONXPoint(),
         promotions = promotionReasons.toActivityDetailsPromotionList(ActivityDetailsActivity.MTB),
-        publisherIcon = publisher?.backcountryPublisherPreviewModel.getAttributorIcon(),
-        publisherName = publisher?.backcountryPublisherPreviewModel?.name.orEmpty(),
-        publisherEditorialSnippet = summary.orEmpty(),
-        localExpertRatings = OverviewLocalExpertDisplay(
+        attributorIcon = publisher?.backcountryPublisherPreviewModel.getAttributorIcon(),
+        attributorName = publisher?.backcountryPublisherPreviewModel?.name.orEmpty(),
+        summary = summary.orEmpty(),
+        localExpertData = OverviewLocalExpertDisplay(
             ratingsUiDisplay,
             OverviewSubRatingDisplay(localExpertSolitudeRating?.toInt(), OverviewSubRatingType.SOLITUDE),
             OverviewSubRatingDisplay(localExpertDifficultyRating?.toInt(), OverviewSubRatingType.DIFFICULTY),
             OverviewSubRatingDisplay(localExpertComplexityRating?.toInt(), OverviewSubRatingType.COMPLEXITY),
         ).takeIf { promotionReasons?.contains(RoutePromotionReason.LOCAL_EXPERT_PRIMARY) == true },
-        trailReportTileState = reportsConnection?.activityDetailsConditionPreviewModel?.edges?.firstOrNull()?.node?.let {
+        latestConditionData = reportsConnection?.activityDetailsConditionPreviewModel?.edges?.firstOrNull()?.node?.let {
             // Only the first report edge is read. No edge, or an edge without a node, shows
             // NoReports.
             TrailReportTileState.fromReportData(
@@ -221,13 +221,13 @@ fun BikeRouteDetailsModel.toActivityDetailsOverviewOnlineContent(unitPreference:
                 conditionStatus = it.trailStatus,
             )
         } ?: TrailReportTileState.NoReports,
-        ratings = ratingsUiDisplay,
-        amenities = amenities?.mapNotNull { it.name }?.toImmutableList() ?: persistentListOf(),
-        accessInformation = accessInformation,
+        ratingsData = ratingsUiDisplay,
+        featureTags = amenities?.mapNotNull { it.name }?.toImmutableList() ?: persistentListOf(),
+        accessIssues = accessInformation,
         photos = toBikeRouteMapping(photos),
-        comments = commentsConnection?.commentConnection?.toActivityDetailsCommentsPreview()
+        commentsPreview = commentsConnection?.commentConnection?.toActivityDetailsCommentsPreview()
             ?: persistentListOf(),
-        elevationProfileData = (elevationProfile as? LineString)
+        elevationProfile = (elevationProfile as? LineString)
             ?.toElevationProfile(unitPreference, length ?: 0.0),
         nearbyRoutes = nearbyRoutesConnection.edges.mapNotNull { nearbyRoutesConnectionEdge ->
             nearbyRoutesConnectionEdge.node?.routeDetailsPreviewModel?.toNearbyRoute(
@@ -256,21 +256,21 @@ fun HikeRouteDetailsModel.toActivityDetailsOverviewOnlineContent(unitPreference:
     // and a missing publisher name.
     return ActivityDetailsOverviewOnlineContent(
         id = id,
-        isFavorite = favorited,
+        isFavorited = favorited,
         location = location?.toONXPoint(),
         promotions = promotionReasons.toActivityDetailsPromotionList(ActivityDetailsActivity.HIKE),
-        publisherIcon = publisher?.backcountryPublisherPreviewModel.getAttributorIcon(),
-        publisherName = publisher?.backcountryPublisherPreviewModel?.name.orEmpty(),
-        publisherEditorialSnippet = summary.orEmpty(),
-        localExpertRatings = OverviewLocalExpertDisplay(
+        attributorIcon = publisher?.backcountryPublisherPreviewModel.getAttributorIcon(),
+        attributorName = publisher?.backcountryPublisherPreviewModel?.name.orEmpty(),
+        summary = summary.orEmpty(),
+        localExpertData = OverviewLocalExpertDisplay(
             ratingsUiDisplay,
             OverviewSubRatingDisplay(localExpertSolitudeRating?.toInt(), OverviewSubRatingType.SOLITUDE),
             OverviewSubRatingDisplay(localExpertDifficultyRating?.toInt(), OverviewSubRatingType.DIFFICULTY),
             OverviewSubRatingDisplay(localExpertComplexityRating?.toInt(), OverviewSubRatingType.COMPLEXITY),
         ).takeIf { promotionReasons?.contains(RoutePromotionReason.LOCAL_EXPERT_PRIMARY) == true },
-        amenities = amenities?.mapNotNull { it.name }?.toImmutableList() ?: persistentListOf(),
-        accessInformation = accessInformation,
-        trailReportTileState = reportsConnection?.activityDetailsConditionPreviewModel?.edges?.firstOrNull()?.node?.let {
+        featureTags = amenities?.mapNotNull { it.name }?.toImmutableList() ?: persistentListOf(),
+        accessIssues = accessInformation,
+        latestConditionData = reportsConnection?.activityDetailsConditionPreviewModel?.edges?.firstOrNull()?.node?.let {
             // Only the first report edge is read. No edge, or an edge without a node, shows
             // NoReports.
             TrailReportTileState.fromReportData(
@@ -278,10 +278,10 @@ fun HikeRouteDetailsModel.toActivityDetailsOverviewOnlineContent(unitPreference:
                 conditionStatus = it.trailStatus,
             )
         } ?: TrailReportTileState.NoReports,
-        ratings = ratingsUiDisplay,
+        ratingsData = ratingsUiDisplay,
         photos = toHikeRouteMapping(photos),
-        comments = commentsConnection?.commentConnection?.toActivityDetailsCommentsPreview() ?: persistentListOf(),
-        elevationProfileData = (elevationProfile as? LineString)
+        commentsPreview = commentsConnection?.commentConnection?.toActivityDetailsCommentsPreview() ?: persistentListOf(),
+        elevationProfile = (elevationProfile as? LineString)
             ?.toElevationProfile(unitPreference, length ?: 0.0),
         nearbyRoutes = nearbyRoutesConnection.edges.mapNotNull { nearbyRoutesConnectionEdge ->
             nearbyRoutesConnectionEdge.node?.routeDetailsPreviewModel?.toNearbyRoute(
@@ -299,10 +299,10 @@ fun RouteDetailsPreviewModel.toNearbyRoute(
 ): NearbyActivityDetailsRoutePreviewData? {
     // The nearby route's location label is the first amenity's name.
     return NearbyActivityDetailsRoutePreviewData(
-        previewData = ActivityDetailsRoutePreviewData(
+        routeData = ActivityDetailsRoutePreviewData(
             id = this.id,
             activityType = activityType,
-            featuredPhoto = this.photos.firstOrNull()?.backcountryPhotoModel?.let {
+            photo = this.photos.firstOrNull()?.backcountryPhotoModel?.let {
                 // Only the first photo is considered. If it has no content URL, `return@let` makes
                 // the featured photo null without rejecting the route, and later photos are not
                 // tried.
@@ -314,7 +314,7 @@ fun RouteDetailsPreviewModel.toNearbyRoute(
             },
             promotions = promotionReasons.toActivityDetailsPromotionList(activityType),
             name = this.name.orEmpty(),
-            location = this.amenities?.firstOrNull()?.name,
+            featureTag = this.amenities?.firstOrNull()?.name,
             difficulty = when (activityType) {
                 // Difficulty comes from the fragment matching the requested activity. If the
                 // preview is the other route type, that fragment is null and the difficulty is
@@ -322,22 +322,22 @@ fun RouteDetailsPreviewModel.toNearbyRoute(
                 ActivityDetailsActivity.HIKE -> this.onHikeRoute?.hikeDifficulty.toBackcountryDifficulty()
                 ActivityDetailsActivity.MTB -> this.onBikeRoute?.bikeDifficulty.toBackcountryDifficulty()
             },
-            length = length?.let { unitPreference.adjustedDistance(it) },
-            distanceUnits = unitPreference.getDistanceUnits(),
-            elevationGain = elevationGain?.let { unitPreference.adjustedElevation(it) },
+            routeLength = length?.let { unitPreference.adjustedDistance(it) },
+            routeLengthUnits = unitPreference.getDistanceUnits(),
+            totalElevationGain = elevationGain?.let { unitPreference.adjustedElevation(it) },
             elevationUnits = unitPreference.getElevationUnits(),
         ),
         queryDependencies = NearbyTrailQueryDependencies(
-            featureId = when (activityType) {
+            richPlaceId = when (activityType) {
                 // The feature id also comes from the fragment matching the activity, so a type
                 // mismatch drops the route.
                 ActivityDetailsActivity.HIKE -> this.onHikeRoute?.richPlace?.id
                 ActivityDetailsActivity.MTB -> this.onBikeRoute?.richPlace?.id
             } ?: return null,
-            routeCenter = this.location?.toONXPoint() ?: return null,
+            point = this.location?.toONXPoint() ?: return null,
             identifiers = this.identifiers ?: return null,
-            bbox = this.extent,
-            typename = this.__typename,
+            boundingBox = this.extent,
+            featureTypename = this.__typename,
         ),
     )
 }

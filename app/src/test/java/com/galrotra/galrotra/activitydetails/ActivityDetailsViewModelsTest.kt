@@ -1,0 +1,130 @@
+package com.galrotra.galrotra.activitydetails
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.galrotra.backcountry.activitydetails.domain.model.ActivityDetailsActivity
+import com.galrotra.backcountry.common.ui.model.BackcountryDifficulty
+import com.galrotra.common.units.UnitSystem
+import com.galrotra.galrotra.account.ViewerRepository
+import com.galrotra.galrotra.activitydetails.attribution.ActivityDetailsAttributionViewModel
+import com.galrotra.galrotra.activitydetails.attribution.state.ActivityDetailsAttributionState
+import com.galrotra.galrotra.activitydetails.data.api.ActivityDetailsApiGraphQL
+import com.galrotra.galrotra.activitydetails.data.repo.ActivityDetailsRepositoryImpl
+import com.galrotra.galrotra.activitydetails.nearby.ActivityDetailsNearbyViewModel
+import com.galrotra.galrotra.activitydetails.nearby.state.ActivityDetailsNearbyState
+import com.galrotra.galrotra.activitydetails.weather.BackcountryWeatherReportViewModel
+import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.galrotra.content.domain.useCase.viewer.GetViewerHasBasicSubscriptionUseCase
+import com.galrotra.galrotra.dagger.modules.appApolloClient
+import com.galrotra.galrotra.featurequery.richcontent.richcontent.OverviewFragmentArgs
+import com.galrotra.galrotra.featurequery.richcontent.richcontent.RichContentRepository
+import com.galrotra.galrotra.mapmode.UserUnitsUseCase
+import com.galrotra.galrotra.preferences.PreferencesDatasource
+import com.galrotra.stubs.graphql.GraphQLStandInServer
+import com.galrotra.testing.awaitOnMainLooper
+import com.galrotra.testing.mapFeature
+import com.galrotra.testing.onlineConnectivityUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Activity details' view models on the supergraph stand-in, through the app's Apollo client, the
+ * activity details API and repository, for the trail that the query card's overview shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ActivityDetailsViewModelsTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val server = GraphQLStandInServer()
+    private val scope = CoroutineScope(Dispatchers.IO)
+    private val connectivity = onlineConnectivityUtils(app, scope)
+    private val apolloClient = appApolloClient(app, connectivity, server.url)
+    private val repository = ActivityDetailsRepositoryImpl(ActivityDetailsApiGraphQL(apolloClient), Dispatchers.IO)
+    private val richContent = RichContentRepository(apolloClient).apply {
+        // A tap on a hike trail of the map: its tile properties make its rich content place
+        pushOverviewScreen(
+            OverviewFragmentArgs(
+                null,
+                listOf(mapFeature(mapOf("data:adventure_id" to "hike-1", "data:onx:identifiers" to "urn:uuid:place-1;route-1", "data:hike_backpack" to true))),
+            ),
+        )
+    }
+
+    @After
+    fun tearDown() {
+        apolloClient.close()
+        server.close()
+        scope.cancel()
+    }
+
+    @Test
+    fun `nearby routes of the trail come as hike cards, and a failed query shows the error`() {
+        server.respond("activityDetailsNearbyRoutes", NEARBY)
+        val viewer = ViewerRepository(app, PreferencesDatasource(app), APIDatasource(app, OkHttpClient()))
+        val viewModel = ActivityDetailsNearbyViewModel(
+            repository, GetViewerHasBasicSubscriptionUseCase(viewer), richContent, connectivity, Dispatchers.IO, app,
+        )
+
+        val state = awaitOnMainLooper { viewModel.state.first { it is ActivityDetailsNearbyState.Success } } as ActivityDetailsNearbyState.Success
+        assertEquals(
+            mapOf("filter" to mapOf("identifiers" to mapOf("containsOne" to listOf("urn:uuid:place-1", "route-1"))), "typenameFilter" to mapOf("typename" to listOf("HikeRoute"))),
+            server.received.single().variables,
+        )
+        assertEquals(ActivityDetailsActivity.HIKE, state.activity)
+        assertTrue(state.viewerHasBasicSubscription)
+        // The route of the other type has no hike fragment and is dropped
+        val card = state.routes.single()
+        assertEquals("Ridge Loop", card.routeData.name)
+        assertEquals("Cow Camp", card.routeData.featureTag)
+        assertEquals(3.23, card.routeData.routeLength!!, 0.01)
+        assertEquals(BackcountryDifficulty.fromDifficultyString(null), card.routeData.difficulty)
+        assertEquals("place-9", card.queryDependencies.richPlaceId)
+
+        server.respond("activityDetailsNearbyRoutes", """{"errors":[{"message":"boom"}]}""")
+        viewModel.retryFetchingRoutes()
+        awaitOnMainLooper { viewModel.state.first { it == ActivityDetailsNearbyState.Error } }
+    }
+
+    @Test
+    fun `the trail's attribution names its publisher, and a trail the supergraph doesn't know is an error`() {
+        server.respond("activityDetailsAttribution", ATTRIBUTION)
+        val viewModel = ActivityDetailsAttributionViewModel(repository, richContent, connectivity)
+
+        val state = awaitOnMainLooper { viewModel.state.first { it is ActivityDetailsAttributionState.Success } } as ActivityDetailsAttributionState.Success
+        assertEquals("Trail Guides Co", state.publisherName)
+        assertEquals("https://guides.example.com", state.publisherUrl)
+        assertEquals("Ridge Loop", state.routeName)
+
+        server.respond("activityDetailsAttribution", """{"data":{"routesConnection":{"edges":[]}}}""")
+        viewModel.retryFetchingAttribution()
+        awaitOnMainLooper { viewModel.state.first { it == ActivityDetailsAttributionState.Error } }
+    }
+
+    @Test
+    fun `the backcountry weather report is online in the user's units`() {
+        val viewModel = BackcountryWeatherReportViewModel(connectivity, UserUnitsUseCase(PreferencesDatasource(app)))
+        val state = awaitOnMainLooper { viewModel.state.first { it.unitSystem != null } }
+        assertTrue(state.online)
+        assertEquals(UnitSystem.IMPERIAL, state.unitSystem)
+    }
+
+    private companion object {
+        val NEARBY = """{"data":{"routesConnection":{"edges":[{"node":{"__typename":"HikeRoute","id":"route-1","nearbyRoutesConnection":{"edges":[
+            {"node":{"__typename":"HikeRoute","id":"r-2","identifiers":["urn:uuid:2"],"name":"Ridge Loop","promotionReasons":null,
+              "location":{"type":"Point","coordinates":[-106.1,39.6]},"length":5200.0,"elevationGain":410.0,"extent":[-106.2,39.5,-106.0,39.7],
+              "photos":[],"amenities":[{"name":"Cow Camp"}],"hikeDifficulty":null,"richPlace":{"id":"place-9"}}},
+            {"node":{"__typename":"BikeRoute","id":"r-3","identifiers":["urn:uuid:3"],"name":"Flow Trail","promotionReasons":[],
+              "location":{"type":"Point","coordinates":[-106.1,39.6]},"length":1000.0,"elevationGain":10.0,"extent":null,
+              "photos":[],"amenities":[],"bikeDifficulty":null,"richPlace":{"id":"place-8"}}}]}}}]}}}"""
+        val ATTRIBUTION = """{"data":{"routesConnection":{"edges":[{"node":{"id":"route-1","name":"Ridge Loop","publisher":{"__typename":"Publisher",
+            "id":"pub-1","name":"Trail Guides Co","url":"https://guides.example.com","icon":{"contentUrl":"https://guides.example.com/icon.png"}}}}]}}}"""
+    }
+}
