@@ -52,3 +52,4 @@ suspend fun <T> handleVerticalSpecificBehaviorAsync(
     Vertical.BACKCOUNTRY -> onBackcountry()
     Vertical.OUTDOORS -> onOutdoors()
 }
+

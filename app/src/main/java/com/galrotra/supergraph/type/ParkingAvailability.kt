@@ -22,6 +22,6 @@ enum class ParkingAvailability(private val rawValue: String) {
     /**
      * The type definition resource for this GraphQL enum
      */
-    private val type: EnumType = EnumType("ParkingAvailability",  listOf("NOT_BUSY", "BUSY", "FULL"))
+    val type: EnumType = EnumType("ParkingAvailability",  listOf("NOT_BUSY", "BUSY", "FULL"))
   }
 }

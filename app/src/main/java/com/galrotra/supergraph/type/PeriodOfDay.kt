@@ -31,7 +31,7 @@ enum class PeriodOfDay(private val rawValue: String) {
     /**
      * The type definition resource for this GraphQL enum
      */
-    private val type: EnumType = EnumType("PeriodOfDay",
+    val type: EnumType = EnumType("PeriodOfDay",
       listOf("EARLY_MORNING", "MORNING", "MIDDAY", "EARLY_AFTERNOON", "EVENING", "OVERNIGHT"))
   }
 }

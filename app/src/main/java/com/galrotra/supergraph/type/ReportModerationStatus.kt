@@ -23,7 +23,7 @@ enum class ReportModerationStatus(private val rawValue: String) {
     /**
      * The type definition resource for this GraphQL enum
      */
-    private val type: EnumType = EnumType("ReportModerationStatus",
+    val type: EnumType = EnumType("ReportModerationStatus",
       listOf("AWAITING_AUTO_MODERATION", "FLAGGED"))
   }
 }

@@ -3,23 +3,37 @@ package com.galrotra.galrotra.activitydetails
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.galrotra.backcountry.activitydetails.domain.model.ActivityDetailsActivity
+import com.galrotra.backcountry.common.analytics.BackcountryQueryCardAnalyticsManager
+import com.galrotra.backcountry.common.analytics.model.BackcountryQueryCardAnalyticsEvents
 import com.galrotra.backcountry.common.ui.model.BackcountryDifficulty
 import com.galrotra.common.units.UnitSystem
 import com.galrotra.galrotra.account.ViewerRepository
+import com.galrotra.galrotra.account.ViewerRepository_Factory
 import com.galrotra.galrotra.activitydetails.attribution.ActivityDetailsAttributionViewModel
 import com.galrotra.galrotra.activitydetails.attribution.state.ActivityDetailsAttributionState
 import com.galrotra.galrotra.activitydetails.data.api.ActivityDetailsApiGraphQL
 import com.galrotra.galrotra.activitydetails.data.repo.ActivityDetailsRepositoryImpl
 import com.galrotra.galrotra.activitydetails.nearby.ActivityDetailsNearbyViewModel
 import com.galrotra.galrotra.activitydetails.nearby.state.ActivityDetailsNearbyState
+import com.galrotra.galrotra.activitydetails.overview.ActivityDetailsOverviewViewModel
+import com.galrotra.galrotra.activitydetails.ui.custom.tile.state.TrailReportTileState
+import com.galrotra.galrotra.activitydetails.ui.model.ActivityDetailsDogsAllowed
 import com.galrotra.galrotra.activitydetails.weather.BackcountryWeatherReportViewModel
 import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.content.domain.useCase.viewer.GetViewerHasBasicSubscriptionUseCase
 import com.galrotra.galrotra.dagger.modules.appApolloClient
 import com.galrotra.galrotra.featurequery.richcontent.richcontent.OverviewFragmentArgs
 import com.galrotra.galrotra.featurequery.richcontent.richcontent.RichContentRepository
+import com.galrotra.galrotra.map.MapRepository
 import com.galrotra.galrotra.mapmode.UserUnitsUseCase
 import com.galrotra.galrotra.preferences.PreferencesDatasource
+import com.galrotra.galrotra.retrofit.graphql.ApolloGraphQLClient
+import com.galrotra.galrotra.settings.EmployeeSettings
+import com.galrotra.galrotra.split.SplitSDKProvider
+import com.galrotra.galrotra.trailreports.BackcountryTrailStatus
+import com.galrotra.galrotra.trailreports.TrailReportsRepository
+import com.galrotra.galrotra.trailreports.addtrailreport.AddTrailReportRepository
+import com.galrotra.galrotra.trailreports.data.ApolloTrailReportClient
 import com.galrotra.stubs.graphql.GraphQLStandInServer
 import com.galrotra.testing.awaitOnMainLooper
 import com.galrotra.testing.mapFeature
@@ -109,6 +123,57 @@ class ActivityDetailsViewModelsTest {
     }
 
     @Test
+    fun `the overview shows the trail from its tiles, then its bike route details, and a failed query shows the error`() {
+        val bikeContent = RichContentRepository(apolloClient).apply {
+            pushOverviewScreen(
+                OverviewFragmentArgs(
+                    null,
+                    listOf(mapFeature(mapOf("data:adventure_id" to "bike-1", "data:onx:identifiers" to "urn:uuid:place-2", "data:bike" to true, "data:pets" to "no"))),
+                ),
+            )
+        }
+        server.respond("bikeRouteDetailsById", BIKE_ROUTE)
+        val events = mutableListOf<BackcountryQueryCardAnalyticsEvents>()
+        val analytics = object : BackcountryQueryCardAnalyticsManager {
+            override fun sendEvent(event: BackcountryQueryCardAnalyticsEvents) {
+                events += event
+            }
+
+            override fun onLeaveOverviewScreen() = Unit
+        }
+        val viewer = ViewerRepository(app, PreferencesDatasource(app), APIDatasource(app, OkHttpClient()))
+        val newViewModel = {
+            ActivityDetailsOverviewViewModel(
+                repository, connectivity, AddTrailReportRepository(),
+                TrailReportsRepository(split(), ApolloTrailReportClient(apolloClient), scope, ApolloGraphQLClient(apolloClient), Dispatchers.IO),
+                MapRepository(PreferencesDatasource(app)), analytics, GetViewerHasBasicSubscriptionUseCase(viewer), Dispatchers.IO, bikeContent, app,
+            )
+        }
+        val viewModel = newViewModel()
+
+        val state = awaitOnMainLooper { viewModel.state.first { it.onlineContent != null } }
+        assertEquals(mapOf("identifiers" to mapOf("containsOne" to listOf("urn:uuid:place-2"))), server.received.single().variables!!["filter"])
+        assertEquals(ActivityDetailsActivity.MTB, state.offlineContent!!.activityType)
+        assertEquals(ActivityDetailsDogsAllowed.NO, state.offlineContent!!.dogsAllowed)
+        val online = state.onlineContent!!
+        assertEquals("Trail Guides Co", online.attributorName)
+        assertEquals(TrailReportTileState.Report("2024-05-01", BackcountryTrailStatus.SOME_ISSUES), online.latestConditionData)
+        assertEquals(4.5, online.ratingsData.communityRating!!.averageRating, 0.0)
+        assertEquals(listOf("Ridge Loop"), online.nearbyRoutes.map { it.routeData.name })
+        assertTrue(state.isScreenLocked)
+        val loaded = awaitOnMainLooper { viewModel.state.first { !it.isLoading }.let { events.filterIsInstance<BackcountryQueryCardAnalyticsEvents.QueryCardLoaded>().single() } }
+        assertEquals("bike-1", loaded.kgId)
+        assertEquals("some_issues", loaded.latestTrailReportValue)
+
+        server.respond("bikeRouteDetailsById", """{"errors":[{"message":"boom"}]}""")
+        viewModel.retryLoadAfterError()
+        awaitOnMainLooper { viewModel.state.first { it.hasError } }
+    }
+
+    private fun split() = ViewerRepository_Factory.newInstance(app, PreferencesDatasource(app), APIDatasource(app, OkHttpClient()))
+        .let { viewer -> SplitSDKProvider(app, EmployeeSettings(PreferencesDatasource(app), viewer), viewer) }
+
+    @Test
     fun `the backcountry weather report is online in the user's units`() {
         val viewModel = BackcountryWeatherReportViewModel(connectivity, UserUnitsUseCase(PreferencesDatasource(app)))
         val state = awaitOnMainLooper { viewModel.state.first { it.unitSystem != null } }
@@ -117,6 +182,20 @@ class ActivityDetailsViewModelsTest {
     }
 
     private companion object {
+        val BIKE_ROUTE = """{"data":{"bikeRoutes":[{"__typename":"BikeRoute","id":"bike-1","accessInformation":"Open May to October","amenities":[{"name":"Parking"}],
+            "commentsConnection":null,"communityQualityRating":{"__typename":"AggregateRating","ratingValue":4.5,"ratingCount":12},"description":"Flowy",
+            "difficultyRating":null,"elevationGain":300.0,"elevationLoss":300.0,"elevationMax":2500.0,"elevationMin":2200.0,"elevationProfile":null,
+            "favorited":false,"length":8000.0,"location":{"type":"Point","coordinates":[-106.1,39.6]},"localExpertComplexityRating":null,
+            "localExpertDifficultyRating":null,"localExpertQualityRating":null,"localExpertSolitudeRating":null,"name":"Flow Trail",
+            "nearbyRoutesConnection":{"edges":[{"node":{"__typename":"BikeRoute","id":"r-2","identifiers":["urn:uuid:2"],"name":"Ridge Loop",
+              "promotionReasons":[],"location":{"type":"Point","coordinates":[-106.1,39.6]},"length":5200.0,"elevationGain":410.0,"extent":null,
+              "photos":[],"amenities":[],"bikeDifficulty":null,"richPlace":{"id":"place-9"}}}]},
+            "pathKind":null,"photos":[],"promotionReasons":null,
+            "publisher":{"__typename":"Publisher","id":"pub-1","name":"Trail Guides Co","url":null,"icon":null},
+            "reportsConnection":{"__typename":"BackcountryTrailReportConnection","edges":[{"node":{"observedOn":"2024-05-01","trailStatus":"SOME_ISSUES"}}]},
+            "richPlace":{"attributes":{"bestTime":"Fall","congestion":null,"parkingPass":null,"trailheadElevation":2200.0,"pets":"no","eBikes":"yes",
+              "averageGradient":"4.5","maxSlopeDegrees":12.0,"overview":"A loop","history":null,"floraAndFauna":null,"needToKnow":null,"pros":null,"cons":null}},
+            "summary":"A fine loop"}]}}"""
         val NEARBY = """{"data":{"routesConnection":{"edges":[{"node":{"__typename":"HikeRoute","id":"route-1","nearbyRoutesConnection":{"edges":[
             {"node":{"__typename":"HikeRoute","id":"r-2","identifiers":["urn:uuid:2"],"name":"Ridge Loop","promotionReasons":null,
               "location":{"type":"Point","coordinates":[-106.1,39.6]},"length":5200.0,"elevationGain":410.0,"extent":[-106.2,39.5,-106.0,39.7],

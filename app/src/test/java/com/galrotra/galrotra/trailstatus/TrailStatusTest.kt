@@ -1,17 +1,5 @@
 package com.galrotra.galrotra.trailstatus
 
-import com.galrotra.galrotra.mygarage.domain.FetchMyGarageRidesResponseState
-import com.galrotra.galrotra.trailstatus.addtrailstatus.AddStatusReportActionType
-import com.galrotra.galrotra.trailstatus.addtrailstatus.AddStatusReportScreen
-import com.galrotra.galrotra.trailstatus.addtrailstatus.StatusReportActionData
-import com.galrotra.galrotra.trailstatus.addtrailstatus.initialStatusReportState
-import com.galrotra.supergraph.GetRidesQuery
-import com.galrotra.supergraph.fragment.RideModel
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
-import org.junit.Test
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -23,12 +11,19 @@ import com.galrotra.galrotra.account.ViewerRepository_Factory
 import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.featurequery.richcontent.richcontent.OverviewFragmentArgs
 import com.galrotra.galrotra.featurequery.richcontent.richcontent.RichContentRepository
+import com.galrotra.galrotra.mygarage.domain.FetchMyGarageRidesResponseState
 import com.galrotra.galrotra.preferences.PreferencesDatasource
 import com.galrotra.galrotra.settings.EmployeeSettings
 import com.galrotra.galrotra.split.SplitSDKProvider
 import com.galrotra.galrotra.trailreports.addtrailreport.compose.InfoCardListener
+import com.galrotra.galrotra.trailstatus.addtrailstatus.AddStatusReportActionType
+import com.galrotra.galrotra.trailstatus.addtrailstatus.AddStatusReportScreen
 import com.galrotra.galrotra.trailstatus.addtrailstatus.AddTrailStatusEvent
+import com.galrotra.galrotra.trailstatus.addtrailstatus.StatusReportActionData
 import com.galrotra.galrotra.trailstatus.addtrailstatus.compose.AddTrailStatusScreen
+import com.galrotra.galrotra.trailstatus.addtrailstatus.initialStatusReportState
+import com.galrotra.supergraph.GetRidesQuery
+import com.galrotra.supergraph.fragment.RideModel
 import com.galrotra.testing.awaitOnMainLooper
 import com.galrotra.testing.localhostFeatureControl
 import com.galrotra.testing.mapFeature
@@ -37,7 +32,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
+import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 

@@ -7,7 +7,7 @@ import com.galrotra.backcountry.activitydetails.domain.model.ActivityDetailsActi
 import com.galrotra.backcountry.activitydetails.util.getRouteTypename
 import com.galrotra.backcountry.common.analytics.BackcountryQueryCardAnalyticsManager
 import com.galrotra.backcountry.common.analytics.model.BackcountryQueryCardAnalyticsEvents
-import com.galrotra.backcountry.common.ui.model.LocalExpertRatings
+import com.galrotra.galrotra.featurequery.overview.LocalExpertRatings
 import com.galrotra.common.elevation.data.ElevationScrubbingData
 import com.galrotra.common.result.Failure
 import com.galrotra.common.result.Loading
@@ -67,9 +67,9 @@ class ActivityDetailsOverviewViewModel(
     private val _state = MutableStateFlow(
         ActivityDetailsOverviewState(
             isLoading = true,
-            isError = false,
+            hasError = false,
             isOnline = null,
-            hasBasicSubscription = false,
+            isScreenLocked = false,
             offlineContent = null,
             onlineContent = null,
         ),
@@ -101,7 +101,7 @@ class ActivityDetailsOverviewViewModel(
             // else in this launch runs.
             val args = richContentRepository.overviewFragmentArgs.value
             if (args == null) {
-                _state.update { it.copy(isLoading = false, isError = true) }
+                _state.update { it.copy(isLoading = false, hasError = true) }
                 return@launch
             }
             // Kept so refreshOnlineState can tell whether the initial load is still running.
@@ -135,11 +135,11 @@ class ActivityDetailsOverviewViewModel(
                     }
                 internalContentData = InternalContentData(richContentId, identifiers, activityType)
 
-                val online = connectivityUtils.getOnline()
+                val online = connectivityUtils.online
                 _state.update {
                     it.copy(
                         isOnline = online,
-                        hasBasicSubscription = getViewerHasBasicSubscriptionUseCase(),
+                        isScreenLocked = getViewerHasBasicSubscriptionUseCase(),
                         offlineContent = offlineContent,
                         onlineContent = null,
                     )
@@ -185,7 +185,7 @@ class ActivityDetailsOverviewViewModel(
             // A null isOnline counts as offline, so being online on the first refresh after a
             // failed check triggers a fetch.
             val wasOnline = state.value.isOnline ?: false
-            val isNowOnline = connectivityUtils.getOnline()
+            val isNowOnline = connectivityUtils.online
 
             // Nothing happens when connectivity is unchanged, including the subscription re-check.
             if (isNowOnline != wasOnline) {
@@ -193,7 +193,7 @@ class ActivityDetailsOverviewViewModel(
                 _state.update {
                     it.copy(
                         isOnline = isNowOnline,
-                        hasBasicSubscription = getViewerHasBasicSubscriptionUseCase(),
+                        isScreenLocked = getViewerHasBasicSubscriptionUseCase(),
                     )
                 }
                 if (isNowOnline) {
@@ -212,13 +212,13 @@ class ActivityDetailsOverviewViewModel(
      */
     fun retryLoadAfterError() {
         viewModelScope.launch {
-            val isNowOnline = connectivityUtils.getOnline()
+            val isNowOnline = connectivityUtils.online
             _state.update { it.copy(isOnline = isNowOnline) }
             if (isNowOnline) {
                 maybeFetchRemoteData()
             } else {
                 // Offline retry clears the error so the card falls back to offline content alone.
-                _state.update { it.copy(isError = false, onlineContent = null) }
+                _state.update { it.copy(hasError = false, onlineContent = null) }
             }
         }
     }
@@ -229,7 +229,7 @@ class ActivityDetailsOverviewViewModel(
     }
 
     private suspend fun fetchBikeRouteData(identifiers: List<String>) {
-        _state.update { it.copy(isLoading = true, isError = false) }
+        _state.update { it.copy(isLoading = true, hasError = false) }
         // Only the first emission is read. A Loading or Failure result, or a flow that ends
         // without emitting, shows the error state rather than waiting for more.
         val data = when (val result = activityDetailsRepository.bikeRouteDetailsById(identifiers).firstOrNull()) {
@@ -237,7 +237,7 @@ class ActivityDetailsOverviewViewModel(
             is Success -> result.value
         }
         if (data == null) {
-            _state.update { it.copy(isLoading = false, isError = true) }
+            _state.update { it.copy(isLoading = false, hasError = true) }
         } else {
             // Fetched route data replaces the offline content taken from the map feature as well
             // as setting the online content.
@@ -248,13 +248,13 @@ class ActivityDetailsOverviewViewModel(
     }
 
     private suspend fun fetchHikeRouteData(identifiers: List<String>) {
-        _state.update { it.copy(isLoading = true, isError = false) }
+        _state.update { it.copy(isLoading = true, hasError = false) }
         val data = when (val result = activityDetailsRepository.hikeRouteDetailsById(identifiers).firstOrNull()) {
             is Failure, is Loading, null -> null
             is Success -> result.value
         }
         if (data == null) {
-            _state.update { it.copy(isLoading = false, isError = true) }
+            _state.update { it.copy(isLoading = false, hasError = true) }
         } else {
             val offlineContent = data.toActivityDetailsOverviewOfflineContent(unitPreference.await())
             val onlineContent = data.toActivityDetailsOverviewOnlineContent(unitPreference.await())
@@ -269,11 +269,11 @@ class ActivityDetailsOverviewViewModel(
         val identifiers = internalContentData?.identifiers
         // A null or empty identifier list cannot be fetched, so the card shows the error state.
         if (identifiers.isNullOrEmpty()) {
-            _state.update { it.copy(isLoading = false, isError = true) }
+            _state.update { it.copy(isLoading = false, hasError = true) }
         } else {
             when (internalContentData?.activityType) {
                 // No known activity type means no endpoint to call.
-                null -> _state.update { it.copy(isLoading = false, isError = true) }
+                null -> _state.update { it.copy(isLoading = false, hasError = true) }
 
                 ActivityDetailsActivity.MTB -> fetchBikeRouteData(identifiers)
                 ActivityDetailsActivity.HIKE -> fetchHikeRouteData(identifiers)
@@ -300,7 +300,7 @@ class ActivityDetailsOverviewViewModel(
             // stays null.
             _state.update {
                 it.copy(
-                    hasBasicSubscription = getViewerHasBasicSubscriptionUseCase(),
+                    isScreenLocked = getViewerHasBasicSubscriptionUseCase(),
                     onlineContent = it.onlineContent?.copy(latestConditionData = TrailReportTileState.Loading),
                 )
             }
@@ -310,7 +310,7 @@ class ActivityDetailsOverviewViewModel(
                 is Failure, null -> TrailReportTileState.Error
                 is Loading -> TrailReportTileState.Loading
                 is Success -> {
-                    val firstNode = result.value.edges.firstOrNull()?.node
+                    val firstNode = result.value?.edges?.firstOrNull()?.node
                     if (firstNode != null) {
                         // A node whose report data yields no tile state is shown as NoReports.
                         TrailReportTileState.fromReportData(firstNode.observedOn, firstNode.trailStatus)
@@ -331,30 +331,30 @@ class ActivityDetailsOverviewViewModel(
             val routeId = state.value.onlineContent?.id
             backcountryQueryCardAnalyticsManager.sendEvent(
                 BackcountryQueryCardAnalyticsEvents.QueryCardLoaded(
-                    routeId = routeId,
-                    routeName = it.contentName,
-                    routeType = it.activityType?.getRouteTypename(),
-                    attributionSource = state.value.onlineContent?.attributorName,
-                    routeCoordinates = state.value.onlineContent?.location,
-                    promotions = state.value.onlineContent?.promotions?.mapNotNull { it.analyticsName } ?: emptyList(),
-                    marketingOrigin = richContentRepository.overviewFragmentArgs.value?.featureQuerySource?.toMarketingOriginName(),
-                    conditionsReportType = state.value.onlineContent?.latestConditionData?.analyticsString,
-                    conditionsReportExists = state.value.onlineContent?.latestConditionData?.let {
+                    kgId = routeId,
+                    contentName = it.contentName,
+                    contentType = it.activityType?.getRouteTypename(),
+                    sourceName = state.value.onlineContent?.attributorName,
+                    location = state.value.onlineContent?.location,
+                    promotionReasons = state.value.onlineContent?.promotions?.mapNotNull { it.analyticsName } ?: emptyList(),
+                    origin = richContentRepository.overviewFragmentArgs.value?.featureQuerySource?.toMarketingOriginName(),
+                    latestTrailReportValue = state.value.onlineContent?.latestConditionData?.analyticsString,
+                    trailReportExists = state.value.onlineContent?.latestConditionData?.let {
                         // True for any tile state except NoReports, including Loading and Error.
                         it != TrailReportTileState.NoReports
                     },
-                    commentsExist = state.value.onlineContent?.commentsPreview?.let { !it.isEmpty() },
-                    communityRating = state.value.onlineContent?.ratingsData?.community?.value,
+                    commentExists = state.value.onlineContent?.commentsPreview?.let { !it.isEmpty() },
+                    communityStarRating = state.value.onlineContent?.ratingsData?.communityRating?.averageRating,
                     localExpertRatings = state.value.onlineContent?.localExpertData?.let {
                         LocalExpertRatings(
-                            localExpertScore = it.ratingsUi.localExpert?.value,
+                            quality = it.ratingsUi.localExpertRating?.averageRating,
                             solitude = it.solitudeUi.rating?.toDouble(),
-                            technicalDifficulty = it.difficultyUi.rating?.toDouble(),
-                            physicalComplexity = it.complexityUi.rating?.toDouble(),
+                            difficulty = it.difficultyUi.rating?.toDouble(),
+                            complexity = it.complexityUi.rating?.toDouble(),
                         )
                     },
-                    photosCount = state.value.onlineContent?.photos?.size,
-                    isFavorite = state.value.onlineContent?.isFavorited,
+                    photoCount = state.value.onlineContent?.photos?.size,
+                    isFavorited = state.value.onlineContent?.isFavorited,
                 ),
             )
         }

@@ -106,10 +106,10 @@ class TrailReportsRepository(
             val activities = mutableSetOf<VariantConfigContract.ActivityType>()
 
             val isMtbAndSnowModeFlavour = handleVerticalSpecificBehavior(
-                huntVariantBehavior = { false },
-                fishVariantBehavior = { false },
-                mtbVariantBehavior = { true },
-                snowVariantBehavior = { true },
+                onHunt = { false },
+                onOffroad = { false },
+                onBackcountry = { true },
+                onOutdoors = { false },
             )
             // MTB and snow variants always show the general and MTB reports. Other variants use
             // the Split flags.
@@ -190,7 +190,7 @@ class TrailReportsRepository(
                     when (treatment) {
                         is Success -> {
                             _photosAndDescriptionsTreatment.emit(
-                                PhotosDescriptionsTreatment.fromTreatment(treatment.value.treatment())
+                                PhotosDescriptionsTreatment.fromTreatment(treatment.value?.treatment())
                             )
                         }
 

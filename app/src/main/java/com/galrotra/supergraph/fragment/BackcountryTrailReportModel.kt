@@ -1,6 +1,6 @@
 package com.galrotra.supergraph.fragment
 
-import com.apollographql.apollo3.api.Fragment
+import com.apollographql.apollo.api.Fragment
 import com.galrotra.supergraph.type.BackcountrySkinTrackCondition
 import com.galrotra.supergraph.type.BackcountrySnowCondition
 import com.galrotra.supergraph.type.BackcountrySnowDepth

@@ -1,0 +1,8 @@
+package com.galrotra.supergraph.type
+
+/**
+ * The report to flag for moderation.
+ */
+data class FlagReportContentInput(
+  val reportID: String,
+)
