@@ -234,6 +234,36 @@ public final class R {
   }
 
   public static final class string {
+    public static int back = 0x7f157800;
+    public static int next = 0x7f157801;
+    public static int trail_report_submit = 0x7f157802;
+    public static int add_trail_report_dialog_title = 0x7f157803;
+    public static int common_discard = 0x7f157804;
+    public static int add_trail_report_dialog_continue = 0x7f157805;
+    public static int add_trail_report_limit_error = 0x7f157806;
+    public static int common_cancel = 0x7f157807;
+    public static int common_other = 0x7f157808;
+    public static int ski_report_snow_depth_no_snow = 0x7f157809;
+    public static int ski_report_snow_depth_thin = 0x7f15780a;
+    public static int ski_report_snow_depth_normal = 0x7f15780b;
+    public static int ski_report_snow_depth_deep = 0x7f15780c;
+    public static int report_snow_depth_title = 0x7f15780d;
+    public static int trail_report_condition_mud = 0x7f15780e;
+    public static int trail_report_condition_impassable_mud = 0x7f15780f;
+    public static int trail_report_condition_ice = 0x7f157810;
+    public static int trail_report_condition_snow = 0x7f157811;
+    public static int trail_report_condition_deep_snow = 0x7f157812;
+    public static int trail_report_condition_high_water = 0x7f157813;
+    public static int trail_report_condition_downed_tree = 0x7f157814;
+    public static int trail_report_condition_rock_fall = 0x7f157815;
+    public static int trail_report_condition_bugs = 0x7f157816;
+    public static int trail_report_aggressive_animal = 0x7f157817;
+    public static int trail_report_condition_washout = 0x7f157818;
+    public static int trail_report_condition_fire = 0x7f157819;
+    public static int trail_report_condition_flooding = 0x7f15781a;
+    public static int trail_report_condition_closed_sign = 0x7f15781b;
+    public static int trail_report_condition_locked_gate = 0x7f15781c;
+    public static int trail_report_condition_private_property = 0x7f15781d;
     public static int climbing_aid_description=0x7f154004;
     public static int climbing_aid_routes_stat=0x7f154005;
     public static int climbing_alpine_description=0x7f154006;

@@ -1,10 +1,10 @@
 package com.galrotra.galrotra.trailreports
 
 /** A backcountry trail's status as a report gives it. */
-enum class BackcountryTrailStatus {
-    NO_ISSUES,
-    SOME_ISSUES,
-    CLOSED,
+enum class BackcountryTrailStatus(override val isOpen: Boolean) : TrailStatus {
+    NO_ISSUES(true),
+    SOME_ISSUES(true),
+    CLOSED(false),
     ;
 
     companion object {

@@ -11,6 +11,7 @@ import com.galrotra.galrotra.trailreports.addtrailreport.v2.ui.flow.AddTrailRepo
 import com.galrotra.galrotra.trailreports.addtrailreport.v2.ui.screen.AddTrailReportBaseScreenDisplay
 import com.galrotra.galrotra.trailreports.data.TrailReportInput
 import com.galrotra.supergraph.type.OffroadVehicleLegalClass
+import com.galrotra.galrotra.trailstatus.addtrailstatus.VehicleSelectorState
 
 /**
  * The derived values below are computed at construction, so copy() recomputes them from the new

@@ -21,6 +21,7 @@ import com.galrotra.galrotra.trailreports.toReportActivityTypeList
 import com.galrotra.supergraph.GetRidesQuery
 import com.galrotra.supergraph.fragment.RichContentPlaceModel
 import com.galrotra.supergraph.type.OffroadVehicleLegalClass
+import com.galrotra.galrotra.trailstatus.addtrailstatus.VehicleSelectorState
 
 /**
  * Immutable form state: every with* method returns a copy, so callers must keep the returned
@@ -76,7 +77,7 @@ data class AddTrailReportState(
             currentScreen = currentScreen,
             myGarageRides = myGarageRides,
             showDismissAlert = showDismissAlert,
-            vehicleSelectionState = vehicleSelectionState,
+            vehicleSelectorState = vehicleSelectionState,
             currentInfoScreen = currentInfoScreen,
             showErrorMessage = showErrorMessage,
             isOffline = isOffline,
@@ -85,11 +86,11 @@ data class AddTrailReportState(
             photosDescriptions = photosDescriptions,
             bannedWordsInDescription = bannedWordsInDescription,
             activityTypes = activityTypes(),
-            offroadVehicleClasses = offroadLegalVehiclesAllowed,
+            offroadLegalVehiclesAllowed = offroadLegalVehiclesAllowed,
             reportType = reportType,
             showMyGarage = showMyGarage,
             submitButtonEnabled = submitButtonEnabled,
-            currentPageDisplay = currentPage.toDisplay(),
+            currentPage = currentPage.toDisplay(),
             hasInvalidFields = hasInvalidFields,
         )
 
@@ -313,7 +314,7 @@ data class AddTrailReportState(
             }
 
             is FetchMyGarageRidesResponseState.Success -> copy(
-                myGarageRides = responseState.value.toSelectorRideListDisplay().sortedBy { it.title },
+                myGarageRides = responseState.value.toSelectorRideListDisplay().sortedBy { it.text.toString() },
                 vehicleSelectionState = VehicleSelectorState.MY_GARAGE,
             )
         }

@@ -1,6 +1,5 @@
 package com.galrotra.galrotra.featurequery.overview
 
-import com.galrotra.backcountry.common.ui.model.LocalExpertRatings
 import com.galrotra.galrotra.details.quickstats.QuickStat
 import com.galrotra.galrotra.photo.IViewablePhoto
 import com.galrotra.galrotra.variantconfig.VariantConfigContract
