@@ -264,6 +264,10 @@ public final class R {
     public static int trail_report_condition_closed_sign = 0x7f15781b;
     public static int trail_report_condition_locked_gate = 0x7f15781c;
     public static int trail_report_condition_private_property = 0x7f15781d;
+    public static int activity_details_about_local_expert_ratings = 0x7f15781e;
+    public static int activity_details_trail_reports_toolbar_title = 0x7f15781f;
+    public static int activity_details_weather_toolbar_title = 0x7f157820;
+    public static int activity_details_reviews_toolbar_title = 0x7f157821;
     public static int climbing_aid_description=0x7f154004;
     public static int climbing_aid_routes_stat=0x7f154005;
     public static int climbing_alpine_description=0x7f154006;

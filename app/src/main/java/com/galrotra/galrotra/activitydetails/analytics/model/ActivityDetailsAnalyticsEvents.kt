@@ -1,8 +1,8 @@
 package com.galrotra.galrotra.activitydetails.analytics.model
 
 import com.galrotra.geometry.ONXPoint
-import com.galrotra.galrotra.activitydetails.data.model.ActivityDetailsActivity
-import com.galrotra.galrotra.activitydetails.ui.model.ActivityDetailsPromotion
+import com.galrotra.backcountry.activitydetails.domain.model.ActivityDetailsActivity
+import com.galrotra.backcountry.activitydetails.ui.model.ActivityDetailsPromotion
 import com.galrotra.galrotra.featurequery.overview.LocalExpertRatings
 import com.galrotra.galrotra.featurequery.richcontent.richcontent.FeatureQuerySource
 
