@@ -220,6 +220,14 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int ic_difficulty_unknown=0x7f087800;
+    public static int ic_difficulty_easy=0x7f087801;
+    public static int ic_difficulty_easy_intermediate=0x7f087802;
+    public static int ic_difficulty_intermediate=0x7f087803;
+    public static int ic_difficulty_intermediate_difficult=0x7f087804;
+    public static int ic_difficulty_difficult=0x7f087805;
+    public static int ic_difficulty_extreme=0x7f087806;
+    public static int ic_difficulty_very_strenuous=0x7f087807;
     public static int ic_offline_download=0x7f086400;
     public static int ic_onx_trail_camera=2131231704;
     public static int ic_trail_camera_background=2131231919;
@@ -356,6 +364,16 @@ public final class R {
     public static int activity_details_trail_reports_toolbar_title = 0x7f15781f;
     public static int activity_details_weather_toolbar_title = 0x7f157820;
     public static int activity_details_reviews_toolbar_title = 0x7f157821;
+    public static int activity_details_difficulty_unknown = 0x7f157822;
+    public static int activity_details_difficulty_easy = 0x7f157823;
+    public static int activity_details_difficulty_easy_intermediate = 0x7f157824;
+    public static int activity_details_difficulty_intermediate = 0x7f157825;
+    public static int activity_details_difficulty_intermediate_difficult = 0x7f157826;
+    public static int activity_details_difficulty_difficult = 0x7f157827;
+    public static int activity_details_difficulty_extreme = 0x7f157828;
+    public static int activity_details_difficulty_moderate = 0x7f157829;
+    public static int activity_details_difficulty_strenuous = 0x7f15782a;
+    public static int activity_details_difficulty_very_strenuous = 0x7f15782b;
     public static int search=0x7f155805;
     public static int search_content_descriptions_magnifying_glass=0x7f155806;
     public static int offroad_premium_year_default_full_price=0x7f155800;
@@ -922,6 +940,11 @@ public final class R {
   }
 
   public static final class color {
+    public static int difficulty_unknown=0x7f067800;
+    public static int difficulty_easy=0x7f067801;
+    public static int difficulty_intermediate=0x7f067802;
+    public static int difficulty_difficult=0x7f067803;
+    public static int difficulty_extreme=0x7f067804;
     public static int base_grey_darken=0x7f065800;
   }
 

@@ -1,16 +1,22 @@
 package com.galrotra.galrotra.activitydetails
 
 import android.app.Application
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.galrotra.backcountry.activitydetails.domain.model.ActivityDetailsActivity
 import com.galrotra.backcountry.common.analytics.BackcountryQueryCardAnalyticsManager
 import com.galrotra.backcountry.common.analytics.model.BackcountryQueryCardAnalyticsEvents
 import com.galrotra.backcountry.common.ui.model.BackcountryDifficulty
 import com.galrotra.common.units.UnitSystem
+import com.galrotra.galrotra.MainActivity
 import com.galrotra.galrotra.account.ViewerRepository
 import com.galrotra.galrotra.account.ViewerRepository_Factory
 import com.galrotra.galrotra.activitydetails.attribution.ActivityDetailsAttributionViewModel
 import com.galrotra.galrotra.activitydetails.attribution.state.ActivityDetailsAttributionState
+import com.galrotra.galrotra.activitydetails.attribution.ui.ActivityDetailsAttribution
 import com.galrotra.galrotra.activitydetails.data.api.ActivityDetailsApiGraphQL
 import com.galrotra.galrotra.activitydetails.data.repo.ActivityDetailsRepositoryImpl
 import com.galrotra.galrotra.activitydetails.nearby.ActivityDetailsNearbyViewModel
@@ -46,6 +52,7 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,6 +63,9 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class ActivityDetailsViewModelsTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = GraphQLStandInServer()
     private val scope = CoroutineScope(Dispatchers.IO)
@@ -108,18 +118,20 @@ class ActivityDetailsViewModelsTest {
     }
 
     @Test
-    fun `the trail's attribution names its publisher, and a trail the supergraph doesn't know is an error`() {
-        server.respond("activityDetailsAttribution", ATTRIBUTION)
-        val viewModel = ActivityDetailsAttributionViewModel(repository, richContent, connectivity)
-
-        val state = awaitOnMainLooper { viewModel.state.first { it is ActivityDetailsAttributionState.Success } } as ActivityDetailsAttributionState.Success
-        assertEquals("Trail Guides Co", state.publisherName)
-        assertEquals("https://guides.example.com", state.publisherUrl)
-        assertEquals("Ridge Loop", state.routeName)
-
+    fun `the attribution screen names the trail's publisher, and a trail the supergraph doesn't know is an error to retry`() {
         server.respond("activityDetailsAttribution", """{"data":{"routesConnection":{"edges":[]}}}""")
-        viewModel.retryFetchingAttribution()
+        val viewModel = ActivityDetailsAttributionViewModel(repository, richContent, connectivity)
         awaitOnMainLooper { viewModel.state.first { it == ActivityDetailsAttributionState.Error } }
+        rule.activityRule.scenario.onActivity { activity -> activity.setContent { ActivityDetailsAttribution(viewModel) } }
+        rule.onNodeWithText("The route's attribution could not be loaded.").assertExists()
+
+        server.respond("activityDetailsAttribution", ATTRIBUTION)
+        rule.onNodeWithText("Try again").performClick()
+        awaitOnMainLooper { viewModel.state.first { it is ActivityDetailsAttributionState.Success } }
+        rule.waitForIdle()
+        rule.onNodeWithText("Route by Trail Guides Co").assertExists()
+        rule.onNodeWithText("https://guides.example.com").assertExists()
+        assertEquals("Ridge Loop", (viewModel.state.value as ActivityDetailsAttributionState.Success).routeName)
     }
 
     @Test
