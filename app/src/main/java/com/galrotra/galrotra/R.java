@@ -374,6 +374,11 @@ public final class R {
     public static int activity_details_difficulty_moderate = 0x7f157829;
     public static int activity_details_difficulty_strenuous = 0x7f15782a;
     public static int activity_details_difficulty_very_strenuous = 0x7f15782b;
+    public static int add_trail_report_share_trail_report_header = 0x7f15782c;
+    public static int add_trail_report_description_screen_body = 0x7f15782d;
+    public static int trail_report_description_input_label = 0x7f15782e;
+    public static int add_trail_report_description_screen_banned_words_disclaimer_header = 0x7f15782f;
+    public static int add_trail_report_description_screen_banned_words_revise_description = 0x7f157830;
     public static int search=0x7f155805;
     public static int search_content_descriptions_magnifying_glass=0x7f155806;
     public static int offroad_premium_year_default_full_price=0x7f155800;

@@ -1,14 +1,23 @@
 package com.galrotra.galrotra.trailreports
 
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import com.galrotra.galrotra.MainActivity
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.featurequery.overview.RichContentPlace
 import com.galrotra.galrotra.mygarage.domain.FetchMyGarageRidesResponseState
 import com.galrotra.galrotra.trailreports.addtrailreport.AddTrailReportActionType
 import com.galrotra.galrotra.trailreports.addtrailreport.AddTrailReportState
+import com.galrotra.galrotra.trailreports.addtrailreport.AddTrailReportUIEvent
 import com.galrotra.galrotra.trailreports.addtrailreport.TrailReportActionData
 import com.galrotra.galrotra.trailreports.addtrailreport.compose.DiscardDialog
 import com.galrotra.galrotra.trailreports.addtrailreport.v2.ui.flow.AddTrailReportRoute
 import com.galrotra.galrotra.trailreports.addtrailreport.v2.ui.flow.TrailReportPageType
+import com.galrotra.galrotra.trailreports.addtrailreport.v2.ui.screen.AddTrailReportDescriptionScreen
+import com.galrotra.galrotra.trailreports.addtrailreport.v2.ui.screen.TrailReportDateTimeScreen
 import com.galrotra.galrotra.trailreports.data.TrailReportInput
 import com.galrotra.galrotra.trailstatus.addtrailstatus.VehicleSelectorState
 import com.galrotra.galrotra.variantconfig.VariantConfigContract
@@ -20,13 +29,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
  * Adding a trail report through its steps: the vehicle from the user's garage, the trail's status,
- * the date, a description and photos, page by page, with the discard dialog.
+ * the date, a description and photos, page by page, with the discard dialog; and the date and
+ * time and description pages.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddTrailReportStateTest {
@@ -95,5 +106,31 @@ class AddTrailReportStateTest {
         // Closing asks first; a sent report keeps its id
         assertEquals(DiscardDialog.DISCARD_SUBMISSION, state.withDismissAlert(DiscardDialog.DISCARD_SUBMISSION).toDisplay().showDismissAlert)
         assertEquals("rep-9", state.withSuccessfulSubmission("rep-9").submittedReportId)
+    }
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun `the date and time and description pages send the user's answers, and name banned words`() {
+        val events = mutableListOf<AddTrailReportUIEvent>()
+        val state = AddTrailReportState(report = TrailReportInput(), photosDescriptions = PhotosDescriptionsTreatment.OFF)
+            .withRichContentPlace(RichContentPlace(name = "Rubicon", adventureId = "trail-1"))
+        rule.activityRule.scenario.onActivity { activity ->
+            activity.setContent { TrailReportDateTimeScreen(state.toDisplay(), { events += it }) }
+        }
+        rule.onNodeWithText("Morning").performClick()
+        assertEquals(AddTrailReportUIEvent.TimeSelected("MORNING"), events.last())
+
+        val banned = state.withAction(AddTrailReportActionType.ADD_DESCRIPTION, TrailReportActionData.Description("darn", setOf("darn")))
+        rule.activityRule.scenario.onActivity { activity ->
+            activity.setContent { AddTrailReportDescriptionScreen(banned.toDisplay(), { events += it }) }
+        }
+        rule.onNodeWithText("Please remove these words").assertExists()
+        rule.onNodeWithText("Description").performTextReplacement("Deep mud")
+        // The description is handed on once the user has stopped typing a while
+        rule.mainClock.advanceTimeBy(1_000)
+        rule.waitForIdle()
+        assertEquals(AddTrailReportUIEvent.DescriptionUpdated("Deep mud"), events.last())
     }
 }

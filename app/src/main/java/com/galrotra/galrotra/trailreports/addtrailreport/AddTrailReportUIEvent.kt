@@ -1,8 +1,11 @@
 package com.galrotra.galrotra.trailreports.addtrailreport
 
-/** The discard dialog's answers, which the trail report screens send. */
+/** What the user does on the trail report screens: the discard dialog's answers and the answers of the steps. */
 sealed class AddTrailReportUIEvent {
     data object DialogConfirmClicked : AddTrailReportUIEvent()
     data object DialogCancelClicked : AddTrailReportUIEvent()
     data object DialogCancelAndBypassDiscardClicked : AddTrailReportUIEvent()
+    data class DatePicked(val date: String) : AddTrailReportUIEvent()
+    data class TimeSelected(val time: String) : AddTrailReportUIEvent()
+    data class DescriptionUpdated(val description: String) : AddTrailReportUIEvent()
 }

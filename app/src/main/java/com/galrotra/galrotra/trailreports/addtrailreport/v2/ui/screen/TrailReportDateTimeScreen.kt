@@ -72,7 +72,7 @@ fun TrailReportDateTimeScreen(
                     .padding(bottom = YellowstoneTheme.spacing.spacing200),
                 reportDate.roundedEpochMilli,
                 reportDate,
-                onDatePicked = {
+                onDateSelected = {
                     onEvent(
                         AddTrailReportUIEvent.DatePicked(
                             getStatusDateFormat().format(it)
@@ -97,7 +97,7 @@ fun TrailReportDateTimeScreen(
             AddTrailReportTime(
                 Modifier
                     .padding(bottom = YellowstoneTheme.spacing.spacing200),
-                activeCheckInTime = display.report.checkinTime,
+                activeCheckInTime = display.report.periodOfDay?.name,
                 onTimeSelected = { time -> onEvent(AddTrailReportUIEvent.TimeSelected(time)) }
             )
         }
