@@ -381,6 +381,14 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int ic_difficulty_unknown=0x7f087800;
+    public static int ic_difficulty_easy=0x7f087801;
+    public static int ic_difficulty_easy_intermediate=0x7f087802;
+    public static int ic_difficulty_intermediate=0x7f087803;
+    public static int ic_difficulty_intermediate_difficult=0x7f087804;
+    public static int ic_difficulty_difficult=0x7f087805;
+    public static int ic_difficulty_extreme=0x7f087806;
+    public static int ic_difficulty_very_strenuous=0x7f087807;
     public static int ic_offline_download=0x7f086400;
     public static int ic_onx_trail_camera=2131231704;
     public static int ic_trail_camera_background=2131231919;
@@ -537,6 +545,55 @@ public final class R {
   }
 
   public static final class string {
+    public static int back = 0x7f157800;
+    public static int next = 0x7f157801;
+    public static int trail_report_submit = 0x7f157802;
+    public static int add_trail_report_dialog_title = 0x7f157803;
+    public static int common_discard = 0x7f157804;
+    public static int add_trail_report_dialog_continue = 0x7f157805;
+    public static int add_trail_report_limit_error = 0x7f157806;
+    public static int common_cancel = 0x7f156009;
+    public static int common_other = 0x7f157808;
+    public static int ski_report_snow_depth_no_snow = 0x7f157809;
+    public static int ski_report_snow_depth_thin = 0x7f15780a;
+    public static int ski_report_snow_depth_normal = 0x7f15780b;
+    public static int ski_report_snow_depth_deep = 0x7f15780c;
+    public static int report_snow_depth_title = 0x7f15780d;
+    public static int trail_report_condition_mud = 0x7f15780e;
+    public static int trail_report_condition_impassable_mud = 0x7f15780f;
+    public static int trail_report_condition_ice = 0x7f157810;
+    public static int trail_report_condition_snow = 0x7f157811;
+    public static int trail_report_condition_deep_snow = 0x7f157812;
+    public static int trail_report_condition_high_water = 0x7f157813;
+    public static int trail_report_condition_downed_tree = 0x7f157814;
+    public static int trail_report_condition_rock_fall = 0x7f157815;
+    public static int trail_report_condition_bugs = 0x7f157816;
+    public static int trail_report_aggressive_animal = 0x7f157817;
+    public static int trail_report_condition_washout = 0x7f157818;
+    public static int trail_report_condition_fire = 0x7f157819;
+    public static int trail_report_condition_flooding = 0x7f15781a;
+    public static int trail_report_condition_closed_sign = 0x7f15781b;
+    public static int trail_report_condition_locked_gate = 0x7f15781c;
+    public static int trail_report_condition_private_property = 0x7f15781d;
+    public static int activity_details_about_local_expert_ratings = 0x7f15781e;
+    public static int activity_details_trail_reports_toolbar_title = 0x7f15781f;
+    public static int activity_details_weather_toolbar_title = 0x7f157820;
+    public static int activity_details_reviews_toolbar_title = 0x7f157821;
+    public static int activity_details_difficulty_unknown = 0x7f157822;
+    public static int activity_details_difficulty_easy = 0x7f157823;
+    public static int activity_details_difficulty_easy_intermediate = 0x7f157824;
+    public static int activity_details_difficulty_intermediate = 0x7f157825;
+    public static int activity_details_difficulty_intermediate_difficult = 0x7f157826;
+    public static int activity_details_difficulty_difficult = 0x7f157827;
+    public static int activity_details_difficulty_extreme = 0x7f157828;
+    public static int activity_details_difficulty_moderate = 0x7f157829;
+    public static int activity_details_difficulty_strenuous = 0x7f15782a;
+    public static int activity_details_difficulty_very_strenuous = 0x7f15782b;
+    public static int add_trail_report_share_trail_report_header = 0x7f15782c;
+    public static int add_trail_report_description_screen_body = 0x7f15782d;
+    public static int trail_report_description_input_label = 0x7f15782e;
+    public static int add_trail_report_description_screen_banned_words_disclaimer_header = 0x7f15782f;
+    public static int add_trail_report_description_screen_banned_words_revise_description = 0x7f157830;
     public static int upsell_weather_data=0x7f156800;
     public static int upsell_property_extended=0x7f156801;
     public static int weather_pressure_falling=0x7f156802;
@@ -1116,6 +1173,11 @@ public final class R {
   }
 
   public static final class color {
+    public static int difficulty_unknown=0x7f067800;
+    public static int difficulty_easy=0x7f067801;
+    public static int difficulty_intermediate=0x7f067802;
+    public static int difficulty_difficult=0x7f067803;
+    public static int difficulty_extreme=0x7f067804;
     public static int base_grey_darken=0x7f065800;
   }
 
