@@ -8,13 +8,24 @@ import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
 import com.galrotra.backcountry.common.analytics.BackcountryQueryCardAnalyticsManager
 import com.galrotra.backcountry.common.analytics.BackcountryQueryCardAnalyticsManagerImpl
 import com.galrotra.backcountry.common.analytics.model.BackcountryQueryCardAnalyticsEvents
+import com.galrotra.backcountry.trailhead.TrailheadRepositoryTest
+import com.galrotra.backcountry.trailhead.data.api.TrailheadApiGraphQL
 import com.galrotra.backcountry.trailhead.data.repo.TrailheadRepository
+import com.galrotra.backcountry.trailhead.data.repo.TrailheadRepositoryImpl
 import com.galrotra.backcountry.trailhead.di.TrailheadComponentManager
 import com.galrotra.backcountry.trailhead.di.TrailheadEntryPoint
 import com.galrotra.backcountry.trailhead.domain.model.TrailheadKeys
 import com.galrotra.backcountry.trailhead.domain.model.TrailheadOrigin
 import com.galrotra.backcountry.trailhead.ui.TrailheadViewModel
 import com.galrotra.backcountry.trailhead.ui.analytics.TrailheadAnalyticsViewModel
+import com.galrotra.backcountry.trailhead.ui.overview.TrailheadOverviewViewModel
+import com.galrotra.backcountry.trailhead.ui.routes.TrailheadAllRoutesViewModel
+import com.galrotra.common.result.Failure
+import com.galrotra.common.result.Success
+import com.galrotra.galrotra.mapmode.UserUnitsUseCase
+import com.galrotra.galrotra.markups.MarkupEventManager
+import com.galrotra.galrotra.routing.onxnavigation.NavigateToHereUseCase
+import com.galrotra.map.MapMode
 import androidx.test.core.app.ApplicationProvider
 import com.galrotra.backcountry.common.util.backcountrySerializer
 import com.galrotra.backcountry.waterfall.data.repo.WaterfallRepository
@@ -140,5 +151,67 @@ class BackcountryPlacesTest {
         assertEquals(mapOf("content_name" to "Death Canyon", "card_state" to "full"), sent[2].properties.toMap().filterKeys { it == "content_name" || it == "card_state" })
         assertEquals("th-2", card.trailheadKeys?.id)
         assertThrows(IllegalStateException::class.java) { components.entryPoint }
+    }
+
+    @Test
+    fun `a trailhead shows its details and routes, logs its view and hands its directions to the navigation dialog`() {
+        graphql.respond("trailheadDetailsQueryById", TrailheadRepositoryTest.TRAILHEAD)
+        val rest = RestStandInServer().apply { answer("POST", "/actions") }
+        val userActions = UserActionRepository(
+            Retrofit.Builder().baseUrl(rest.baseUrl).addConverterFactory(Json.asConverterFactory("application/json".toMediaType())).build()
+                .create(UserActionIngestionApi::class.java),
+        )
+        val sent = mutableListOf<AnalyticsEvent>()
+        val send = object : SendAnalyticsEventUseCase {
+            override fun invoke(event: AnalyticsEvent) {
+                sent += event
+            }
+        }
+        val events = mutableListOf<BackcountryQueryCardAnalyticsEvents>()
+        val trailheads = TrailheadRepositoryImpl(TrailheadApiGraphQL(apolloClient), Dispatchers.IO)
+        val components = TrailheadComponentManager {
+            object : TrailheadEntryPoint {
+                override val trailheadRepository: TrailheadRepository = trailheads
+                override val backcountryQueryCardAnalyticsManager = object : BackcountryQueryCardAnalyticsManager {
+                    override fun sendEvent(event: BackcountryQueryCardAnalyticsEvents) {
+                        events += event
+                    }
+
+                    override fun onLeaveOverviewScreen() = Unit
+                }
+            }
+        }
+        val richContent = RichContentRepository(apolloClient).apply { updateCurrentMapMode(MapMode.DIRT) }
+        val keys = TrailheadKeys(TrailheadOrigin.MAP_TAP, id = "th-1")
+        TrailheadViewModel(components, SavedStateHandle(mapOf("trailhead_params" to keys)), mapRepository)
+        val overview = TrailheadOverviewViewModel(
+            MarkupEventManager(send), NavigateToHereUseCase(), connectivity, richContent, userActions, mapRepository, viewer,
+            UserUnitsUseCase(preferences), components, FeatureQueryRepository(),
+            SavedStateHandle(mapOf("trailheadKeysEncoded" to backcountrySerializer.encodeToString(TrailheadKeys.serializer(), keys))),
+        )
+
+        val state = awaitOnMainLooper { overview.state.first { it.onlineContent != null && !it.isLoading } }
+        awaitOnMainLooper { while (events.isEmpty() || rest.requests.isEmpty()) Thread.sleep(5) }
+        assertEquals("Cow Camp", state.offlineContent?.name)
+        assertEquals(listOf("Ridge Loop"), state.onlineContent?.routesByActivity?.hikeRoutes?.map { it.routeData.name })
+        assertEquals("th-1", (events.single() as BackcountryQueryCardAnalyticsEvents.QueryCardLoaded).kgId)
+        assertTrue(rest.requests.single().text.contains("\"objectType\":\"Trailhead\""))
+
+        overview.onGetDirections(isLandscapeMode = false)
+        val navigation = awaitOnMainLooper { overview.state.first { it.navigationInfo != null } }.navigationInfo!!
+        assertEquals(39.6, navigation.points.single().latitude, 1e-9)
+        assertEquals("navigation_requested", sent.single().eventName)
+        rest.close()
+
+        fun routes(id: String, mode: MapMode) = TrailheadAllRoutesViewModel(
+            RichContentRepository(apolloClient).apply { updateCurrentMapMode(mode) }, connectivity, UserUnitsUseCase(preferences), components,
+            SavedStateHandle(mapOf("trailheadId" to id, "trailheadName" to "Cow Camp")),
+        ).state
+        val hikes = awaitOnMainLooper { routes("th-1", MapMode.DIRT).first { it.routesByActivity is Success } }
+        assertEquals(1, (hikes.routesByActivity as Success).value?.hikeRoutes?.size)
+        val bikes = awaitOnMainLooper { routes("th-1", MapMode.MTB).first { it.routesByActivity is Success } }
+        assertEquals(0, (bikes.routesByActivity as Success).value?.bikeRoutes?.size)
+        assertTrue(routes("", MapMode.DIRT).value.routesByActivity is Failure)
+        assertEquals(1, graphql.received.size)
     }
 }

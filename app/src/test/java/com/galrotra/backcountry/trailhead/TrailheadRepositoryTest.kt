@@ -93,7 +93,7 @@ class TrailheadRepositoryTest {
         assertEquals(1, server.received.size)
     }
 
-    private companion object {
+    internal companion object {
         val TRAILHEAD = """{"data":{"trailheads":[{"id":"th-1","name":"Cow Camp","location":{"type":"Point","coordinates":[-106.1,39.6]},
             "summary":"Quiet lot","description":"Gravel lot","accessInformation":"Open in summer",
             "amenities":[{"slug":"toilet-vault","name":"Vault toilet"}],"amenitiesAbsent":[{"slug":"water"}],

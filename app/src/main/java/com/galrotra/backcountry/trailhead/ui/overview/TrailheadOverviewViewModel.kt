@@ -113,7 +113,7 @@ internal class TrailheadOverviewViewModel(
 
     private val trailheadRepository = trailheadComponentManager.entryPoint.trailheadRepository
 
-    private val trailheadPlugin = mapRepository.getTrailheadPlugin()
+    private val trailheadPlugin = mapRepository.trailheadPlugin
     /**
      * A malformed encoded string gives null keys instead of failing construction; init then checks
      * the keys with areValid.
@@ -342,8 +342,8 @@ internal class TrailheadOverviewViewModel(
             if (origin == TrailheadOrigin.DEEPLINK && offlineContent.coordinates != null) {
                 backcountryQueryCardAnalyticsManager.sendEvent(
                     BackcountryQueryCardAnalyticsEvents.ShareLinkReceived(
-                        shareLinkId = shareLinkId ?: "",
-                        queriedPoint = offlineContent.coordinates
+                        linkId = shareLinkId ?: "",
+                        coordinates = offlineContent.coordinates
                     )
                 )
             }
@@ -351,20 +351,15 @@ internal class TrailheadOverviewViewModel(
             val onlineContent = state.value.onlineContent
             backcountryQueryCardAnalyticsManager.sendEvent(
                 BackcountryQueryCardAnalyticsEvents.QueryCardLoaded(
-                    featureGuid = offlineContent.id,
-                    name = offlineContent.name,
-                    typeName = TrailheadConsts.trailheadTypeName,
-                    actualPoint = null,
-                    queriedPoint = offlineContent.coordinates,
-                    ownerIds = emptyList(),
-                    entryPoint = origin?.analyticsValue,
-                    tableOfContentsName = null,
-                    hasThreatFactor = null,
-                    aspect = null,
-                    elevationBand = null,
-                    starRating = null,
-                    numSpotPhotos = onlineContent?.photos?.size ?: 0,
-                    isLocalSpot = false,
+                    kgId = offlineContent.id,
+                    contentName = offlineContent.name,
+                    contentType = TrailheadConsts.trailheadTypeName,
+                    sourceName = null,
+                    location = offlineContent.coordinates,
+                    promotionReasons = emptyList(),
+                    origin = origin?.analyticsValue,
+                    photoCount = onlineContent?.photos?.size ?: 0,
+                    isFavorited = null,
                 )
             )
         }
@@ -382,8 +377,8 @@ internal class TrailheadOverviewViewModel(
             hasError = internalState.hasError,
             isOnline = isOnline,
             isBasicUser = isBasicUser,
-            isErrorBeingSent = isErrorBeingSent,
-            currentMapMode = mapMode,
+            isFeedbackInFlight = isErrorBeingSent,
+            mapMode = mapMode,
             navigationInfo = internalState.navigationInfo,
             offlineContent = internalState.offlineContent,
             onlineContent = internalState.onlineContent

@@ -102,15 +102,15 @@ class TrailheadAllRoutesViewModel(
                             // firstOrNull waits for the shared preference, which takes up to the
                             // 5-second timeout. After that, replay = 1 hands every later mapping
                             // the cached value at once.
-                            val nearbyActivityDetailsRoutePreviewDataList = routes.value
+                            val nearbyActivityDetailsRoutePreviewDataList = routes.value.orEmpty()
                                 .toNearbyActivityDetailsRoutePreviewDataList(
-                                    activity = ActivityDetailsActivity.HIKE,
-                                    unitSystem = unitSystemPreference.firstOrNull() ?: UnitSystem.DEFAULT
+                                    activityType = ActivityDetailsActivity.HIKE,
+                                    unitPreference = unitSystemPreference.firstOrNull() ?: UnitSystem.DEFAULT
                                 )
                             // Only the hike list is set in DIRT mode. SNOW fills only the ski and
                             // snowshoe list, and MTB only the bike list.
                             RoutesByActivity(
-                                nearbyHikes = nearbyActivityDetailsRoutePreviewDataList
+                                hikeRoutes = nearbyActivityDetailsRoutePreviewDataList
                             )
                         }
                     }
@@ -122,11 +122,11 @@ class TrailheadAllRoutesViewModel(
                             null
                         }
                         is Success -> {
-                            val skiTourRoutePreviewDataList = routes.value.toSkiTourRoutePreviewDataList(
-                                unitSystem = unitSystemPreference.firstOrNull() ?: UnitSystem.DEFAULT
+                            val skiTourRoutePreviewDataList = routes.value.orEmpty().toSkiTourRoutePreviewDataList(
+                                unitPreference = unitSystemPreference.firstOrNull() ?: UnitSystem.DEFAULT
                             )
                             RoutesByActivity(
-                                skiAndSnowshoeList = skiTourRoutePreviewDataList
+                                skiRoutes = skiTourRoutePreviewDataList
                             )
                         }
                     }
@@ -138,13 +138,13 @@ class TrailheadAllRoutesViewModel(
                             null
                         }
                         is Success -> {
-                            val nearbyActivityDetailsRoutePreviewDataList = routes.value
+                            val nearbyActivityDetailsRoutePreviewDataList = routes.value.orEmpty()
                                 .toNearbyActivityDetailsRoutePreviewDataList(
-                                    activity = ActivityDetailsActivity.MTB,
-                                    unitSystem = unitSystemPreference.firstOrNull() ?: UnitSystem.DEFAULT
+                                    activityType = ActivityDetailsActivity.MTB,
+                                    unitPreference = unitSystemPreference.firstOrNull() ?: UnitSystem.DEFAULT
                                 )
                             RoutesByActivity(
-                                nearbyMtbs = nearbyActivityDetailsRoutePreviewDataList
+                                bikeRoutes = nearbyActivityDetailsRoutePreviewDataList
                             )
                         }
                     }

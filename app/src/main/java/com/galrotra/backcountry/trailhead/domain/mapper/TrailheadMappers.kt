@@ -47,7 +47,7 @@ fun RequestedFeature.toTrailheadOverviewOfflineContent(): TrailheadOverviewOffli
     val absentSlugs = amenitiesAbsent?.mapNotNull { it?.let { getAmenitySlug(it) } }.orEmpty()
     // Toilet and water amenities appear only through toiletStatus and waterStatus, so their slugs
     // are kept out of amenityNames.
-    val toiletWaterSlugs = BackcountryToiletStatus.toiletSlugs + BackcountryWaterStatus.waterSlugs
+    val toiletWaterSlugs = BackcountryToiletStatus.toiletSlugs + BackcountryWaterStatus.getWaterSlugs()
     return TrailheadOverviewOfflineContent(
         id = if (isCustomTrailhead) {
             // Becomes an empty string, not null, when the tile has no data:kg_id.
@@ -62,11 +62,11 @@ fun RequestedFeature.toTrailheadOverviewOfflineContent(): TrailheadOverviewOffli
                 "name"
             },
         ).orEmpty(),
-        point = (feature.geometry() as? Point)?.toONXPoint(),
+        coordinates = (feature.geometry() as? Point)?.toONXPoint(),
         summary = feature.getStringProperty("data:summary").orEmpty(),
         toiletStatus = BackcountryToiletStatus.fromAmenities(amenitySlugs, absentSlugs),
         waterStatus = BackcountryWaterStatus.fromAmenities(amenitySlugs, absentSlugs),
-        amenityNames = amenities?.mapNotNull { element ->
+        amenities = amenities?.mapNotNull { element ->
             val slug = element?.let { getAmenitySlug(it) }
             // An entry with no readable slug gives a null slug, which is not in the set, so its
             // name is still listed.
@@ -76,7 +76,7 @@ fun RequestedFeature.toTrailheadOverviewOfflineContent(): TrailheadOverviewOffli
                 null
             }
         }.orEmpty().toImmutableList(),
-        accessInformation = feature.getStringProperty("data:accessInformation"),
+        accessIssues = feature.getStringProperty("data:accessInformation"),
         description = feature.getStringProperty("data:description").orEmpty(),
     )
 }
@@ -105,18 +105,18 @@ fun TrailheadDetailsQueryByIdQuery.Trailhead.toTrailheadOverviewOfflineContent()
     // because a null slug is never in toiletWaterSlugs.
     val amenitySlugs = amenities?.mapNotNull { it.slug }.orEmpty()
     val absentSlugs = amenitiesAbsent?.mapNotNull { it.slug }.orEmpty()
-    val toiletWaterSlugs = BackcountryToiletStatus.toiletSlugs + BackcountryWaterStatus.waterSlugs
+    val toiletWaterSlugs = BackcountryToiletStatus.toiletSlugs + BackcountryWaterStatus.getWaterSlugs()
     return TrailheadOverviewOfflineContent(
         id = id,
         name = name.orEmpty(),
-        point = location?.toONXPoint(),
+        coordinates = location?.toONXPoint(),
         summary = summary.orEmpty(),
         toiletStatus = BackcountryToiletStatus.fromAmenities(amenitySlugs, absentSlugs),
         waterStatus = BackcountryWaterStatus.fromAmenities(amenitySlugs, absentSlugs),
-        amenityNames = amenities?.mapNotNull { amenity ->
+        amenities = amenities?.mapNotNull { amenity ->
             amenity.name.takeIf { amenity.slug !in toiletWaterSlugs }
         }.orEmpty().toImmutableList(),
-        accessInformation = accessInformation,
+        accessIssues = accessInformation,
         description = description.orEmpty(),
     )
 }
@@ -162,10 +162,10 @@ fun TrailheadDetailsQueryByIdQuery.Trailhead.toTrailheadOverviewOnlineContent(
         ?: persistentListOf()
 
     return TrailheadOverviewOnlineContent(
-        activity = RoutesByActivity(
+        routesByActivity = RoutesByActivity(
             bikeRoutes = bikeRoutes,
             hikeRoutes = hikeRoutes,
-            snowRoutes = snowRoutes,
+            skiRoutes = snowRoutes,
         ),
         photos = allPhotos.toImmutableList(),
     )

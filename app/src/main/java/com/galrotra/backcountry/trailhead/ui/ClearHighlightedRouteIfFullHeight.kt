@@ -5,7 +5,7 @@ import com.galrotra.backcountry.trailhead.ui.overview.TrailheadOverviewViewModel
 /**
  * Does nothing unless the sheet targets full height.
  */
-fun clearHighlightedRouteIfFullHeight(
+internal fun clearHighlightedRouteIfFullHeight(
     isSheetFullHeight: Boolean,
     trailheadOverviewViewModel: TrailheadOverviewViewModel
 ) {
