@@ -374,6 +374,17 @@ public final class R {
     public static int weather_hourly_number_stat_value=0x7f095407;
     public static int weather_hourly_number_stat_bottom_text=0x7f095408;
     public static int weather_hourly_number_stat_icon=0x7f095409;
+    public static int weather_hourly_root=0x7f098c00;
+    public static int weather_hourly_forecast_top_text=0x7f098c01;
+    public static int weather_hourly_forecast_condition=0x7f098c02;
+    public static int weather_hourly_precip=0x7f098c03;
+    public static int weather_hourly_pressure=0x7f098c04;
+    public static int weather_hourly_hour=0x7f098c05;
+    public static int weather_hourly_temp=0x7f098c06;
+    public static int weather_hourly_wind_speed=0x7f098c07;
+    public static int weather_hourly_icon=0x7f098c08;
+    public static int weather_hourly_wind_direction=0x7f098c09;
+    public static int weather_hourly_wind_icon=0x7f098c0a;
     public static int markup_callout_photo=0x7f09540a;
     public static int markup_callout_add_photo=0x7f09540b;
     public static int markup_callout_share=0x7f09540c;

@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.obj
 import com.galrotra.supergraph.adapter.RouteReviewDataByIdentifiersQuery_ResponseAdapter
 import com.galrotra.supergraph.adapter.RouteReviewDataByIdentifiersQuery_VariablesAdapter
 import com.galrotra.supergraph.selections.RouteReviewDataByIdentifiersQuerySelections
+import com.galrotra.supergraph.type.RoutePromotionReason
 
 /**
  * The route with these identifiers, for its review data.
@@ -52,6 +53,14 @@ public data class RouteReviewDataByIdentifiersQuery(
   data class Node(
     val __typename: String,
     val id: String,
+    val communityQualityRating: CommunityQualityRating?,
+    val localExpertQualityRating: Double?,
+    val promotionReasons: List<RoutePromotionReason>?,
+  )
+
+  data class CommunityQualityRating(
+    val ratingValue: Double?,
+    val ratingCount: Int?,
   )
 
   public companion object {
@@ -59,7 +68,7 @@ public data class RouteReviewDataByIdentifiersQuery(
         "5f2e0c1d7a9b3e4f6a8c0d2e4f6a8b0c1d3e5f7a9b1c3d5e7f9a1b3c5d7e9f1a"
 
     public val OPERATION_DOCUMENT: String =
-        "query RouteReviewDataByIdentifiers(${'$'}identifiers: [String!]!) { routesConnection(identifiers: ${'$'}identifiers) { edges { node { __typename id } } } }"
+        "query RouteReviewDataByIdentifiers(${'$'}identifiers: [String!]!) { routesConnection(identifiers: ${'$'}identifiers) { edges { node { __typename id communityQualityRating { ratingValue ratingCount } localExpertQualityRating promotionReasons } } } }"
 
     public const val OPERATION_NAME: String = "RouteReviewDataByIdentifiers"
   }

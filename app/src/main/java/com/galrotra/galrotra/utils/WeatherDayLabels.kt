@@ -15,3 +15,11 @@ fun WeatherCondition.ForecastDay.getDayOfMonthLabel(): String =
 /** The forecast day's name in the day list: "Today", else its weekday, "Monday". */
 fun WeatherCondition.ForecastDay.getLabelV3(): String =
     if (isToday) "Today" else date?.let { SimpleDateFormat("EEEE", Locale.getDefault()).format(it) }.orEmpty()
+
+/** The forecast hour's weekday, "Mon"; empty when its time is unknown. */
+fun WeatherCondition.ForecastHour.getDayOfWeekLabel(): String =
+    time?.let { SimpleDateFormat("EEE", Locale.getDefault()).format(it) }.orEmpty()
+
+/** The forecast hour's label, "3 PM"; empty when its time is unknown. */
+fun WeatherCondition.ForecastHour.getLabel(): String =
+    time?.let { SimpleDateFormat("h a", Locale.getDefault()).format(it) }.orEmpty()

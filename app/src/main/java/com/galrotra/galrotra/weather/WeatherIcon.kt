@@ -14,6 +14,9 @@ object WeatherIcon {
     fun getDrawableV3(context: Context, icon: String): Drawable? =
         ContextCompat.getDrawable(context, R.drawable.ic_backcountry_weather)
 
+    fun getHourlyDrawable(context: Context, icon: String): Drawable? =
+        ContextCompat.getDrawable(context, R.drawable.ic_backcountry_weather)?.mutate()
+
     /** The icon's name in words: "partly_cloudy.png" gives "Partly cloudy". */
     fun getIconDescription(context: Context, icon: String): String =
         icon.substringBeforeLast('.').replace('_', ' ').replace('-', ' ').trim()

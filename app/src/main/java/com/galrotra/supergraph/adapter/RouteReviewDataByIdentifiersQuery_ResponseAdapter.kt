@@ -2,6 +2,8 @@ package com.galrotra.supergraph.adapter
 
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -10,6 +12,8 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.galrotra.supergraph.RouteReviewDataByIdentifiersQuery
+import com.galrotra.supergraph.type.RoutePromotionReason
+import com.galrotra.supergraph.type.adapter.RoutePromotionReason_ResponseAdapter
 
 // THIS FILE IS GENERATED. DO NOT MODIFY!
 object RouteReviewDataByIdentifiersQuery_ResponseAdapter {
@@ -74,21 +78,30 @@ object RouteReviewDataByIdentifiersQuery_ResponseAdapter {
   }
 
   object Node : Adapter<RouteReviewDataByIdentifiersQuery.Node> {
-    private val RESPONSE_NAMES: List<String> = listOf("__typename", "id")
+    private val RESPONSE_NAMES: List<String> = listOf("__typename", "id", "communityQualityRating", "localExpertQualityRating", "promotionReasons")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RouteReviewDataByIdentifiersQuery.Node {
       var ___typename: String? = null
       var _id: String? = null
+      var _communityQualityRating: RouteReviewDataByIdentifiersQuery.CommunityQualityRating? = null
+      var _localExpertQualityRating: Double? = null
+      var _promotionReasons: List<RoutePromotionReason>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> ___typename = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _communityQualityRating = CommunityQualityRating.obj().nullable().fromJson(reader, customScalarAdapters)
+          3 -> _localExpertQualityRating = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _promotionReasons = RoutePromotionReason_ResponseAdapter.list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return RouteReviewDataByIdentifiersQuery.Node(
         __typename = ___typename ?: missingField(reader, "__typename"),
-        id = _id ?: missingField(reader, "id")
+        id = _id ?: missingField(reader, "id"),
+        communityQualityRating = _communityQualityRating,
+        localExpertQualityRating = _localExpertQualityRating,
+        promotionReasons = _promotionReasons
       )
     }
 
@@ -97,6 +110,36 @@ object RouteReviewDataByIdentifiersQuery_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("communityQualityRating")
+      CommunityQualityRating.obj().nullable().toJson(writer, customScalarAdapters, value.communityQualityRating)
+      writer.name("localExpertQualityRating")
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.localExpertQualityRating)
+      writer.name("promotionReasons")
+      RoutePromotionReason_ResponseAdapter.list().nullable().toJson(writer, customScalarAdapters, value.promotionReasons)
+    }
+  }
+
+  object CommunityQualityRating : Adapter<RouteReviewDataByIdentifiersQuery.CommunityQualityRating> {
+    private val RESPONSE_NAMES: List<String> = listOf("ratingValue", "ratingCount")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RouteReviewDataByIdentifiersQuery.CommunityQualityRating {
+      var _ratingValue: Double? = null
+      var _ratingCount: Int? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _ratingValue = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _ratingCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return RouteReviewDataByIdentifiersQuery.CommunityQualityRating(ratingValue = _ratingValue, ratingCount = _ratingCount)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RouteReviewDataByIdentifiersQuery.CommunityQualityRating) {
+      writer.name("ratingValue")
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.ratingValue)
+      writer.name("ratingCount")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.ratingCount)
     }
   }
 }

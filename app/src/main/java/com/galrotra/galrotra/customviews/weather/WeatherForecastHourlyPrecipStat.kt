@@ -22,7 +22,7 @@ class WeatherForecastHourlyPrecipStat @JvmOverloads constructor(
 
         val valueStat = findViewById<MaterialTextView>(R.id.weather_hourly_number_stat_value)
         valueStat?.text =
-            precipitationAmountForDisplay(hour.forecastedPrecipForDisplay)
+            precipitationAmountForDisplay(hour.precipitationAmountForDisplay)
 
         val bottomStat =
             findViewById<MaterialTextView>(R.id.weather_hourly_number_stat_bottom_text)
@@ -34,7 +34,7 @@ class WeatherForecastHourlyPrecipStat @JvmOverloads constructor(
      */
     override fun calculateHeightPercent(hour: WeatherCondition.ForecastHour): Float {
         var percent = 0.0f
-        hour.forecastedPrecipForDisplay?.toFloat()?.let {
+        hour.precipitationAmountForDisplay?.toFloat()?.let {
             // Log scale: no precip maps to 0 and larger amounts approach 1.
             percent = (1 - ln(2.0) / ln(2 + 50 * it)).toFloat()
         }

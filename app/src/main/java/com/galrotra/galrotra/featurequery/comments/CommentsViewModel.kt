@@ -61,8 +61,8 @@ class CommentsViewModel(
         routeIdentifiers = args?.let {
             with(it) {
                 getFeature(featureQuerySource = featureQuerySource, features = features)
-                    ?.takeIf { it.richContentItem != null }
-                    ?.identifiers ?: getIdentifiers(featureQuerySource)
+                    ?.takeIf { it.getRichContentItem() != null }
+                    ?.identifiers ?: featureQuerySource.getIdentifiers()
             }
         } ?: emptyList()
         pagerState = if (routeIdentifiers.isNotEmpty()) {
@@ -128,7 +128,7 @@ class CommentsViewModel(
         // Only the first emission is read, so a Loading first value, a Failure or a flow that
         // completes empty all end as an error. Ratings from an earlier success stay in place.
         when (val reviewDataResponse = commentsRepository.getRouteReviewData(routeIdentifiers).firstOrNull()) {
-            is Success<RouteReviewDataByIdentifiersQuery.Node> -> {
+            is Success<RouteReviewDataByIdentifiersQuery.Node?> -> {
                 val communityRating = reviewDataResponse.value.getCommunityRatingUiDisplay()
                 val localExpertRating = reviewDataResponse.value.getLocalExpertRatingUiDisplay()
                 internalState.update {
