@@ -20,5 +20,5 @@ sealed class ONXCameraPosition {
 
     data class PointWithOffset(val point: ONXPoint, val offsetY: Float, val zoom: ONXZoomLevel) : ONXCameraPosition()
 
-    data class Bounds(val bounds: ONXEnvelope) : ONXCameraPosition()
+    data class Bounds(val bounds: ONXEnvelope, val padding: ONXCameraPadding? = null) : ONXCameraPosition()
 }

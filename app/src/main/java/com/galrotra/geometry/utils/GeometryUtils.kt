@@ -1,6 +1,7 @@
 package com.galrotra.geometry.utils
 
 import android.location.Location
+import com.galrotra.common.geometry.GeometryEngineUtil
 import com.galrotra.common.geometry.ONXGeometry
 import com.galrotra.common.geometry.toCoordString
 import com.galrotra.geometry.ONXEnvelope
@@ -25,3 +26,12 @@ fun Location.toONXPoint(): ONXPoint =
 
 /** The point as "latitude, longitude" with five decimals, as the app shows coordinates. */
 fun ONXPoint.toCoordString(): String = ONXGeometry.ONXPoint(latitude, longitude).toCoordString()
+
+/**
+ * A box [milesWide] wide around [point], [widthToHeightMultiplier] times as tall, measured on the
+ * earth by the common geometry engine.
+ */
+fun getMeasuredEnvelopeAroundPoint(point: ONXPoint, milesWide: Double, widthToHeightMultiplier: Double): ONXEnvelope =
+    GeometryEngineUtil.getMeasuredEnvelopeAroundPoint(
+        ONXGeometry.ONXPoint(point.latitude, point.longitude), milesWide, widthToHeightMultiplier
+    ).let { ONXEnvelope(ONXPoint(it.lowerLeft.latitude, it.lowerLeft.longitude), ONXPoint(it.upperRight.latitude, it.upperRight.longitude)) }

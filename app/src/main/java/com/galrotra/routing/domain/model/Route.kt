@@ -8,4 +8,17 @@ data class Route(
     val id: String,
     val legs: List<Leg>,
     val options: RouteOptions,
-)
+) {
+    /**
+     * The box around the legs' waypoints: [[west, south], [east, north]], each corner as
+     * [longitude, latitude].
+     */
+    val bounds: List<List<Double>>
+        get() {
+            val locations = legs.flatMap { leg -> leg.waypoints.map { it.location } }
+            return listOf(
+                listOf(locations.minOf { it[0] }, locations.minOf { it[1] }),
+                listOf(locations.maxOf { it[0] }, locations.maxOf { it[1] }),
+            )
+        }
+}
