@@ -1180,6 +1180,9 @@ public final class R {
     public static int difficulty_extreme=0x7f067804;
     public static int base_grey_darken=0x7f065800;
   }
+  public static final class mipmap {
+    public static int ic_launcher=0x7f108400;
+  }
 
 public static final class styleable {
     public static int[] AnchorSheetBehavior_Params = {2130969228, 2130969771};

@@ -69,6 +69,13 @@ class PreferencesDatasource(val applicationContext: Context) : PreferencesDataSo
         preferences.edit().putBoolean(key, value).apply()
     }
 
+    override fun fetchIntPreference(key: String): Flow<Int?> =
+        preferenceFlow(key) { if (contains(key)) getInt(key, 0) else null }
+
+    override suspend fun editIntPreference(key: String, value: Int) {
+        preferences.edit().putInt(key, value).apply()
+    }
+
     override fun fetchLongPreference(key: String): Flow<Long?> =
         preferenceFlow(key) { if (contains(key)) getLong(key, 0L) else null }
 

@@ -14,6 +14,9 @@ interface PreferencesDataSource {
     fun fetchBooleanPreference(key: String): Flow<Boolean?>
     suspend fun editBooleanPreference(key: String, value: Boolean)
 
+    fun fetchIntPreference(key: String): Flow<Int?>
+    suspend fun editIntPreference(key: String, value: Int)
+
     fun fetchLongPreference(key: String): Flow<Long?>
     suspend fun editLongPreference(key: String, value: Long)
 

@@ -1,6 +1,6 @@
 package com.galrotra.galrotra.sharing.domain
 
-/** What a received share holds. */
+/** What a received share holds; [type] names it to the sharing service. */
 enum class ShareType {
     MARKUP,
     ROUTE,
@@ -8,4 +8,7 @@ enum class ShareType {
     COLLECTION,
     LANDAREA,
     LOCATION_SESSION,
+    ;
+
+    val type: String get() = name
 }

@@ -18,4 +18,5 @@ data class LocationSharingManageAccessState(
     val showOfflineLeavePrompt: Boolean = false,
     val showOfflineRemovePrompt: Boolean = false,
     val sessionId: String? = null,
+    val doesViewerExist: Boolean = false,
 )

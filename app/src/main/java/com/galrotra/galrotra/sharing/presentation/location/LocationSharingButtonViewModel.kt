@@ -56,9 +56,9 @@ class LocationSharingButtonViewModel(
                 }
 
                 val updatedState = existingState.copy(
-                    initiateEnabled = isInitiateEnabled,
+                    locationSharingBetaInitiateEnabled = isInitiateEnabled,
                     showBadge = showBadge,
-                    receiveEnabled = isReceiveEnabled,
+                    mvpEnabled = isReceiveEnabled,
                 )
 
                 if (_locationSharingButtonState.compareAndSet(existingState, updatedState)) {
@@ -70,7 +70,7 @@ class LocationSharingButtonViewModel(
         viewModelScope.launch {
             // This collects for the ViewModel's lifetime and changes only isOnline, so
             // connectivity updates do not overwrite other fields.
-            connectivityUtils.getOnlineFlow().collect { isOnline ->
+            connectivityUtils.onlineFlow.collect { isOnline ->
                 while (true) {
                     val existingState = _locationSharingButtonState.value
 
@@ -120,7 +120,7 @@ class LocationSharingButtonViewModel(
                     val existingState = _locationSharingButtonState.value
                     val updatedState = existingState.copy(
                         showPreambleAlert = false,
-                        locationPermissionsNeedsToBeShown = true,
+                        canStartSession = true,
                     )
                     if (_locationSharingButtonState.compareAndSet(existingState, updatedState)) {
                         break
@@ -172,7 +172,7 @@ class LocationSharingButtonViewModel(
                 while (true) {
                     val existingState = _locationSharingButtonState.value
                     val updatedState = existingState.copy(
-                        showNameRequiredAlert = false,
+                        showMissingNameAlert = false,
                     )
                     if (_locationSharingButtonState.compareAndSet(existingState, updatedState)) {
                         break
@@ -217,7 +217,7 @@ class LocationSharingButtonViewModel(
             while (true) {
                 val existingState = _locationSharingButtonState.value
                 val updatedState = newState.copy(
-                    showNameRequiredAlert = true,
+                    showMissingNameAlert = true,
                 )
                 if (_locationSharingButtonState.compareAndSet(existingState, updatedState)) {
                     break
@@ -227,7 +227,7 @@ class LocationSharingButtonViewModel(
             while (true) {
                 val existingState = _locationSharingButtonState.value
                 val updatedState = newState.copy(
-                    locationPermissionsNeedsToBeShown = true,
+                    canStartSession = true,
                 )
                 if (_locationSharingButtonState.compareAndSet(existingState, updatedState)) {
                     break
@@ -270,10 +270,10 @@ class LocationSharingButtonViewModel(
      */
     fun sendProfileUpdateEvent(eventName: String) {
         val profileUpdate = AnalyticsEvent.ProfileUpdateEvent(
-            profileFieldName = eventName,
+            eventName = eventName,
             origin = AnalyticsEvent.MarkupCrudOrigin.LOCATION_SHARING_INITIATE.value,
-            oldValue = "",
-            newValue = "",
+            firstName = "",
+            lastName = "",
         )
         sendAnalytics(profileUpdate)
     }
@@ -287,7 +287,7 @@ class LocationSharingButtonViewModel(
                 val existingState = _locationSharingButtonState.value
                 val updatedState = existingState.copy(
                     manualPermissionsRequired = !allPermissionsGranted,
-                    locationPermissionsNeedsToBeShown = false,
+                    canStartSession = false,
                 )
                 if (_locationSharingButtonState.compareAndSet(existingState, updatedState)) {
                     break
@@ -304,7 +304,7 @@ class LocationSharingButtonViewModel(
             while (true) {
                 val existingState = _locationSharingButtonState.value
                 val updatedState = existingState.copy(
-                    locationPermissionsNeedsToBeShown = false,
+                    canStartSession = false,
                 )
                 if (_locationSharingButtonState.compareAndSet(existingState, updatedState)) {
                     break
@@ -318,8 +318,8 @@ class LocationSharingButtonViewModel(
      */
     private fun sendLocationSharingInitiateCanceledEvent() {
         val locationSharingCanceled = AnalyticsEvent.LocationSharingInitiateCanceled(
-            tabIdentifier = "tracking",
-            locationSharingType = AnalyticsEvent.LocationSharingType.GROUP,
+            origin = "tracking",
+            type = AnalyticsEvent.LocationSharingType.GROUP,
         )
         sendAnalytics(locationSharingCanceled)
     }
@@ -329,9 +329,9 @@ class LocationSharingButtonViewModel(
      */
     fun sendLocationSharingInitiateEvent() {
         val locationSharingInitiated = AnalyticsEvent.LocationSharingInitiated(
-            connectionStatus = locationSharingButtonState.value.isOnline,
-            tabIdentifier = "tracking",
-            locationSharingType = AnalyticsEvent.LocationSharingType.GROUP,
+            isOnline = locationSharingButtonState.value.isOnline,
+            origin = "tracking",
+            type = AnalyticsEvent.LocationSharingType.GROUP,
         )
         sendAnalytics(locationSharingInitiated)
     }
@@ -341,13 +341,13 @@ class LocationSharingButtonViewModel(
      */
     fun reportLocationSharingFailedEvent(isOwner: Boolean, entityUUID: String, failureReason: String) {
         sendLocationSharingFailedEvent(
-            contributorPermission = if (isOwner) {
+            userPermission = if (isOwner) {
                 AnalyticsEvent.ContributorPermission.OWNER
             } else {
                 AnalyticsEvent.ContributorPermission.CONTRIBUTOR
             },
-            destinationId = null,
-            groupUuid = entityUUID,
+            shareUUID = null,
+            entityUUID = entityUUID,
             failureReason = failureReason,
             isOnline = locationSharingButtonState.value.isOnline,
         ) { sendAnalytics(it) }

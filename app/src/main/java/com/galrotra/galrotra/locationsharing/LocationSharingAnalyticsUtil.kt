@@ -27,12 +27,12 @@ fun sendShareManageAccessAnalyticsEvent(
     sendAnalyticsEvent(
         shareManageAccessEvent(
             eventName = eventName,
-            shareUuid = sessionId ?: "",
+            entityUUID = sessionId ?: "",
             entityType = AnalyticsEvent.ShareEntityType.LOCATION_SESSION.propertyValue,
             origin = origin,
-            userAccessCount = userAccessCount,
+            count = userAccessCount,
             revokeCount = revokeCount,
-            connectionStatus = isOnline?.let { if (it) "online" else "offline" },
+            offlineStatus = isOnline?.let { if (it) "online" else "offline" },
             type = type,
             viewerCount = viewerCount,
             contributorCount = contributorCount,
@@ -86,13 +86,13 @@ fun sendShareManageAccessOpenedEvent(
 ) {
     sendShareManageAccessAnalyticsEvent(
         eventName = "share_manage_access_opened",
-        sessionId = metadata?.id,
+        sessionId = metadata?.sessionId,
         isOwner = viewerIsOwner,
         isOnline = isOnline,
         origin = "tracking",
-        userAccessCount = ((metadata?.members?.size ?: 0) + if (viewerIsOwner) 1 else 0).toString(),
+        userAccessCount = ((metadata?.membersLocations?.size ?: 0) + if (viewerIsOwner) 1 else 0).toString(),
         viewerCount = "0",
-        contributorCount = metadata?.members?.count { !it.isOwner }.toString(),
+        contributorCount = metadata?.membersLocations?.count { !it.isOwner }.toString(),
         sendAnalyticsEvent = sendAnalyticsEvent
     )
 }
@@ -234,7 +234,7 @@ fun sendLocationSharingFailedEvent(
     sendAnalyticsEvent(
         AnalyticsEvent.LocationSharingFailed(
             entityType = AnalyticsEvent.ShareEntityType.LOCATION_SESSION,
-            type = AnalyticsEvent.LocationSharingType.GROUP,
+            shareEntityType = AnalyticsEvent.LocationSharingType.GROUP,
             userPermission = userPermission,
             shareUUID = shareUUID,
             entityUUID = entityUUID,

@@ -3,7 +3,7 @@ package com.galrotra.galrotra.sharing.data.repo
 import com.galrotra.galrotra.sharing.domain.SharedWithUser
 import timber.log.Timber
 
-private suspend fun unshareGrantForUser(
+internal suspend fun unshareGrantForUser(
     repository: SharingRepository,
     shareType: String,
     shareEntityUuid: String,

@@ -16,5 +16,5 @@ internal fun CoroutineScope.unshareContentWithSelectedUsers(
     shareEntityUuid: String,
     unshareAll: Boolean
 ): List<Deferred<Unit>> = sharedUsers.map { user ->
-    async { unshareContentForUser(repository, shareType, shareEntityUuid,user, unshareAll) }
+    async { unshareGrantForUser(repository, shareType, shareEntityUuid,user, unshareAll) }
 }

@@ -55,13 +55,13 @@ class LocationSharingManageAccessViewModel(
                 sendLocationSharingEndInitiatedEvent(
                     sessionId = event.sessionId,
                     isOnline = manageAccessState.value.isOnline,
-                    analyticsSender = sendAnalyticsEvent::invoke
+                    sendAnalyticsEvent = sendAnalyticsEvent::invoke
                 )
                 // Online opens the end-sharing confirmation. Offline shows the offline prompt
                 // instead, so ending is never offered without a connection.
                 _manageAccessState.update {
-                    if (it.isOnline) it.copy(promptEndLocationSharing = true)
-                    else it.copy(showOfflinePrompt = true)
+                    if (it.isOnline) it.copy(showEndSessionPrompt = true)
+                    else it.copy(showOfflineEndPrompt = true)
                 }
             }
             is LocationSharingManageAccessUIEvent.LeaveLocationSharingManageAccess -> {
@@ -70,13 +70,13 @@ class LocationSharingManageAccessViewModel(
                 sendLocationShareRemoveInitiatedEvent(
                     sessionId = event.sessionId,
                     isOnline = connectivityUtils.online,
-                    isOwner = manageAccessState.value.viewerIsOwner,
-                    analyticsSender = sendAnalyticsEvent::invoke
+                    viewerIsOwner = manageAccessState.value.viewerIsOwner,
+                    sendAnalyticsEvent = sendAnalyticsEvent::invoke
                 )
 
                 _manageAccessState.update {
-                    if (it.isOnline) it.copy(promptLeaveLocationSharing = true)
-                    else it.copy(showLeaveOfflinePrompt = true)
+                    if (it.isOnline) it.copy(showLeaveSessionPrompt = true)
+                    else it.copy(showOfflineLeavePrompt = true)
                 }
             }
 
@@ -85,10 +85,13 @@ class LocationSharingManageAccessViewModel(
                 // per tap.
                 viewModelScope.launch {
                     buildSharePayloadUseCase(
-                        routeId = event.sessionId,
+                        collectionId = null,
+                        collectionOnServer = false,
+                        landArea = null,
+                        locationSharingSessionId = event.sessionId,
                         origin = AnalyticsEvent.MarkupCrudOrigin.MANAGE_ACCESS_LIST
                     ).collect {
-                        event.onOpenShareMemberList()
+                        event.generateShareLink(it)
                     }
                 }
             }
@@ -97,13 +100,13 @@ class LocationSharingManageAccessViewModel(
                 sendShareAccessRevokeInitiatedEvent(
                     sessionId = event.sessionId,
                     isOnline = manageAccessState.value.isOnline,
-                    analyticsSender = sendAnalyticsEvent::invoke
+                    sendAnalyticsEvent = sendAnalyticsEvent::invoke
                 )
                 // Only an online tap sets memberToRemove. Offline, no pending member is recorded,
                 // so a later confirmation counts as a cancel.
                 _manageAccessState.update {
                     if (it.isOnline) it.copy(memberToRemove = event.user)
-                    else it.copy(showRemoveUserOffline = true)
+                    else it.copy(showOfflineRemovePrompt = true)
                 }
             }
         }
@@ -126,16 +129,16 @@ class LocationSharingManageAccessViewModel(
             _manageAccessState.update { it.copy(memberToRemove = null) }
             sendShareAccessRevokedEvent(
                 sessionId = sessionId,
-                isOwner = manageAccessState.value.viewerIsOwner,
+                viewerIsOwner = manageAccessState.value.viewerIsOwner,
                 isOnline = manageAccessState.value.isOnline,
-                membersList = members,
-                analyticsSender = sendAnalyticsEvent::invoke
+                membersSet = members,
+                sendAnalyticsEvent = sendAnalyticsEvent::invoke
             )
         } else {
             sendShareAccessRevokeCanceledEvent(
                 sessionId,
                 manageAccessState.value.isOnline,
-                analyticsSender = sendAnalyticsEvent::invoke
+                sendAnalyticsEvent = sendAnalyticsEvent::invoke
             )
             _manageAccessState.update { it.copy(memberToRemove = null) }
         }
@@ -145,39 +148,39 @@ class LocationSharingManageAccessViewModel(
         sendLocationSharingRemoveCanceledEvent(
             sessionId = sessionId,
             isOnline = connectivityUtils.online,
-            isOwner = manageAccessState.value.viewerIsOwner,
-            analyticsSender = sendAnalyticsEvent::invoke
+            viewerIsOwner = manageAccessState.value.viewerIsOwner,
+            sendAnalyticsEvent = sendAnalyticsEvent::invoke
         )
 
-        _manageAccessState.update { it.copy(promptLeaveLocationSharing = false) }
+        _manageAccessState.update { it.copy(showLeaveSessionPrompt = false) }
     }
 
     fun endLocationSharingPromptDismiss(sessionId: String) {
         sendLocationSharingEndCanceledEvent(
             sessionId = sessionId,
             isOnline = connectivityUtils.online,
-            analyticsSender = sendAnalyticsEvent::invoke
+            sendAnalyticsEvent = sendAnalyticsEvent::invoke
         )
 
-        _manageAccessState.update { it.copy(promptEndLocationSharing = false) }
+        _manageAccessState.update { it.copy(showEndSessionPrompt = false) }
     }
 
     /**
      * A single dismiss clears all three offline prompts, whichever one was showing.
      */
     fun offlinePromptDismiss() = _manageAccessState.update {
-        it.copy(showOfflinePrompt = false, showLeaveOfflinePrompt = false, showRemoveUserOffline = false)
+        it.copy(showOfflineEndPrompt = false, showOfflineLeavePrompt = false, showOfflineRemovePrompt = false)
     }
 
     /**
-     * Leaves showOfflinePrompt and promptLeaveLocationSharing as they are.
+     * Leaves showOfflineEndPrompt and showLeaveSessionPrompt as they are.
      */
     fun endSession() = _manageAccessState.update {
         it.copy(
             isSessionEnded = true,
-            promptEndLocationSharing = false,
-            showLeaveOfflinePrompt = false,
-            showRemoveUserOffline = false
+            showEndSessionPrompt = false,
+            showOfflineLeavePrompt = false,
+            showOfflineRemovePrompt = false
         )
     }
 

@@ -1,6 +1,6 @@
 package com.galrotra.galrotra.sharing.data.repo
 
-import com.galrotra.galrotra.sharing.data.api.grants.GrantsFetchDataModel
+import com.galrotra.galrotra.sharing.data.api.APIGrantsFetchData
 import com.galrotra.galrotra.sharing.domain.ShareRole
 import com.galrotra.galrotra.sharing.domain.SharedWithUser
 import com.galrotra.galrotra.utils.toLocalDateTimeString
@@ -8,9 +8,9 @@ import com.galrotra.galrotra.utils.toLocalDateTimeString
 /**
  * Builds the user from the grant's recipient. Profile fetch errors propagate to the caller.
  */
-private suspend fun fetchSharedUserFromGrant(
+internal suspend fun fetchSharedUserFromGrant(
     repository: SharingRepository,
-    grant: GrantsFetchDataModel
+    grant: APIGrantsFetchData
 ): SharedWithUser {
     val profile = repository.xgpsAPI.getPublicProfileForUserId(userId = grant.to.id)
     // The time stamp is when the grant was last updated, and permission is true only for
@@ -19,9 +19,9 @@ private suspend fun fetchSharedUserFromGrant(
         uuid = grant.to.id,
         firstName = profile.firstName,
         lastName = profile.lastName,
-        username = profile.name,
+        displayName = profile.name,
         photoUrl = profile.photoUrl,
-        timeStamp = grant.updatedAt.toLocalDateTimeString(),
-        permission = grant.role == ShareRole.CONTRIBUTOR
+        dateTime = grant.updatedAt.toLocalDateTimeString(),
+        isContributor = grant.role == ShareRole.CONTRIBUTOR
     )
 }

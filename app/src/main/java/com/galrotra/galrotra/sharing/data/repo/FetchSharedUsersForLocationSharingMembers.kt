@@ -25,10 +25,10 @@ internal suspend fun CoroutineScope.fetchSharedUsersForLocationSharingMembers(
                 uuid = id,
                 firstName = profile.firstName,
                 lastName = profile.lastName,
-                username = profile.name,
+                displayName = profile.name,
                 photoUrl = profile.photoUrl,
-                timeStamp = locationMember.timestamp.toString(),
-                permission = !locationMember.isOwner,
+                dateTime = locationMember.timestamp.toString(),
+                isContributor = !locationMember.isOwner,
                 isOnline = locationMember.isOnline
             )
         } catch (ex: Exception) {

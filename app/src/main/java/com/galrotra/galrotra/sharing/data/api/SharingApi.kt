@@ -1,0 +1,36 @@
+package com.galrotra.galrotra.sharing.data.api
+
+import okhttp3.RequestBody
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/** The sharing service: share links and the grants that give users access to shared content. */
+interface SharingApi {
+
+    /** Makes a share (its entities and link) from the body's [APISharesCreateRequest]. */
+    @POST("shares")
+    suspend fun createShare(@Body body: RequestBody): Response<APISharesCreateResponse>
+
+    /** The grants on one entity. */
+    @GET("grants/{entity_type}/{entity_id}")
+    suspend fun fetchGrants(
+        @Path("entity_type") entityType: String,
+        @Path("entity_id") entityId: String,
+        @Query("include_collaborators") includeCollaborators: Boolean,
+    ): APIGrantsFetchResponse
+
+    /** Takes one subject's grant on an entity away; [allGrants] takes the grants it passed on too. */
+    @DELETE("grants/{entity_type}/{entity_id}/{subject_type}/{subject_id}")
+    suspend fun deleteSharingGrants(
+        @Path("entity_type") entityType: String,
+        @Path("entity_id") entityId: String,
+        @Path("subject_type") subjectType: String,
+        @Path("subject_id") subjectId: String,
+        @Query("all_grants") allGrants: Boolean,
+    ): Response<Unit>
+}

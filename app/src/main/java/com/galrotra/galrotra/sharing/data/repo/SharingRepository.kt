@@ -1,0 +1,59 @@
+package com.galrotra.galrotra.sharing.data.repo
+
+import com.galrotra.common.location.LocationSharingMember
+import com.galrotra.galrotra.retrofit.XgpsAPI
+import com.galrotra.galrotra.sharing.data.api.APISharesCreateResponse
+import com.galrotra.galrotra.sharing.data.api.SharingApi
+import com.galrotra.galrotra.sharing.domain.SharedWithUser
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import okhttp3.RequestBody
+import retrofit2.HttpException
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The shares of the user's content: share links, the users content is shared with (kept by
+ * entity), and taking access away.
+ */
+class SharingRepository(
+    val xgpsAPI: XgpsAPI,
+    val sharingApi: SharingApi,
+) {
+    private val cache = ConcurrentHashMap<String, List<SharedWithUser>>()
+
+    val sharedWithUsersCache: Map<String, List<SharedWithUser>> get() = cache
+
+    fun updateSharedWithUsersCache(shareEntityUuid: String, users: List<SharedWithUser>) {
+        cache[shareEntityUuid] = users
+    }
+
+    /** Makes a share link; a refusal of the service throws. */
+    suspend fun createSharingLink(body: RequestBody): APISharesCreateResponse? {
+        val response = sharingApi.createShare(body)
+        if (!response.isSuccessful) throw HttpException(response)
+        return response.body()
+    }
+
+    suspend fun fetchSharedUsersFromGrants(
+        shareType: String,
+        shareEntityUuid: String,
+        includeCollaborators: Boolean,
+    ): List<SharedWithUser> = sharingApi.fetchGrants(shareType, shareEntityUuid, includeCollaborators).data
+        .map { fetchSharedUserFromGrant(this, it) }
+
+    /** Takes the users' access to the content away, all at once; the content's users are fetched again next time. */
+    suspend fun unshareContentWithSelectedUsers(
+        contentId: String,
+        contentType: String,
+        sharedWithUsers: List<SharedWithUser>,
+        optIn: Boolean,
+    ) {
+        coroutineScope {
+            unshareContentWithSelectedUsers(sharedWithUsers, this@SharingRepository, contentType, contentId, optIn).awaitAll()
+        }
+        cache.remove(contentId)
+    }
+
+    suspend fun fetchSharedUsersForLocationSharingMembers(members: Set<LocationSharingMember>): List<SharedWithUser> =
+        coroutineScope { fetchSharedUsersForLocationSharingMembers(members, this@SharingRepository) }
+}

@@ -1,0 +1,88 @@
+package com.galrotra.galrotra.sharing
+
+import android.preference.PreferenceManager
+import com.galrotra.analyticsevents.external.AnalyticsEvent.MarkupCrudOrigin
+import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.galrotra.dagger.modules.XgpsApiModule
+import com.galrotra.galrotra.sharing.data.repo.SharingRepository
+import com.galrotra.galrotra.sharing.di.SharingModule
+import com.galrotra.galrotra.sharing.domain.ShareRole
+import com.galrotra.galrotra.sharing.domain.usecases.BuildShareLinkRequestBodyUseCase
+import com.galrotra.galrotra.sharing.domain.usecases.BuildSharePayloadUseCase
+import com.galrotra.stubs.rest.RestStandInServer
+import com.google.gson.JsonParser
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.HttpException
+
+@RunWith(RobolectricTestRunner::class)
+class SharingRepositoryTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val rest = RestStandInServer()
+    private val repository = run {
+        @Suppress("DEPRECATION")
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(APIDatasource.SERVER_URL_SETTING, rest.baseUrl).commit()
+        SharingRepository(XgpsApiModule.provideXgpsAPI(OkHttpClient(), app), SharingModule.provideSharingApi(OkHttpClient(), app))
+    }
+
+    @After
+    fun stop() = rest.close()
+
+    private fun linkRequest() = runBlocking {
+        val payload = BuildSharePayloadUseCase()("folder-1", true, null, null, origin = MarkupCrudOrigin.values().first()).single()
+        BuildShareLinkRequestBodyUseCase()(payload.copy(role = ShareRole.CONTRIBUTOR), "share-1").single()!!
+    }
+
+    @Test
+    fun aFolderIsSharedByALinkTheServiceMakes() = runBlocking {
+        rest.answer("POST", "/v1/shares", 201, """{"data":{"id":"share-1","link":{"role":"contributor","url":"https://share.example/s/1"}}}""")
+
+        val created = repository.createSharingLink(linkRequest())!!.data!!
+
+        assertEquals("share-1", created.id)
+        assertEquals(ShareRole.CONTRIBUTOR, created.link!!.role)
+        assertEquals("https://share.example/s/1", created.link!!.url)
+        val sent = JsonParser.parseString(rest.requests.single().text).asJsonObject
+        assertEquals("collection", sent["entities"].asJsonArray.single().asJsonObject["type"].asString)
+    }
+
+    @Test
+    fun aUserWithoutAccessGetsNoLink() = runBlocking {
+        rest.answer("POST", "/v1/shares", 403, """{"error":"forbidden"}""")
+
+        val refused = runCatching { repository.createSharingLink(linkRequest()) }.exceptionOrNull()
+
+        assertEquals(403, (refused as HttpException).code())
+    }
+
+    @Test
+    fun theUsersAFolderIsSharedWithComeFromItsGrantsAndProfiles() = runBlocking {
+        rest.answer(
+            "GET", "/v1/grants/COLLECTION/folder-1", 200,
+            """{"data":[
+              {"app":"hunt","created_at":"2024-01-24T20:25:00.564Z","updated_at":"2024-01-25T20:25:00.564Z","entity":{"id":"folder-1","type":"collection"},
+               "from":"owner-1","id":"grant-1","role":"contributor","to":{"id":"guide-1","type":"user"}},
+              {"app":"hunt","created_at":"2024-01-24T20:25:00.564Z","updated_at":"2024-01-24T20:25:00.564Z","entity":{"id":"folder-1","type":"collection"},
+               "from":"owner-1","id":"grant-2","role":"reader","to":{"id":"friend-1","type":"user"}}]}""",
+        )
+        rest.answer("GET", "/v1/users/guide-1/public_profile", 200, """{"first_name":"Ann","last_name":"Lee","name":"Ann Lee"}""")
+        rest.answer("GET", "/v1/users/friend-1/public_profile", 200, """{"first_name":"Bo","name":"Bo"}""")
+
+        val users = repository.fetchSharedUsersFromGrants("COLLECTION", "folder-1", includeCollaborators = true)
+
+        assertEquals(listOf("guide-1", "friend-1"), users.map { it.uuid })
+        assertEquals("Ann Lee", users[0].displayName)
+        assertTrue(users[0].isContributor!!)
+        assertFalse(users[1].isContributor!!)
+        assertEquals("include_collaborators=true", rest.requests.first().query)
+    }
+}
