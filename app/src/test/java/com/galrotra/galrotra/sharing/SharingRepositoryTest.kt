@@ -6,12 +6,18 @@ import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.dagger.modules.XgpsApiModule
 import com.galrotra.galrotra.sharing.data.repo.SharingRepository
 import com.galrotra.galrotra.sharing.di.SharingModule
+import com.galrotra.galrotra.sharing.domain.ShareLink
 import com.galrotra.galrotra.sharing.domain.ShareRole
+import com.galrotra.galrotra.sharing.domain.SharedEntityType
+import com.galrotra.galrotra.sharing.domain.SharedWithUser
 import com.galrotra.galrotra.sharing.domain.usecases.BuildShareLinkRequestBodyUseCase
 import com.galrotra.galrotra.sharing.domain.usecases.BuildSharePayloadUseCase
+import com.galrotra.galrotra.sharing.domain.usecases.UpdateShareAccessTypeUseCase
+import com.galrotra.galrotra.sharing.domain.usecases.UpdateShareResponseState
 import com.galrotra.stubs.rest.RestStandInServer
 import com.google.gson.JsonParser
 import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -84,5 +90,33 @@ class SharingRepositoryTest {
         assertTrue(users[0].isContributor!!)
         assertFalse(users[1].isContributor!!)
         assertEquals("include_collaborators=true", rest.requests.first().query)
+    }
+
+    @Test
+    fun aFolderMadeCollaborativeGivesItsMembersAndItsLinkTheNewRole() = runBlocking {
+        rest.answer("PATCH", "/v1/grants/COLLECTION/folder-1/user/guide-1", 204)
+        rest.answer("PATCH", "/v1/shares/COLLECTION/folder-1", 200, """{"data":{"id":"share-1","link":{"role":"contributor","url":"https://share.example/s/1"}}}""")
+
+        val states = UpdateShareAccessTypeUseCase(repository)(
+            "folder-1", SharedEntityType.COLLECTION, ShareRole.CONTRIBUTOR, listOf(SharedWithUser("guide-1")),
+        ).toList()
+
+        assertEquals(
+            listOf(UpdateShareResponseState.Loading, UpdateShareResponseState.Success(ShareLink(ShareRole.CONTRIBUTOR, "https://share.example/s/1"))),
+            states,
+        )
+        assertEquals(listOf("""{"role":"contributor"}""", """{"link":{"role":"contributor"}}"""), rest.requests.map { it.text })
+    }
+
+    @Test
+    fun aMemberWhoseGrantCantBeChangedLeavesTheLinkAsItWas() = runBlocking {
+        rest.answer("PATCH", "/v1/grants/COLLECTION/folder-1/user/guide-1", 403)
+
+        val states = UpdateShareAccessTypeUseCase(repository)(
+            "folder-1", SharedEntityType.COLLECTION, ShareRole.READER, listOf(SharedWithUser("guide-1")),
+        ).toList()
+
+        assertEquals(403, ((states.last() as UpdateShareResponseState.Error).throwable as HttpException).code())
+        assertTrue(rest.requests.none { it.path.startsWith("/v1/shares") })
     }
 }

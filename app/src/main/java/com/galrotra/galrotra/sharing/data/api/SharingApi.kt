@@ -5,6 +5,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -32,5 +33,23 @@ interface SharingApi {
         @Path("subject_type") subjectType: String,
         @Path("subject_id") subjectId: String,
         @Query("all_grants") allGrants: Boolean,
+    ): Response<Unit>
+
+    /** Changes the role a share's link grants, from the body's [APISharesCreateRequest] link. */
+    @PATCH("shares/{entity_type}/{entity_id}")
+    suspend fun updateShare(
+        @Path("entity_type") entityType: String,
+        @Path("entity_id") entityId: String,
+        @Body body: APISharesCreateRequest,
+    ): Response<APISharesCreateResponse>
+
+    /** Changes the role one subject's grant on an entity gives, from the body's [APIShareLink] role. */
+    @PATCH("grants/{entity_type}/{entity_id}/{subject_type}/{subject_id}")
+    suspend fun updateGrant(
+        @Path("entity_type") entityType: String,
+        @Path("entity_id") entityId: String,
+        @Path("subject_type") subjectType: String,
+        @Path("subject_id") subjectId: String,
+        @Body body: APIShareLink,
     ): Response<Unit>
 }

@@ -1,9 +1,14 @@
 package com.galrotra.galrotra.sharing.data.repo
 
 import com.galrotra.common.location.LocationSharingMember
+import com.galrotra.common.utils.CoroutineUtils
 import com.galrotra.galrotra.retrofit.XgpsAPI
+import com.galrotra.galrotra.sharing.data.api.APIShareLink
+import com.galrotra.galrotra.sharing.data.api.APISharesCreateRequest
 import com.galrotra.galrotra.sharing.data.api.APISharesCreateResponse
 import com.galrotra.galrotra.sharing.data.api.SharingApi
+import com.galrotra.galrotra.sharing.domain.ShareRole
+import com.galrotra.galrotra.sharing.domain.SharedEntityType
 import com.galrotra.galrotra.sharing.domain.SharedWithUser
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -56,4 +61,33 @@ class SharingRepository(
 
     suspend fun fetchSharedUsersForLocationSharingMembers(members: Set<LocationSharingMember>): List<SharedWithUser> =
         coroutineScope { fetchSharedUsersForLocationSharingMembers(members, this@SharingRepository) }
+
+    /** Gives each recipient's grant on the shared entity [declaredShareRole]; a refusal throws. */
+    suspend fun updateRoleForUserGrants(
+        shareExchangeUuid: String,
+        sharedEntityType: SharedEntityType,
+        declaredShareRole: ShareRole,
+        recipients: List<SharedWithUser>,
+    ) {
+        recipients.forEach { user ->
+            val response = sharingApi.updateGrant(
+                sharedEntityType.name, shareExchangeUuid, "user", user.uuid, APIShareLink(role = declaredShareRole),
+            )
+            if (!response.isSuccessful) throw HttpException(response)
+        }
+        cache.remove(shareExchangeUuid)
+    }
+
+    /** Makes the shared entity's link grant [newRole]; the service's answer, or its refusal. */
+    suspend fun updateRoleForShare(
+        shareExchangeUuid: String,
+        sharedEntityType: SharedEntityType,
+        newRole: ShareRole,
+    ): Result<APISharesCreateResponse> = runCatching {
+        val response = sharingApi.updateShare(
+            sharedEntityType.name, shareExchangeUuid, APISharesCreateRequest(link = APIShareLink(role = newRole)),
+        )
+        if (!response.isSuccessful) throw HttpException(response)
+        response.body() ?: APISharesCreateResponse()
+    }.onFailure { CoroutineUtils.rethrowIfCancelled(it) }
 }

@@ -113,10 +113,10 @@ fun LocationSharingBasicUserUpsellScreen(
                     )
                     // Reuses onDismiss, so callers cannot tell "not now" apart from a back press.
                     YSButtonGhost(
-                        size = YSButtonSize.MED,
-                        style = YSButtonStyle.FULL,
-                        text = stringResource(R.string.location_sharing_upgrade_membership_not_now),
-                        state = YSButtonState.ENABLED,
+                        buttonSize = YSButtonSize.MED,
+                        buttonStyle = YSButtonStyle.FULL,
+                        textContent = stringResource(R.string.location_sharing_upgrade_membership_not_now),
+                        buttonState = YSButtonState.ENABLED,
                         onClick = onDismiss
                     )
                 }

@@ -1,6 +1,6 @@
 package com.galrotra.galrotra.sharing.domain.usecases
 
-import com.galrotra.galrotra.sharing.data.api.SharedEntityType
+import com.galrotra.galrotra.sharing.domain.SharedEntityType
 import com.galrotra.galrotra.sharing.data.repo.SharingRepository
 import com.galrotra.galrotra.sharing.domain.ShareLink
 import com.galrotra.galrotra.sharing.domain.ShareRole
