@@ -4,7 +4,10 @@ import android.preference.PreferenceManager
 import com.galrotra.analyticsevents.external.AnalyticsEvent.MarkupCrudOrigin
 import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.dagger.modules.XgpsApiModule
+import com.galrotra.galrotra.sharing.data.api.grants.GrantsAcceptException
 import com.galrotra.galrotra.sharing.data.repo.SharingRepository
+import com.galrotra.galrotra.sharing.domain.ReceivedShareInfo
+import com.galrotra.galrotra.sharing.domain.ShareType
 import com.galrotra.galrotra.sharing.di.SharingModule
 import com.galrotra.galrotra.sharing.domain.ShareLink
 import com.galrotra.galrotra.sharing.domain.ShareRole
@@ -118,5 +121,33 @@ class SharingRepositoryTest {
 
         assertEquals(403, ((states.last() as UpdateShareResponseState.Error).throwable as HttpException).code())
         assertTrue(rest.requests.none { it.path.startsWith("/v1/shares") })
+    }
+
+    @Test
+    fun anAcceptedLocationShareIsKeptAsTheReceivedShare() = runBlocking {
+        rest.answer(
+            "POST", "/v1/grants/accept", 201,
+            """{"data":[{"app":"hunt","id":"grant-1","role":"contributor","from":"owner-1","entity":{"id":"session-1","type":"location_tracker_session"},"to":{"type":"user"}}]}""",
+        )
+
+        val received = repository.buildAndSaveShareInfoFromGrant("share-1")
+
+        assertEquals(ReceivedShareInfo("share-1", ShareType.LOCATION_SESSION, "owner-1", locationSessionId = "session-1"), received)
+        assertEquals(received, repository.shareInfo.value)
+        assertEquals("""{"share_id":"share-1"}""", rest.requests.single().text)
+    }
+
+    @Test
+    fun aShareLinkThatCantBeReadOrIsntForTheUserIsRefusedWithTheServicesWords() = runBlocking {
+        rest.answer("POST", "/v1/grants/accept", 404, """{"details":{"title":"This link has expired"}}""")
+        val unreadable = runCatching { repository.buildAndSaveShareInfoFromGrant("share-1") }.exceptionOrNull() as GrantsAcceptException.ServerError
+        assertEquals(404, unreadable.code)
+        assertEquals("This link has expired", unreadable.getUserMessage(app))
+
+        rest.answer("POST", "/v1/grants/accept", 403)
+        val forbidden = runCatching { repository.buildAndSaveShareInfoFromGrant("share-1") }.exceptionOrNull() as GrantsAcceptException.ServerError
+        assertEquals(403, forbidden.code)
+        assertEquals("This share could not be opened. Ask its sender for a new link.", forbidden.getUserMessage(app))
+        assertEquals(null, repository.shareInfo.value)
     }
 }

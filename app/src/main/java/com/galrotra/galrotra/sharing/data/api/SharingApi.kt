@@ -52,4 +52,8 @@ interface SharingApi {
         @Path("subject_id") subjectId: String,
         @Body body: APIShareLink,
     ): Response<Unit>
+
+    /** Accepts the share the body's [APIGrantsAcceptRequest] names: the grants it gives the user. */
+    @POST("grants/accept")
+    suspend fun acceptGrants(@Body body: APIGrantsAcceptRequest): Response<APIGrantsAcceptResponse>
 }

@@ -3,15 +3,24 @@ package com.galrotra.galrotra.sharing.data.repo
 import com.galrotra.common.location.LocationSharingMember
 import com.galrotra.common.utils.CoroutineUtils
 import com.galrotra.galrotra.retrofit.XgpsAPI
+import com.galrotra.galrotra.sharing.data.api.APIGrantsAcceptRequest
 import com.galrotra.galrotra.sharing.data.api.APIShareLink
 import com.galrotra.galrotra.sharing.data.api.APISharesCreateRequest
 import com.galrotra.galrotra.sharing.data.api.APISharesCreateResponse
 import com.galrotra.galrotra.sharing.data.api.SharingApi
+import com.galrotra.galrotra.sharing.data.api.grants.GrantsAcceptErrorModel
+import com.galrotra.galrotra.sharing.data.api.grants.GrantsAcceptException
+import com.galrotra.galrotra.sharing.domain.ReceivedShareInfo
 import com.galrotra.galrotra.sharing.domain.ShareRole
+import com.galrotra.galrotra.sharing.domain.ShareType
 import com.galrotra.galrotra.sharing.domain.SharedEntityType
 import com.galrotra.galrotra.sharing.domain.SharedWithUser
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.serialization.json.Json
 import okhttp3.RequestBody
 import retrofit2.HttpException
 import java.util.concurrent.ConcurrentHashMap
@@ -25,6 +34,14 @@ class SharingRepository(
     val sharingApi: SharingApi,
 ) {
     private val cache = ConcurrentHashMap<String, List<SharedWithUser>>()
+    private val _shareInfo = MutableStateFlow<ReceivedShareInfo?>(null)
+
+    /** The share the user received last. */
+    val shareInfo: StateFlow<ReceivedShareInfo?> = _shareInfo.asStateFlow()
+
+    fun setShareInfo(info: ReceivedShareInfo?) {
+        _shareInfo.value = info
+    }
 
     val sharedWithUsersCache: Map<String, List<SharedWithUser>> get() = cache
 
@@ -90,4 +107,38 @@ class SharingRepository(
         if (!response.isSuccessful) throw HttpException(response)
         response.body() ?: APISharesCreateResponse()
     }.onFailure { CoroutineUtils.rethrowIfCancelled(it) }
+
+    /**
+     * Accepts the share [shareId] names and keeps what it gives as the received share. A share the
+     * service refuses (one that can't be read, or one not meant for this user) throws
+     * [GrantsAcceptException.ServerError] with the service's answer.
+     */
+    suspend fun buildAndSaveShareInfoFromGrant(shareId: String): ReceivedShareInfo {
+        val response = sharingApi.acceptGrants(APIGrantsAcceptRequest(shareId))
+        if (!response.isSuccessful) {
+            val error = response.errorBody()?.string()?.let {
+                runCatching { errorJson.decodeFromString(GrantsAcceptErrorModel.serializer(), it) }.getOrNull()
+            }
+            throw GrantsAcceptException.ServerError(response.code(), error)
+        }
+        val grant = response.body()?.data?.firstOrNull() ?: throw GrantsAcceptException.NoGrant(shareId)
+        val shareType = when (grant.entity.type) {
+            SharedEntityType.MARKUP -> ShareType.MARKUP
+            SharedEntityType.ROUTE -> ShareType.ROUTE
+            SharedEntityType.COLLECTION -> ShareType.COLLECTION
+            SharedEntityType.LANDAREA -> ShareType.LANDAREA
+            SharedEntityType.LOCATION_TRACKER_SESSION -> ShareType.LOCATION_SESSION
+            SharedEntityType.UNKNOWN -> throw GrantsAcceptException.NoGrant(shareId)
+        }
+        return ReceivedShareInfo(
+            shareId = shareId,
+            shareType = shareType,
+            shareSenderId = grant.from,
+            locationSessionId = if (shareType == ShareType.LOCATION_SESSION) grant.entity.identifier else "",
+        ).also { setShareInfo(it) }
+    }
+
+    private companion object {
+        val errorJson = Json { ignoreUnknownKeys = true }
+    }
 }
