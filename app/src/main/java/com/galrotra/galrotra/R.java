@@ -556,6 +556,9 @@ public final class R {
   }
 
   public static final class string {
+    public static int share_receive_location_info=0x7f158400;
+    public static int offline_share_receive_content_profile_image=0x7f158401;
+    public static int share_receive_error_message=0x7f158402;
     public static int back = 0x7f157800;
     public static int next = 0x7f157801;
     public static int trail_report_submit = 0x7f157802;
@@ -1190,6 +1193,9 @@ public final class R {
     public static int difficulty_difficult=0x7f067803;
     public static int difficulty_extreme=0x7f067804;
     public static int base_grey_darken=0x7f065800;
+  }
+  public static final class mipmap {
+    public static int ic_launcher=0x7f108400;
   }
 
 public static final class styleable {
