@@ -1155,6 +1155,9 @@ public final class R {
     public static int content_viewAllCollectionsButton_text=0x7f155c07;
     public static int markup_section_count=0x7f155c08;
     public static int collection_listItem_subtitle=0x7f155c09;
+    public static int bulk_action_cancelConfirmationDialog_title = 0x7f158800;
+    public static int dialog_button_no_go_back = 0x7f158801;
+    public static int land_area_markup_ellipsis_remove = 0x7f158802;
 }
 
 /**

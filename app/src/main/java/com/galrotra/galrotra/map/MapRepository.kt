@@ -69,10 +69,12 @@ class MapRepository(private val preferencesDatasource: PreferencesDatasource) {
         private set
 
     /**
-     * Called by the map on each pan and each zoom the user or a screen asks for.
+     * Called by the map on each pan and each zoom the user or a screen asks for; the extent the map
+     * then shows goes to [MapStateRepository].
      */
     fun onPanningEvent(event: PanningEvent) {
         _panningEvent.tryEmit(event)
+        MapStateRepository.updateExtent(map?.projectionPlugin?.getExtent())
     }
 
     fun onZoomRequested() {

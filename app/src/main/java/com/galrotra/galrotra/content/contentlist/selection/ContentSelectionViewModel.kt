@@ -1,7 +1,7 @@
 package com.galrotra.galrotra.content.contentlist.selection
 
 import androidx.lifecycle.ViewModel
-import com.galrotra.common.asStringWrapper
+import com.galrotra.galrotra.common.asStringWrapper
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.actionbuttons.widget.data.ActionsWidgetEvent
 import com.galrotra.galrotra.actionbuttons.widget.data.ActionsWidgetEventSkipConfirmCancelDialog
@@ -36,7 +36,7 @@ class ContentSelectionViewModel(
             // While selection is on, the map is rebuilt to exactly the new selectable IDs: old
             // states carry over and new IDs start false. E.g. {a:true, b:true} with items [b, c]
             // gives {b:true, c:false}.
-            buildMap {
+            buildMap<String, Boolean> {
                 selectableItems.forEach { item ->
                     put(item.meta().id, _state.value.selectedItems[item.meta().id] ?: false)
                 }

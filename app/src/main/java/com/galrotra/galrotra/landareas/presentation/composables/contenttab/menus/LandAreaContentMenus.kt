@@ -1,7 +1,7 @@
 package com.galrotra.galrotra.landareas.presentation.composables.contenttab.menus
 
 import androidx.compose.ui.geometry.Offset
-import com.galrotra.common.asStringWrapper
+import com.galrotra.galrotra.common.asStringWrapper
 import com.galrotra.common.migration.MarkupType
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.content.contentlist.providers.markups.ui.MarkupListItemState

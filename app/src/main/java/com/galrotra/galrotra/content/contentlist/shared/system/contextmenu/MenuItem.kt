@@ -1,6 +1,6 @@
 package com.galrotra.galrotra.content.contentlist.shared.system.contextmenu
 
-import com.galrotra.common.StringWrapper
+import com.galrotra.galrotra.common.StringWrapper
 
 /**
  * Context menu entry that may carry a submenu, an event, or neither.

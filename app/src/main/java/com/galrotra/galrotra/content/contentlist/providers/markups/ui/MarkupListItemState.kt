@@ -3,7 +3,9 @@ package com.galrotra.galrotra.content.contentlist.providers.markups.ui
 import com.galrotra.common.migration.MarkupType
 import com.galrotra.markups.data.entity.Markup
 import com.galrotra.galrotra.content.contentlist.filters.rules.Rule
+import com.galrotra.galrotra.content.contentlist.key.ContentProviderKey
 import com.galrotra.galrotra.content.contentlist.shared.state.ContentItemMetadata
+import com.galrotra.galrotra.content.contentlist.shared.state.ContentListItem
 import com.galrotra.routing.domain.model.RouteDescAndRoute
 
 /**
@@ -13,7 +15,9 @@ data class MarkupListItemState(
     val contentItemMetadata: ContentItemMetadata,
     val markup: Markup? = null,
     val route: RouteDescAndRoute? = null
-)
+) : ContentListItem {
+    override fun meta(): ContentItemMetadata = contentItemMetadata
+}
 
 /**
  * Both builders erase to the same JVM signature on List, so this one needs a distinct JVM name.
