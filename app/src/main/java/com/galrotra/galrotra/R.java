@@ -544,6 +544,14 @@ public final class R {
     public static int weather_hourly_number_stat=0x7f0e5401;
   }
 
+  public static final class plurals {
+    public static int bulk_action_sharedMarkupErrorDialog_title_add = 0x7f138800;
+    public static int bulk_action_sharedMarkupErrorDialog_body_add = 0x7f138801;
+    public static int bulk_action_sharedMarkupErrorDialog_title_remove = 0x7f138802;
+    public static int bulk_action_sharedMarkupErrorDialog_body_remove = 0x7f138803;
+    public static int bulk_action_sharedMarkupErrorDialog_body_mixed_1 = 0x7f138804;
+    public static int bulk_action_sharedMarkupErrorDialog_body_mixed_2 = 0x7f138805;
+  }
   public static final class string {
     public static int back = 0x7f157800;
     public static int next = 0x7f157801;
@@ -1158,6 +1166,7 @@ public final class R {
     public static int bulk_action_cancelConfirmationDialog_title = 0x7f158800;
     public static int dialog_button_no_go_back = 0x7f158801;
     public static int land_area_markup_ellipsis_remove = 0x7f158802;
+    public static int bulk_action_sharedMarkupErrorDialog_title_mixed = 0x7f158803;
 }
 
 /**

@@ -1,9 +1,9 @@
 package com.galrotra.galrotra.sharing.domain
 
-import com.galrotra.common.JoinedString
-import com.galrotra.common.QuantityStringResource
-import com.galrotra.common.StringWrapper
-import com.galrotra.common.asStringWrapper
+import com.galrotra.galrotra.common.JoinedString
+import com.galrotra.galrotra.common.QuantityStringResource
+import com.galrotra.galrotra.common.StringWrapper
+import com.galrotra.galrotra.common.asStringWrapper
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.content.presentation.editFolder.EditContentReport
 
