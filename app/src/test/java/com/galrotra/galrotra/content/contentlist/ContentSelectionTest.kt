@@ -30,6 +30,8 @@ import com.galrotra.galrotra.landareas.presentation.composables.contenttab.menus
 import com.galrotra.galrotra.landareas.presentation.composables.contenttab.menus.ShowOnMap
 import com.galrotra.galrotra.landareas.presentation.composables.contenttab.menus.View
 import com.galrotra.galrotra.landareas.presentation.composables.contenttab.menus.makeContextMenu
+import com.galrotra.galrotra.actionbuttons.ActionToolbarUiEvent
+import com.galrotra.galrotra.landareas.LandAreaUIState
 import com.galrotra.galrotra.map.MapRepository
 import com.galrotra.galrotra.map.MapStateRepository
 import com.galrotra.galrotra.map.PanningEvent
@@ -178,6 +180,23 @@ class ContentSelectionTest {
             listOf(Edit::class, RemoveFromHuntArea::class, HideOnMap::class, Delete::class),
             makeContextMenu(theirRoute, "friend", false, true, Offset.Zero).options.map { it.action::class },
         )
+    }
+
+    @Test
+    fun landAreaActionToolbar() {
+        // All buttons fit: raising the card shows no ellipsis.
+        assertFalse(LandAreaUIState().withActionUIEvent(ActionToolbarUiEvent.BackgroundCardExpanded).buttonEllipsisVisible)
+
+        var state = LandAreaUIState().withActionUIEvent(ActionToolbarUiEvent.ButtonListSet(allActionsVisible = false))
+        state = state.withActionUIEvent(ActionToolbarUiEvent.BackgroundCardExpanded)
+        assertTrue(state.buttonEllipsisVisible)
+        state = state.withActionUIEvent(ActionToolbarUiEvent.EllipsisClicked)
+        assertTrue(state.actionSheetExpanded)
+        state = state.withActionUIEvent(ActionToolbarUiEvent.SheetActionClicked)
+        assertFalse(state.actionSheetExpanded)
+        state = state.withActionUIEvent(ActionToolbarUiEvent.EllipsisClicked).withActionUIEvent(ActionToolbarUiEvent.BackgroundCardLowered)
+        assertFalse(state.buttonEllipsisVisible)
+        assertFalse(state.actionSheetExpanded)
     }
 
     @Test
