@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.galrotra.galrotra.R
+import com.galrotra.galrotra.content.collections.CollectionListItem
 import com.galrotra.galrotra.databinding.ListItemCollectionCardTileBinding
 import com.galrotra.galrotra.utils.inflate
 
