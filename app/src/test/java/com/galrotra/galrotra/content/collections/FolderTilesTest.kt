@@ -2,12 +2,14 @@ package com.galrotra.galrotra.content.collections
 
 import android.app.Activity
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.galrotra.galrotra.common.StringResource
 import com.galrotra.galrotra.common.wrap
+import com.galrotra.galrotra.content.presentation.markupDetail.ViewCardCollectionListAdapter
+import com.galrotra.galrotra.content.presentation.markupDetail.ViewCardCollectionListItem
+import com.galrotra.galrotra.databinding.ListItemCollectionCardHorizontalBinding
 import com.galrotra.galrotra.databinding.ListItemCollectionCardTileBinding
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,16 +37,8 @@ class FolderTilesTest {
         )
         val adapters: List<ListAdapter<CollectionListItem, *>> = listOf(CollectionListAdapter(), FolderListAdapter())
         adapters.forEach { adapter ->
-            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-            val list = RecyclerView(activity).apply {
-                layoutManager = LinearLayoutManager(activity)
-                this.adapter = adapter
-            }
-            activity.setContentView(list)
-            adapter.submitList(listOf(folder("Elk camp", shared = false), folder("From Ana", shared = true)))
-            ShadowLooper.idleMainLooper()
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
+            val list = show(adapter) { adapter.submitList(listOf(folder("Elk camp", shared = false), folder("From Ana", shared = true))) }
+            val activity = list.context
 
             val tiles = (0 until list.childCount).map { ListItemCollectionCardTileBinding.bind(list.getChildAt(it)) }
             assertEquals(listOf("Elk camp", "From Ana"), tiles.map { it.title.text.toString() })
@@ -55,5 +49,40 @@ class FolderTilesTest {
             tiles[1].root.performClick()
             assertEquals("From Ana", opened.removeLast())
         }
+    }
+
+    @Test
+    fun aMarkupsDetailsNameItsFoldersAndLandAreas() {
+        val opened = mutableListOf<String>()
+        val adapter = ViewCardCollectionListAdapter()
+        val list = show(adapter) {
+            adapter.submitList(
+                listOf(
+                    ViewCardCollectionListItem.CollectionItem("f1", "Elk camp".wrap(), "3 items".wrap(), HuntR.drawable.ic_collection_light) { opened += "f1" },
+                    ViewCardCollectionListItem.LandAreaItem("a1", "North ranch".wrap(), "40 acres".wrap(), HuntR.drawable.ic_collection_light) { opened += "a1" },
+                ),
+            )
+        }
+
+        val cards = (0 until list.childCount).map { ListItemCollectionCardHorizontalBinding.bind(list.getChildAt(it)) }
+        assertEquals(listOf("Elk camp", "North ranch"), cards.map { it.title.text.toString() })
+        assertEquals(listOf("3 items", "40 acres"), cards.map { it.subtitle.text.toString() })
+        cards.forEach { it.root.performClick() }
+        assertEquals(listOf("f1", "a1"), opened)
+    }
+
+    /** A list on screen with [adapter], laid out after [submit]. */
+    private fun show(adapter: RecyclerView.Adapter<*>, submit: () -> Unit): RecyclerView {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = RecyclerView(activity).apply {
+            layoutManager = LinearLayoutManager(activity)
+            this.adapter = adapter
+        }
+        activity.setContentView(list)
+        submit()
+        ShadowLooper.idleMainLooper()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list
     }
 }
