@@ -224,6 +224,37 @@ class TurnByTurnNavigationTest {
         assertTrue(repository.navigationActive.value)
     }
 
+    @Test
+    fun swappingATrailsEndsReversesItsWaypointsAndRemovingAStopRoutesToTheOtherEnd() {
+        rest.answer("POST", "/v1/routing/route", body = ROUTE_NORTH)
+        val viewModel = viewModel()
+        val a = ONXPoint(45.01, -111.0)
+        val b = ONXPoint(45.02, -111.01)
+        val trail = NavigateToPoint(listOf(a, b), NavigateToOrigin.QUERY_CARD, "trail")
+        repository.requestInternalNavigateToPoint(trail)
+        repository.initRoutingSession(ONXPoint(45.0, -111.0), trail.waypoints, ActivityType.PASSENGER_CAR, TbtSource.PHONE)
+        untilOnMainLooper { viewModel.state.value.destinations.size == 2 && viewModel.routingSessionV2.value.data != null }
+        fun lastPoints() = JsonParser.parseString(rest.requests.last { it.path == "/v1/routing/route" }.text).asJsonObject["points"].toString()
+        assertEquals("[[-111.0,45.0],[-111.0,45.01],[-111.01,45.02]]", lastPoints())
+
+        // The same order asks for nothing
+        viewModel.onOrderUpdated(viewModel.state.value.destinations)
+        assertEquals(1, rest.requests.count { it.path == "/v1/routing/route" })
+
+        val (first, second) = viewModel.state.value.destinations
+        viewModel.onOrderUpdated(listOf(first.copy(destinationOrder = second.destinationOrder), second.copy(destinationOrder = first.destinationOrder)))
+        untilOnMainLooper { rest.requests.count { it.path == "/v1/routing/route" } == 2 }
+        assertEquals("[[-111.0,45.0],[-111.01,45.02],[-111.0,45.01]]", lastPoints())
+        assertEquals(listOf(b, a), repository.requestedInternalNavigationPoint.value!!.points)
+
+        untilOnMainLooper { viewModel.state.value.destinations.size == 2 }
+        viewModel.onRemoveStop(viewModel.state.value.destinations.first())
+        viewModel.removeStopConfirmed()
+        untilOnMainLooper { rest.requests.count { it.path == "/v1/routing/route" } == 3 }
+        assertEquals("[[-111.0,45.0],[-111.0,45.01]]", lastPoints())
+        assertEquals(listOf(a), repository.requestedInternalNavigationPoint.value!!.points)
+    }
+
     private companion object {
         /** North from 45.0 to 45.01 (about 1113 m in 120 s), a right turn at its middle. */
         const val ROUTE_NORTH = """{"id":"r1","options":{"freeUnsnappedWaypoints":false},"distance":1113.2,"duration":120,
