@@ -462,6 +462,8 @@ public final class R {
     public static int content_sort_adapter_selected=0x7f0e3c00;
     public static int content_sort_adapter_dropdown_item=0x7f0e3c01;
     public static int offline_map_detail_info=0x7f0e3c02;
+    public static int fragment_markup_list=0x7f0e9c00;
+    public static int fragment_content_list_base=0x7f0e9c01;
     public static int overview=0x7f0e4c00;
     public static int fragment_map_query_weather=0x7f0e4c01;
     public static int elevation_scrubbing_info_box=0x7f0e4c02;

@@ -21,6 +21,7 @@ import java.lang.reflect.InvocationTargetException
 class BindingsInflateTest {
     private val bindings = listOf(
         OverviewBinding::class.java,
+        FragmentMarkupListBinding::class.java,
         FragmentMapQueryWeatherBinding::class.java,
         ElevationScrubbingInfoBoxBinding::class.java,
         ListItemMarkupSectionHeaderBinding::class.java,
