@@ -547,6 +547,12 @@ public final class R {
   public static final class string {
     public static int back = 0x7f157800;
     public static int next = 0x7f157801;
+    public static int elite_trial_badge = 0x7f159000;
+    public static int elite_badge = 0x7f159001;
+    public static int elite_states = 0x7f159002;
+    public static int premium_two_state = 0x7f159003;
+    public static int premium_single_state = 0x7f159004;
+    public static int trial_single_state = 0x7f159005;
     public static int trail_report_submit = 0x7f157802;
     public static int add_trail_report_dialog_title = 0x7f157803;
     public static int common_discard = 0x7f157804;

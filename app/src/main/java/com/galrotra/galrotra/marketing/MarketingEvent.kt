@@ -231,6 +231,12 @@ sealed class MarketingEvent {
         )
     )
 
+    class OnboardingStepViewedEvent(vararg properties: Pair<String, String>) :
+        AnalyticsEvent("onboarding_step_viewed", *properties)
+
+    class OnboardingStepCompletedEvent(vararg properties: Pair<String, String>) :
+        AnalyticsEvent("onboarding_step_completed", *properties)
+
     class NavigationRouteReceived(
         private val networkType: NetworkType,
         private val routeLength: Int,

@@ -27,6 +27,14 @@ class Synchronizer(
     private val routeApiV1: RouteAPIV1,
     private val appContext: Context,
 ) {
+    /** What is being done with the signed-in account; onboarding sets it back to idle when it ends. */
+    var accountProcessingState: AccountProcessingState = AccountProcessingState.IDLE
+
+    /** Starts syncing the account's data: its collections' layers. */
+    fun startSync() {
+        enqueueHuntCollectionDownloadWorkerV2()
+    }
+
     /**
      * Downloads the layers of the collections marked as downloading, once the device is online; a
      * download already queued is replaced by this one.

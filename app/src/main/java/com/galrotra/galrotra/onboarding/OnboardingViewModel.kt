@@ -11,6 +11,7 @@ import com.galrotra.common.result.ONXResult
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.account.createaccount.AccountRepository
 import com.galrotra.galrotra.account.domain.UserRepository
+import com.galrotra.galrotra.account.profile.ExitMethod
 import com.galrotra.galrotra.account.profile.OriginActivitySelector
 import com.galrotra.galrotra.account.profile.ProfileRepository
 import com.galrotra.galrotra.customviews.spinner.ONXSpinnerItem
@@ -48,6 +49,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.flow.update
 
 /**
@@ -69,8 +71,8 @@ class OnboardingViewModel(
 ) : ViewModel(), OnboardingViewModelFeatureFlagDelegate by featureFeatureDelegate {
     //******* Onboarding Data *******
 
-    val hasOnboardingPages = repo.hasOnboardingPages.map { onboardingData ->
-        onboardingData
+    val hasOnboardingPages = repo.hasOnboardingPages.transform { onboardingData ->
+        OnboardingViewModelSpecialInlinedMap12<OnboardingData?>(this).emit(onboardingData)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     //******* UI Elements *******
@@ -394,9 +396,9 @@ class OnboardingViewModel(
             milestoneChecklistRepository.fetchMilestoneChecklist()
         }
         viewModelScope.launch {
-            // The empty collector keeps hasValidChecklist collected for as long as viewModelScope
-            // lives; values are dropped. Each call adds another collector.
-            milestoneChecklistRepository.hasValidChecklist.collect { }
+            // Collected for as long as viewModelScope lives; a valid checklist is set to show on the
+            // next launch. Each call adds another collector.
+            milestoneChecklistRepository.hasValidChecklist.collect(OnboardingViewModelMaybeShowMilestoneChecklist21<Boolean>(this@OnboardingViewModel))
         }
     }
 
@@ -535,7 +537,7 @@ class OnboardingViewModel(
     }
 
     fun logLegacyUserExitedActivitySelection(data: AnalyticsData) {
-        send(OnboardingActivitySelectorExited(data))
+        send(OnboardingActivitySelectorExited(data.eventName, ExitMethod(data.exitMethod)))
     }
 
     fun userExitedActivitySelectionOutsideOfOnboarding(
@@ -620,11 +622,11 @@ class OnboardingViewModel(
     }
 
     fun updateExplanationPrice(value: String?) {
-        onboardingAutosubscribeButtonExplanationUseCase.price = value
+        onboardingAutosubscribeButtonExplanationUseCase.setPrice(value)
     }
 
     fun updateExplanationLevel(level: Subscription.Level?) {
-        onboardingAutosubscribeButtonExplanationUseCase.level = level
+        onboardingAutosubscribeButtonExplanationUseCase.setLevel(level)
     }
 
     fun getOnboardingTimelineConfigForPage() =
