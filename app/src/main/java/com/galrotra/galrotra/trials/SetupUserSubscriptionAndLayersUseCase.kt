@@ -35,7 +35,7 @@ class SetupUserSubscriptionAndLayersUseCase(
     /** No membership stored counts as basic. */
     val subscriptionLiveData: LiveData<Subscription> = viewerRepository.subscriptionLiveData.map { it ?: basic }
 
-    private val _selectedStates = MutableStateFlow<Set<CollectionModel>?>(null)
+    private val _selectedStates = MutableStateFlow<Set<CollectionModel>?>(emptySet())
     val selectedStates: StateFlow<Set<CollectionModel>?> = _selectedStates.asStateFlow()
     val selectedState: StateFlow<CollectionModel?> = selectedStates.map { it?.firstOrNull() }
         .stateIn(scope, SharingStarted.Eagerly, null)
