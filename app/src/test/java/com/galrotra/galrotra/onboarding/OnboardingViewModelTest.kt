@@ -113,7 +113,7 @@ class OnboardingViewModelTest {
             ),
             object : SendAnalyticsEventUseCase { override fun invoke(event: AnalyticsEvent) { sent += event } },
             AccountRepository(app.getSharedPreferences("account", Context.MODE_PRIVATE)),
-            ProfileRepository(app.getSharedPreferences(PROFILE, Context.MODE_PRIVATE)),
+            ProfileRepository(app),
             object : UserRepository {
                 override val currentUserFlow = flowOf<UserInfo?>(null)
                 override fun getCurrentUser(): UserInfo? = null
