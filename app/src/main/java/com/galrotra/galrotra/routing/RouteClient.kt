@@ -12,4 +12,9 @@ import kotlinx.coroutines.flow.asStateFlow
 class RouteClient {
     private val _routeDescAndRoutes = MutableStateFlow<List<RouteDescAndRoute>>(emptyList())
     val routeDescAndRoutes: StateFlow<List<RouteDescAndRoute>> = _routeDescAndRoutes.asStateFlow()
+
+    /** Forgets the routes of the user who signed out. */
+    fun resetRouteClient() {
+        _routeDescAndRoutes.value = emptyList()
+    }
 }
