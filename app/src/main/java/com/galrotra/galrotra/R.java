@@ -445,6 +445,8 @@ public final class R {
     public static int ic_collection=0x7f085c00;
     public static int ic_collection_empty=0x7f085c01;
     public static int ic_view_only=0x7f085c02;
+    public static int ic_bookmark=0x7f08a000;
+    public static int ic_bookmark_filled=0x7f08a001;
   }
 
   public static final class layout {
@@ -1155,6 +1157,8 @@ public final class R {
     public static int content_viewAllCollectionsButton_text=0x7f155c07;
     public static int markup_section_count=0x7f155c08;
     public static int collection_listItem_subtitle=0x7f155c09;
+    public static int favorite_add=0x7f15a000;
+    public static int favorite_remove=0x7f15a001;
 }
 
 /**

@@ -1,5 +1,6 @@
 package com.galrotra.backcountry.common.ui.model
 
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.galrotra.backcountry.R
 import com.galrotra.supergraph.type.SnowRoutePurpose
@@ -9,11 +10,11 @@ import kotlinx.serialization.Serializable
  * The part a ski tour route plays: the way up, the way down, or the way out.
  */
 @Serializable
-enum class SkiTourRouteType(val tileValue: String, @StringRes val uiNameRes: Int) {
-    APPROACH("approach", R.string.ski_tour_route_type_approach),
-    DESCENT("descent", R.string.ski_tour_route_type_descent),
-    EXIT("exit", R.string.ski_tour_route_type_exit),
-    UNKNOWN("", R.string.ski_tour_route_type_unknown),
+enum class SkiTourRouteType(val tileValue: String, @StringRes val uiNameRes: Int, @DrawableRes val iconRes: Int) {
+    APPROACH("approach", R.string.ski_tour_route_type_approach, R.drawable.ic_ski_tour_approach),
+    DESCENT("descent", R.string.ski_tour_route_type_descent, R.drawable.ic_ski_tour_descent),
+    EXIT("exit", R.string.ski_tour_route_type_exit, R.drawable.ic_ski_tour_exit),
+    UNKNOWN("", R.string.ski_tour_route_type_unknown, R.drawable.ic_ski_tour_route),
     ;
 
     companion object {

@@ -62,11 +62,4 @@ fun Double.toSnowDepthLargeStat(userUnitPreferences: DistanceUnit, isLocked: Boo
 /**
  * The danger scale's word for this level.
  */
-fun AvalancheSeverity.labelRes(): Int = when (this) {
-    AvalancheSeverity.NO_RATING -> R.string.avalanche_severity_no_rating
-    AvalancheSeverity.LOW -> R.string.avalanche_severity_low
-    AvalancheSeverity.MODERATE -> R.string.avalanche_severity_moderate
-    AvalancheSeverity.CONSIDERABLE -> R.string.avalanche_severity_considerable
-    AvalancheSeverity.HIGH -> R.string.avalanche_severity_high
-    AvalancheSeverity.EXTREME -> R.string.avalanche_severity_extreme
-}
+fun AvalancheSeverity.labelRes(): Int = displayTextRes

@@ -43,21 +43,24 @@ fun RouteListScreen(
         if (!state.isOnline) {
             BackcountryErrorCta(
                 isOffline = true,
-                onRetryClicked = {},
+                onRetry = {},
             )
         } else {
             when (val content = state.content) {
                 is Loading -> ONXProgressCircle()
                 is Failure -> AllRoutesGenericError()
                 is Success -> {
-                    RouteList(
-                        state.mapMode,
-                        content.value,
-                        state.favoriteOrigin,
-                        state.guidebookOrigin,
-                        openSummerRoute,
-                        openSkiRoute,
-                    )
+                    // A success that holds no routes has nothing to list, as a failure
+                    content.value?.let { routes ->
+                        RouteList(
+                            state.mapMode,
+                            routes,
+                            state.favoriteOrigin,
+                            state.guidebookOrigin,
+                            openSummerRoute,
+                            openSkiRoute,
+                        )
+                    } ?: AllRoutesGenericError()
                 }
             }
         }
@@ -71,7 +74,7 @@ private fun AllRoutesGenericError() {
     val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     BackcountryErrorCta(
         isOffline = false,
-        onRetryClicked = { dispatcher?.onBackPressed() },
+        onRetry = { dispatcher?.onBackPressed() },
     )
 }
 
@@ -123,11 +126,11 @@ private fun LazyListScope.skiRouteList(
         SkiTourRouteMediumPreviewCard(
             data,
             favoriteOrigin,
-            onRouteClicked = { id ->
+            onCardClicked = { id ->
                 onRouteClicked(
                     GuideBookNavigation(
-                        id = id,
-                        localId = data.richContentId,
+                        routeId = id,
+                        routeRichContentId = data.richContentId,
                         origin = guidebookOrigin
                     )
                 )
@@ -146,7 +149,7 @@ private fun LazyListScope.summerRouteList(
         ActivityDetailsRouteMediumPreviewCard(
             trailData,
             favoriteOrigin,
-            onRouteClicked = { onRouteClicked(trailDependencies) },
+            onCardClicked = { onRouteClicked(trailDependencies) },
         )
     }
 }

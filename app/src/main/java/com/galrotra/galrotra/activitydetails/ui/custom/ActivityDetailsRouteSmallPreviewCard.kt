@@ -12,8 +12,11 @@ import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.backcountry.activitydetails.domain.model.ActivityDetailsActivity
 import com.galrotra.backcountry.activitydetails.ui.model.ActivityDetailsRoutePreviewData
 import com.galrotra.backcountry.common.analytics.model.BackcountryQueryCardAnalyticsValues
+import com.galrotra.backcountry.common.ui.custom.BackcountryContentPreviewMedium
+import com.galrotra.backcountry.common.ui.custom.BackcountryContentPreviewMediumData
 import com.galrotra.backcountry.common.ui.custom.BackcountryContentPreviewSmall
 import com.galrotra.backcountry.common.ui.custom.BackcountryContentPreviewSmallData
+import com.galrotra.backcountry.common.ui.custom.BackcountryMiniStat
 import com.galrotra.backcountry.common.ui.custom.BackcountryMiniStatPiece
 import com.galrotra.backcountry.common.ui.util.toDistanceMiniStat
 import com.galrotra.backcountry.common.ui.util.toElevationGainMiniStat
@@ -50,11 +53,11 @@ internal fun ActivityDetailsRouteSmallPreviewCard(
     val miniStatsList = buildMiniStatList(cardData)
 
     BackcountryContentPreviewSmall(
-        cardData = BackcountryContentPreviewSmallData(
-            promotionsText = promotionsText,
-            contentName = name,
-            activityImageDrawableRes = iconRes,
-            leftDotColorGradient = leftDotColorGradient,
+        data = BackcountryContentPreviewSmallData(
+            eyebrow = promotionsText,
+            name = name,
+            routeTypeIconRes = iconRes,
+            gradientColors = leftDotColorGradient,
             miniStats = miniStatsList,
         ) {
             FavoriteIcon(cardData, favoriteOrigin)
@@ -71,12 +74,12 @@ private fun FavoriteIcon(cardData: ActivityDetailsRoutePreviewData, favoriteOrig
     val cardId = cardData.id
     val contentName = cardData.name
     // One event serves both bookmark kinds. Promotions with a null analyticsName are left out of
-    // listType.
+    // promotionReasons.
     val analyticsEvent = AnalyticsEvent.FavoriteAddOrRemove(
-        actionOrigin = favoriteOrigin,
+        origin = favoriteOrigin,
         contentId = cardId,
         contentName = contentName,
-        listType = BackcountryQueryCardAnalyticsValues.getPromotionReasons(cardData.promotions.mapNotNull { it.analyticsName }),
+        promotionReasons = BackcountryQueryCardAnalyticsValues.getPromotionReasons(cardData.promotions.mapNotNull { it.analyticsName }),
     )
     val iconTint = YellowstoneTheme.colors.iconPrimary
     Box(
@@ -104,9 +107,38 @@ private fun FavoriteIcon(cardData: ActivityDetailsRoutePreviewData, favoriteOrig
 private fun buildMiniStatList(cardData: ActivityDetailsRoutePreviewData) = listOfNotNull(
     BackcountryMiniStatPiece(stringResource(cardData.difficulty.displayValue), useStandardLightStyle = true) to null,
     cardData.routeLength?.let { routeLength ->
-        toDistanceMiniStat(routeLength, cardData.routeLengthUnits)
+        routeLength.toDistanceMiniStat(cardData.routeLengthUnits)
     },
     cardData.totalElevationGain?.let { elevation ->
-        toElevationGainMiniStat(elevation, cardData.elevationUnits)
+        elevation.toElevationGainMiniStat(cardData.elevationUnits)
     },
 ).toImmutableList()
+
+/**
+ * A hike or bike route as a medium card: its photo, promotions, name, difficulty, length and gain,
+ * and its bookmark. A tap calls [onCardClicked].
+ */
+@Composable
+internal fun ActivityDetailsRouteMediumPreviewCard(
+    cardData: ActivityDetailsRoutePreviewData,
+    favoriteOrigin: AnalyticsEvent.FavoriteAnalyticsOrigin,
+    modifier: Modifier = Modifier,
+    onCardClicked: () -> Unit,
+) {
+    val miniStats = buildMiniStatList(cardData)
+    BackcountryContentPreviewMedium(
+        data = BackcountryContentPreviewMediumData(
+            leadingIcon = cardData.promotions.firstOrNull()?.iconRes,
+            eyebrow = cardData.promotions.map { stringResource(it.promotionLabelRes) }.joinToString(" "),
+            title = cardData.name,
+            imageUrl = cardData.photo,
+            typeIcon = getIconRes(cardData.activityType),
+            gradient = getRouteColorGradient(cardData.activityType),
+            headerExtras = null,
+            miniStats = { miniStats.forEach { BackcountryMiniStat(it) } },
+            footerExtras = { FavoriteIcon(cardData, favoriteOrigin) },
+        ),
+        modifier = modifier,
+        onCardClicked = onCardClicked,
+    )
+}

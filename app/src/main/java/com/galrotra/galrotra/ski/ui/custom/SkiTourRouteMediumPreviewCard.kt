@@ -63,7 +63,7 @@ fun SkiTourRouteMediumPreviewCard(
             footerExtras = {
                 FavoriteSnowRouteBookmark(
                     routeId = routeData.id,
-                    title = routeData.name,
+                    routeName = routeData.name,
                     analyticsOrigin = favoriteOrigin,
                     modifier = Modifier.padding(YellowstoneTheme.spacing.spacing150),
                 )
@@ -85,7 +85,7 @@ private fun MiniStatRow(
 ) {
     // The avalanche forecast is always shown, whatever the route type.
     Row(
-        modifier = scope.align(Modifier, Alignment.CenterVertically),
+        modifier = with(scope) { Modifier.align(Alignment.CenterVertically) },
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -116,12 +116,12 @@ private fun MiniStatRow(
             VerticalDivider(color = YellowstoneTheme.colors.dividerBase)
         }
 
-        aspectsStat?.let { BackcountryMiniStat(it, modifier = scope.align(Modifier, Alignment.CenterVertically)) }
+        aspectsStat?.let { BackcountryMiniStat(it, modifier = with(scope) { Modifier.align(Alignment.CenterVertically) }) }
         // Only drawn between two stats, so a single stat never ends with a divider.
         if (aspectsStat != null && atesLevelStat != null) {
             VerticalDivider(color = YellowstoneTheme.colors.dividerBase)
         }
-        atesLevelStat?.let { BackcountryMiniStat(it, modifier = scope.align(Modifier, Alignment.CenterVertically)) }
+        atesLevelStat?.let { BackcountryMiniStat(it, modifier = with(scope) { Modifier.align(Alignment.CenterVertically) }) }
     } else {
         val distanceStat = data.length?.toDistanceMiniStat(data.distanceUnits)
         // A missing gain counts as 0.0, so a non-approach route with no gain falls through to the
@@ -141,12 +141,12 @@ private fun MiniStatRow(
             VerticalDivider(color = YellowstoneTheme.colors.dividerBase)
         }
 
-        distanceStat?.let { BackcountryMiniStat(it, modifier = scope.align(Modifier, Alignment.CenterVertically)) }
+        distanceStat?.let { BackcountryMiniStat(it, modifier = with(scope) { Modifier.align(Alignment.CenterVertically) }) }
         // The middle divider appears only when both stats are present, so a lone stat never has a
         // trailing divider.
         if (distanceStat != null && altitudeStat != null) {
             VerticalDivider(color = YellowstoneTheme.colors.dividerBase)
         }
-        altitudeStat?.let { BackcountryMiniStat(it, modifier = scope.align(Modifier, Alignment.CenterVertically)) }
+        altitudeStat?.let { BackcountryMiniStat(it, modifier = with(scope) { Modifier.align(Alignment.CenterVertically) }) }
     }
 }

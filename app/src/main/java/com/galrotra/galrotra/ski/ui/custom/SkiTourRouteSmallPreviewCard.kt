@@ -44,7 +44,7 @@ fun SkiTourRouteSmallPreviewCard(
                 FavoriteSnowRouteBookmark(
                     routeId = routeData.id,
                     routeName = routeData.name,
-                    favoriteOrigin = favoriteOrigin,
+                    analyticsOrigin = favoriteOrigin,
                     modifier = Modifier.padding(YellowstoneTheme.spacing.spacing150)
                 )
             }

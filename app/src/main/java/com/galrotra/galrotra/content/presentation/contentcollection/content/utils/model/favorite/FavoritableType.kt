@@ -1,0 +1,15 @@
+package com.galrotra.galrotra.content.presentation.contentcollection.content.utils.model.favorite
+
+/**
+ * One kind of content the user can save as a favorite, by its supergraph id.
+ */
+interface FavoritableType {
+    /** The kind's name in the favorite analytics events. */
+    fun analyticeType(): String
+
+    suspend fun isFavorite(gqlId: String): Boolean
+
+    suspend fun addFavorite(gqlId: String)
+
+    suspend fun removeFavorite(gqlId: String)
+}
