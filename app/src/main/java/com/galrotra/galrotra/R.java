@@ -1159,6 +1159,14 @@ public final class R {
     public static int collection_listItem_subtitle=0x7f155c09;
     public static int favorite_add=0x7f15a000;
     public static int favorite_remove=0x7f15a001;
+    public static int activity_details_trail_reports_empty_message=0x7f15a002;
+    public static int activity_details_trail_reports_add_trail_report_cta=0x7f15a003;
+    public static int trail_report_status_no_issues=0x7f15a004;
+    public static int trail_report_status_some_issues=0x7f15a005;
+    public static int trail_report_status_closed=0x7f15a006;
+    public static int trail_report_anonymous_reporter=0x7f15a007;
+    public static int trail_report_menu_delete=0x7f15a008;
+    public static int trail_report_menu_report_content=0x7f15a009;
 }
 
 /**

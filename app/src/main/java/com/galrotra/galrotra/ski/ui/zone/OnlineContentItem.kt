@@ -20,7 +20,7 @@ internal fun onlineContentItem(
     baseState: State<BaseSkiTourDetailsChildState>,
 ): @Composable LazyItemScope.() -> Unit = {
     Spacer(Modifier.size(YellowstoneTheme.spacing.spacing300))
-    val isBasicUser = baseState.value.isBasicUser()
+    val isBasicUser = baseState.value.isBasicUser
     MissionCriticalStats(
         onlineContent,
         isBasicUser,

@@ -43,7 +43,7 @@ import com.galrotra.backcountry.ski.ui.model.SkiTourRegionPreviewData
 import com.galrotra.backcountry.ski.ui.util.toMissionCriticalStat
 import com.galrotra.backcountry.ski.ui.util.toRecentSnowfallLargeStat
 import com.galrotra.backcountry.ski.ui.util.toSnowDepthLargeStat
-import com.galrotra.common.asStringWrapper
+import com.galrotra.galrotra.common.asStringWrapper
 import com.galrotra.common.utils.round
 import com.galrotra.geometry.ONXPoint
 import com.galrotra.galrotra.ski.ui.analytics.SkiTourDetailsAnalyticsViewModel
@@ -64,6 +64,25 @@ import com.galrotra.ui.utils.SimpleErrorDisplayData
 import com.galrotra.yellowstone.ui.theme.YellowstoneTheme
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
+import com.galrotra.backcountry.common.analytics.model.BackcountryAnalyticsOrigin
+import com.galrotra.backcountry.common.ui.custom.BackcountryAccordionWarningGroup
+import com.galrotra.backcountry.common.ui.custom.BackcountryInlinePhotoViewer
+import com.galrotra.backcountry.common.ui.custom.tile.BackcountryTilePrimaryIcon
+import com.galrotra.backcountry.common.ui.custom.tile.BackcountryTilePrimaryText
+import com.galrotra.backcountry.common.ui.custom.tile.BackcountryTileTemplate
+import com.galrotra.backcountry.common.ui.custom.tile.WeatherTile
+import com.galrotra.backcountry.common.ui.custom.upsell.BackcountryUpsellBanner
+import com.galrotra.backcountry.ski.ui.custom.SkiTourPublisherPreview
+import com.galrotra.backcountry.ski.ui.custom.tile.AvalancheForecastTile
+import com.galrotra.backcountry.ski.ui.custom.tile.SnotelTile
+import com.galrotra.backcountry.ski.ui.custom.tile.state.AvalancheForecastTileState
+import com.galrotra.backcountry.ski.ui.custom.tile.state.SnotelTileState
+import com.galrotra.backcountry.ski.ui.model.AvalancheForecastData
+import com.galrotra.backcountry.ski.ui.model.SkiTourPublisherPreviewData
+import com.galrotra.backcountry.ski.ui.model.SnotelPreviewData
+import com.galrotra.ui.analytics.PhotoViewerOrigin
+import com.galrotra.ui.compose.customcomposables.BCPhoto
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * Entry point for the zone details screen. It reads state from two Hilt view models and shows a
@@ -115,10 +134,10 @@ fun SkiTourZoneOverview(
                 ONXProgressCircle()
             }
 
-            state.hasError -> {
+            state.isError -> {
                 BackcountryErrorCta(
-                    isOfflineContent = false,
-                    onRetryClicked = { viewModel.retryFetchingZone() }
+                    isOffline = false,
+                    onRetry = { viewModel.retryFetchingZone() }
                 )
             }
 
@@ -126,8 +145,8 @@ fun SkiTourZoneOverview(
             // error call to action, with the same retry as a real error.
             state.onlineContent == null -> {
                 BackcountryErrorCta(
-                    isOfflineContent = true,
-                    onRetryClicked = { viewModel.retryFetchingZone() }
+                    isOffline = true,
+                    onRetry = { viewModel.retryFetchingZone() }
                 )
             }
 
@@ -220,8 +239,8 @@ fun SkiTourZoneOverview(
                                 nestedScrollBottomPadding = bottomPadding,
                                 onSectionViewed = skiTourDetailsAnalyticsViewModel::onSectionViewed,
                                 onSnotelClicked = onSnotelClicked,
-                                onWeatherClicked = { onWeatherClicked(offlineContent.location) },
-                                onAvalancheForecastClicked = skiTourDetailsAnalyticsViewModel::onAvalancheForecastClicked,
+                                onWeatherClicked = { offlineContent.location?.let(onWeatherClicked) },
+                                onAvalancheForecastClicked = skiTourDetailsAnalyticsViewModel::onExternalLinkClicked,
                                 onAboutAspectClicked = onAboutAspectClicked,
                                 onAboutAtesClicked = onAboutAtesClicked,
                                 onRouteClicked = onRouteClicked,
@@ -253,7 +272,7 @@ private fun EyebrowText() {
 }
 
 @Composable
-private fun Title(text: String) {
+internal fun Title(text: String) {
     Text(
         text = text,
         modifier = Modifier.padding(horizontal = YellowstoneTheme.spacing.spacing200),
@@ -267,15 +286,15 @@ private fun Title(text: String) {
  * out null is left out of the grid, so a zone may show fewer than three.
  */
 @Composable
-private fun MissionCriticalStats(
+internal fun MissionCriticalStats(
     onlineContent: SkiTourZoneOnlineContent,
     isBasicUser: Boolean,
     modifier: Modifier = Modifier
 ) {
     // Only the first forecast counts. An empty list passes a null severity through.
     val avalanche =
-        toMissionCriticalStat(onlineContent.avalancheForecasts.firstOrNull()?.severity)
-    val aspects = toMissionCriticalStat(onlineContent.aspects, isBasicUser)
+        onlineContent.avalancheForecasts.firstOrNull()?.severity.toMissionCriticalStat()
+    val aspects = onlineContent.aspects.toMissionCriticalStat(isBasicUser)
     // Recent snowfall of at least one unit wins; otherwise fall back to the snow depth, if known
     val recentSnow = (onlineContent.recentSnowAccumulation
         ?.let { it.round(0) }
@@ -287,8 +306,7 @@ private fun MissionCriticalStats(
                 recentSnowAccumulation >= 1.0 -> {
                     // The snowfall stat is built from the same rounded value that passed the
                     // check.
-                    toRecentSnowfallLargeStat(
-                        recentSnowfallValue = recentSnowAccumulation,
+                    recentSnowAccumulation.toRecentSnowfallLargeStat(
                         userUnitPreferences = onlineContent.snowfallUnits,
                         isLocked = isBasicUser
                     )
@@ -298,8 +316,7 @@ private fun MissionCriticalStats(
                     // Snow depth is only the fallback. If the depth is also null, the snow slot is
                     // dropped.
                     onlineContent.snowDepth?.let { snowDepth ->
-                        toSnowDepthLargeStat(
-                            snowDepth = snowDepth,
+                        snowDepth.toSnowDepthLargeStat(
                             userUnitPreferences = onlineContent.snowfallUnits,
                             isLocked = isBasicUser
                         )
@@ -352,20 +369,20 @@ private fun LazyListScope.tabSection(
         onlineContent.description?.takeIf { it.isNotBlank() }
             ?.let { descriptionTxt ->
                 BackcountryAccordionItem.Description(
-                    htmlText = descriptionTxt,
-                    shouldMinimizeLongText = true
+                    text = descriptionTxt,
+                    initiallyExpanded = true
                 )
             },
         onlineContent.needToKnow?.takeIf { it.isNotBlank() }?.let { needToKnowTxt ->
-            BackcountryAccordionItem.NeedToKnow(htmlText = needToKnowTxt)
+            BackcountryAccordionItem.NeedToKnow(text = needToKnowTxt)
         },
         onlineContent.gettingThere?.takeIf { it.isNotBlank() }?.let { gettingThereTxt ->
-            BackcountryAccordionItem.GettingThere(htmlText = gettingThereTxt)
+            BackcountryAccordionItem.GettingThere(text = gettingThereTxt)
         },
         onlineContent.exitDirections?.takeIf { it.isNotBlank() }?.let { exitsDirectionsTxt ->
             BackcountryAccordionItem.ExitDirections(
-                htmlText = exitsDirectionsTxt,
-                zoneTypeReference = SkiTourContentType.Zone.uiNameRes.asStringWrapper()
+                text = exitsDirectionsTxt,
+                contentType = SkiTourContentType.Zone.uiNameRes.asStringWrapper()
             )
         }
     )
@@ -378,14 +395,14 @@ private fun LazyListScope.tabSection(
     backcountryAnchorTabs(
         tabs = listOfNotNull(
             immutableAccordions?.let { accordions ->
-                BackcountryAnchorTab(titleRes = R.string.anchor_tab_details) {
+                BackcountryAnchorTab(label = R.string.anchor_tab_details) {
                     DetailsSection(
                         accordions = accordions,
                         isScreenLocked = baseState.isBasicUser
                     )
                 }
             },
-            BackcountryAnchorTab(titleRes = R.string.anchor_tab_conditions) {
+            BackcountryAnchorTab(label = R.string.anchor_tab_conditions) {
                 SnowConditionsSection(
                     onlineContent = onlineContent,
                     isBasicUser = baseState.isBasicUser,
@@ -394,7 +411,7 @@ private fun LazyListScope.tabSection(
                     onAvalancheForecastClicked = onAvalancheForecastClicked
                 )
             },
-            BackcountryAnchorTab(titleRes = R.string.anchor_tab_terrain) {
+            BackcountryAnchorTab(label = R.string.anchor_tab_terrain) {
                 TerrainSection(
                     offlineContent = offlineContent,
                     onlineContent = onlineContent,
@@ -403,14 +420,14 @@ private fun LazyListScope.tabSection(
                     onAboutAtesClicked = onAboutAtesClicked
                 )
             },
-            BackcountryAnchorTab(titleRes = R.string.anchor_tab_in_this_zone) {
+            BackcountryAnchorTab(label = R.string.anchor_tab_in_this_zone) {
                 InThisZoneSection(
                     onlineContent = onlineContent,
                     onRouteClicked = onRouteClicked,
                     onViewRoutesClicked = onViewRoutesClicked
                 )
             },
-            BackcountryAnchorTab(titleRes = R.string.anchor_tab_located_in) {
+            BackcountryAnchorTab(label = R.string.anchor_tab_located_in) {
                 // Only the last tab gets the extra bottom padding, so the end of the list clears
                 // whatever overlaps the bottom of the screen.
                 ZoneLocatedInSection(
@@ -611,13 +628,13 @@ private fun InThisZoneSection(
 
             if (onlineContent.descentRoutes.isNotEmpty()) {
                 Spacer(modifier = Modifier.size(YellowstoneTheme.spacing.spacing200))
-                // hasMoreRoutes decides whether the group offers a view-all action. That action
+                // showViewMore decides whether the group offers a view-all action. That action
                 // passes the group's own route type back to the screen.
                 SkiTourRouteSmallPreviewGroup(
-                    previews = onlineContent.descentRoutes,
+                    routeList = onlineContent.descentRoutes,
                     routeType = SkiTourRouteType.DESCENT,
-                    hasMoreRoutes = onlineContent.moreDescentsAvailable,
-                    favoriteAnalyticsOrigin = analyticsOrigin,
+                    showViewMore = onlineContent.moreDescentsAvailable,
+                    favoriteOrigin = analyticsOrigin,
                     modifier = Modifier.padding(
                         top = YellowstoneTheme.spacing.spacing100 + YellowstoneTheme.spacing.spacing25
                     ),
@@ -629,17 +646,17 @@ private fun InThisZoneSection(
                             )
                         )
                     },
-                    onViewRoutesClicked = { onViewRoutesClicked(SkiTourRouteType.DESCENT) }
+                    onViewMore = { onViewRoutesClicked(SkiTourRouteType.DESCENT) }
                 )
                 Spacer(modifier = Modifier.size(YellowstoneTheme.spacing.spacing100))
             }
             if (onlineContent.approachRoutes.isNotEmpty()) {
                 Spacer(modifier = Modifier.size(YellowstoneTheme.spacing.spacing200))
                 SkiTourRouteSmallPreviewGroup(
-                    previews = onlineContent.approachRoutes,
+                    routeList = onlineContent.approachRoutes,
                     routeType = SkiTourRouteType.APPROACH,
-                    hasMoreRoutes = onlineContent.moreApproachesAvailable,
-                    favoriteAnalyticsOrigin = analyticsOrigin,
+                    showViewMore = onlineContent.moreApproachesAvailable,
+                    favoriteOrigin = analyticsOrigin,
                     modifier = Modifier.padding(
                         top = YellowstoneTheme.spacing.spacing100 + YellowstoneTheme.spacing.spacing25
                     ),
@@ -651,17 +668,17 @@ private fun InThisZoneSection(
                             )
                         )
                     },
-                    onViewRoutesClicked = { onViewRoutesClicked(SkiTourRouteType.APPROACH) }
+                    onViewMore = { onViewRoutesClicked(SkiTourRouteType.APPROACH) }
                 )
                 Spacer(modifier = Modifier.size(YellowstoneTheme.spacing.spacing100))
             }
             if (onlineContent.exitRoutes.isNotEmpty()) {
                 Spacer(modifier = Modifier.size(YellowstoneTheme.spacing.spacing200))
                 SkiTourRouteSmallPreviewGroup(
-                    previews = onlineContent.exitRoutes,
+                    routeList = onlineContent.exitRoutes,
                     routeType = SkiTourRouteType.EXIT,
-                    hasMoreRoutes = onlineContent.moreExitsAvailable,
-                    favoriteAnalyticsOrigin = analyticsOrigin,
+                    showViewMore = onlineContent.moreExitsAvailable,
+                    favoriteOrigin = analyticsOrigin,
                     modifier = Modifier.padding(
                         top = YellowstoneTheme.spacing.spacing100 + YellowstoneTheme.spacing.spacing25,
                         bottom = 0.dp,
@@ -674,7 +691,7 @@ private fun InThisZoneSection(
                             )
                         )
                     },
-                    onViewRoutesClicked = { onViewRoutesClicked(SkiTourRouteType.EXIT) }
+                    onViewMore = { onViewRoutesClicked(SkiTourRouteType.EXIT) }
                 )
                 Spacer(modifier = Modifier.size(YellowstoneTheme.spacing.spacing100))
             }
@@ -726,9 +743,9 @@ private fun ZoneLocatedInSection(
                     // does not get.
                     Spacer(modifier = Modifier.size(YellowstoneTheme.spacing.spacing400))
                     SimpleErrorDisplay(
-                        simpleErrorData = SimpleErrorDisplayData(
-                            iconRes = UiR.drawable.ic_error_outline,
-                            primaryText = R.string.ski_tour_no_parent_region_message.asStringWrapper()
+                        data = SimpleErrorDisplayData(
+                            icon = UiR.drawable.ic_error_outline,
+                            message = R.string.ski_tour_no_parent_region_message.asStringWrapper()
                         )
                     )
                     Spacer(modifier = Modifier.size(YellowstoneTheme.spacing.spacing400))
@@ -736,11 +753,107 @@ private fun ZoneLocatedInSection(
 
                 else -> {
                     SkiTourRegionSmallPreviewCard(
-                        region = parentRegion,
+                        data = parentRegion,
                         onRegionClicked = onRegionClicked
                     )
                 }
             }
         }
+    }
+}
+
+@Composable
+private fun BackcountryAnchorTabsHeader() {
+    Spacer(Modifier.size(YellowstoneTheme.spacing.spacing300))
+    Text(
+        text = stringResource(R.string.ski_tour_details_about_header_placeholder, stringResource(SkiTourContentType.Zone.uiNameRes)),
+        modifier = Modifier.padding(horizontal = YellowstoneTheme.spacing.spacing200),
+        color = YellowstoneTheme.colors.textPrimary,
+        style = YellowstoneTheme.typography.textTitle3
+    )
+}
+
+@Composable
+private fun PhotoCarousel(photos: ImmutableList<BCPhoto>, baseState: BaseSkiTourDetailsChildState) {
+    BackcountryInlinePhotoViewer(photos = photos, isBasicUser = baseState.isBasicUser, origin = PhotoViewerOrigin.SKI_TOUR_ZONE_CARD)
+}
+
+@Composable
+private fun BasicUserBanner() {
+    Spacer(Modifier.size(YellowstoneTheme.spacing.spacing200))
+    BackcountryUpsellBanner(
+        BackcountryAnalyticsOrigin.SKI_TOUR_ROUTE_CARD,
+        Modifier.padding(horizontal = YellowstoneTheme.spacing.spacing200),
+        R.string.upsell_feature_name_zone_details,
+    )
+}
+
+@Composable
+private fun PublisherSection(
+    publisherPreview: SkiTourPublisherPreviewData,
+    onAboutPublisherClicked: (SkiTourAboutPublisherParams) -> Unit,
+    zoneId: String,
+) {
+    Spacer(Modifier.size(YellowstoneTheme.spacing.spacing50))
+    SkiTourPublisherPreview(
+        publisherPreview,
+        modifier = Modifier.padding(horizontal = YellowstoneTheme.spacing.spacing200),
+        onClick = { onAboutPublisherClicked(SkiTourAboutPublisherParams(zoneId, SkiTourContentType.Zone, publisherPreview.name)) }
+    )
+}
+
+@Composable
+private fun HazardsSection(hazards: String, baseState: BaseSkiTourDetailsChildState) {
+    Spacer(Modifier.size(YellowstoneTheme.spacing.spacing300))
+    BackcountryAccordionWarningGroup(
+        accordions = persistentListOf(BackcountryAccordionItem.Hazards(hazards).toONXAccordionData()),
+        modifier = Modifier.padding(horizontal = YellowstoneTheme.spacing.spacing200),
+        isBasicUser = baseState.isBasicUser
+    )
+}
+
+@Composable
+private fun AvalancheForecastItem(item: AvalancheForecastData, onAvalancheForecastClicked: (forecastUrl: String) -> Unit) {
+    AvalancheForecastTile(
+        avalancheForecastState = AvalancheForecastTileState.ShowData(item),
+        onViewAvalancheInfoClicked = onAvalancheForecastClicked
+    )
+}
+
+@Composable
+private fun SnotelItem(item: SnotelPreviewData, isBasicUser: Boolean, onSnotelClicked: (SkiTourSnotelParams) -> Unit) {
+    SnotelTile(state = SnotelTileState.ShowData(item, isBasicUser), onClick = snotelClickHandler(onSnotelClicked, item))
+}
+
+@Composable
+private fun WeatherItem(onWeatherClicked: () -> Unit) {
+    WeatherTile(onWeatherClicked = onWeatherClicked)
+}
+
+/** The zone's slopes: their aspects; a tap explains aspects. */
+@Composable
+private fun TerrainItem(
+    onlineContent: SkiTourZoneOnlineContent,
+    isBasicUser: Boolean,
+    onAboutAspectClicked: (aspectDirections: ImmutableList<SlopeAspectCompassDirection>) -> Unit
+) {
+    BackcountryTileTemplate(
+        dataType = stringResource(R.string.ski_tour_details_aspect_stat),
+        onClick = { onAboutAspectClicked(onlineContent.aspects) },
+    ) {
+        BackcountryTilePrimaryIcon(R.drawable.ic_ski_tour_aspect)
+        BackcountryTilePrimaryText(if (isBasicUser) "-" else onlineContent.aspects.joinToString(", ") { it.name }.ifEmpty { "-" })
+    }
+}
+
+/** The zone's ATES class; a tap explains the scale. */
+@Composable
+private fun AtesItem(atesLevel: AtesLevel, isBasicUser: Boolean, onAboutAtesClicked: (atesLevel: AtesLevel) -> Unit) {
+    BackcountryTileTemplate(
+        dataType = stringResource(R.string.ski_tour_details_ates_stat),
+        onClick = { onAboutAtesClicked(atesLevel) },
+    ) {
+        BackcountryTilePrimaryIcon(R.drawable.ic_ski_tour_aspect)
+        BackcountryTilePrimaryText(if (isBasicUser) "-" else stringResource(R.string.ski_tour_ates_level_placeholder, atesLevel.levelRank))
     }
 }

@@ -19,7 +19,7 @@ internal fun photosItem(
 ): @Composable LazyItemScope.() -> Unit = {
     BackcountryInlinePhotoViewer(
         photos,
-        baseState.value.isBasicUser(),
-        PhotoViewerOrigin.SKI_TOUR_ZONE_CARD,
+        isBasicUser = baseState.value.isBasicUser,
+        origin = PhotoViewerOrigin.SKI_TOUR_ZONE_CARD,
     )
 }

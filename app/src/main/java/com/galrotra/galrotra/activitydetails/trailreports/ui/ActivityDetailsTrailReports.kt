@@ -26,7 +26,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.galrotra.backcountry.common.ui.custom.BackcountryErrorCta
-import com.galrotra.common.asStringWrapper
+import com.galrotra.galrotra.common.asStringWrapper
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.trailreports.TrailReportConditionReportDisplayItem
 import com.galrotra.galrotra.trailreports.TrailReportOrigin
@@ -63,7 +63,7 @@ fun ActivityDetailsTrailReports() {
         // Throws if no AppCompatActivity is found from the context, so this screen must be hosted
         // inside one. Keyed on context so the lookup is not redone on every recomposition.
         val activity = remember(context) {
-            context.getActivity<AppCompatActivity>() ?: error("Can't find activity")
+            context.getActivity() ?: error("Can't find activity")
         }
         // Shared with the hosting activity
         val trailReportsViewModel = viewModel<TrailReportsViewModel>(viewModelStoreOwner = activity)
@@ -132,8 +132,8 @@ private fun EmptyDisplay() {
         SimpleErrorDisplay(
             modifier = Modifier.padding(horizontal = YellowstoneTheme.spacing.spacing200),
             data = SimpleErrorDisplayData(
-                iconDrawableRes = UiR.drawable.ic_map_ugc,
-                errorText = R.string.activity_details_trail_reports_empty_message.asStringWrapper()
+                icon = UiR.drawable.ic_map_ugc,
+                message = R.string.activity_details_trail_reports_empty_message.asStringWrapper()
             )
         )
 
