@@ -456,6 +456,8 @@ public final class R {
     public static int ic_collection=0x7f085c00;
     public static int ic_collection_empty=0x7f085c01;
     public static int ic_view_only=0x7f085c02;
+    public static int ic_bookmark=0x7f08a000;
+    public static int ic_bookmark_filled=0x7f08a001;
   }
 
   public static final class layout {
@@ -1189,6 +1191,16 @@ public final class R {
     public static int dialog_button_no_go_back = 0x7f158801;
     public static int land_area_markup_ellipsis_remove = 0x7f158802;
     public static int bulk_action_sharedMarkupErrorDialog_title_mixed = 0x7f158803;
+    public static int favorite_add=0x7f15a000;
+    public static int favorite_remove=0x7f15a001;
+    public static int activity_details_trail_reports_empty_message=0x7f15a002;
+    public static int activity_details_trail_reports_add_trail_report_cta=0x7f15a003;
+    public static int trail_report_status_no_issues=0x7f15a004;
+    public static int trail_report_status_some_issues=0x7f15a005;
+    public static int trail_report_status_closed=0x7f15a006;
+    public static int trail_report_anonymous_reporter=0x7f15a007;
+    public static int trail_report_menu_delete=0x7f15a008;
+    public static int trail_report_menu_report_content=0x7f15a009;
 }
 
 /**
