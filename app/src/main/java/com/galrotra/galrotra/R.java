@@ -15,6 +15,7 @@ public final class R {
     public static int default_waypoint_height=0x7f073800;
     public static int default_waypoint_width=0x7f073801;
     public static int spacing_medium_large=0x7f074000;
+    public static int short_toolbar_without_status_bar = 0x7f078000;
   }
 
   public static final class id {
@@ -378,6 +379,29 @@ public final class R {
     public static int markup_callout_add_photo=0x7f09540b;
     public static int markup_callout_share=0x7f09540c;
     public static int markup_callout_ellipsis=0x7f09540d;
+    public static int fragment_login_root = 0x7f098000;
+    public static int login_bg_overlay = 0x7f098001;
+    public static int fragment_login_logo = 0x7f098002;
+    public static int fragment_login_slogan = 0x7f098003;
+    public static int fragment_login_email = 0x7f098004;
+    public static int fragment_login_email_error = 0x7f098005;
+    public static int fragment_login_password = 0x7f098006;
+    public static int fragment_login_password_toggle = 0x7f098007;
+    public static int fragment_login_password_error = 0x7f098008;
+    public static int fragment_login_login_button = 0x7f098009;
+    public static int login_button_forgot_pass = 0x7f09800a;
+    public static int login_button_new_user = 0x7f09800b;
+    public static int login_button_term_of_use = 0x7f09800c;
+    public static int fragment_login_loading = 0x7f09800d;
+    public static int facebook_login_group = 0x7f09800e;
+    public static int fragment_save_track = 0x7f09800f;
+    public static int fragment_save_track_bg = 0x7f098010;
+    public static int fragment_save_track_cancel = 0x7f098011;
+    public static int fragment_save_track_resume = 0x7f098012;
+    public static int fragment_save_track_save = 0x7f098013;
+    public static int fragment_save_track_notes_label = 0x7f098014;
+    public static int fragment_save_track_notes_text = 0x7f098015;
+    public static int markup_name_text = 0x7f098016;
   }
 
   public static final class drawable {
@@ -542,6 +566,9 @@ public final class R {
     public static int list_item_new_collection_small=0x7f0e5c03;
     public static int callout_informative=0x7f0e5400;
     public static int weather_hourly_number_stat=0x7f0e5401;
+    public static int fragment_login = 0x7f0e8000;
+    public static int fragment_save_track = 0x7f0e8001;
+    public static int save_track_toast = 0x7f0e8002;
   }
 
   public static final class string {
@@ -1164,6 +1191,43 @@ public final class R {
  */
   public static final class array {
     public static int purchase_bullet_points=0x7f035800;
+    public static int login_email_hint = 0x7f158000;
+    public static int login_password_hint = 0x7f158001;
+    public static int login_button_login = 0x7f158002;
+    public static int login_button_new_user_text = 0x7f158003;
+    public static int login_terms_of_use = 0x7f158004;
+    public static int password_toggle_show = 0x7f158005;
+    public static int password_toggle_hide = 0x7f158006;
+    public static int login_forgot_password = 0x7f158007;
+    public static int login_forgot_password_hint = 0x7f158008;
+    public static int login_forgot_password_nothing_entered = 0x7f158009;
+    public static int login_forgot_password_email_sent_title = 0x7f15800a;
+    public static int login_forgot_password_email_sent_message = 0x7f15800b;
+    public static int login_forgot_password_email_failed = 0x7f15800c;
+    public static int login_forgot_password_email_retry = 0x7f15800d;
+    public static int create_account_failed_invalid_email_message = 0x7f15800e;
+    public static int create_account_failed_short_password_message = 0x7f15800f;
+    public static int create_account_failed_weak_password_message = 0x7f158010;
+    public static int create_account_failed_account_exists_message = 0x7f158011;
+    public static int account_email_required_message = 0x7f158012;
+    public static int account_password_required_message = 0x7f158013;
+    public static int login_failed_title = 0x7f158014;
+    public static int login_failed_positive_button = 0x7f158015;
+    public static int login_failed_credential_message = 0x7f158016;
+    public static int login_failed_missing_info_message = 0x7f158017;
+    public static int account_not_found_message = 0x7f158018;
+    public static int login_failed_unknown_error = 0x7f158019;
+    public static int error_unknown_try_again = 0x7f15801a;
+    public static int save_track_name_hint = 0x7f15801b;
+    public static int save_track_resume = 0x7f15801c;
+    public static int save_track_save = 0x7f15801d;
+    public static int save_track_add_notes = 0x7f15801e;
+    public static int save_track_notes_hint = 0x7f15801f;
+    public static int save_track_toast_message = 0x7f158020;
+    public static int markup_track_saved = 0x7f158021;
+    public static int discard_track_message = 0x7f158022;
+    public static int discard_track_positive_button = 0x7f158023;
+    public static int discard_track_negative_button = 0x7f158024;
   }
 
   public static final class style {

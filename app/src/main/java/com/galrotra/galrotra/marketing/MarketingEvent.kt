@@ -610,6 +610,38 @@ sealed class MarketingEvent {
         eventProperties = arrayOf("product" to product)
     )
 
+    /** A recorded track saved: whether it was named and given notes, its length (km) and time. */
+    class SavedTrack(objectId: String, hadName: Boolean, hadNotes: Boolean, distanceBucket: Float, elapsedTimeBucket: String) :
+        AnalyticsEvent(
+            "track_saved",
+            "object_id" to objectId,
+            "had_name" to hadName.toString(),
+            "had_notes" to hadNotes.toString(),
+            "distance" to distanceBucket.toString(),
+            "elapsed_time" to elapsedTimeBucket,
+        )
+
+    /** A stopped track's recording resumed. */
+    class ResumedTrack(objectId: String?) : AnalyticsEvent(
+        eventName = "track_recording_resumed",
+        eventProperties = arrayOf("object_id" to objectId)
+    )
+
+    /** A markup of [type] thrown away before it was saved. */
+    class DiscardedMarkup(objectId: String?, type: String) : AnalyticsEvent(
+        eventName = "markup_discarded",
+        eventProperties = arrayOf("object_id" to objectId, "type" to type)
+    )
+
+    /** Where on the screen a button was tapped, by the button. */
+    sealed class TapLocation {
+        /** The sign-in screen's log in button, at its position in the window. */
+        class Login(locationInWindow: IntArray) : AnalyticsEvent(
+            eventName = "tap_location_login",
+            eventProperties = arrayOf("x" to locationInWindow[0].toString(), "y" to locationInWindow[1].toString())
+        )
+    }
+
     /** The trial's dialog closed; the event stands among the analytics events. */
     typealias TrialModalDismissed = AnalyticsEvent.TrialModalDismissed
 

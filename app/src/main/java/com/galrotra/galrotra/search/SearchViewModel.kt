@@ -1,5 +1,8 @@
 package com.galrotra.galrotra.search
 
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import com.galrotra.galrotra.connectivity.ConnectivityRepository
 import com.galrotra.galrotra.useraction.data.UserViewedType
 
 /**
@@ -15,3 +18,13 @@ private fun String.toUserViewedType(): UserViewedType? = when (this) {
     "SnowRoute" -> UserViewedType.SnowRoute
     else -> null
 }
+
+/**
+ * The search screen's view model, as the app's Dagger graph provides it (its factory gives what it
+ * is built from); the first commit holds no member of it that anything calls.
+ */
+class SearchViewModel(
+    private val connectivityRepository: ConnectivityRepository,
+    private val searchRepository: SearchRepository,
+    private val appContext: Context,
+) : ViewModel()

@@ -127,7 +127,9 @@ fun appIdentity(
 }
 
 // The supergraph_url setting, when the app's settings hold one, takes the place of the built-in URL
-private fun baseApolloUrl(apiDatasource: APIDatasource, context: Context) =
+private fun baseApolloUrl(apiDatasource: APIDatasource, context: Context) = GraphQLModule.supergraphUrl(apiDatasource, context)
+
+internal fun GraphQLModule.supergraphUrl(apiDatasource: APIDatasource, context: Context): String =
     PreferenceManager.getDefaultSharedPreferences(context).getString("supergraph_url", null)
         ?: context.getString(R.string.rich_content_supergraph_url, apiDatasource.APIEnvironment, "v1")
 

@@ -1,7 +1,12 @@
 package com.galrotra.galrotra.dagger.modules
 
 import android.content.Context
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.network.okHttpClient
 import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.galrotra.retrofit.PreAuthXgpsAPI
+import com.galrotra.galrotra.retrofit.RouteAPIV1
+import com.galrotra.galrotra.retrofit.SearchV2API
 import com.galrotra.galrotra.retrofit.WeatherVersionlessAPI
 import com.galrotra.galrotra.retrofit.XgpsAPI
 import com.galrotra.galrotra.retrofit.XgpsAPIV2
@@ -47,4 +52,39 @@ object XgpsApiModule {
             .addConverterFactory(GsonConverterFactory.create(COMMON_GSON))
             .build()
             .create(XgpsAPIV2::class.java)
+
+    /** Version 1 of the REST API on the client that carries no sign-in: the calls made before one. */
+    fun providePreAuthXgpsAPI(okHttpClient: OkHttpClient, apiDatasource: APIDatasource, context: Context): PreAuthXgpsAPI =
+        Retrofit.Builder()
+            .baseUrl(apiDatasource.getServerUrl("v1"))
+            .client(okHttpClient)
+            .addConverterFactory(GsonConverterFactory.create(COMMON_GSON))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+            .create(PreAuthXgpsAPI::class.java)
+
+    /** Version 2 of the search API, on the REST server. */
+    fun provideSearchV2API(okHttpClient: OkHttpClient, apiDatasource: APIDatasource, context: Context): SearchV2API =
+        Retrofit.Builder()
+            .baseUrl(apiDatasource.getServerUrl("v2"))
+            .client(okHttpClient)
+            .addConverterFactory(GsonConverterFactory.create(COMMON_GSON))
+            .build()
+            .create(SearchV2API::class.java)
+
+    /** Version 1 of the routes API, on the REST server. */
+    fun provideRouteAPIV1(okHttpClient: OkHttpClient, context: Context): RouteAPIV1 =
+        Retrofit.Builder()
+            .baseUrl(APIDatasource(context, okHttpClient).getServerUrl("v1"))
+            .client(okHttpClient)
+            .addConverterFactory(GsonConverterFactory.create(COMMON_GSON))
+            .build()
+            .create(RouteAPIV1::class.java)
+
+    /** The rich content client: the supergraph's, on [okHttpClient]. */
+    fun provideRichContentClientV1(okHttpClient: OkHttpClient, context: Context): ApolloClient =
+        ApolloClient.Builder()
+            .serverUrl(GraphQLModule.supergraphUrl(APIDatasource(context, okHttpClient), context))
+            .okHttpClient(okHttpClient)
+            .build()
 }

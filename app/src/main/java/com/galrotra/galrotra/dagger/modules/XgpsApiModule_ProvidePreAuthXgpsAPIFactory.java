@@ -3,6 +3,7 @@ package com.galrotra.galrotra.dagger.modules;
 import android.content.Context;
 
 import com.galrotra.galrotra.api.APIDatasource;
+import com.galrotra.galrotra.api.APIDatasource_Factory;
 import com.galrotra.galrotra.retrofit.PreAuthXgpsAPI;
 
 import dagger.internal.Factory;
@@ -34,6 +35,15 @@ public final class XgpsApiModule_ProvidePreAuthXgpsAPIFactory implements Factory
   public PreAuthXgpsAPI get() {
     // All three providers are resolved anew on each call, and nothing is cached here.
     return providePreAuthXgpsAPI(unauthenticatedOkhttpClientProvider.get(), apiDatasourceProvider.get(), contextProvider.get());
+  }
+
+  /**
+   * The form the API component calls: the REST servers' addresses come from an APIDatasource on
+   * the same client and context.
+   */
+  public static XgpsApiModule_ProvidePreAuthXgpsAPIFactory create(javax.inject.Provider<OkHttpClient> okHttpClientProvider,
+      javax.inject.Provider<Context> contextProvider) {
+    return create(okHttpClientProvider, APIDatasource_Factory.create(contextProvider, okHttpClientProvider), contextProvider);
   }
 
   public static XgpsApiModule_ProvidePreAuthXgpsAPIFactory create(

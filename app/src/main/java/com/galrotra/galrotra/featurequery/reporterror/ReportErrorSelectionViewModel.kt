@@ -1,0 +1,12 @@
+package com.galrotra.galrotra.featurequery.reporterror
+
+import androidx.lifecycle.ViewModel
+import com.galrotra.galrotra.search.SearchRepository
+
+/**
+ * A view model the app's Dagger graph provides (its factory gives what it is built from); the
+ * first commit holds no member of it that anything calls.
+ */
+class ReportErrorSelectionViewModel(
+    private val searchRepository: SearchRepository,
+) : ViewModel()

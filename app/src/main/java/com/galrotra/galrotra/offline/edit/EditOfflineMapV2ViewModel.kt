@@ -1,0 +1,14 @@
+package com.galrotra.galrotra.offline.edit
+
+import androidx.lifecycle.ViewModel
+import com.galrotra.galrotra.offline.OfflineMapsRepository
+import androidx.lifecycle.SavedStateHandle
+
+/**
+ * A view model the app's Dagger graph provides (its factory gives what it is built from); the
+ * first commit holds no member of it that anything calls.
+ */
+class EditOfflineMapV2ViewModel(
+    private val offlineMapsRepository: OfflineMapsRepository,
+    private val savedStateHandle: SavedStateHandle,
+) : ViewModel()
