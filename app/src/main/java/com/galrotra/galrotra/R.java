@@ -402,6 +402,25 @@ public final class R {
     public static int fragment_save_track_notes_label = 0x7f098014;
     public static int fragment_save_track_notes_text = 0x7f098015;
     public static int markup_name_text = 0x7f098016;
+    public static int fragment_create_account_email = 0x7f098017;
+    public static int fragment_create_account_email_error = 0x7f098018;
+    public static int fragment_create_account_password = 0x7f098019;
+    public static int fragment_create_account_password_toggle = 0x7f09801a;
+    public static int fragment_create_account_password_error = 0x7f09801b;
+    public static int fragment_create_account_start_trial_button = 0x7f09801c;
+    public static int fragment_create_account_have_account = 0x7f09801d;
+    public static int fragment_create_account_try_without_account = 0x7f09801e;
+    public static int fragment_create_account_loading = 0x7f09801f;
+    public static int fragment_create_account_guest_user_group = 0x7f098020;
+    public static int fragment_create_account_logo = 0x7f098021;
+    public static int fragment_create_account_slogan = 0x7f098022;
+    public static int create_account_bg_overlay = 0x7f098023;
+    public static int fragment_create_waypoint_overlay = 0x7f098024;
+    public static int fragment_create_waypoint_cancel = 0x7f098025;
+    public static int fragment_create_waypoint_name = 0x7f098026;
+    public static int fragment_create_waypoint_save = 0x7f098027;
+    public static int fragment_create_waypoint_preview = 0x7f098028;
+    public static int fragment_create_waypoint_recyclerview = 0x7f098029;
   }
 
   public static final class drawable {
@@ -569,6 +588,7 @@ public final class R {
     public static int fragment_login = 0x7f0e8000;
     public static int fragment_save_track = 0x7f0e8001;
     public static int save_track_toast = 0x7f0e8002;
+    public static int fragment_create_account = 0x7f0e8003;
   }
 
   public static final class string {
@@ -1182,15 +1202,6 @@ public final class R {
     public static int content_viewAllCollectionsButton_text=0x7f155c07;
     public static int markup_section_count=0x7f155c08;
     public static int collection_listItem_subtitle=0x7f155c09;
-}
-
-/**
- * Each int[] lists the attribute resource ids for one styleable. Each int constant named
- * Styleable_attr is the position of that attribute in its array, so an array and its constants
- * must change together.
- */
-  public static final class array {
-    public static int purchase_bullet_points=0x7f035800;
     public static int login_email_hint = 0x7f158000;
     public static int login_password_hint = 0x7f158001;
     public static int login_button_login = 0x7f158002;
@@ -1228,6 +1239,20 @@ public final class R {
     public static int discard_track_message = 0x7f158022;
     public static int discard_track_positive_button = 0x7f158023;
     public static int discard_track_negative_button = 0x7f158024;
+    public static int create_account_button = 0x7f158025;
+    public static int create_account_have_account = 0x7f158026;
+    public static int create_account_try_without_account = 0x7f158027;
+    public static int create_waypoint_name_hint = 0x7f158028;
+    public static int create_waypoint_save = 0x7f158029;
+}
+
+/**
+ * Each int[] lists the attribute resource ids for one styleable. Each int constant named
+ * Styleable_attr is the position of that attribute in its array, so an array and its constants
+ * must change together.
+ */
+  public static final class array {
+    public static int purchase_bullet_points=0x7f035800;
   }
 
   public static final class style {

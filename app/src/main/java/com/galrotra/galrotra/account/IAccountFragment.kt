@@ -2,7 +2,11 @@ package com.galrotra.galrotra.account
 
 import com.facebook.login.LoginResult
 
-/** A sign-in screen that takes the result of a Facebook sign-in its host ran. */
+/**
+ * A sign-in screen: it takes the result of a Facebook sign-in its host ran, and hands over to the
+ * other sign-in screen.
+ */
 interface IAccountFragment {
     fun handleFacebookLoginResult(loginResult: LoginResult)
+    fun switchFragment()
 }

@@ -77,7 +77,7 @@ class WaypointColorPicker @JvmOverloads constructor(
      * when setSelectedColor matched nothing.
      */
     val selectedView: View?
-        get() {
+        @JvmName("selectedView") get() {
             val colorPickerList: LinearLayout =
                 findViewById(R.id.waypoint_color_picker_list) ?: return null
             for (i in 0 until colorPickerList.childCount) {
@@ -103,4 +103,7 @@ class WaypointColorPicker @JvmOverloads constructor(
             }
         }
     }
+
+    /** [selectedView], for the callers that ask for it as a function. */
+    fun getSelectedView(): View? = selectedView
 }

@@ -14,8 +14,8 @@ import java.util.concurrent.Executors
  * inventory (what the user holds and the products' listings) and runs purchase flows. Results come
  * back on the main thread; one asynchronous operation runs at a time.
  */
-class IabHelper(context: Context, base64PublicKey: String) {
-    private val mainHandler = Handler(context.mainLooper ?: Looper.getMainLooper())
+class IabHelper(context: Context?, base64PublicKey: String) {
+    private val mainHandler = Handler(context?.mainLooper ?: Looper.getMainLooper())
     private val executor = Executors.newSingleThreadExecutor()
     private var debugLogging = false
     private var setupDone = false

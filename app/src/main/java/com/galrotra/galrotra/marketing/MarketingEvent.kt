@@ -633,11 +633,80 @@ sealed class MarketingEvent {
         eventProperties = arrayOf("object_id" to objectId, "type" to type)
     )
 
+    /** The create account screen shown. */
+    object ViewedAccountCreateScreen : AnalyticsEvent(eventName = "account_create_viewed")
+
+    /** The create account button tapped with the fields filled in as asked. */
+    object AccountCreateButtonTap : AnalyticsEvent(eventName = "account_create_button_tapped")
+
+    /** The create account button tapped while a field held [error]. */
+    class AccountCreateButtonTapWithError(error: String) : AnalyticsEvent(
+        "account_create_button_tapped_with_error",
+        "error" to error,
+    )
+
+    /** The create account screen's email field focused. */
+    object AccountCreateEmailTfHighlighted : AnalyticsEvent(eventName = "account_create_email_focused")
+
+    /** The first character typed in the create account screen's email field. */
+    object AccountCreateEmailTfOneChar : AnalyticsEvent(eventName = "account_create_email_typed")
+
+    /** The create account screen's password field focused. */
+    object AccountCreatePassTfHighlighted : AnalyticsEvent(eventName = "account_create_password_focused")
+
+    /** The first character typed in the create account screen's password field. */
+    object AccountCreatePassTfOneChar : AnalyticsEvent(eventName = "account_create_password_typed")
+
+    /** The create account screen's "I have an account" button tapped. */
+    object AccountCreateExisitingUserButtonTap : AnalyticsEvent(eventName = "account_create_existing_user_tapped")
+
+    /** A Facebook sign-in that refused the email permission. */
+    object FacebookEmailPermissionDenied : AnalyticsEvent(eventName = "facebook_email_permission_denied")
+
+    /** A guest account made, from the screen [origin] names. */
+    class GuestAccountCreated(origin: Origin) : AnalyticsEvent(
+        "guest_account_created",
+        "origin" to origin.value,
+    ) {
+        enum class Origin(val value: String) {
+            CreateAccountPage("create account page"),
+            OnboardingFinalSlide("onboarding final slide"),
+        }
+    }
+
+    /** A purchase of [product] the user backed out of. */
+    class AbandonedPurchase(product: String) : AnalyticsEvent("abandoned_purchase", "product" to product)
+
+    /** A new markup saved. */
+    sealed class SavedMarkup {
+        /** A new waypoint saved from [source]: whether its name and notes were changed, its icon. */
+        class SavedWaypoint(objectId: String, hadName: Boolean, hadNotes: Boolean, source: String, icon: String?) :
+            AnalyticsEvent(
+                eventName = "waypoint_saved",
+                eventProperties = arrayOf(
+                    "object_id" to objectId,
+                    "had_name" to hadName.toString(),
+                    "had_notes" to hadNotes.toString(),
+                    "source" to source,
+                    "icon" to icon,
+                ),
+            )
+    }
+
+    /** A photo waypoint saved, its photo from [source]. */
+    class SavedPhotoWaypoint(source: String) : AnalyticsEvent("photo_waypoint_saved", "source" to source)
+
     /** Where on the screen a button was tapped, by the button. */
     sealed class TapLocation {
         /** The sign-in screen's log in button, at its position in the window. */
         class Login(locationInWindow: IntArray) : AnalyticsEvent(
             eventName = "tap_location_login",
+            eventProperties = arrayOf("x" to locationInWindow[0].toString(), "y" to locationInWindow[1].toString())
+        )
+
+        /** The create account screen's button, at its position in the window. */
+        class CreateAccount(locationInWindow: IntArray) : AnalyticsEvent(
+            eventName = "tap_location_create_account",
             eventProperties = arrayOf("x" to locationInWindow[0].toString(), "y" to locationInWindow[1].toString())
         )
     }

@@ -2,6 +2,7 @@ package com.galrotra.galrotra.retrofit
 
 import com.galrotra.galrotra.markups.APIMarkup
 import com.galrotra.galrotra.offline.data.APIOfflineMapDefinition
+import com.galrotra.galrotra.retrofit.response.APIUpdateUserResponse
 import com.galrotra.galrotra.sharing.data.api.markups.PublicProfile
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -23,6 +24,10 @@ import retrofit2.http.Query
  * for with a date holds what changed after it.
  */
 interface XgpsAPI {
+
+    /** Gives the signed-in (guest) user the credentials of [body]. */
+    @PUT("users/me")
+    fun updateUser(@Body body: RequestBody): Observable<APIUpdateUserResponse>
 
     @GET("waypoints")
     fun getWaypoints(): Observable<List<APIMarkup>>

@@ -8,6 +8,10 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import com.galrotra.galrotra.account.ViewerRepository
 import com.galrotra.galrotra.layers.v2.sync.HuntCollectionDownloadWorkerV2
+import com.galrotra.galrotra.markups.MarkupSynchronizer
+import com.galrotra.galrotra.markups.waypoints.Waypoint
+import io.reactivex.rxkotlin.subscribeBy
+import timber.log.Timber
 import com.galrotra.galrotra.preferences.PreferencesDatasource
 import com.galrotra.galrotra.retrofit.RouteAPIV1
 import com.galrotra.galrotra.retrofit.XgpsAPI
@@ -37,5 +41,19 @@ class Synchronizer(
             .build()
         WorkManager.getInstance(appContext)
             .enqueueUniqueWork(HuntCollectionDownloadWorkerV2.WORK_NAME, ExistingWorkPolicy.REPLACE, request)
+    }
+
+    /**
+     * Saves a new [waypoint] on the device and then on the server (a waypoint the server already
+     * holds is updated); [listener] hears when the save is done.
+     */
+    fun saveWaypoint(waypoint: Waypoint, listener: WaypointSyncListener?) {
+        MarkupSynchronizer.saveWaypoint(appContext, viewerRepository.viewer, waypoint, listener, xgpsAPI = xgpsV1)
+    }
+
+    /** Brings the user's markups on the device and on the server in step; a failure is logged. */
+    fun updateMarkupSync() {
+        MarkupSynchronizer.updateMarkupSync(appContext, viewerRepository.viewer, xgpsV1)
+            .subscribeBy(onError = { Timber.e(it) })
     }
 }

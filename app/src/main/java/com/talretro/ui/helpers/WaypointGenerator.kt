@@ -13,8 +13,20 @@ import androidx.appcompat.content.res.AppCompatResources
 
 import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.waypoints.R
+import io.reactivex.Single
 
 object WaypointGenerator {
+
+    /** The icon of [drawableId] alone, at its own size, drawn off the main thread. */
+    fun fetchIconOnly(context: Context, drawableId: Int): Single<Bitmap> = Single.fromCallable {
+        val icon = AppCompatResources.getDrawable(context, drawableId)
+            ?: throw Resources.NotFoundException("No drawable $drawableId")
+        Bitmap.createBitmap(icon.intrinsicWidth.coerceAtLeast(1), icon.intrinsicHeight.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            .also { bitmap ->
+                icon.setBounds(0, 0, bitmap.width, bitmap.height)
+                icon.draw(Canvas(bitmap))
+            }
+    }
 
     fun getFullWaypoint(
         context: Context,

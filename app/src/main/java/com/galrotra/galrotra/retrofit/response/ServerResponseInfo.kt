@@ -15,7 +15,9 @@ class ServerResponseInfo(val errors: List<ServerError>) {
     }
 
     val firstError: ServerError?
-        get() = errors.firstOrNull()
+        @JvmName("firstError") get() = errors.firstOrNull()
+
+    fun getFirstError(): ServerError? = firstError
 
     fun hasNoErrors(): Boolean = errors.isEmpty()
 

@@ -27,9 +27,9 @@ class WaypointIconPickerTest {
         val items = AppWaypointIcons().allWaypointIcons.take(4).map {
             WaypointIconItem(it.name, it.drawableId, it.name == "Location", RGBAColor.RED)
         }
-        var clicked: Pair<String, Int>? = null
+        var clicked: Pair<String?, Int>? = null
         val adapter = WaypointIconAdapter(items, object : WaypointIconInteractionListener {
-            override fun onWaypointIconClicked(iconName: String, position: Int) {
+            override fun onWaypointIconClicked(iconName: String?, position: Int) {
                 clicked = iconName to position
             }
         })

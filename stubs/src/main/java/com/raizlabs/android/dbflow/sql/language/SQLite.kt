@@ -39,6 +39,9 @@ class OrderBy internal constructor(internal val nameAlias: NameAlias, internal v
 }
 
 class Select internal constructor(private val properties: List<IProperty<*>>, private val count: Boolean) {
+    /** A select of [properties], all columns when none are given. */
+    constructor(vararg properties: IProperty<*>) : this(properties.toList(), false)
+
     internal val columns: String
         get() = when {
             count && properties.isEmpty() -> "COUNT(*)"
