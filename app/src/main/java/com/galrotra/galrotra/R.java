@@ -421,6 +421,7 @@ public final class R {
     public static int fragment_create_waypoint_save = 0x7f098027;
     public static int fragment_create_waypoint_preview = 0x7f098028;
     public static int fragment_create_waypoint_recyclerview = 0x7f098029;
+    public static int fragment_title_divider = 0x7f09802a;
   }
 
   public static final class drawable {

@@ -292,9 +292,9 @@ class OfflineMapsV3Fragment :
 
     override fun setupHeaderButtonConfig(context: Context): BottomNavigationHeaderButtonConfig {
         return BottomNavigationHeaderButtonConfig(
-            buttonTitleResId = R.string.sync,
-            buttonIconId = R.drawable.ic_sync,
-            onButtonClick = {
+            headerTextResId = R.string.sync,
+            headerImageResId = R.drawable.ic_sync,
+            onClick = {
                 // Do not allow to sync if we are already doing it.
                 if (offlineMapsViewModel.isLoadingOfflineMapViewItems().value == true) {
                     // Returns from the click lambda only, so no sync event is posted while

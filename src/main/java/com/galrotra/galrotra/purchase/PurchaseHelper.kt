@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.galrotra.galrotra.account.ViewerRepository
-import com.galrotra.galrotra.account.subscription.Subscription
+import com.galrotra.purchase.Subscription
 import com.galrotra.galrotra.inappbilling.IabException
 import com.galrotra.galrotra.inappbilling.IabHelper
 import com.galrotra.galrotra.inappbilling.IabResult

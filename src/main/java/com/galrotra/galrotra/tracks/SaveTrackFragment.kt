@@ -223,7 +223,7 @@ class SaveTrackFragment : OverMapFragment() {
             R.string.discard_track_message,
             R.string.discard_track_positive_button,
             R.string.discard_track_negative_button,
-            foContinue = {
+            positiveButtonOnClick = {
                 MarketingEvent.DiscardedMarkup(null, "track").send()
                 toast?.cancel()
                 trackRepository.finishTrack(false, null)

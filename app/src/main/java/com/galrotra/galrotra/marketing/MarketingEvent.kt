@@ -696,11 +696,29 @@ sealed class MarketingEvent {
     /** A photo waypoint saved, its photo from [source]. */
     class SavedPhotoWaypoint(source: String) : AnalyticsEvent("photo_waypoint_saved", "source" to source)
 
+    /** An onboarding slide ([screen], from 1) left by the way [exitAction] names. */
+    class OnboardingScreenViewed(screen: Int, exitAction: ExitAction) : AnalyticsEvent(
+        "onboarding_screen_viewed",
+        "screen" to screen.toString(),
+        "exit_action" to exitAction.value,
+    ) {
+        enum class ExitAction(val value: String) {
+            Login("login"),
+            Signup("signup"),
+        }
+    }
+
     /** Where on the screen a button was tapped, by the button. */
     sealed class TapLocation {
         /** The sign-in screen's log in button, at its position in the window. */
         class Login(locationInWindow: IntArray) : AnalyticsEvent(
             eventName = "tap_location_login",
+            eventProperties = arrayOf("x" to locationInWindow[0].toString(), "y" to locationInWindow[1].toString())
+        )
+
+        /** The last onboarding slide's start button, at its position in the window. */
+        class StartTrial(locationInWindow: IntArray) : AnalyticsEvent(
+            eventName = "tap_location_start_trial",
             eventProperties = arrayOf("x" to locationInWindow[0].toString(), "y" to locationInWindow[1].toString())
         )
 

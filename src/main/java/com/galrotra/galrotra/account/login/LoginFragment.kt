@@ -542,7 +542,7 @@ class LoginFragment : Fragment(), EnterTextDialogFragment.OnEnterTextFragmentInt
     /**
      * Hand over to the new user screen with the shared views and the entered credentials
      */
-    fun switchFragment() {
+    override fun switchFragment() {
         // Hides any visible error before the shared views move to the new-user screen.
         resetValidation()
 

@@ -47,6 +47,7 @@ import com.galrotra.galrotra.toolbar.ToolbarViewModel
 import com.galrotra.galrotra.utils.AppConstants
 import com.galrotra.galrotra.utils.getApiComponent
 import com.galrotra.galrotra.utils.showAlertDialog
+import com.talretro.ui.helpers.WaypointGenerator
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
@@ -159,10 +160,10 @@ class CreateWaypointFragment : OverMapFragment(), WaypointIconInteractionListene
         }
         // The overlay always consumes touches itself and decides which ones the map also receives.
         view?.findViewById<ConstraintLayout>(R.id.fragment_create_waypoint_overlay)?.setOnTouchListener(object : View.OnTouchListener {
-            private val gestureDetector = GestureDetectorCompat(context, object : GestureDetector.SimpleOnGestureListener() {
+            private val gestureDetector = GestureDetectorCompat(requireContext(), object : GestureDetector.SimpleOnGestureListener() {
                 // Panning the map snaps the preview back to its layout position. The point is then
                 // re-read, because the map has moved beneath the preview.
-                override fun onScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean {
+                override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
                     if (view?.findViewById<WaypointTemplate>(R.id.fragment_create_waypoint_preview)?.translationX != 0f) {
                         view?.findViewById<WaypointTemplate>(R.id.fragment_create_waypoint_preview)?.translationX = 0f
                     }
@@ -177,7 +178,7 @@ class CreateWaypointFragment : OverMapFragment(), WaypointIconInteractionListene
                     return false
                 }
 
-                override fun onSingleTapUp(event: MotionEvent?): Boolean {
+                override fun onSingleTapUp(event: MotionEvent): Boolean {
                     event?.let {
                         // Centres the preview on the tap. For example, a tap at x = 300 with a
                         // preview 80 wide gives x = 300 - 40 = 260.
@@ -193,7 +194,7 @@ class CreateWaypointFragment : OverMapFragment(), WaypointIconInteractionListene
                 }
             })
 
-            override fun onTouch(view: View?, event: MotionEvent?): Boolean {
+            override fun onTouch(view: View, event: MotionEvent): Boolean {
                 val gestureDecoded = gestureDetector.onTouchEvent(event)
                 event?.let {
                     // ACTION_DOWN always goes to the map, so the map sees the start of every
@@ -217,7 +218,7 @@ class CreateWaypointFragment : OverMapFragment(), WaypointIconInteractionListene
                 galrotra.hunt.R.string.cancel_waypoint_confirmation_message,
                 galrotra.hunt.R.string.cancel_waypoint_confirmation_affirmative,
                 galrotra.hunt.R.string.cancel_waypoint_confirmation_cancel,
-                affirmativeAction = {
+                positiveButtonOnClick = {
                     interactionListener?.cancel()
                 }
             )
