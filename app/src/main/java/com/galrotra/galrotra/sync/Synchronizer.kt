@@ -1,5 +1,7 @@
 package com.galrotra.galrotra.sync
 
+import com.galrotra.galrotra.utils.toRequestBody
+
 import android.content.Context
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
@@ -64,4 +66,17 @@ class Synchronizer(
         MarkupSynchronizer.updateMarkupSync(appContext, viewerRepository.viewer, xgpsV1)
             .subscribeBy(onError = { Timber.e(it) })
     }
+
+    /** Tells the server that the markups with these uuids are deleted, as {"uuids": [...]}; a failure is logged. */
+    fun syncMarkupsByUuids(uuids: List<String>) {
+        val json = com.google.gson.JsonObject().apply {
+            add("uuids", com.google.gson.JsonArray().apply { uuids.forEach { add(it) } })
+        }
+        xgpsV1.bulkDeleteMarkups(json.toRequestBody())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeBy(onError = { Timber.e(it) })
+    }
+
+    /** The collections' server calls are in no file: folders are kept on the device only. */
+    fun syncCollections() = Unit
 }

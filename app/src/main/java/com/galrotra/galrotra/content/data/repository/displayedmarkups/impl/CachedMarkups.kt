@@ -2,6 +2,7 @@ package com.galrotra.galrotra.content.data.repository.displayedmarkups.impl
 
 import com.galrotra.common.migration.MarkupType
 import com.galrotra.markups.data.entity.Markup
+import com.galrotra.markups.data.entity.copyMarkup
 import com.galrotra.galrotra.content.data.repository.displayedmarkups.api.MarkupTypeVisibilityGrouping
 
 class CachedMarkups {

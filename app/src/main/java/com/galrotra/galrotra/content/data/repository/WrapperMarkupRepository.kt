@@ -3,7 +3,7 @@ package com.galrotra.galrotra.content.data.repository
 import android.content.Context
 import android.net.Uri
 import androidx.core.content.ContextCompat
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.common.migration.MarkupType
 import com.galrotra.common.result.Failure
 import com.galrotra.common.result.ONXResult
@@ -15,7 +15,7 @@ import com.galrotra.core.log.Log
 import com.galrotra.galrotra.account.domain.UserRepository
 import com.galrotra.galrotra.collections.CollectionsCommon
 import com.galrotra.galrotra.collections.ContentCollection
-import com.galrotra.galrotra.content.common.MarkupThumbnail
+import com.galrotra.galrotra.content.markups.MarkupThumbnail
 import com.galrotra.galrotra.content.data.repository.displayedmarkups.api.MarkupTypeVisibilityGrouping
 import com.galrotra.galrotra.content.data.repository.displayedmarkups.impl.DisplayedMarkupManager
 import com.galrotra.galrotra.content.presentation.addToFolder.MarkupIdTypePair
@@ -30,6 +30,8 @@ import com.galrotra.galrotra.markups.photos.PhotoModel
 import com.galrotra.galrotra.markups.waypoints.SketchingWaypoint
 import com.galrotra.galrotra.markups.waypoints.getBackgroundColor
 import com.galrotra.galrotra.markups.waypoints.getForegroundColor
+import com.galrotra.galrotra.markups.waypoints.isWaypointDefaultName
+import com.galrotra.galrotra.markups.waypoints.trimWaypointName
 import com.galrotra.galrotra.people.OtherAccountInfo
 import com.galrotra.galrotra.performance.api.TraceAttribute
 import com.galrotra.galrotra.performance.api.TraceName
@@ -46,6 +48,7 @@ import com.galrotra.markups.data.entity.Markup
 import com.galrotra.markups.data.entity.Track
 import com.galrotra.markups.data.entity.TrackpointDto
 import com.galrotra.markups.data.entity.Waypoint
+import com.galrotra.markups.data.entity.copyMarkup
 import com.galrotra.routing.domain.model.RouteDesc
 import com.galrotra.waypoints.R
 import com.google.gson.JsonObject
@@ -140,7 +143,7 @@ class WrapperMarkupRepository @Inject constructor(
         return true
     }
 
-    suspend fun saveMarkup(markup: Markup, shouldRefresh: Boolean): Boolean {
+    suspend fun saveMarkup(markup: Markup, shouldRefresh: Boolean = true): Boolean {
         // Loading starts before the try, so the finally block always pairs it with a stop, even
         // when a save throws.
         loadingIndicatorService.loadingStarted(LoadingOrigin.MARKUP_ACTION_ORIGIN)
@@ -295,7 +298,7 @@ class WrapperMarkupRepository @Inject constructor(
                 // the repositories return.
                 WaypointRGBAColorPair(
                     backgroundColor = RGBAColor(ContextCompat.getColor(context, it.backgroundColor)),
-                    mapMarkerBackgroundColor = RGBAColor(ContextCompat.getColor(context, it.backgroundColor)),
+                    foregroundColor = RGBAColor(ContextCompat.getColor(context, it.foregroundColor)),
                     name = it.name,
                 )
             }
@@ -377,7 +380,7 @@ class WrapperMarkupRepository @Inject constructor(
         // The first icon listing the name among its names wins; an unmatched name falls back to
         // the default icon.
         val matchedIcon = fetchAllWaypointIcons().find { name in it.names }
-        return matchedIcon ?: waypointAttributes.defaultWaypointIcon
+        return matchedIcon ?: waypointAttributes.getDefaultWaypointIcon()
     }
 
     suspend fun fetchWaypointPoint(uuid: String): ONXResult<ONXPoint> =
@@ -402,12 +405,12 @@ class WrapperMarkupRepository @Inject constructor(
                 .fetchAllWaypointIcons()
                 .find { sketchingWaypoint.waypoint.icon in it.names }
                 ?.primaryName
-                ?: waypointAttributes.defaultWaypointIcon.primaryName
+                ?: waypointAttributes.getDefaultWaypointIcon().primaryName
         )
         feature
             .addProperty(
                 "waypoint_background_color",
-                JsonPrimitive(sketchingWaypoint.waypoint.getBackgroundColor().androidColor(context))
+                JsonPrimitive(sketchingWaypoint.waypoint.getBackgroundColor().value(context))
             )
         feature
             .addProperty(
@@ -509,15 +512,15 @@ class WrapperMarkupRepository @Inject constructor(
     }
 
     fun getAllLineColors(): List<Int> {
-        return LineAttributes.getLineColors()
+        return LineAttributes.lineColors
     }
 
     fun getAllLineStyles(): List<LineStyle>  {
-        return LineAttributes.getLineStyles()
+        return LineAttributes.lineStyles
     }
 
     fun getAllLineWeights(): List<LineWeight> {
-        return LineAttributes.getLineWeights()
+        return LineAttributes.lineWeights
     }
 
     /**
@@ -550,7 +553,7 @@ class WrapperMarkupRepository @Inject constructor(
         } else {
             // Both colours are loaded together and only the fill colour is kept. The line colour
             // fetch repeats the same load.
-            Success(areaRepository.fetchLastAreaFillAndLineColor().fillColor)
+            Success(areaRepository.fetchLastAreaFillAndLineColor()?.fillColor)
         }
 
     /**
@@ -562,7 +565,7 @@ class WrapperMarkupRepository @Inject constructor(
         if (!hasRolloutAccessForType(MarkupsRefactorFeatureAccessLiveUpdate.Companion.RolloutType.AREA)) {
             legacyMarkupRepository.fetchLastAreaLineColor()
         } else {
-            Success(areaRepository.fetchLastAreaFillAndLineColor().lineColor)
+            Success(areaRepository.fetchLastAreaFillAndLineColor()?.lineColor)
         }
 
     /**
@@ -570,7 +573,7 @@ class WrapperMarkupRepository @Inject constructor(
      *
      * @return All the area colors.
      */
-    fun getAllAreaColors(): List<Int> = AreaAttributes.allAreaColors
+    fun getAllAreaColors(): List<Int> = AreaAttributes.getAllAreaColors()
 
     /**
      * Checks if track trimming is enabled, which needs at least 4 track points.
@@ -898,7 +901,7 @@ class WrapperMarkupRepository @Inject constructor(
 
     suspend fun fetchAllUndeletedMarkupsWithGeometryOldRepo(
         type: MarkupType,
-        origin: String
+        origin: String?
     ): List<Markup> {
         val hasAreaRolloutAccess = hasRolloutAccessForType(RolloutType.AREA)
         val hasDistanceRolloutAccess = hasRolloutAccessForType(RolloutType.LINE)
@@ -986,7 +989,7 @@ class WrapperMarkupRepository @Inject constructor(
             ContentItemType.AREA ->
                 if (hasRolloutAccessForType(RolloutType.AREA)) areaRepository.getAreaByIdNoGeometry(uuid) else null
 
-            ContentItemType.LINE ->
+            ContentItemType.DISTANCE ->
                 if (hasRolloutAccessForType(RolloutType.LINE)) lineRepository.getLineByIdNoGeometry(uuid) else null
 
             ContentItemType.WAYPOINT ->

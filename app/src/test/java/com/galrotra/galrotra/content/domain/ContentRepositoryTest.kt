@@ -1,0 +1,169 @@
+package com.galrotra.galrotra.content.domain
+
+import android.content.Context
+import com.galrotra.analyticsevents.external.AnalyticsEventRepositoryImpl
+import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCaseImpl
+import com.galrotra.common.migration.MarkupType
+import com.galrotra.common.result.Failure
+import com.galrotra.common.result.Success
+import com.galrotra.contentitem.data.di.ContentItemDataModule
+import com.galrotra.contentitem.data.repository.UserCreatedContentRepository
+import com.galrotra.featureAccess.domain.featureGate.FeatureTreatmentRepository
+import galrotra.featurecontrol.domain.FetchTreatmentWithConfigUseCase
+import com.galrotra.featureAccess.domain.LocalFeatureOverridesRepository
+import com.galrotra.galrotra.account.ViewerRepository
+import com.galrotra.galrotra.account.ViewerRepository_Factory
+import com.galrotra.galrotra.account.domain.UserRepository
+import com.galrotra.galrotra.account.usecases.GetUserIDUseCase
+import com.galrotra.galrotra.account.usecases.UserInfoUseCase
+import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.galrotra.content.data.repository.MarkupRepository
+import com.galrotra.galrotra.content.data.repository.WrapperMarkupRepository
+import com.galrotra.galrotra.content.data.repository.displayedmarkups.impl.DisplayedMarkupManager
+import com.galrotra.galrotra.content.domain.useCase.folders.CreateCollectionUseCase
+import com.galrotra.galrotra.content.domain.useCase.folders.DeleteFolderUseCase
+import com.galrotra.galrotra.content.domain.useCase.markups.FetchMarkupUseCase
+import com.galrotra.galrotra.dagger.modules.XgpsApiModule
+import com.galrotra.galrotra.data.DatabaseManager
+import com.galrotra.galrotra.featureaccess.features.MarkupRefactorFeatureAccessFactory
+import com.galrotra.galrotra.loadingIndicator.LoadingIndicatorService
+import com.galrotra.galrotra.performance.api.Tracer
+import com.galrotra.galrotra.preferences.PreferencesDatasource
+import com.galrotra.galrotra.settings.EmployeeSettings
+import com.galrotra.galrotra.sharing.data.repo.SharingRepository
+import com.galrotra.galrotra.sharing.di.SharingModule
+import com.galrotra.galrotra.sync.Synchronizer_Factory
+import com.galrotra.galrotra.waypoints.AppWaypointIcons
+import com.galrotra.geometry.ONXPoint
+import com.galrotra.identity.sdk.internal.IdentityClientImpl
+import com.galrotra.markups.data.entity.creators.WaypointCreator
+import com.galrotra.testing.IdentityFixture
+import com.galrotra.testing.localhostFeatureControl
+import com.talretro.domain.provider.RGBAColorProvider
+import com.talretro.ui.attributes.waypoints.WaypointAttributesImpl
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
+
+/** My Content's markups and folders through the content repository, on the user-created-content and main databases. */
+@RunWith(RobolectricTestRunner::class)
+class ContentRepositoryTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val preferences = PreferencesDatasource(app)
+    private val identity = IdentityFixture(app, identityEnabled = false)
+    private val database = ContentItemDataModule().providesUserCreatedContentDatabase(app)
+    private val store = UserCreatedContentRepository(database)
+    private val xgps = XgpsApiModule.provideXgpsAPI(OkHttpClient(), app)
+    private val viewers: ViewerRepository by lazy {
+        app.getSharedPreferences(ViewerRepository.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
+            .putString(ViewerRepository.KEY_UUID, "viewer-1").commit()
+        ViewerRepository_Factory.newInstance(app, preferences, APIDatasource(app, OkHttpClient()))
+    }
+    private val userId by lazy { GetUserIDUseCase(UserInfoUseCase(IdentityClientImpl(identity.repository), viewers)) }
+    private val users = object : UserRepository {
+        override val currentUserFlow = kotlinx.coroutines.flow.flowOf(null)
+        override fun getCurrentUser() = null
+    }
+    private val loading = LoadingIndicatorService()
+    private val legacy by lazy { MarkupRepository(database, DatabaseManager(), AppWaypointIcons(), users, xgps) }
+    private val repository by lazy {
+        val featureControl = localhostFeatureControl(app, listOf("AREA", "LINE", "WAYPOINT", "TRACK").associate { "ucc_${it}_repos_rollout" to "off" })
+        WrapperMarkupRepository(
+            app, legacy, store, DisplayedMarkupManager(legacy), loading, users,
+            object : Tracer {
+                override fun startNewTrace(name: String, traceName: String, vararg attribute: Pair<String, String>) = Unit
+                override fun stopTrace(name: String, vararg attribute: Pair<String, String>) = Unit
+                override fun sendTraceImmediate(traceName: String, block: com.google.firebase.perf.metrics.Trace.() -> Unit) = Unit
+                override fun newTrace(traceName: String) = null
+            },
+            Dispatchers.IO, store, store, store, store,
+            WaypointAttributesImpl(app, object : RGBAColorProvider {
+                override fun getRGBAColor(colorResId: Int) = com.galrotra.galrotra.common.RGBAColor(app.getColor(colorResId))
+            }, AppWaypointIcons()),
+            MarkupRefactorFeatureAccessFactory(
+                FeatureTreatmentRepository(featureControl, FetchTreatmentWithConfigUseCase(featureControl)),
+                LocalFeatureOverridesRepository(app), Dispatchers.IO,
+            ),
+        )
+    }
+    private val synchronizer by lazy {
+        Synchronizer_Factory.newInstance(
+            xgps, XgpsApiModule.provideXgpsAPIV2(OkHttpClient(), app), preferences, viewers, EmployeeSettings(preferences, viewers),
+            Retrofit.Builder().baseUrl("http://127.0.0.1/").build().create(com.galrotra.galrotra.retrofit.RouteAPIV1::class.java), app,
+        )
+    }
+
+    @After
+    fun close() = database.close()
+
+    // The repository's feature control starts on the main looper; the stores are then used off it, as the app does.
+    private fun <T> io(block: suspend () -> T): T {
+        repository; synchronizer; userId
+        return runBlocking { withContext(Dispatchers.IO) { block() } }
+    }
+
+    private fun waypoint(uuid: String) = WaypointCreator.create(
+        uuid = uuid, name = "Camp $uuid", notes = "", created = Date(1_000), updated = Date(2_000),
+        icon = "Tent", userUUID = "viewer-1", point = ONXPoint(45.5, -110.25), waypointColor = null,
+    ).copy(isSelected = true)
+
+    @Test
+    fun `a folder is made, renamed, filled and deleted`() = io {
+        val folder = CreateCollectionUseCase(repository, synchronizer, userId)("Elk camp")!!
+        assertEquals("Elk camp", folder.name)
+        assertEquals(listOf("Elk camp"), repository.fetchAllCollections().getOrNull()!!.map { it.name })
+
+        assertEquals("Elk camp 2", repository.updateCollectionMetadata(folder.uuid, "Elk camp 2").getOrNull()!!.name)
+        repository.saveMarkup(waypoint("w1"))
+        repository.addCollectionMarkupEntity(folder.uuid, "w1", MarkupType.WAYPOINT)
+        assertEquals(listOf("w1"), repository.fetchCollectionMarkups(folder.uuid).getOrNull()!!.map { it.uuid })
+
+        val sharing = SharingRepository(xgps, SharingModule.provideSharingApi(OkHttpClient(), app))
+        val send = SendAnalyticsEventUseCaseImpl(AnalyticsEventRepositoryImpl())
+        DeleteFolderUseCase(repository, sharing, synchronizer, userId, send)(folder.uuid, isFromShare = false)
+        assertEquals(emptyList<Any>(), repository.fetchAllCollections().getOrNull())
+        // The markup that was in it stays.
+        assertEquals("Camp w1", FetchMarkupUseCase(repository)("w1")!!.name)
+    }
+
+    @Test
+    fun `an unknown folder can be neither renamed nor read`() = io {
+        assertTrue(repository.updateCollectionMetadata("nope", "x") is Failure)
+        assertTrue(repository.fetchCollectionMarkups("nope") is Failure)
+        assertTrue(repository.deleteCollection("nope") is Failure)
+    }
+
+    @Test
+    fun `markups are saved, listed, hidden and deleted`() = io {
+        assertTrue(repository.saveMarkup(waypoint("w1"), shouldRefresh = true))
+        assertTrue(repository.saveMarkupsAsync(listOf(waypoint("w2")), fromSynchronization = false))
+        assertFalse(loading.isLoading.value)
+        assertEquals(setOf("w1", "w2"), repository.fetchAllUndeletedMarkupsNoGeometry(MarkupType.WAYPOINT).map { it.uuid }.toSet())
+
+        repository.updateVisibleMarkups(listOf("w2"), false)
+        assertEquals(listOf("w1"), legacy.visibleMarkups.value.map { it.uuid })
+
+        repository.setMarkupsDeleted(listOf(waypoint("w1")))
+        assertEquals(listOf("w2"), repository.fetchAllUndeletedMarkupsNoGeometry(MarkupType.NONE).map { it.uuid })
+        assertEquals(listOf(ONXPoint(45.5, -110.25)), repository.fetchPoints(waypoint("w2")).map { ONXPoint(it.latitude, it.longitude) })
+        assertNull(FetchMarkupUseCase(repository)("missing"))
+    }
+
+    @Test
+    fun `an empty list of markups is read without asking either store`() = io {
+        database.close()
+        assertEquals(Success(emptyList<Any>()), repository.fetchMarkupsForUUIDs(emptyList()))
+    }
+}
