@@ -1,7 +1,7 @@
 package com.galrotra.supergraph.type
 
-/**
- * An input of the supergraph whose fields the first commit names nowhere; it is sent as an empty
- * object.
- */
-class AmenityFilter
+import com.apollographql.apollo.api.Optional
+
+data class AmenityFilter (
+  val StringsTags: Optional<StringFilter?> = Optional.Absent
+)

@@ -1,6 +1,6 @@
 package com.galrotra.galrotra.search
 
-import com.galrotra.common.DisplayDialog
+import com.galrotra.galrotra.common.DisplayDialog
 import com.galrotra.galrotra.layers.data.LayerModel
 import com.galrotra.galrotra.search.compose.ui.CategoryFilterDisplay
 import com.galrotra.galrotra.search.compose.ui.SearchCategoryFilter

@@ -195,19 +195,18 @@ internal fun RichContentPlacePreview.toQuickSearchResultItem(
         about = About(__typename, id),
         category = SearchResultCategory.RICH_CONTENT,
         categoryDisplayName = category,
-        displayName = name,
-        name = name,
-        mode = SearchMode.LOCATION,
-        imageUrl = this.attachments.photos.firstOrNull()?.url,
-        defaultZoomPosition = point,
-        position = point,
-        subtitle = this.route?.near?.firstOrNull()?.let { "${it.name}, ${it.state?.abbreviation}" },
-        geometry = point,
-        onxType = onxType,
-        icon = icon,
-        selectedIcon = selected,
-        circleIcon = circle,
-        distanceAway = distanceAway,
+        placeName = name,
+        searchMode = SearchMode.LOCATION,
+        geoThumbnailUrl = this.attachments.photos.firstOrNull()?.url,
+        searchMarkerPosition = point,
+        geoPoint = point,
+        nearby = this.route?.near?.firstOrNull()?.let { "${it.name}, ${it.state?.abbreviation}" },
+        geoBoundary = point,
+        onXType = onxType,
+        iconResId = icon,
+        placeDetailIcon = selected,
+        mapMarkerIcon = circle,
+        distance = distanceAway,
     )
 }
 
@@ -218,10 +217,10 @@ internal fun ViewerRepository.hasSearchThisAreaMembershipAccess() =
 /** Whether the subscription grants access to private land filtering, depending on the vertical. */
 internal fun Subscription.hasPrivateLandAccess(): Boolean =
     handleVerticalSpecificBehavior(
-        outdoors = { this.hasPremiumAccess() },
-        snow = { this.hasEliteAccess() },
-        fishing = { this.hasEliteAccess() },
-        hunting = { this.hasEliteAccess() }
+        onOutdoors = { this.hasPremiumAccess() },
+        onBackcountry = { this.hasEliteAccess() },
+        onOffroad = { this.hasEliteAccess() },
+        onHunt = { this.hasEliteAccess() }
     )
 
 internal fun getDefaultAcreageRange(): ClosedFloatingPointRange<Float> =
@@ -233,16 +232,16 @@ internal fun getDefaultAcreageRange(): ClosedFloatingPointRange<Float> =
  */
 internal fun SearchState.getAcreageFilterDisplay(): AcreageFilterDisplay? =
     handleVerticalSpecificBehavior(
-        outdoors = {
+        onOutdoors = {
             if (this.searchMode != SearchMode.LANDOWNER || !this.canFilterByAcreage) {
                 null
             } else {
                 AcreageFilterDisplay(this.acreageRange, this.filtersVisible)
             }
         },
-        snow = { null },
-        fishing = { null },
-        hunting = { null }
+        onBackcountry = { null },
+        onOffroad = { null },
+        onHunt = { null }
     )
 
 /**
@@ -292,14 +291,14 @@ internal fun findLandownerSearchLayers(pairs: List<MyLayersCollectionLayerPair>)
         // stylesheetLayerId "private_land$". The set drops layers reached through more than one
         // pair.
         handleVerticalSpecificBehavior(
-            outdoors = {
+            onOutdoors = {
                 addAll(
                     pairs.filter { pair -> pair.isOn }
                         .mapNotNull { pair -> pair.layer }
                         .filter { layer -> layer.serviceId == 300 && layer.isHasAccess == true }
                 )
             },
-            snow = {
+            onBackcountry = {
                 pairs.filter { pair -> pair.isOn }
                     .mapNotNull { pair -> pair.layerGroup }
                     .forEach { group ->
@@ -308,7 +307,7 @@ internal fun findLandownerSearchLayers(pairs: List<MyLayersCollectionLayerPair>)
                             ?.let { add(it) }
                     }
             },
-            fishing = {
+            onOffroad = {
                 pairs.filter { pair -> pair.isOn }
                     .mapNotNull { pair -> pair.layerGroup }
                     .forEach { group ->
@@ -317,7 +316,7 @@ internal fun findLandownerSearchLayers(pairs: List<MyLayersCollectionLayerPair>)
                             ?.let { add(it) }
                     }
             },
-            hunting = {
+            onHunt = {
                 pairs.filter { pair -> pair.isOn }
                     .mapNotNull { pair -> pair.layerGroup }
                     .forEach { group ->
