@@ -1,7 +1,7 @@
 package com.galrotra.galrotra.featurequery.richcontent.richcontent
 
 import com.galrotra.common.utils.CoroutineUtils
-import com.galrotra.common.utils.toJsonRequestBody
+import com.galrotra.galrotra.utils.toJsonRequestBody
 import com.galrotra.galrotra.retrofit.XgpsAPI
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
