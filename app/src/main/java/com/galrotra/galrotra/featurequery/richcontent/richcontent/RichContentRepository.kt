@@ -1,6 +1,21 @@
 package com.galrotra.galrotra.featurequery.richcontent.richcontent
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Optional
+import com.galrotra.common.utils.CoroutineUtils
+import com.galrotra.galrotra.discover.recycler.nearbytrail.Vehicle
+import com.galrotra.galrotra.geometry.ONXGeometry.ONXPoint
+import com.galrotra.supergraph.ByCategoryQuery
+import com.galrotra.supergraph.type.Filter
+import com.galrotra.supergraph.type.PointInput
+import com.google.gson.JsonObject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import timber.log.Timber
 import com.galrotra.galrotra.data.state.MapModeState
 import com.galrotra.map.MapMode
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -56,5 +71,54 @@ class RichContentRepository @Inject constructor(
     fun clearOverviewScreens() {
         overviewBackStack.clear()
         _overviewFragmentArgs.value = null
+    }
+
+    /** The point the closest rich content places were last asked for. */
+    val currentClosestPoint = MutableLiveData<ONXPoint?>()
+
+    private val _closestRichContentPlaces = MutableLiveData<List<ByCategoryQuery.Place>>()
+
+    /** The places closest to [currentClosestPoint], nearest first, as the supergraph gives them. */
+    val closestRichContentPlaces: LiveData<List<ByCategoryQuery.Place>> = _closestRichContentPlaces
+
+    /** The trails rendered on the map, as GeoJSON features. */
+    var renderedTrails: List<JsonObject> = emptyList()
+
+    /** The vehicle types the trail lists are narrowed to; null or empty keeps every trail. */
+    val filteredTrailTypes = MutableLiveData<List<Vehicle>?>()
+
+    /** The vehicle types the rider picked. */
+    var rideTypes: List<Vehicle> = emptyList()
+        private set
+
+    fun setRideTypes(vehicles: List<Vehicle>) {
+        rideTypes = vehicles
+    }
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /**
+     * Asks the supergraph for the [resultLimit] places closest to [closestTo]. A failed request
+     * leaves no places.
+     */
+    fun setPointToQueryForClosestRichContent(closestTo: ONXPoint, resultLimit: Int) {
+        currentClosestPoint.postValue(closestTo)
+        scope.launch {
+            val places = try {
+                apolloClient.query(
+                    ByCategoryQuery(
+                        filter = Filter(
+                            pointOnSurface = Optional.present(PointInput(closestTo.latitude, closestTo.longitude)),
+                        ),
+                        limit = Optional.present(resultLimit),
+                    )
+                ).execute().dataOrThrow().places
+            } catch (e: Throwable) {
+                CoroutineUtils.rethrowIfCancelled(e)
+                Timber.e(e)
+                emptyList()
+            }
+            _closestRichContentPlaces.postValue(places)
+        }
     }
 }

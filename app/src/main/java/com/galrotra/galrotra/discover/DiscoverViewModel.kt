@@ -2,8 +2,8 @@ package com.galrotra.galrotra.discover
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -12,7 +12,7 @@ import com.galrotra.galrotra.featurequery.richcontent.richcontent.RichContentRep
 import com.galrotra.galrotra.geometry.ONXGeometry.ONXPoint
 import com.galrotra.galrotra.layers.data.MyLayersCollectionLayerPair
 import com.galrotra.galrotra.layers.layercontainer.ILayerContainer
-import com.galrotra.galrotra.richcontent.ByCategoryQuery.Place
+import com.galrotra.supergraph.ByCategoryQuery.Place
 
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -44,7 +44,7 @@ class DiscoverViewModel(
     private fun loadDrawablePairs() {
         // The !! in the second filter relies on the first filter having removed pairs with a null
         // layerGroup.
-        val drawablePairs = Single.create { emitter: SingleEmitter<List<MyLayersCollectionLayerPair?>?> ->
+        val drawablePairs = Single.create { emitter: SingleEmitter<List<MyLayersCollectionLayerPair?>> ->
             emitter.onSuccess(
                 MyLayersCollectionLayerPair.Companion.myLayersCollectionLayerPairs
                     .filter { it.layerGroup != null }
@@ -83,13 +83,13 @@ class DiscoverViewModel(
      * Both the LiveData and the ride types are updated so they stay in step.
      */
     fun setFilteredTrailTypes(filteredVehicleTypes: List<Vehicle>) {
-        richContentRepository.filteredTrailTypes = filteredVehicleTypes
+        richContentRepository.filteredTrailTypes.value = filteredVehicleTypes
         richContentRepository.setRideTypes(filteredVehicleTypes)
     }
 
     // Closest places narrowed down to the selected vehicle types
     private val featuredRoutes: LiveData<List<Place>> =
-        Transformations.switchMap(filteredTrailTypes) { vehicles: List<Vehicle>? ->
+        filteredTrailTypes.switchMap { vehicles: List<Vehicle>? ->
             MutableLiveData(filterFeaturedRoutes(richContentRepository.closestRichContentPlaces.value, vehicles))
         }
 
@@ -107,13 +107,13 @@ class DiscoverViewModel(
             emptyList()
         else
             places.filter { place: Place ->
-                val attributes = place.attributes()
+                val attributes = place.richContentPlaceModel.attributes
                 filteredVehicleTypes == null || filteredVehicleTypes.isEmpty() ||
-                        attributes.dirtBike() == true && filteredVehicleTypes.contains(Vehicle.DIRT_BIKE) ||
-                        attributes.fiftyInch() == true && filteredVehicleTypes.contains(Vehicle.ATV) ||
-                        attributes.sixtyInch() == true && filteredVehicleTypes.contains(Vehicle.SXS) ||
-                        attributes.modified() == true && filteredVehicleTypes.contains(Vehicle.SXS) ||
-                        attributes.suv() == true && filteredVehicleTypes.contains(Vehicle.OVERLAND)
+                        attributes.dirtBike == true && filteredVehicleTypes.contains(Vehicle.DIRT_BIKE) ||
+                        attributes.fiftyInch == true && filteredVehicleTypes.contains(Vehicle.ATV) ||
+                        attributes.sixtyInch == true && filteredVehicleTypes.contains(Vehicle.SXS) ||
+                        attributes.modified == true && filteredVehicleTypes.contains(Vehicle.SXS) ||
+                        attributes.suv == true && filteredVehicleTypes.contains(Vehicle.OVERLAND)
             }
 
     }
