@@ -375,6 +375,17 @@ public final class R {
     public static int weather_hourly_number_stat_value=0x7f095407;
     public static int weather_hourly_number_stat_bottom_text=0x7f095408;
     public static int weather_hourly_number_stat_icon=0x7f095409;
+    public static int weather_hourly_root=0x7f098c00;
+    public static int weather_hourly_forecast_top_text=0x7f098c01;
+    public static int weather_hourly_forecast_condition=0x7f098c02;
+    public static int weather_hourly_precip=0x7f098c03;
+    public static int weather_hourly_pressure=0x7f098c04;
+    public static int weather_hourly_hour=0x7f098c05;
+    public static int weather_hourly_temp=0x7f098c06;
+    public static int weather_hourly_wind_speed=0x7f098c07;
+    public static int weather_hourly_icon=0x7f098c08;
+    public static int weather_hourly_wind_direction=0x7f098c09;
+    public static int weather_hourly_wind_icon=0x7f098c0a;
     public static int markup_callout_photo=0x7f09540a;
     public static int markup_callout_add_photo=0x7f09540b;
     public static int markup_callout_share=0x7f09540c;
@@ -489,6 +500,8 @@ public final class R {
     public static int ic_collection=0x7f085c00;
     public static int ic_collection_empty=0x7f085c01;
     public static int ic_view_only=0x7f085c02;
+    public static int ic_bookmark=0x7f08a000;
+    public static int ic_bookmark_filled=0x7f08a001;
   }
 
   public static final class layout {
@@ -506,6 +519,8 @@ public final class R {
     public static int content_sort_adapter_selected=0x7f0e3c00;
     public static int content_sort_adapter_dropdown_item=0x7f0e3c01;
     public static int offline_map_detail_info=0x7f0e3c02;
+    public static int fragment_markup_list=0x7f0e9c00;
+    public static int fragment_content_list_base=0x7f0e9c01;
     public static int overview=0x7f0e4c00;
     public static int fragment_map_query_weather=0x7f0e4c01;
     public static int elevation_scrubbing_info_box=0x7f0e4c02;
@@ -592,9 +607,26 @@ public final class R {
     public static int fragment_create_account = 0x7f0e8003;
   }
 
+  public static final class plurals {
+    public static int bulk_action_sharedMarkupErrorDialog_title_add = 0x7f138800;
+    public static int bulk_action_sharedMarkupErrorDialog_body_add = 0x7f138801;
+    public static int bulk_action_sharedMarkupErrorDialog_title_remove = 0x7f138802;
+    public static int bulk_action_sharedMarkupErrorDialog_body_remove = 0x7f138803;
+    public static int bulk_action_sharedMarkupErrorDialog_body_mixed_1 = 0x7f138804;
+    public static int bulk_action_sharedMarkupErrorDialog_body_mixed_2 = 0x7f138805;
+  }
   public static final class string {
+    public static int share_receive_location_info=0x7f158400;
+    public static int offline_share_receive_content_profile_image=0x7f158401;
+    public static int share_receive_error_message=0x7f158402;
     public static int back = 0x7f157800;
     public static int next = 0x7f157801;
+    public static int elite_trial_badge = 0x7f159000;
+    public static int elite_badge = 0x7f159001;
+    public static int elite_states = 0x7f159002;
+    public static int premium_two_state = 0x7f159003;
+    public static int premium_single_state = 0x7f159004;
+    public static int trial_single_state = 0x7f159005;
     public static int trail_report_submit = 0x7f157802;
     public static int add_trail_report_dialog_title = 0x7f157803;
     public static int common_discard = 0x7f157804;
@@ -1203,6 +1235,20 @@ public final class R {
     public static int content_viewAllCollectionsButton_text=0x7f155c07;
     public static int markup_section_count=0x7f155c08;
     public static int collection_listItem_subtitle=0x7f155c09;
+    public static int bulk_action_cancelConfirmationDialog_title = 0x7f158800;
+    public static int dialog_button_no_go_back = 0x7f158801;
+    public static int land_area_markup_ellipsis_remove = 0x7f158802;
+    public static int bulk_action_sharedMarkupErrorDialog_title_mixed = 0x7f158803;
+    public static int favorite_add=0x7f15a000;
+    public static int favorite_remove=0x7f15a001;
+    public static int activity_details_trail_reports_empty_message=0x7f15a002;
+    public static int activity_details_trail_reports_add_trail_report_cta=0x7f15a003;
+    public static int trail_report_status_no_issues=0x7f15a004;
+    public static int trail_report_status_some_issues=0x7f15a005;
+    public static int trail_report_status_closed=0x7f15a006;
+    public static int trail_report_anonymous_reporter=0x7f15a007;
+    public static int trail_report_menu_delete=0x7f15a008;
+    public static int trail_report_menu_report_content=0x7f15a009;
     public static int login_email_hint = 0x7f158000;
     public static int login_password_hint = 0x7f158001;
     public static int login_button_login = 0x7f158002;
@@ -1269,6 +1315,9 @@ public final class R {
     public static int difficulty_difficult=0x7f067803;
     public static int difficulty_extreme=0x7f067804;
     public static int base_grey_darken=0x7f065800;
+  }
+  public static final class mipmap {
+    public static int ic_launcher=0x7f108400;
   }
 
 public static final class styleable {

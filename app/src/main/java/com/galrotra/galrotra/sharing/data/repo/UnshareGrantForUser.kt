@@ -1,0 +1,24 @@
+package com.galrotra.galrotra.sharing.data.repo
+
+import com.galrotra.galrotra.sharing.domain.SharedWithUser
+import timber.log.Timber
+
+internal suspend fun unshareGrantForUser(
+    repository: SharingRepository,
+    shareType: String,
+    shareEntityUuid: String,
+    user: SharedWithUser,
+    unshareAll: Boolean
+) {
+    try {
+        val response = repository.sharingApi.deleteSharingGrants(shareType, shareEntityUuid, "user", user.uuid, allGrants = unshareAll)
+        // A failed response is only logged. The caller still sees a normal return.
+        if (!response.isSuccessful) {
+            Timber.e("deleteSharingGrants call failed for user $user")
+        }
+    } catch (e: Exception) {
+        Timber.e(e)
+        // Exceptions are logged, then rethrown for the caller to handle.
+        throw e
+    }
+}
