@@ -381,6 +381,7 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int ic_navigation_maneuver=0x7f089c00;
     public static int ic_difficulty_unknown=0x7f087800;
     public static int ic_difficulty_easy=0x7f087801;
     public static int ic_difficulty_easy_intermediate=0x7f087802;
@@ -547,6 +548,10 @@ public final class R {
   }
 
   public static final class string {
+    public static int routing_then=0x7f159c00;
+    public static int routing_rerouting=0x7f159c01;
+    public static int routing_proceed_to_route=0x7f159c02;
+    public static int routing_proceed_to_route_offline=0x7f159c03;
     public static int back = 0x7f157800;
     public static int next = 0x7f157801;
     public static int trail_report_submit = 0x7f157802;
