@@ -436,6 +436,7 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int ic_navigation_maneuver=0x7f089c00;
     public static int ic_difficulty_unknown=0x7f087800;
     public static int ic_difficulty_easy=0x7f087801;
     public static int ic_difficulty_easy_intermediate=0x7f087802;
@@ -616,6 +617,10 @@ public final class R {
     public static int bulk_action_sharedMarkupErrorDialog_body_mixed_2 = 0x7f138805;
   }
   public static final class string {
+    public static int routing_then=0x7f159c00;
+    public static int routing_rerouting=0x7f159c01;
+    public static int routing_proceed_to_route=0x7f159c02;
+    public static int routing_proceed_to_route_offline=0x7f159c03;
     public static int share_receive_location_info=0x7f158400;
     public static int offline_share_receive_content_profile_image=0x7f158401;
     public static int share_receive_error_message=0x7f158402;
