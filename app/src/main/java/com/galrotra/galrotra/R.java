@@ -548,6 +548,7 @@ public final class R {
     public static int share_receive_location_info=0x7f158400;
     public static int offline_share_receive_content_profile_image=0x7f158401;
     public static int share_receive_error_message=0x7f158402;
+    public static int share_item_no_name=0x7f158403;
     public static int back = 0x7f157800;
     public static int next = 0x7f157801;
     public static int trail_report_submit = 0x7f157802;
