@@ -15,6 +15,7 @@ public final class R {
     public static int default_waypoint_height=0x7f073800;
     public static int default_waypoint_width=0x7f073801;
     public static int spacing_medium_large=0x7f074000;
+    public static int short_toolbar_without_status_bar = 0x7f078000;
   }
 
   public static final class id {
@@ -374,10 +375,64 @@ public final class R {
     public static int weather_hourly_number_stat_value=0x7f095407;
     public static int weather_hourly_number_stat_bottom_text=0x7f095408;
     public static int weather_hourly_number_stat_icon=0x7f095409;
+    public static int weather_hourly_root=0x7f098c00;
+    public static int weather_hourly_forecast_top_text=0x7f098c01;
+    public static int weather_hourly_forecast_condition=0x7f098c02;
+    public static int weather_hourly_precip=0x7f098c03;
+    public static int weather_hourly_pressure=0x7f098c04;
+    public static int weather_hourly_hour=0x7f098c05;
+    public static int weather_hourly_temp=0x7f098c06;
+    public static int weather_hourly_wind_speed=0x7f098c07;
+    public static int weather_hourly_icon=0x7f098c08;
+    public static int weather_hourly_wind_direction=0x7f098c09;
+    public static int weather_hourly_wind_icon=0x7f098c0a;
     public static int markup_callout_photo=0x7f09540a;
     public static int markup_callout_add_photo=0x7f09540b;
     public static int markup_callout_share=0x7f09540c;
     public static int markup_callout_ellipsis=0x7f09540d;
+    public static int fragment_login_root = 0x7f098000;
+    public static int login_bg_overlay = 0x7f098001;
+    public static int fragment_login_logo = 0x7f098002;
+    public static int fragment_login_slogan = 0x7f098003;
+    public static int fragment_login_email = 0x7f098004;
+    public static int fragment_login_email_error = 0x7f098005;
+    public static int fragment_login_password = 0x7f098006;
+    public static int fragment_login_password_toggle = 0x7f098007;
+    public static int fragment_login_password_error = 0x7f098008;
+    public static int fragment_login_login_button = 0x7f098009;
+    public static int login_button_forgot_pass = 0x7f09800a;
+    public static int login_button_new_user = 0x7f09800b;
+    public static int login_button_term_of_use = 0x7f09800c;
+    public static int fragment_login_loading = 0x7f09800d;
+    public static int facebook_login_group = 0x7f09800e;
+    public static int fragment_save_track = 0x7f09800f;
+    public static int fragment_save_track_bg = 0x7f098010;
+    public static int fragment_save_track_cancel = 0x7f098011;
+    public static int fragment_save_track_resume = 0x7f098012;
+    public static int fragment_save_track_save = 0x7f098013;
+    public static int fragment_save_track_notes_label = 0x7f098014;
+    public static int fragment_save_track_notes_text = 0x7f098015;
+    public static int markup_name_text = 0x7f098016;
+    public static int fragment_create_account_email = 0x7f098017;
+    public static int fragment_create_account_email_error = 0x7f098018;
+    public static int fragment_create_account_password = 0x7f098019;
+    public static int fragment_create_account_password_toggle = 0x7f09801a;
+    public static int fragment_create_account_password_error = 0x7f09801b;
+    public static int fragment_create_account_start_trial_button = 0x7f09801c;
+    public static int fragment_create_account_have_account = 0x7f09801d;
+    public static int fragment_create_account_try_without_account = 0x7f09801e;
+    public static int fragment_create_account_loading = 0x7f09801f;
+    public static int fragment_create_account_guest_user_group = 0x7f098020;
+    public static int fragment_create_account_logo = 0x7f098021;
+    public static int fragment_create_account_slogan = 0x7f098022;
+    public static int create_account_bg_overlay = 0x7f098023;
+    public static int fragment_create_waypoint_overlay = 0x7f098024;
+    public static int fragment_create_waypoint_cancel = 0x7f098025;
+    public static int fragment_create_waypoint_name = 0x7f098026;
+    public static int fragment_create_waypoint_save = 0x7f098027;
+    public static int fragment_create_waypoint_preview = 0x7f098028;
+    public static int fragment_create_waypoint_recyclerview = 0x7f098029;
+    public static int fragment_title_divider = 0x7f09802a;
   }
 
   public static final class drawable {
@@ -445,6 +500,8 @@ public final class R {
     public static int ic_collection=0x7f085c00;
     public static int ic_collection_empty=0x7f085c01;
     public static int ic_view_only=0x7f085c02;
+    public static int ic_bookmark=0x7f08a000;
+    public static int ic_bookmark_filled=0x7f08a001;
   }
 
   public static final class layout {
@@ -462,6 +519,8 @@ public final class R {
     public static int content_sort_adapter_selected=0x7f0e3c00;
     public static int content_sort_adapter_dropdown_item=0x7f0e3c01;
     public static int offline_map_detail_info=0x7f0e3c02;
+    public static int fragment_markup_list=0x7f0e9c00;
+    public static int fragment_content_list_base=0x7f0e9c01;
     public static int overview=0x7f0e4c00;
     public static int fragment_map_query_weather=0x7f0e4c01;
     public static int elevation_scrubbing_info_box=0x7f0e4c02;
@@ -542,8 +601,20 @@ public final class R {
     public static int list_item_new_collection_small=0x7f0e5c03;
     public static int callout_informative=0x7f0e5400;
     public static int weather_hourly_number_stat=0x7f0e5401;
+    public static int fragment_login = 0x7f0e8000;
+    public static int fragment_save_track = 0x7f0e8001;
+    public static int save_track_toast = 0x7f0e8002;
+    public static int fragment_create_account = 0x7f0e8003;
   }
 
+  public static final class plurals {
+    public static int bulk_action_sharedMarkupErrorDialog_title_add = 0x7f138800;
+    public static int bulk_action_sharedMarkupErrorDialog_body_add = 0x7f138801;
+    public static int bulk_action_sharedMarkupErrorDialog_title_remove = 0x7f138802;
+    public static int bulk_action_sharedMarkupErrorDialog_body_remove = 0x7f138803;
+    public static int bulk_action_sharedMarkupErrorDialog_body_mixed_1 = 0x7f138804;
+    public static int bulk_action_sharedMarkupErrorDialog_body_mixed_2 = 0x7f138805;
+  }
   public static final class string {
     public static int share_receive_location_info=0x7f158400;
     public static int offline_share_receive_content_profile_image=0x7f158401;
@@ -551,6 +622,12 @@ public final class R {
     public static int share_item_no_name=0x7f158403;
     public static int back = 0x7f157800;
     public static int next = 0x7f157801;
+    public static int elite_trial_badge = 0x7f159000;
+    public static int elite_badge = 0x7f159001;
+    public static int elite_states = 0x7f159002;
+    public static int premium_two_state = 0x7f159003;
+    public static int premium_single_state = 0x7f159004;
+    public static int trial_single_state = 0x7f159005;
     public static int trail_report_submit = 0x7f157802;
     public static int add_trail_report_dialog_title = 0x7f157803;
     public static int common_discard = 0x7f157804;
@@ -1159,6 +1236,62 @@ public final class R {
     public static int content_viewAllCollectionsButton_text=0x7f155c07;
     public static int markup_section_count=0x7f155c08;
     public static int collection_listItem_subtitle=0x7f155c09;
+    public static int bulk_action_cancelConfirmationDialog_title = 0x7f158800;
+    public static int dialog_button_no_go_back = 0x7f158801;
+    public static int land_area_markup_ellipsis_remove = 0x7f158802;
+    public static int bulk_action_sharedMarkupErrorDialog_title_mixed = 0x7f158803;
+    public static int favorite_add=0x7f15a000;
+    public static int favorite_remove=0x7f15a001;
+    public static int activity_details_trail_reports_empty_message=0x7f15a002;
+    public static int activity_details_trail_reports_add_trail_report_cta=0x7f15a003;
+    public static int trail_report_status_no_issues=0x7f15a004;
+    public static int trail_report_status_some_issues=0x7f15a005;
+    public static int trail_report_status_closed=0x7f15a006;
+    public static int trail_report_anonymous_reporter=0x7f15a007;
+    public static int trail_report_menu_delete=0x7f15a008;
+    public static int trail_report_menu_report_content=0x7f15a009;
+    public static int login_email_hint = 0x7f158000;
+    public static int login_password_hint = 0x7f158001;
+    public static int login_button_login = 0x7f158002;
+    public static int login_button_new_user_text = 0x7f158003;
+    public static int login_terms_of_use = 0x7f158004;
+    public static int password_toggle_show = 0x7f158005;
+    public static int password_toggle_hide = 0x7f158006;
+    public static int login_forgot_password = 0x7f158007;
+    public static int login_forgot_password_hint = 0x7f158008;
+    public static int login_forgot_password_nothing_entered = 0x7f158009;
+    public static int login_forgot_password_email_sent_title = 0x7f15800a;
+    public static int login_forgot_password_email_sent_message = 0x7f15800b;
+    public static int login_forgot_password_email_failed = 0x7f15800c;
+    public static int login_forgot_password_email_retry = 0x7f15800d;
+    public static int create_account_failed_invalid_email_message = 0x7f15800e;
+    public static int create_account_failed_short_password_message = 0x7f15800f;
+    public static int create_account_failed_weak_password_message = 0x7f158010;
+    public static int create_account_failed_account_exists_message = 0x7f158011;
+    public static int account_email_required_message = 0x7f158012;
+    public static int account_password_required_message = 0x7f158013;
+    public static int login_failed_title = 0x7f158014;
+    public static int login_failed_positive_button = 0x7f158015;
+    public static int login_failed_credential_message = 0x7f158016;
+    public static int login_failed_missing_info_message = 0x7f158017;
+    public static int account_not_found_message = 0x7f158018;
+    public static int login_failed_unknown_error = 0x7f158019;
+    public static int error_unknown_try_again = 0x7f15801a;
+    public static int save_track_name_hint = 0x7f15801b;
+    public static int save_track_resume = 0x7f15801c;
+    public static int save_track_save = 0x7f15801d;
+    public static int save_track_add_notes = 0x7f15801e;
+    public static int save_track_notes_hint = 0x7f15801f;
+    public static int save_track_toast_message = 0x7f158020;
+    public static int markup_track_saved = 0x7f158021;
+    public static int discard_track_message = 0x7f158022;
+    public static int discard_track_positive_button = 0x7f158023;
+    public static int discard_track_negative_button = 0x7f158024;
+    public static int create_account_button = 0x7f158025;
+    public static int create_account_have_account = 0x7f158026;
+    public static int create_account_try_without_account = 0x7f158027;
+    public static int create_waypoint_name_hint = 0x7f158028;
+    public static int create_waypoint_save = 0x7f158029;
 }
 
 /**
