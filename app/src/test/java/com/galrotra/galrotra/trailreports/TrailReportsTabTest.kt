@@ -104,6 +104,13 @@ class TrailReportsTabTest {
         awaitOnMainLooper { viewModel.state.first { it.reports.size == 1 } }
         assertEquals(listOf("rep-2"), viewModel.state.value.reports.map { it.id })
         assertEquals(listOf("trail_report_deleted"), sent.map { it.eventName })
+
+        // A deletion the server refuses keeps the report and shows the error
+        server.respond("deleteTrailReport", """{"errors":[{"message":"Not your report"}]}""")
+        viewModel.onDeleteReportButtonClicked("rep-2", TrailReportOrigin.TRAIL_REPORTS_TAB.origin)
+        awaitOnMainLooper { viewModel.state.first { it.hasError } }
+        assertEquals(listOf("rep-2"), viewModel.state.value.reports.map { it.id })
+        assertEquals(1, sent.size)
     }
 
     @Test

@@ -152,4 +152,18 @@ class TrailStatusTest {
         rule.onNodeWithText("Discard").performClick()
         assertEquals(AddTrailStatusEvent.DialogConfirmClicked, events.last())
     }
+
+    @Test
+    fun `a status report that can't go out while offline is kept and thanked for`() {
+        val state = initialStatusReportState()
+            .withAction(AddStatusReportActionType.SELECT_DATE, StatusReportActionData.ObservedDate("2024-05-02"))
+            .withAction(AddStatusReportActionType.SELECT_STATUS, StatusReportActionData.Status("TEMPORARY"))
+            .withOfflineSubmission()
+        assertEquals(AddStatusReportScreen.OFFLINE, state.currentScreen)
+        rule.activityRule.scenario.onActivity { activity ->
+            activity.setContent { AddTrailStatusScreen(state.toDisplay(), {}, object : InfoCardListener {}) }
+        }
+        rule.onNodeWithText("Thanks for your report").assertExists()
+        rule.onNodeWithText("Submit").assertDoesNotExist()
+    }
 }
