@@ -1,0 +1,12 @@
+package com.galrotra.galrotra.account.profile
+
+import androidx.fragment.app.Fragment
+import com.galrotra.galrotra.account.ViewerRepository
+import com.galrotra.galrotra.retrofit.XgpsAPI
+import javax.inject.Inject
+
+/** The edit profile screen: the graph gives it the signed-in user's API and the viewer. */
+class EditProfileFragment : Fragment() {
+    @Inject lateinit var xgpsAPI: XgpsAPI
+    @Inject lateinit var viewerRepository: ViewerRepository
+}

@@ -1,0 +1,13 @@
+package com.galrotra.galrotra.tracks
+
+import android.app.Service
+import android.content.Intent
+import android.os.IBinder
+import javax.inject.Inject
+
+/** The track recording service that the save track screen starts: the graph gives it the track repository. */
+class TrackService : Service() {
+    @Inject lateinit var trackRepository: TrackRepository
+
+    override fun onBind(intent: Intent?): IBinder? = null
+}
