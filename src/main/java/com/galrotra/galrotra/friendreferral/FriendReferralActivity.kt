@@ -1,0 +1,17 @@
+package com.galrotra.galrotra.friendreferral
+
+import android.os.Bundle
+import com.galrotra.galrotra.BaseActivity
+import com.galrotra.galrotra.account.ViewerRepository
+import com.galrotra.galrotra.utils.getApiComponent
+import javax.inject.Inject
+
+/** The friend referral screen: the graph gives it the viewer. */
+class FriendReferralActivity : BaseActivity() {
+    @Inject lateinit var viewerRepository: ViewerRepository
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        application.getApiComponent().inject(this)
+    }
+}
