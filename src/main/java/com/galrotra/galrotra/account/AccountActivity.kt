@@ -13,4 +13,11 @@ class AccountActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         application.getApiComponent().inject(this)
     }
+
+    companion object {
+        /** Arguments of the sign-in and create account screens it hosts: the e-mail and password to fill in, and whether they show their toolbar. */
+        const val EMAIL_KEY = "email"
+        const val PASSWORD_KEY = "password"
+        const val KEY_SHOW_TOOLBAR = "show_toolbar"
+    }
 }
