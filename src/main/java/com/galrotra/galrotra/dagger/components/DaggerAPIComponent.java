@@ -154,7 +154,7 @@ import com.galrotra.galrotra.markups.sharing.ReceiveSharedMarkupFragment;
 import com.galrotra.galrotra.markups.sharing.ReceiveSharedMarkupFragment_MembersInjector;
 import com.galrotra.galrotra.markups.sharing.ShareGrantsForMarkupActivity;
 import com.galrotra.galrotra.markups.sharing.ShareGrantsForMarkupActivity_MembersInjector;
-import com.galrotra.galrotra.markups.waypoints.AppWaypointIcons;
+import com.galrotra.galrotra.waypoints.AppWaypointIcons;
 import com.galrotra.galrotra.markups.waypoints.AppWaypointIcons_Factory;
 import com.galrotra.galrotra.markups.waypoints.CreateEditWaypointViewModel;
 import com.galrotra.galrotra.markups.waypoints.CreateEditWaypointViewModel_AssistedFactory;
