@@ -553,6 +553,13 @@ public final class R {
     public static int premium_two_state = 0x7f159003;
     public static int premium_single_state = 0x7f159004;
     public static int trial_single_state = 0x7f159005;
+    public static int purchase_start_free_trial = 0x7f159006;
+    public static int purchase_price_per_year = 0x7f159007;
+    public static int purchase_price_per_month = 0x7f159008;
+    public static int purchase_billed_yearly = 0x7f159009;
+    public static int purchase_billed_monthly = 0x7f15900a;
+    public static int purchase_trial_length_free = 0x7f15900b;
+    public static int purchase_trial_then_price = 0x7f15900c;
     public static int trail_report_submit = 0x7f157802;
     public static int add_trail_report_dialog_title = 0x7f157803;
     public static int common_discard = 0x7f157804;

@@ -136,7 +136,7 @@ fun PickYourPlanSmallTiles(
         onClick = {
             listener?.setSelectedSku(sku = storeInfo.sku, indexInProduct = index)
         },
-        isChecked = isSelected,
+        showBorder = isSelected,
     )
 }
 
