@@ -55,6 +55,7 @@ class MainActivityViewModel(
         data class SelectContent(val markupType: MarkupType) : Request
         data class CompassMode(val compassModeParameters: CompassModeParameters) : Request
         data object HuntLearn : Request
+        data object EliteDealPage : Request
         data object Rides : Request
         data object CloseSideNavigation : Request
         data class PurchaseScreen(val title: StringWrapper, val message: StringWrapper) : Request
@@ -109,6 +110,8 @@ class MainActivityViewModel(
         request(Request.CompassMode(compassModeParameters))
 
     fun presentHuntLearn() = request(Request.HuntLearn)
+
+    fun requestEliteDealPage() = request(Request.EliteDealPage)
 
     fun handleRidesDeepLink() = request(Request.Rides)
 

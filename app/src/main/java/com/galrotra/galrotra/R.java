@@ -442,6 +442,9 @@ public final class R {
     public static int ic_sort_descending = 0x7f086007;
     public static int ic_swap = 0x7f086008;
     public static int trailcamera_deer = 0x7f086009;
+    public static int ic_plus = 0x7f089400;
+    public static int add = 0x7f089401;
+    public static int vector_topo_background = 0x7f089402;
     public static int ic_collection=0x7f085c00;
     public static int ic_collection_empty=0x7f085c01;
     public static int ic_view_only=0x7f085c02;
@@ -545,6 +548,8 @@ public final class R {
   }
 
   public static final class string {
+    public static int nav_trail_cameras = 0x7f159400;
+    public static int create_trail_camera = 0x7f159401;
     public static int back = 0x7f157800;
     public static int next = 0x7f157801;
     public static int trail_report_submit = 0x7f157802;

@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.galrotra.galrotra.account.ViewerRepository
+import com.galrotra.galrotra.bottomnavigation.data.BottomNavigationTextData
 import com.galrotra.map.MapViewMode
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 /**
  * The bottom navigation's buttons beside the map: the location button's look, which follows how
  * the camera follows the user, and the compass mode button, shown while the map turns with the
- * heading.
+ * heading; and the header and footer buttons that the screen shown in its sheet sets.
  */
 class BottomNavigationViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -33,5 +34,27 @@ class BottomNavigationViewModel(application: Application) : AndroidViewModel(app
         val turnsWithHeading = mapViewMode == MapViewMode.FIX_HEADING || mapViewMode == MapViewMode.COMPASS_MODE
         _locationButtonState.value = LocationButtonState(isSelected = mapViewMode != MapViewMode.FREE, isActivated = turnsWithHeading)
         _compassModeButtonVisible.value = turnsWithHeading
+    }
+
+    private val _isBottomSheetOpen = MutableStateFlow(false)
+
+    /** Whether the bottom navigation's sheet is open. */
+    val isBottomSheetOpen: StateFlow<Boolean> = _isBottomSheetOpen.asStateFlow()
+
+    private val _bottomNavText = MutableStateFlow<BottomNavigationTextData?>(null)
+
+    /** The menu's texts from the bottom_nav_text flag; null while there are none. */
+    val bottomNavText: StateFlow<BottomNavigationTextData?> = _bottomNavText.asStateFlow()
+
+    private val _headerButtonConfig = MutableStateFlow<BottomNavigationHeaderButtonConfig?>(null)
+    val headerButtonConfig: StateFlow<BottomNavigationHeaderButtonConfig?> = _headerButtonConfig.asStateFlow()
+
+    private val _footerButtonConfig = MutableStateFlow<FooterButtonConfig?>(null)
+    val footerButtonConfig: StateFlow<FooterButtonConfig?> = _footerButtonConfig.asStateFlow()
+
+    /** The header and footer buttons of the screen shown; none given clears them. */
+    fun setConfigs(header: BottomNavigationHeaderButtonConfig? = null, footer: FooterButtonConfig? = null) {
+        _headerButtonConfig.value = header
+        _footerButtonConfig.value = footer
     }
 }

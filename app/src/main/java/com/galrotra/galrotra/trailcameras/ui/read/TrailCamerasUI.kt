@@ -33,6 +33,7 @@ import com.galrotra.galrotra.bottomnavigation.BottomNavigationHeaderButtonConfig
 import com.galrotra.galrotra.bottomnavigation.BottomNavigationViewModel
 import com.galrotra.galrotra.bottomnavigation.FooterButtonConfig
 import com.galrotra.galrotra.content.presentation.contentcollection.findMainActivity
+import com.galrotra.galrotra.trailcameras.ui.TrailCamerasHistoryTab
 import com.galrotra.yellowstone.ui.theme.YellowstoneTheme
 
 /**
@@ -67,7 +68,7 @@ fun TrailCamerasTabs(
     // The dialog is drawn on every composition while errorMessage is non-null, so it stays up
     // until the view model's value turns null.
     error?.let {
-        TrailCameraErrorDialog(error = error, dismissErrorMessage = { viewModel.dismissErrorMessage() })
+        TrailCameraErrorDialog(messageResId = error, onDismissError = { viewModel.dismissErrorMessage() })
     }
 
     // The bottom navigation gets its plus buttons only while the cameras tab is selected; the
@@ -121,7 +122,7 @@ fun TrailCamerasTabs(
                     },
                     text = {
                         Text(
-                            text = stringResource(id = tab.uiText) + " " + cameraCount,
+                            text = stringResource(id = tab.labelID) + " " + cameraCount,
                             style = YellowstoneTheme.typography.labelMedium,
                             color = color,
                         )
@@ -150,9 +151,9 @@ fun TrailCamerasTabs(
             TrailCamerasTab.PHOTOS -> {
                 TrailCamerasPhotosTab(
                     modifier = modifier,
-                    model = viewModel,
-                    photos = photosModel.photoPagerWithMonthSeparators.collectAsLazyPagingItems(),
-                    showPhotoFullScreen = showPhotosFullScreen
+                    viewModel = viewModel,
+                    photoPager = photosModel.photoPagerWithMonthSeparators.collectAsLazyPagingItems(),
+                    showPhotosFullScreen = showPhotosFullScreen
                 )
             }
 
@@ -186,9 +187,9 @@ private fun SetBottomNavigationButtonConfigs(camerasTabSelected: Boolean) {
     LaunchedEffect(camerasTabSelected, isBottomSheetOpen) {
         if (camerasTabSelected && isBottomSheetOpen) {
             val plusButton = FooterButtonConfig(
-                textId = com.galrotra.hunt.R.string.trail_camera_add_trail_camera,
-                iconId = R.drawable.ic_plus,
-                actionProvider = {
+                buttonTextId = com.galrotra.hunt.R.string.trail_camera_add_trail_camera,
+                buttonIconId = R.drawable.ic_plus,
+                onClickAction = {
                     mainActivityViewModel.presentTrailCameraCreateFragment()
                 }
             )
@@ -226,47 +227,57 @@ fun TrailCamerasCameraTab(
         item {
             TrailCameraCategoryHeader(
                 modifier,
-                com.galrotra.hunt.R.string.trail_cameras_in_field_header,
+                com.galrotra.hunt.R.string.trail_camera_category_label_in_field,
                 inFieldCameras.size
             )
         }
         items(inFieldCameras) {
-            TrailCamerasCameraItem(it, modifier, onTrailCameraSelected)
+            TrailCameraSummary(
+                modifier = modifier,
+                trailCamera = it,
+                onTrailCameraClick = onTrailCameraSelected,
+                unarchiveTrailCamera = {}
+            )
         }
         item {
             TrailCameraCategoryHeader(
                 modifier,
-                com.galrotra.hunt.R.string.trail_cameras_not_in_field_header,
+                com.galrotra.hunt.R.string.trail_camera_category_label_not_in_field,
                 notInFieldCameras.size
             )
         }
         items(notInFieldCameras) {
-            TrailCamerasCameraItem(it, modifier, onTrailCameraSelected)
+            TrailCameraSummary(
+                modifier = modifier,
+                trailCamera = it,
+                onTrailCameraClick = onTrailCameraSelected,
+                unarchiveTrailCamera = {}
+            )
         }
         item {
             TrailCameraCategoryHeader(
                 modifier,
-                com.galrotra.hunt.R.string.trail_cameras_archived_header,
+                com.galrotra.hunt.R.string.trail_camera_category_label_archived,
                 archivedCameras.size
             )
         }
         // Only archived cameras get the unarchive callback; the other groups pass none.
         items(archivedCameras) {
-            TrailCamerasCameraItem(
-                it,
-                modifier,
-                onTrailCameraSelected,
-                unarchiveTrailCamera
+            TrailCameraSummary(
+                modifier = modifier,
+                trailCamera = it,
+                onTrailCameraClick = onTrailCameraSelected,
+                unarchiveTrailCamera = unarchiveTrailCamera
             )
         }
     }
 }
 
 @Composable
-private fun TrailCameraCategoryHeader(
+internal fun TrailCameraCategoryHeader(
     modifier: Modifier = Modifier,
-    @StringRes titleRes: Int,
-    count: Int,
+    @StringRes categoryLabelRes: Int,
+    itemCount: Int,
     ) {
         // The count is passed as a format argument to the header string, for example "In field
         // (3)" if the resource holds a placeholder.
@@ -275,7 +286,7 @@ private fun TrailCameraCategoryHeader(
                 start = YellowstoneTheme.spacing.spacing150,
                 top = YellowstoneTheme.spacing.spacing150,
             ),
-            text = stringResource(titleRes, count),
+            text = stringResource(categoryLabelRes, itemCount),
             color = YellowstoneTheme.colors.textPrimary,
             style = YellowstoneTheme.typography.textBody2,
         )

@@ -33,6 +33,8 @@ class YellowstoneTypography(
     val textMetadata1: TextStyle = TextStyle(fontSize = 12.sp, lineHeight = 16.sp),
     val textMetadata1Medium: TextStyle = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.Medium),
     val textMetadata1Bold: TextStyle = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.Bold),
+    val textBodyLarge: TextStyle = TextStyle(fontSize = 16.sp, lineHeight = 24.sp),
+    val labelMedium: TextStyle = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.Medium),
 )
 
 val LocalTypography = staticCompositionLocalOf { YellowstoneTypography() }

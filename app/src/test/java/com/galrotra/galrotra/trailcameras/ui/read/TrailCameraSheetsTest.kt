@@ -7,6 +7,8 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
@@ -24,6 +26,9 @@ import com.apollographql.apollo.ApolloClient
 import com.galrotra.galrotra.MainActivity
 import com.galrotra.galrotra.MainActivityViewModel
 import com.galrotra.galrotra.MainActivityViewModel_Factory
+import com.galrotra.galrotra.bottomnavigation.BottomNavigationHeaderButtonConfig
+import com.galrotra.galrotra.bottomnavigation.BottomNavigationViewModel
+import com.galrotra.hunt.trailcameras.TrailCamera
 import com.galrotra.galrotra.connectivity.ConnectivityRepository
 import com.galrotra.galrotra.featurequery.richcontent.richcontent.RichContentRepository
 import com.galrotra.galrotra.search.SearchRepository_Factory
@@ -55,6 +60,7 @@ import com.galrotra.hunt.trailcameras.read.TrailCamerasPhotosViewModel
 import com.galrotra.hunt.trailcameras.read.TrailCamerasViewModel
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.galrotra.stubs.graphql.GraphQLStandInServer
+import com.galrotra.testing.latestOf
 import com.galrotra.testing.untilOnMainLooper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -291,5 +297,48 @@ class TrailCameraSheetsTest {
         rule.onNodeWithText("Sort order").performClick()
         rule.onNodeWithText("Oldest to newest").performClick()
         untilOnMainLooper { server.received.last { it.operationName == "getAllTrailCameraPhotos" }.variables["sort"] == "CAPTURED_AT_LOCAL_UPLOADED_AT_ASC" }
+    }
+
+    @Test
+    fun theCameraListShowsTheCamerasByPlaceAndOpensOne() {
+        loadRidge(alsoBarn = true)
+        server.respond("getAllTrailCameraPhotos", """{"data":{"trailCameraPhotosConnection":{"edges":[],"pageInfo":{"hasNextPage":false,"endCursor":null}}}}""")
+        installActivityViewModels(photoOrder())
+        val list = TrailCamerasViewModel(repository, photosRepository, ConnectivityRepository(), send)
+        // The repository's lists start with their first reader
+        listOf(list.activeTrailCamerasCount, list.inFieldTrailCameras, list.notInFieldTrailCameras, list.archivedTrailCameras).forEach { scope.latestOf(it) }
+        untilOnMainLooper { list.activeTrailCamerasCount.value == 2 && list.notInFieldTrailCameras.value.size == 1 }
+        var selected: TrailCamera? = null
+        show {
+            TrailCamerasTabs(
+                viewModel = list,
+                photosModel = TrailCamerasPhotosViewModel(repository, photosRepository, send),
+                onHistorySelected = {}, onTrailCameraSelected = { selected = it }, showPhotosFullScreen = {},
+            )
+        }
+
+        // The cameras tab counts the cameras in use
+        rule.onNodeWithText("Cameras (2)").performClick()
+        shown("In field (1)")
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("Archived (0)"))
+        // The bottom navigation's header shows the screen's title, with no add button while its sheet is closed
+        val bottomNavigation = ViewModelProvider(rule.activity)[BottomNavigationViewModel::class.java]
+        untilOnMainLooper { bottomNavigation.headerButtonConfig.value == BottomNavigationHeaderButtonConfig("Trail Cameras") }
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("Barn"))
+        rule.onNodeWithText("Barn").performClick()
+        untilOnMainLooper { selected?.id == "cam-2" }
+    }
+
+    @Test
+    fun withNoCamerasTheEmptyStateOpensTheCreateScreenAndTheDeals() {
+        loadRidge()
+        installActivityViewModels(photoOrder())
+        val main = ViewModelProvider(rule.activity)[MainActivityViewModel::class.java]
+        show { TrailCamerasEmptyState() }
+
+        rule.onNodeWithText("Create Trail Camera").performClick()
+        untilOnMainLooper { main.requests.value?.contentIfNotHandled == MainActivityViewModel.Request.TrailCameraCreate }
+        rule.onNodeWithText("See the deals", substring = true).performClick()
+        untilOnMainLooper { main.requests.value?.contentIfNotHandled == MainActivityViewModel.Request.EliteDealPage }
     }
 }
