@@ -195,7 +195,7 @@ private fun SetBottomNavigationButtonConfigs(camerasTabSelected: Boolean) {
             )
             val plusHeaderButton = BottomNavigationHeaderButtonConfig(
                 text = headerText,
-                iconId = R.drawable.ic_plus,
+                headerImageResId = R.drawable.ic_plus,
                 onClick = {
                     mainActivityViewModel.presentTrailCameraCreateFragment()
                 },

@@ -323,7 +323,7 @@ class TrailCameraSheetsTest {
         rule.onNode(hasScrollAction()).performScrollToNode(hasText("Archived (0)"))
         // The bottom navigation's header shows the screen's title, with no add button while its sheet is closed
         val bottomNavigation = ViewModelProvider(rule.activity)[BottomNavigationViewModel::class.java]
-        untilOnMainLooper { bottomNavigation.headerButtonConfig.value == BottomNavigationHeaderButtonConfig("Trail Cameras") }
+        untilOnMainLooper { bottomNavigation.headerButtonConfig.value == BottomNavigationHeaderButtonConfig(text = "Trail Cameras") }
         rule.onNode(hasScrollAction()).performScrollToNode(hasText("Barn"))
         rule.onNodeWithText("Barn").performClick()
         untilOnMainLooper { selected?.id == "cam-2" }
