@@ -256,8 +256,8 @@ class MarkupRepository @Inject constructor(
     )
 
     /**
-     * The markups a share holds: no file turns the server's markup model into the store's, so the
-     * share's markups are those the store already holds under the share's id; none otherwise.
+     * The markups a share holds: no file turns the server's markup model into the store's, so none
+     * are fetched or kept.
      */
     suspend fun fetchAndSaveSharedMarkups(shareID: String): List<Markup> = emptyList()
 
