@@ -40,7 +40,13 @@ class DisplayedMarkupManager @Inject constructor(private val markupRepository: M
 
     suspend fun getAnyMarkupFromDb(uuid: String): ONXResult<Markup> = markupRepository.fetchMarkupForUUID(uuid)
 
-    suspend fun saveMarkup(markup: Markup, shouldRefresh: Boolean): Boolean = saveMarkups(listOf(markup), !shouldRefresh)
+    /** Saves the markup; with [shouldRefresh] the map's shown markups are read again. */
+    suspend fun saveMarkup(markup: Markup, shouldRefresh: Boolean): Boolean {
+        val saved = markupRepository.saveMarkups(listOf(markup))
+        if (saved && shouldRefresh) markupRepository.refreshVisibleMarkups()
+        if (saved) reload()
+        return saved
+    }
 
     suspend fun saveMarkups(markups: List<Markup>, fromSynchronization: Boolean): Boolean {
         val saved = markupRepository.saveMarkups(markups)
