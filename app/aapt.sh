@@ -25,7 +25,7 @@ extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd:)
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml "${res[@]}" -I "$framework" \
-    -J "$gen" ${extra:+--extra-packages "$extra"} -F target/resources.ap_
+    -A src/main/assets -J "$gen" ${extra:+--extra-packages "$extra"} -F target/resources.ap_
 
 # The R classes (or their parts) that the first commit holds stay the source of their ids
 for r in $(cd src/main/java && find . -name R.java); do rm -f "$gen/$r"; done
@@ -33,5 +33,6 @@ for r in $(cd src/main/java && find . -name R.java); do rm -f "$gen/$r"; done
 cat > target/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/target/resources.ap_
+android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.galrotra.galrotra
 PROPS

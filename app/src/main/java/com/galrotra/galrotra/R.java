@@ -433,6 +433,19 @@ public final class R {
     public static int fragment_create_waypoint_preview = 0x7f098028;
     public static int fragment_create_waypoint_recyclerview = 0x7f098029;
     public static int fragment_title_divider = 0x7f09802a;
+    public static int weather_forecast_day_label = 0x7f099e00;
+    public static int weather_forecast_day_icon = 0x7f099e01;
+    public static int weather_forecast_day_high = 0x7f099e02;
+    public static int weather_forecast_day_low = 0x7f099e03;
+    public static int weather_forecast_hour_label = 0x7f099e04;
+    public static int weather_forecast_hour_flipper = 0x7f099e05;
+    public static int weather_forecast_hour_temperature = 0x7f099e06;
+    public static int weather_forecast_hour_precipitation_icon = 0x7f099e07;
+    public static int weather_forecast_hour_precipitation_chance = 0x7f099e08;
+    public static int weather_forecast_hour_wind_arrow = 0x7f099e09;
+    public static int weather_forecast_hour_calm_icon = 0x7f099e0a;
+    public static int weather_forecast_hour_wind_speed = 0x7f099e0b;
+    public static int weather_forecast_hour_wind_mph = 0x7f099e0c;
   }
 
   public static final class drawable {

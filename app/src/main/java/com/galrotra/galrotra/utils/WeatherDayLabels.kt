@@ -16,6 +16,10 @@ fun WeatherCondition.ForecastDay.getDayOfMonthLabel(): String =
 fun WeatherCondition.ForecastDay.getLabelV3(): String =
     if (isToday) "Today" else date?.let { SimpleDateFormat("EEEE", Locale.getDefault()).format(it) }.orEmpty()
 
+/** The forecast day's label in the day strip: "Today", else its weekday, "Mon". */
+fun WeatherCondition.ForecastDay.getLabel(): String =
+    if (isToday) "Today" else getDayOfWeekLabel()
+
 /** The forecast hour's weekday, "Mon"; empty when its time is unknown. */
 fun WeatherCondition.ForecastHour.getDayOfWeekLabel(): String =
     time?.let { SimpleDateFormat("EEE", Locale.getDefault()).format(it) }.orEmpty()

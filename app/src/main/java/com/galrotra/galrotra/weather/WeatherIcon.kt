@@ -14,6 +14,16 @@ object WeatherIcon {
     fun getDrawableV3(context: Context, icon: String): Drawable? =
         ContextCompat.getDrawable(context, R.drawable.ic_backcountry_weather)
 
+    fun getDrawable(context: Context, icon: String): Drawable? =
+        ContextCompat.getDrawable(context, R.drawable.ic_backcountry_weather)
+
+    /** The precipitation icon of a rain, snow or storm icon's name; null for the others. */
+    fun getPrecipitationDrawable(context: Context, icon: String): Drawable? =
+        icon.lowercase(Locale.US).takeIf { name -> PRECIPITATION.any { it in name } }
+            ?.let { ContextCompat.getDrawable(context, R.drawable.ic_backcountry_weather)?.mutate() }
+
+    private val PRECIPITATION = listOf("rain", "snow", "sleet", "shower", "storm", "drizzle", "flurr", "hail")
+
     fun getHourlyDrawable(context: Context, icon: String): Drawable? =
         ContextCompat.getDrawable(context, R.drawable.ic_backcountry_weather)?.mutate()
 

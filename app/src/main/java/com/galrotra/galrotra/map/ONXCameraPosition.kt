@@ -1,6 +1,7 @@
 package com.galrotra.galrotra.map
 
 import com.galrotra.galrotra.geometry.ONXGeometry
+import com.galrotra.map.ONXZoomLevel
 
 /**
  * Represents the camera's location and orientation on the map
