@@ -436,6 +436,9 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int avatar_default=0x7f088600;
+    public static int ic_add_cf_member=0x7f088601;
+    public static int ic_info=0x7f088602;
     public static int ic_navigation_maneuver=0x7f089c00;
     public static int ic_difficulty_unknown=0x7f087800;
     public static int ic_difficulty_easy=0x7f087801;
@@ -609,6 +612,7 @@ public final class R {
   }
 
   public static final class plurals {
+    public static int manage_access_user_count=0x7f138600;
     public static int bulk_action_sharedMarkupErrorDialog_title_add = 0x7f138800;
     public static int bulk_action_sharedMarkupErrorDialog_body_add = 0x7f138801;
     public static int bulk_action_sharedMarkupErrorDialog_title_remove = 0x7f138802;
@@ -617,6 +621,22 @@ public final class R {
     public static int bulk_action_sharedMarkupErrorDialog_body_mixed_2 = 0x7f138805;
   }
   public static final class string {
+    public static int add_member=0x7f158600;
+    public static int common_Remove=0x7f158601;
+    public static int content_label=0x7f158602;
+    public static int end_group_ride=0x7f158603;
+    public static int end_session_prompt_body=0x7f158604;
+    public static int end_session_prompt_title=0x7f158605;
+    public static int group_ride_title=0x7f158606;
+    public static int okay=0x7f158607;
+    public static int remove_location_access_title=0x7f158608;
+    public static int remove_location_access_warning=0x7f158609;
+    public static int share_receive_location_remove_member_accept=0x7f15860a;
+    public static int share_receive_location_remove_member_decline=0x7f15860b;
+    public static int stop_sharing_my_location=0x7f15860c;
+    public static int unshare_dialog_message=0x7f15860d;
+    public static int unshare_dialog_title=0x7f15860e;
+    public static int unshare_with_all_dialog_title=0x7f15860f;
     public static int routing_then=0x7f159c00;
     public static int routing_rerouting=0x7f159c01;
     public static int routing_proceed_to_route=0x7f159c02;

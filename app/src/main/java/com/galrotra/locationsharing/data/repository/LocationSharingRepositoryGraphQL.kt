@@ -208,7 +208,8 @@ class LocationSharingRepositoryGraphQL(
                                     sessionId = sessionId,
                                     uploadFrequency = sessionModel.uploadFrequency ?: 5000,
                                     isMyLocationOnly = isFirstConnection,
-                                    membersLocations = locationSharingMembersCache
+                                    membersLocations = locationSharingMembersCache,
+                                    isInitiated = true,
                                 )
                             )
                         } else {

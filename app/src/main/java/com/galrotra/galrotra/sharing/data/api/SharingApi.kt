@@ -17,6 +17,13 @@ interface SharingApi {
     @POST("shares")
     suspend fun createShare(@Body body: RequestBody): Response<APISharesCreateResponse>
 
+    /** The share of one entity: its id and link. */
+    @GET("shares/{entity_type}/{entity_id}")
+    suspend fun fetchShare(
+        @Path("entity_type") entityType: String,
+        @Path("entity_id") entityId: String,
+    ): Response<APISharesCreateResponse>
+
     /** The grants on one entity. */
     @GET("grants/{entity_type}/{entity_id}")
     suspend fun fetchGrants(

@@ -5,6 +5,7 @@ import com.galrotra.common.utils.CoroutineUtils
 import com.galrotra.galrotra.retrofit.XgpsAPI
 import com.galrotra.galrotra.sharing.data.api.APIGrantsAcceptRequest
 import com.galrotra.galrotra.sharing.data.api.APIShareLink
+import com.galrotra.galrotra.sharing.data.api.APISharesCreateData
 import com.galrotra.galrotra.sharing.data.api.APISharesCreateRequest
 import com.galrotra.galrotra.sharing.data.api.APISharesCreateResponse
 import com.galrotra.galrotra.sharing.data.api.SharingApi
@@ -13,6 +14,7 @@ import com.galrotra.galrotra.sharing.data.api.grants.GrantsAcceptException
 import com.galrotra.galrotra.sharing.domain.ReceivedShareInfo
 import com.galrotra.galrotra.sharing.domain.ShareRole
 import com.galrotra.galrotra.sharing.domain.ShareType
+import com.galrotra.galrotra.sharing.domain.SharedEntity
 import com.galrotra.galrotra.sharing.domain.SharedEntityType
 import com.galrotra.galrotra.sharing.domain.SharedWithUser
 import kotlinx.coroutines.awaitAll
@@ -93,6 +95,14 @@ class SharingRepository(
             if (!response.isSuccessful) throw HttpException(response)
         }
         cache.remove(shareExchangeUuid)
+    }
+
+    /** The share of [entity], or null when it is not shared; a refusal of the service throws. */
+    suspend fun fetchShare(entity: SharedEntity): APISharesCreateData? {
+        val response = sharingApi.fetchShare(entity.type.name, entity.identifier)
+        if (response.code() == 404) return null
+        if (!response.isSuccessful) throw HttpException(response)
+        return response.body()?.data
     }
 
     /** Makes the shared entity's link grant [newRole]; the service's answer, or its refusal. */

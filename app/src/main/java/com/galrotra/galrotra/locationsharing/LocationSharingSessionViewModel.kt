@@ -23,14 +23,14 @@ import com.galrotra.locationsharing.domain.usecases.SubscribeToSessionUseCase
 import com.galrotra.galrotra.account.domain.UserRepository
 import com.galrotra.galrotra.locationsharing.domain.LocationSharingServiceAction
 import com.galrotra.galrotra.locationsharing.states.SessionUiState
-import com.galrotra.galrotra.sharing.data.api.SharedEntityType
+import com.galrotra.galrotra.sharing.domain.SharedEntityType
 import com.galrotra.galrotra.sharing.data.api.grants.GrantsAcceptException
 import com.galrotra.galrotra.sharing.data.repo.SharingRepository
 import com.galrotra.galrotra.sharing.domain.ShareInfo
 import com.galrotra.galrotra.sharing.domain.SharePayload
 import com.galrotra.galrotra.sharing.domain.SharedEntity
 import com.galrotra.galrotra.sharing.domain.SharedWithUser
-import com.galrotra.galrotra.sharing.domain.getInitials
+import com.galrotra.galrotra.sharing.domain.initials
 import com.galrotra.galrotra.sharing.domain.usecases.BuildSharePayloadUseCase
 import com.galrotra.galrotra.sharing.domain.usecases.FetchLocationSharingSharedUsersUseCase
 import com.galrotra.galrotra.sharing.domain.usecases.FetchSharesForContentUseCase
@@ -99,7 +99,7 @@ class LocationSharingSessionViewModel(
     private val startLocationUpdatesUseCase: LocationUpdatesUseCase,
     private val buildSharePayloadUseCase: BuildSharePayloadUseCase,
     private val fetchLocationSharingSharedUsersUseCase: FetchLocationSharingSharedUsersUseCase,
-    private val getDeviceIdUseCase: GetDeviceIdUseCase,
+    internal val getDeviceIdUseCase: GetDeviceIdUseCase,
     private val sessionCountUseCase: SessionCountUseCase,
     private val userRepository: UserRepository,
     private val connectivityUtils: ConnectivityUtils,
@@ -108,7 +108,7 @@ class LocationSharingSessionViewModel(
     private val splitSDKProvider: SplitSDKProvider,
 ) : ViewModel() {
     // Set once a session subscription has been started
-    private var isSessionInProgress = false
+    internal var isSessionInProgress = false
 
     // Job for collecting session updates between locationSharingRepository and client
     private var locationSharingSubscriptionJob: Job? = null
@@ -233,7 +233,7 @@ class LocationSharingSessionViewModel(
      * @return The restored session ID as a String, or null if no session ID is found
      * or if the restored ID is empty.
      */
-    private fun restoreSessionId(): String? {
+    internal fun restoreSessionId(): String? {
         // Reads the repository on every access. Nothing is cached here.
         val restoredSessionId = this.restoredSessionId
         // An empty persisted id counts as none, so a new session is created instead.
@@ -253,7 +253,7 @@ class LocationSharingSessionViewModel(
         val state = locationSharingRepository.createNewSession(deviceId)
 
         return when (state) {
-            is SessionState.Active -> state.metadata.id
+            is SessionState.Active -> state.metadata.sessionId
             is SessionState.NotActive -> {
                 Log.d("❌ Error creating session", tag = LOG_TAG)
                 _sessionState.update { SessionUiState.Error(Throwable("Error creating session")) }
@@ -266,8 +266,11 @@ class LocationSharingSessionViewModel(
         // Each payload the use case emits replaces the runtime share object. With no collector, an
         // emission into _presentationEvent is dropped rather than buffered.
         buildSharePayloadUseCase(
-            linkResourceId = sessionId,
-            trackingOrigin = AnalyticsEvent.MarkupCrudOrigin.TRACK_TRACKING,
+            collectionId = null,
+            collectionOnServer = false,
+            landArea = null,
+            locationSharingSessionId = sessionId,
+            origin = AnalyticsEvent.MarkupCrudOrigin.TRACK_TRACKING,
         ).onEach { payload ->
             // Update the runtime sharing object
             _presentationEvent.emit(SharingPresentationEvent.UpdateExistingShareObject(payload))
@@ -285,7 +288,7 @@ class LocationSharingSessionViewModel(
      * @param sessionId The unique identifier of the session to subscribe to
      * @param deviceId The unique identifier of the user's device
      */
-    private suspend fun subscribeToSessionUpdates(
+    internal suspend fun subscribeToSessionUpdates(
         sessionId: String,
         deviceId: String,
     ) {
@@ -323,7 +326,7 @@ class LocationSharingSessionViewModel(
                         // Get profile pics for all the users
                         _sharedWithUsersState.update { _ ->
                             getMembersWithProfileData(
-                                state.metadata.members,
+                                state.metadata.membersLocations,
                                 userRepository.getCurrentUser()?.userId,
                             )
                         }
@@ -503,7 +506,7 @@ class LocationSharingSessionViewModel(
     /**
      * Marks all [LocationSharingMember]s in [_mapMembersState] as offline.
      */
-    private fun updateOfflineState() {
+    internal fun updateOfflineState() {
         // Each member is copied with isOnline false. Other fields are kept.
         _mapMembersState.update { mapMembers ->
             mapMembers.map {
@@ -555,12 +558,12 @@ class LocationSharingSessionViewModel(
             AnalyticsEvent.ContributorPermission.CONTRIBUTOR
         }
         sendLocationSharingFailedEvent(
-            contributorPermission = contributorPermission,
-            shareId = shareId,
-            sessionId = sessionMetadata.id,
-            message = "message: ${locationSharingError.message} | code: ${locationSharingError.errorCode} | service: ${locationSharingError.service}",
-            onlineStatus = connectivityUtils.online,
-            onEvent = { sendAnalyticsEvent(it) },
+            userPermission = contributorPermission,
+            shareUUID = shareId,
+            entityUUID = sessionMetadata.sessionId,
+            failureReason = "message: ${locationSharingError.message} | code: ${locationSharingError.errorCode} | service: ${locationSharingError.service}",
+            isOnline = connectivityUtils.online,
+            sendAnalyticsEvent = { sendAnalyticsEvent(it) },
         )
     }
 
@@ -572,7 +575,7 @@ class LocationSharingSessionViewModel(
      */
     fun viewerIsSessionOwner(): Boolean {
         // Only an Idle state with metadata yields an owner. Loading and Error give null.
-        val sessionOwnerId = (sessionState.value as? SessionUiState.Idle)?.metadata?.members?.firstOrNull { it.isOwner }?.id
+        val sessionOwnerId = (sessionState.value as? SessionUiState.Idle)?.metadata?.membersLocations?.firstOrNull { it.isOwner }?.id
 
         val currentUserId = userRepository.getCurrentUser()?.userId
 
@@ -603,11 +606,11 @@ class LocationSharingSessionViewModel(
             sharedWithUsers.mapNotNull { sharedWithUser ->
                 sessionState
                     .metadata
-                    .members
+                    .membersLocations
                     .firstOrNull { it.id == sharedWithUser.uuid }
                     ?.copy(
-                        photoURL = sharedWithUser.photoUrl,
-                        label = sharedWithUser.getInitials().uppercase(Locale.ROOT),
+                        url = sharedWithUser.photoUrl,
+                        nameInitials = sharedWithUser.initials.uppercase(Locale.ROOT),
                     )
             }
 
@@ -692,12 +695,12 @@ class LocationSharingSessionViewModel(
     fun endLocationSharingSession() {
         // The id is read before any state change. It may be null, and the ended event is still
         // sent.
-        val sessionId = (sessionState.value as? SessionUiState.Idle)?.metadata?.id
+        val sessionId = (sessionState.value as? SessionUiState.Idle)?.metadata?.sessionId
 
         sendLocationSharingEndedEvent(
             sessionId = sessionId,
-            onlineStatus = connectivityUtils.online,
-            onEvent = sendAnalyticsEvent::invoke,
+            isOnline = connectivityUtils.online,
+            sendAnalyticsEvent = sendAnalyticsEvent::invoke,
         )
 
         // Only an Idle state with metadata ends a session. Loading and Error only send the
@@ -706,7 +709,7 @@ class LocationSharingSessionViewModel(
             is SessionUiState.Idle -> {
                 // Access the metadata of the active session using `.value`
                 when (_sessionState.value) {
-                    is SessionUiState.Idle -> (_sessionState.value as SessionUiState.Idle).metadata?.id?.let { sessionId ->
+                    is SessionUiState.Idle -> (_sessionState.value as SessionUiState.Idle).metadata?.sessionId?.let { sessionId ->
                         viewModelScope.launch {
                             endSession(sessionId)
                         }
@@ -726,20 +729,20 @@ class LocationSharingSessionViewModel(
      */
     fun leaveLocationSharingSession() {
         // The removed event is sent even when no session id is known.
-        val sessionId = (sessionState.value as? SessionUiState.Idle)?.metadata?.id
+        val sessionId = (sessionState.value as? SessionUiState.Idle)?.metadata?.sessionId
 
         sendLocationShareRemovedEvent(
             sessionId = sessionId,
-            onlineStatus = connectivityUtils.online,
-            isSessionOwner = viewerIsSessionOwner(),
-            onEvent = sendAnalyticsEvent::invoke,
+            isOnline = connectivityUtils.online,
+            viewerIsOwner = viewerIsSessionOwner(),
+            sendAnalyticsEvent = sendAnalyticsEvent::invoke,
         )
 
         when (_sessionState.value) {
             is SessionUiState.Idle -> {
                 // Access the metadata of the active session using `.value`
                 when (_sessionState.value) {
-                    is SessionUiState.Idle -> (_sessionState.value as SessionUiState.Idle).metadata?.id?.let { sessionId ->
+                    is SessionUiState.Idle -> (_sessionState.value as SessionUiState.Idle).metadata?.sessionId?.let { sessionId ->
                         viewModelScope.launch {
                             leaveSession(sessionId)
                         }
@@ -760,7 +763,7 @@ class LocationSharingSessionViewModel(
     suspend fun generateShareLinkForBottomSheet(payload: SharePayload) {
         val shareInfo = fetchShareInfo(payload)
 
-        val sharePayload = payload.copy(shareInfo = shareInfo)
+        val sharePayload = payload.copy(collaborativeInfo = shareInfo)
         _presentationEvent.emit(SharingPresentationEvent.PresentSenderFlow(sharePayload, isEditLocation = false, isEditModal = false))
     }
 
@@ -771,7 +774,7 @@ class LocationSharingSessionViewModel(
         // guard against a null uuid
         sharedEntity ?: return null
         val sharedEntityArg = SharedEntity(
-            uuid = sharedEntity,
+            identifier = sharedEntity,
             type = SharedEntityType.LOCATION_TRACKER_SESSION,
         )
         // Takes the first share of the first emission. An empty flow or an empty list gives null.
@@ -794,12 +797,12 @@ class LocationSharingSessionViewModel(
         if (shareId.isNullOrBlank()) {
             Log.d("Share id is null or blank", tag = LOG_TAG)
             sendLocationSharingFailedEvent(
-                contributorPermission = AnalyticsEvent.ContributorPermission.CONTRIBUTOR,
-                shareId = shareId,
-                sessionId = null,
-                message = "Share id is null or blank",
-                onlineStatus = connectivityUtils.online,
-                onEvent = {
+                userPermission = AnalyticsEvent.ContributorPermission.CONTRIBUTOR,
+                shareUUID = shareId,
+                entityUUID = null,
+                failureReason = "Share id is null or blank",
+                isOnline = connectivityUtils.online,
+                sendAnalyticsEvent = {
                     sendAnalyticsEvent.invoke(it)
                 },
             )
@@ -834,12 +837,12 @@ class LocationSharingSessionViewModel(
                     error.message
                 }
                 sendLocationSharingFailedEvent(
-                    contributorPermission = type,
-                    shareId = shareId,
-                    sessionId = null,
-                    message = message,
-                    onlineStatus = connectivityUtils.online,
-                    onEvent = {
+                    userPermission = type,
+                    shareUUID = shareId,
+                    entityUUID = null,
+                    failureReason = message,
+                    isOnline = connectivityUtils.online,
+                    sendAnalyticsEvent = {
                         sendAnalyticsEvent.invoke(it)
                     },
                 )
@@ -892,9 +895,9 @@ class LocationSharingSessionViewModel(
         // same name.
         com.galrotra.galrotra.locationsharing.sendShareManageAccessOpenedEvent(
             metadata = metadata,
-            onlineStatus = connectivityUtils.online,
-            isSessionOwner = viewerIsSessionOwner(),
-            onEvent = sendAnalyticsEvent::invoke,
+            isOnline = connectivityUtils.online,
+            viewerIsOwner = viewerIsSessionOwner(),
+            sendAnalyticsEvent = sendAnalyticsEvent::invoke,
         )
     }
 
@@ -903,12 +906,12 @@ class LocationSharingSessionViewModel(
      */
     fun sendDeviceOfflineAnalyticsEvent() {
         sendLocationSharingFailedEvent(
-            contributorPermission = AnalyticsEvent.ContributorPermission.OWNER,
-            shareId = null,
-            sessionId = null,
-            onlineStatus = false,
-            onEvent = { sendAnalyticsEvent(it) },
-            message = "Device is offline",
+            userPermission = AnalyticsEvent.ContributorPermission.OWNER,
+            shareUUID = null,
+            entityUUID = null,
+            isOnline = false,
+            sendAnalyticsEvent = { sendAnalyticsEvent(it) },
+            failureReason = "Device is offline",
         )
     }
 }

@@ -48,8 +48,8 @@ fun LocationSharingManageAccessScreen(
     // The sheet opens at full height. Every height change is accepted, but only a move to Hidden
     // counts as closing the screen.
     val sheetState = rememberYSBottomSheetState(
-        initialTargetState = YSBottomSheetHeight.Full,
-        onDismissRequest = {
+        initialHeight = YSBottomSheetHeight.Full,
+        confirmValueChange = {
             if (it == YSBottomSheetHeight.Hidden) {
                 onBackPressed()
             }
@@ -77,7 +77,7 @@ fun LocationSharingManageAccessScreen(
     val sessionErrorState by locationSharingSessionViewModel.sessionErrorState.collectAsStateWithLifecycle()
     // Only an Idle state with metadata yields a session id; every other state falls back to an
     // empty link.
-    val sessionLink = (sessionState as? SessionUiState.Idle)?.metadata?.id ?: ""
+    val sessionLink = (sessionState as? SessionUiState.Idle)?.metadata?.sessionId ?: ""
 
     val manageAccessViewModel: LocationSharingManageAccessViewModel =
         viewModel(viewModelStoreOwner = activity, extras = creationExtras)
@@ -88,6 +88,7 @@ fun LocationSharingManageAccessScreen(
     LaunchedEffect(sessionState) {
         when (sessionState) {
             is SessionUiState.Loading -> Unit // Take no action while loading
+            is SessionUiState.Error -> Unit
             is SessionUiState.Idle -> when ((sessionState as SessionUiState.Idle).metadata) {
                 // An Idle state without metadata means there is no live session, so the local
                 // manage-access state is ended too.
@@ -98,7 +99,7 @@ fun LocationSharingManageAccessScreen(
 
                 else -> manageAccessViewModel.updateManageAccessStateFromSessionState(
                     sessionId = sessionLink,
-                    isViewerOwner = locationSharingSessionViewModel.viewerIsSessionOwner(),
+                    viewerIsOwner = locationSharingSessionViewModel.viewerIsSessionOwner(),
                 )
             }
         }
@@ -107,7 +108,7 @@ fun LocationSharingManageAccessScreen(
     // The palette comes from the application, so this cast fails if the application is not a
     // YellowstoneApplication.
     YellowstoneTheme(
-        colorsPalette = (LocalContext.current.applicationContext as YellowstoneApplication).currentVerticalColors
+        colors = (LocalContext.current.applicationContext as YellowstoneApplication).currentVerticalColors
     ) {
         YSBottomSheetScaffold(
             Modifier,
@@ -127,7 +128,7 @@ fun LocationSharingManageAccessScreen(
                     }
                 )
             },
-            content = {
+            sheetContent = {
                 Scaffold(
                     bottomBar = {
                         LocationSharingManageAccessActions(
@@ -177,7 +178,7 @@ fun LocationSharingManageAccessScreen(
                     // against it.
                     manageAccessState.memberToRemove != null -> manageAccessViewModel.handleRemovalDecision(
                         sessionId = sessionLink,
-                        confirm = true,
+                        remove = true,
                         members = sharedWithUsersState
                     )
                 }
@@ -197,7 +198,7 @@ fun LocationSharingManageAccessScreen(
 
                     manageAccessState.memberToRemove != null -> manageAccessViewModel.handleRemovalDecision(
                         sessionId = sessionLink,
-                        confirm = false,
+                        remove = false,
                         members = sharedWithUsersState
                     )
                 }
@@ -245,8 +246,8 @@ fun LocationSharingManageAccessActions(
                 YSButtonSecondary(
                     size = YSButtonSize.LARGE,
                     style = YSButtonStyle.FULL,
-                    content = YSIconContent(
-                        icon = painterResource(R.drawable.ic_add_cf_member),
+                    leadingIcon = YSIconContent(
+                        painter = painterResource(R.drawable.ic_add_cf_member),
                         contentDescription = stringResource(R.string.add_member)
                     ),
                     text = stringResource(R.string.add_member),
@@ -254,13 +255,13 @@ fun LocationSharingManageAccessActions(
                     modifier = Modifier.fillMaxWidth()
                 )
                 YSButtonGhost(
-                    size = YSButtonSize.LARGE,
-                    style = YSButtonStyle.FULL,
-                    text = stringResource(R.string.end_group_ride),
+                    buttonSize = YSButtonSize.LARGE,
+                    buttonStyle = YSButtonStyle.FULL,
+                    textContent = stringResource(R.string.end_group_ride),
                     onClick = { event(LocationSharingManageAccessUIEvent.EndLocationSharingManageAccess(sessionId)) },
                     modifier = Modifier.fillMaxWidth()
                 )
-            } else if (!locationSharingManageAccessState.isSessionEnded()) {
+            } else if (!locationSharingManageAccessState.isSessionEnded) {
                 YSButtonSecondary(
                     size = YSButtonSize.LARGE,
                     style = YSButtonStyle.FULL,

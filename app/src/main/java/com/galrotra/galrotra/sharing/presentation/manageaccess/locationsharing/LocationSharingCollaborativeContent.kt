@@ -192,7 +192,7 @@ private fun LocationSharingSharedWithItem(
 @Composable
 fun LocationSharingSharerAvatar(
     isOnline: Boolean,
-    photoUrl: String,
+    photoUrl: String?,
     modifier: Modifier = Modifier,
     size: SharerAvatarIconSize = SharerAvatarIconSize.SMALL,
 ) {
@@ -247,7 +247,7 @@ fun LocationSharingEmptyManageAccess() {
 @Composable
 private fun LocationSharingIndividualAction(
     user: SharedWithUser,
-    sessionId: String,
+    sessionId: String?,
     event: (LocationSharingManageAccessUIEvent) -> Unit,
 ) {
     Row(
@@ -259,7 +259,7 @@ private fun LocationSharingIndividualAction(
         YSButtonIconGhost(
             size = YSButtonSize.MED,
             content = YSIconContent(
-                drawable = painterResource(id = com.galrotra.ui.R.drawable.ic_subtract),
+                painter = painterResource(id = com.galrotra.ui.R.drawable.ic_subtract),
                 contentDescription = stringResource(id = R.string.manage_access_remove_access),
             ),
             state = YSButtonState.ENABLED,

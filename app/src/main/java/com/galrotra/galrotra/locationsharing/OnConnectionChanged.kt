@@ -14,10 +14,10 @@ internal suspend fun LocationSharingSessionViewModel.onConnectionChanged(isConne
     val sessionId = restoreSessionId() ?: return
 
     if (!isConnected) {
-        Log.d("❌ NO CONNECTION | Setting offline state", component = "OnXLocationSharing")
+        Log.d("❌ NO CONNECTION | Setting offline state", tag = "OnXLocationSharing")
         updateOfflineState()
     } else {
-        Log.d("✅ CONNECTION ESTABLISHED | Resubscribing...", component = "OnXLocationSharing")
+        Log.d("✅ CONNECTION ESTABLISHED | Resubscribing...", tag = "OnXLocationSharing")
         val currentDeviceId = getDeviceIdUseCase()
 
         subscribeToSessionUpdates(
