@@ -1,6 +1,7 @@
 package com.galrotra.galrotra.featurequery.richcontent
 
 import com.galrotra.galrotra.featurequery.richcontent.richcontent.DiscoverPickedFeatureQuery
+import com.galrotra.galrotra.featurequery.richcontent.richcontent.SearchResultFeatureQuery
 import com.galrotra.galrotra.featurequery.richcontent.richcontent.FeatureQuerySource
 import com.galrotra.galrotra.featurequery.richcontent.richcontent.richContentId
 import com.galrotra.map.featurequery.FeatureQuery
@@ -21,11 +22,11 @@ fun getFeature(featureQuerySource: FeatureQuerySource?, features: List<FeatureQu
 /** The identifiers of the content that the source names. */
 fun FeatureQuerySource?.getIdentifiers(): List<String>? = when (this) {
     is DiscoverPickedFeatureQuery -> identifiers
-    null -> null
+    is SearchResultFeatureQuery, null -> null
 }
 
 /** The supergraph typename of the content that the source names (BikeRoute, HikeRoute...). */
 fun getFeatureTypename(featureQuerySource: FeatureQuerySource?): String? = when (featureQuerySource) {
     is DiscoverPickedFeatureQuery -> featureQuerySource.featureTypename
-    null -> null
+    is SearchResultFeatureQuery, null -> null
 }

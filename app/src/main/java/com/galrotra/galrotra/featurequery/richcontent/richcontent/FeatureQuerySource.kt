@@ -24,13 +24,20 @@ data class DiscoverPickedFeatureQuery(
     val origin: FeatureQueryDiscoverOrigin = FeatureQueryDiscoverOrigin.DISCOVER,
 ) : FeatureQuerySource()
 
+/**
+ * A search result picked on the map's search results layer, queried at the tapped [onxPoint].
+ * The result itself comes with the search screens, which are not in the build yet.
+ */
+data class SearchResultFeatureQuery(override val onxPoint: ONXPoint) : FeatureQuerySource()
+
 /** The rich content id of the place the source names, if any. */
 fun FeatureQuerySource?.richContentId(): String? = when (this) {
     is DiscoverPickedFeatureQuery -> richPlaceId
-    null -> null
+    is SearchResultFeatureQuery, null -> null
 }
 
 /** The name analytics give the query's origin. */
 fun FeatureQuerySource.toMarketingOriginName(): String = when (this) {
     is DiscoverPickedFeatureQuery -> origin.name.lowercase()
+    is SearchResultFeatureQuery -> "search"
 }

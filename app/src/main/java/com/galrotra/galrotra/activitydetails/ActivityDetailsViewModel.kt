@@ -10,14 +10,15 @@ import com.galrotra.backcountry.activitydetails.domain.model.ActivityDetailsActi
 import com.galrotra.backcountry.activitydetails.util.getRouteTypename
 import com.galrotra.backcountry.common.analytics.BackcountryQueryCardAnalyticsManager
 import com.galrotra.backcountry.common.analytics.model.BackcountryQueryCardAnalyticsEvents
+import com.galrotra.common.geometry.ONXGeometry
 import com.galrotra.common.geometry.getQueryPoint
+import com.galrotra.common.geometry.toCoordString as toCommonCoordString
 import com.galrotra.common.geometry.toONXPoint
 import com.galrotra.geometry.ONXEnvelope
 import com.galrotra.geometry.ONXPoint
-import com.galrotra.geometry.utils.toCoordString
 import com.galrotra.map.MapMode
 import com.galrotra.map.NavigateToOrigin
-import com.galrotra.map.layers.LayerInfo
+import com.galrotra.galrotra.featurequery.LayerInfo
 import com.galrotra.galrotra.activitydetails.ui.state.ActivityDetailsRootScreenAction
 import com.galrotra.galrotra.activitydetails.ui.state.ActivityDetailsState
 import com.galrotra.galrotra.activitydetails.ui.state.ActivityDetailsToolbar
@@ -95,7 +96,7 @@ class ActivityDetailsViewModel(
             // collectLatest cancels the block for the previous args when new args arrive, so a
             // suspended emit can leave the state update and numOverviewScreens for the older args
             // unapplied.
-            richContentRepository.getOverviewFragmentArgs().collectLatest { args ->
+            richContentRepository.overviewFragmentArgs.collectLatest { args ->
                 val stackSize = richContentRepository.getOverviewBackStack().size
 
                 // True unless the back stack shrank since the last emission (a pop).
@@ -113,16 +114,16 @@ class ActivityDetailsViewModel(
                     selectedFeature?.let { feature ->
                         (feature.geotype as? CoordinateContainer<*>)?.getQueryPoint()?.let { queryPoint ->
                             val previousTrail = NearbyTrailQueryDependencies(
-                                adventureId = feature.adventureId,
-                                queriedPoint = queryPoint,
-                                featureIdentifiers = feature.identifiers,
-                                envelope = feature.geotype?.bbox()?.let { bbox ->
+                                richPlaceId = feature.adventureId,
+                                point = queryPoint,
+                                identifiers = feature.identifiers,
+                                boundingBox = feature.geotype?.bbox()?.let { bbox ->
                                     ONXEnvelope(
                                         bbox.southwest().toONXPoint(),
                                         bbox.northeast().toONXPoint()
                                     )
                                 },
-                                rawTypename = args?.featureQuerySource?.let { getFeatureTypename(it) }
+                                featureTypename = args?.featureQuerySource?.let { getFeatureTypename(it) }
                             )
                             _action.emit(
                                 ActivityDetailsRootScreenAction.ZoomPreviousTrail(previousTrail)
@@ -141,7 +142,7 @@ class ActivityDetailsViewModel(
 
                 _state.update {
                     it.copy(
-                        hasLoadedThisContent = if (isPush) {
+                        uiRequiresReset = if (isPush) {
                             // getAndSet returns the previous value, so the first pushed screen
                             // gets false and every later push gets true; pops always reset it to
                             // false.
@@ -149,8 +150,8 @@ class ActivityDetailsViewModel(
                         } else {
                             false
                         },
-                        currentViewerHasBasicSubscription = getViewerHasBasicSubscriptionUseCase(),
-                        shouldCloseBottomSheet = forceCloseBottomSheet
+                        isBasicUser = getViewerHasBasicSubscriptionUseCase(),
+                        isStartOfQueryFlow = forceCloseBottomSheet
                     )
                 }
 
@@ -161,7 +162,7 @@ class ActivityDetailsViewModel(
                 // select leaves no stale highlight.
                 mapRepository.clearHighlightedFeature()
                 if (selectedFeature != null) {
-                    mapRepository.selectFeature(selectedFeature)
+                    mapRepository.selectFeature(selectedFeature.requestedFeature)
                 } else if (args != null && args.featureQuerySource != null) {
                     // An unresolvable typename ends handling of this emission only; the collector
                     // keeps running.
@@ -180,7 +181,7 @@ class ActivityDetailsViewModel(
                         mapRepository.getFeatureQueryPlugin()?.let { plugin ->
                             plugin.queryRenderedFeatures(args.featureQuerySource!!.onxPoint)?.firstFeature
                                 ?.firstOrNull { feature -> feature.adventureId == args.featureQuerySource!!.richContentId() }
-                                ?.let { mapRepository.selectFeature(it) }
+                                ?.let { mapRepository.selectFeature(it.requestedFeature) }
                         }
                     }
                 }
@@ -198,7 +199,7 @@ class ActivityDetailsViewModel(
 
     fun onUiDidReset() {
         _state.update {
-            it.copy(hasLoadedThisContent = false)
+            it.copy(uiRequiresReset = false)
         }
     }
 
@@ -219,7 +220,7 @@ class ActivityDetailsViewModel(
     ) {
         _state.update { previousState ->
             previousState.copy(
-                adventureId = id,
+                id = id,
                 type = type,
                 favoriteEvent = favoriteEvent
             )
@@ -238,18 +239,18 @@ class ActivityDetailsViewModel(
     fun onGetDirections(isLandscapeMode: Boolean) {
         // Without a queried point, neither the analytics event nor navigation happens.
         queriedPoint?.let { queriedPoint ->
-            val overviewFragmentArgs = richContentRepository.getOverviewFragmentArgs()
+            val overviewFragmentArgs = richContentRepository.overviewFragmentArgs
             // The navigation request is logged before routing starts, whatever the routing result.
             markupEventManager.navigationRequested(
                 AnalyticsEvent.MarketingOrigin.FEATURE_QUERY_CARD,
                 null,
                 overviewFragmentArgs.value?.vectorLayerInfo?.firstOrNull(),
-                queriedPoint.toCoordString(),
+                queriedPoint.toCommonCoordString(),
                 isLandscapeMode
             )
             viewModelScope.launch {
                 when (val navigateToHereResult = navigateToHereUseCase(
-                    listOf(queriedPoint),
+                    listOf(ONXPoint(queriedPoint.latitude, queriedPoint.longitude)),
                     NavigateToOrigin.QUERY_CARD,
                     overviewFragmentArgs.value?.vectorLayerInfo,
                     overviewFragmentArgs.value?.featureQuerySource,
@@ -279,7 +280,7 @@ class ActivityDetailsViewModel(
             } else {
                 queriedPoint?.let { queriedPoint ->
                     val layerInfoList = ArrayList<LayerInfo>()
-                    richContentRepository.getOverviewFragmentArgs().value?.vectorLayerInfo?.let { layerInfoList.addAll(it) }
+                    richContentRepository.overviewFragmentArgs.value?.vectorLayerInfo?.let { layerInfoList.addAll(it) }
                     _action.emit(
                         ActivityDetailsRootScreenAction.ImproveRoute(
                             ReportErrorParams(layerInfoList, queriedPoint)
@@ -290,11 +291,11 @@ class ActivityDetailsViewModel(
         }
     }
 
-    private val queriedPoint: ONXPoint?
-        get() = richContentRepository.getOverviewFragmentArgs().value?.featureQueryBasicData?.queriedPoint
+    private val queriedPoint: ONXGeometry.ONXPoint?
+        get() = richContentRepository.overviewFragmentArgs.value?.featureQueryBasicData?.queriedPoint
 
     fun getErrorReportIsBeingSent(): LiveData<Boolean> =
-        reportErrorViewModel.getErrorReportIsBeingSent()
+        reportErrorViewModel.errorReportIsBeingSent
 
     override fun onCleared() {
         // The dismissed event reports the last height passed to onCardHeightChanged, or false if
