@@ -1,5 +1,7 @@
 package com.galrotra.galrotra.trailreports.addtrailreport
 
+import com.galrotra.galrotra.trailreports.addtrailreport.v2.ui.flow.TrailReportNavigationAction
+
 /** What the user does on the trail report screens: the discard dialog's answers and the answers of the steps. */
 sealed class AddTrailReportUIEvent {
     data object DialogConfirmClicked : AddTrailReportUIEvent()
@@ -8,4 +10,5 @@ sealed class AddTrailReportUIEvent {
     data class DatePicked(val date: String) : AddTrailReportUIEvent()
     data class TimeSelected(val time: String) : AddTrailReportUIEvent()
     data class DescriptionUpdated(val description: String) : AddTrailReportUIEvent()
+    data class NavigationClicked(val action: TrailReportNavigationAction) : AddTrailReportUIEvent()
 }
