@@ -89,7 +89,7 @@ fun SkiTourRouteList(
             // The first argument is true when offline; the main button re-requests the routes.
             BackcountryErrorCta(
                 !baseState.isOnline,
-                onMainButtonClick = viewModel::retryRoutesFetch,
+                onRetry = viewModel::retryRoutesFetch,
             )
         }
     }
@@ -125,9 +125,9 @@ private fun RouteList(
             items = list
         ) { route ->
             SkiTourRouteSmallPreviewCard(
-                data = route,
-                origin = AnalyticsEvent.FavoriteAnalyticsOrigin.NEARBY_TRAILS,
-                onRouteClicked = { onRouteClicked(SkiTourRouteParams(route.id)) }
+                routeData = route,
+                favoriteOrigin = AnalyticsEvent.FavoriteAnalyticsOrigin.NEARBY_TRAILS,
+                onCardClicked = { onRouteClicked(SkiTourRouteParams(route.id)) }
             )
         }
     }

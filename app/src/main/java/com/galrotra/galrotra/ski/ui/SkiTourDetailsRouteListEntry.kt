@@ -68,7 +68,7 @@ internal class SkiTourDetailsRouteListEntry(
 
         SkiTourRouteList(
             onRouteClicked = onRouteClick,
-            contentType = contentType
+            originFeatureType = contentType
         )
     }
 
