@@ -498,6 +498,9 @@ public final class R {
     public static int ic_sort_descending = 0x7f086007;
     public static int ic_swap = 0x7f086008;
     public static int trailcamera_deer = 0x7f086009;
+    public static int ic_plus = 0x7f089400;
+    public static int add = 0x7f089401;
+    public static int vector_topo_background = 0x7f089402;
     public static int ic_collection=0x7f085c00;
     public static int ic_collection_empty=0x7f085c01;
     public static int ic_view_only=0x7f085c02;
@@ -621,6 +624,8 @@ public final class R {
     public static int routing_rerouting=0x7f159c01;
     public static int routing_proceed_to_route=0x7f159c02;
     public static int routing_proceed_to_route_offline=0x7f159c03;
+    public static int nav_trail_cameras = 0x7f159400;
+    public static int create_trail_camera = 0x7f159401;
     public static int share_receive_location_info=0x7f158400;
     public static int offline_share_receive_content_profile_image=0x7f158401;
     public static int share_receive_error_message=0x7f158402;
@@ -633,6 +638,13 @@ public final class R {
     public static int premium_two_state = 0x7f159003;
     public static int premium_single_state = 0x7f159004;
     public static int trial_single_state = 0x7f159005;
+    public static int purchase_start_free_trial = 0x7f159006;
+    public static int purchase_price_per_year = 0x7f159007;
+    public static int purchase_price_per_month = 0x7f159008;
+    public static int purchase_billed_yearly = 0x7f159009;
+    public static int purchase_billed_monthly = 0x7f15900a;
+    public static int purchase_trial_length_free = 0x7f15900b;
+    public static int purchase_trial_then_price = 0x7f15900c;
     public static int trail_report_submit = 0x7f157802;
     public static int add_trail_report_dialog_title = 0x7f157803;
     public static int common_discard = 0x7f157804;
