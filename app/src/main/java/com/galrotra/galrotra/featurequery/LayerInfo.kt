@@ -2,6 +2,7 @@ package com.galrotra.galrotra.featurequery
 
 import android.graphics.Bitmap
 import com.galrotra.galrotra.map.mapbox.layer.LayerCategory
+import com.galrotra.map.layers.QueryableLayerInfo
 
 /**
  * A layer with a feature at the queried point and that feature's attributes.
@@ -16,7 +17,7 @@ data class LayerInfo(
     val isHighlightedLayer: Boolean,
     val category: LayerCategory? = null,
     val subtitle: String? = null,
-) {
+) : QueryableLayerInfo {
     val displayName: String?
         get() = name
 }

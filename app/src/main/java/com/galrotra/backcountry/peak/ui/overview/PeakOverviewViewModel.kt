@@ -25,7 +25,6 @@ import com.galrotra.map.MapMode
 import com.galrotra.galrotra.account.ViewerRepository
 import com.galrotra.galrotra.data.state.MapModeState
 import com.galrotra.galrotra.featurequery.FeatureQueryRepository
-import com.galrotra.galrotra.featurequery.reporterror.ReportErrorViewModel
 import com.galrotra.galrotra.featurequery.reporterror.ReportErrorViewModelImpl
 import com.galrotra.galrotra.featurequery.richcontent.richcontent.RichContentRepository
 import com.galrotra.galrotra.map.MapRepository
@@ -52,7 +51,9 @@ internal class PeakOverviewViewModel(
     viewerRepository: ViewerRepository,
     featureQueryRepository: FeatureQueryRepository,
     savedStateHandle: SavedStateHandle,
-) : ViewModel(), ReportErrorViewModel by ReportErrorViewModelImpl(featureQueryRepository) {
+) : ViewModel() {
+
+    val errorReportIsBeingSent: LiveData<Boolean> = ReportErrorViewModelImpl(featureQueryRepository).errorReportIsBeingSent
 
     private val internalState = MutableStateFlow(InternalState())
     private val state: StateFlow<PeakOverviewState>
