@@ -1,6 +1,8 @@
 package com.galrotra.galrotra.map.mapbox
 
+import android.content.Context
 import com.galrotra.galrotra.account.ViewerRepository
+import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.markups.MarkupRepository
 import com.galrotra.galrotra.preferences.PreferencesDatasource
 import com.galrotra.galrotra.settings.EmployeeSettings
@@ -16,4 +18,10 @@ class ONXMapboxMapViewer {
     @Inject lateinit var preferencesDatasource: PreferencesDatasource
     @Inject lateinit var markupRepository: MarkupRepository
     @Inject lateinit var onlineModeClient: OkHttpClient
+
+    companion object {
+        /** Where the viewer loads the map's stylesheet: the REST API's v1 `stylesheet`, as the offline maps load it. */
+        fun getStylesheetUrl(context: Context): String =
+            APIDatasource(context.applicationContext, OkHttpClient()).getServerUrl("v1").trimEnd('/') + "/stylesheet"
+    }
 }
