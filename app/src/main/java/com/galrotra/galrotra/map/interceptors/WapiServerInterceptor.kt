@@ -91,8 +91,9 @@ class WapiServerInterceptor(
                         val x_offset = feature.getGeometry(1)
                         val y_offset = feature.getGeometry(2)
 
-                        val x_miniOffset = (x_offset shr 1).toFloat().toDouble().pow(0 - (x_offset and 1)).toFloat()
-                        val y_miniOffset = (y_offset shr 1).toFloat().toDouble().pow(0 - (y_offset and 1)).toFloat()
+                        // The parameters are zigzag encoded: 4096 gives 2048, 1 gives -1.
+                        val x_miniOffset = ((x_offset shr 1) xor -(x_offset and 1)).toFloat()
+                        val y_miniOffset = ((y_offset shr 1) xor -(y_offset and 1)).toFloat()
 
                         // Example: z=0, y=0 and offset 0 give 180 - 0 = 180, the top edge in
                         // Mercator degrees.

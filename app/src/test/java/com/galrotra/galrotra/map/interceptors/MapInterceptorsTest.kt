@@ -147,14 +147,14 @@ class MapInterceptorsTest {
 
     @Test
     fun otherRequestsAndIdentityRequestsGoOutAsTheyAre() {
-        server.enqueue(MockResponse().setBody("{}"))
+        server.enqueue(MockResponse().setBody(Buffer().write(stationTile())))
         val client = wapiClient(enabled = true)
         client.newCall(Request.Builder().url(ipUrl("/v2/station/0/0/0")).header("authorization", "Bearer x").build())
             .execute().close()
         val sent = server.takeRequest()
         assertNull(sent.requestUrl!!.queryParameter("token"))
         assertEquals("Bearer x", sent.getHeader("authorization"))
-        // The body was no tile, and nothing of it was saved
+        // The tile held no station, and nothing was saved
         assertEquals("", WeatherConditionTable.fetchFromIdentifierOrNew("KBZN").stationName)
     }
 
