@@ -2,6 +2,7 @@ package com.galrotra.galrotra.featurequery.richcontent
 
 import android.app.Application
 import android.os.Looper
+import ch.hsr.geohash.GeoHash
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.apollographql.apollo.ApolloClient
@@ -10,6 +11,7 @@ import com.galrotra.galrotra.featurequery.richcontent.richcontent.RichContentRep
 import com.galrotra.galrotra.map.MapRepository_Factory
 import com.galrotra.galrotra.preferences.PreferencesDatasource_Factory
 import com.galrotra.galrotra.search.SearchRepository
+import com.galrotra.galrotra.weather.WeatherCondition
 import com.galrotra.map.featurequery.RequestedFeature
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Point
@@ -27,18 +29,23 @@ class MapQueryViewModelTest {
     private val mapRepository = MapRepository_Factory.create { PreferencesDatasource_Factory.newInstance(application) }.get()
     private val richContent = RichContentRepository(ApolloClient.Builder().serverUrl("http://127.0.0.1:9/graphql").build())
 
-    @Test
-    fun `a tap with nothing there gives the tapped point, no layers, no rich content and no weather`() {
-        val viewModel = MapQueryViewModel_AssistedFactory_Factory
-            .create({ mapRepository }, { richContent }, { SearchRepository(application) })
-            .get()
-            .create(SavedStateHandle())
+    private fun viewModel() = MapQueryViewModel_AssistedFactory_Factory
+        .create({ mapRepository }, { richContent }, { SearchRepository(application) })
+        .get()
+        .create(SavedStateHandle())
 
+    private fun tapAndWait(until: () -> Boolean) {
         mapRepository.selectFeature(RequestedFeature(Feature.fromGeometry(Point.fromLngLat(-110.5, 44.6)), null, null, false))
         val deadline = System.currentTimeMillis() + 5_000
-        while (viewModel.getIsRichContentAvailable().value == null && System.currentTimeMillis() < deadline) {
+        while (!until() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    @Test
+    fun `a tap with nothing there gives the tapped point, no layers, no rich content and no weather`() {
+        val viewModel = viewModel()
+        tapAndWait { viewModel.getIsRichContentAvailable().value != null }
 
         assertEquals(ONXGeometry.ONXPoint(44.6, -110.5), viewModel.basicData.value?.queriedPoint)
         assertEquals(44.6, viewModel.featureQueryLocation.value!!.latitude, 0.0)
@@ -47,5 +54,19 @@ class MapQueryViewModelTest {
         assertEquals(false, viewModel.getIsRichContentAvailable().value)
         assertFalse(viewModel.isQuerying())
         assertNull(viewModel.nearestWeatherCondition.value)
+    }
+
+    @Test
+    fun `a tap near a stored weather station gives that station's conditions`() {
+        WeatherCondition().apply {
+            stationIdentifier = "KWYS"
+            latitude = 44.65f
+            longitude = -111.1f
+            hash = GeoHash.withCharacterPrecision(44.65, -111.1, 12).toBase32()
+        }.save()
+        val viewModel = viewModel()
+        tapAndWait { viewModel.nearestWeatherCondition.value != null }
+
+        assertEquals("KWYS", viewModel.nearestWeatherCondition.value?.stationIdentifier)
     }
 }
