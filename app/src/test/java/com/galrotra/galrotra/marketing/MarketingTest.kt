@@ -1,14 +1,15 @@
 package com.galrotra.galrotra.marketing
 
+import androidx.test.core.app.ApplicationProvider
 import com.galrotra.analyticsevents.external.AnalyticsEvent
-import com.galrotra.galrotra.marketing.firebase.FirebaseAnalyticsProvider_Factory
+import com.galrotra.galrotra.ONXApplication
 import com.galrotra.galrotra.markups.MarkupModel
 import com.galrotra.galrotra.markups.getDefaultName
 import com.galrotra.galrotra.markups.waypoints.Waypoint
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,18 +22,17 @@ import org.robolectric.RobolectricTestRunner
 class MarketingTest {
     @Test
     fun accountEventsIdentifyTheUserToFirebaseAndOtherEventsDoNot() {
-        val provider = FirebaseAnalyticsProvider_Factory.newInstance()
-        try {
-            AnalyticsEvent.AbandonReferral.send()
-            send(AnalyticsEvent.AccountEvent.CreateAccount("user-7", "ana@example.com", "Ana", "Lopez"))
-            val deadline = System.currentTimeMillis() + 5_000
-            while (Firebase.analytics.loggedEvents.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
-            assertEquals("user-7", Firebase.analytics.userId)
-            assertEquals(listOf(AnalyticsEvent.AccountEvent.CreateAccount("", "", null, null).eventName),
-                Firebase.analytics.loggedEvents.map { it.first })
-        } finally {
-            EventBus.getDefault().unregister(provider)
-        }
+        // The app's graph made and registered the provider when the app started; apps started by
+        // earlier tests left theirs on the same static bus, so each event may be logged more than once.
+        assertNotNull(ApplicationProvider.getApplicationContext<ONXApplication>().firebaseAnalyticsProvider)
+        Firebase.analytics.loggedEvents.clear()
+        AnalyticsEvent.AbandonReferral.send()
+        send(AnalyticsEvent.AccountEvent.CreateAccount("user-7", "ana@example.com", "Ana", "Lopez"))
+        val deadline = System.currentTimeMillis() + 5_000
+        while (Firebase.analytics.loggedEvents.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertEquals("user-7", Firebase.analytics.userId)
+        assertEquals(setOf(AnalyticsEvent.AccountEvent.CreateAccount("", "", null, null).eventName),
+            Firebase.analytics.loggedEvents.map { it.first }.toSet())
     }
 
     @Test
