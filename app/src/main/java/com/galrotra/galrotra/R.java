@@ -446,6 +446,14 @@ public final class R {
     public static int weather_forecast_hour_calm_icon = 0x7f099e0a;
     public static int weather_forecast_hour_wind_speed = 0x7f099e0b;
     public static int weather_forecast_hour_wind_mph = 0x7f099e0c;
+    public static int fragment_edit_waypoint_preview = 0x7f09a800;
+    public static int fragment_edit_waypoint_character_count = 0x7f09a801;
+    public static int fragment_edit_waypoint_coords = 0x7f09a802;
+    public static int fragment_edit_waypoint_photo_pager = 0x7f09a803;
+    public static int edit_waypoint_photo_add_photos = 0x7f09a804;
+    public static int edit_waypoint_photo_edit_photos = 0x7f09a805;
+    public static int fragment_edit_waypoint_main_content = 0x7f09a806;
+    public static int fragment_edit_waypoint_notes_group = 0x7f09a807;
   }
 
   public static final class drawable {

@@ -1,6 +1,13 @@
 package com.galrotra.galrotra.geometry
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.Toast
 import com.galrotra.common.geometry.displayInFormat
 import com.galrotra.galrotra.utils.coordinateFormatPreference
 import com.mapbox.geojson.Point
@@ -13,6 +20,23 @@ fun ONXGeometry.ONXPolygon.toPolyline(): String =
 /** This point in the user's coordinate format, on one line or on two. */
 fun ONXGeometry.ONXPoint.displayInUsersFormat(context: Context, singleLine: Boolean = false): String =
     com.galrotra.common.geometry.ONXGeometry.ONXPoint(latitude, longitude).displayInFormat(singleLine, context.coordinateFormatPreference())
+/**
+ * This point in the user's coordinate format, as a link that copies it to the clipboard (the view
+ * showing it needs a link movement method).
+ */
+fun ONXGeometry.ONXPoint.getCopyableCoordinateDisplay(context: Context): CharSequence {
+    val coordinates = displayInUsersFormat(context, singleLine = true)
+    return SpannableString(coordinates).apply {
+        setSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                widget.context.getSystemService(ClipboardManager::class.java)
+                    .setPrimaryClip(ClipData.newPlainText(coordinates, coordinates))
+                Toast.makeText(widget.context, galrotra.hunt.R.string.coordinates_copied, Toast.LENGTH_SHORT).show()
+            }
+        }, 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+}
+
 /**
  * The envelope as a closed ring: lower left, lower right, upper right, upper left, lower left.
  */

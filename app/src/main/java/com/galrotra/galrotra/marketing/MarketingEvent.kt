@@ -702,6 +702,48 @@ sealed class MarketingEvent {
     /** A photo waypoint saved, its photo from [source]. */
     class SavedPhotoWaypoint(source: String) : AnalyticsEvent("photo_waypoint_saved", "source" to source)
 
+    /** A markup's edit saved. */
+    sealed class SavedMarkupEdit {
+        /** A waypoint's edit saved: whether its name and notes changed, the new colour's name when it changed, its icon. */
+        class SavedWaypointEdit(
+            markupId: String,
+            nameModified: Boolean,
+            notesModified: Boolean,
+            colorModified: String?,
+            originalIcon: String?,
+        ) : AnalyticsEvent(
+            eventName = "waypoint_edit_saved",
+            eventProperties = arrayOf(
+                "markup_uuid" to markupId,
+                "name_modified" to nameModified.toString(),
+                "notes_modified" to notesModified.toString(),
+                "custom_color" to colorModified,
+                "original_icon" to originalIcon,
+            ),
+        )
+    }
+
+    /** An option of a markup's photo menu tapped ([action]: add, edit or cancel), with the markup's photo count, type and colour. */
+    class TappedPhotoEllipsis(action: String, photoCount: String, markupCategory: String, markupColor: String) : AnalyticsEvent(
+        "tapped_photo_ellipsis",
+        "action" to action,
+        "photo_count" to photoCount,
+        "markup_category" to markupCategory,
+        "markup_color" to markupColor,
+    )
+
+    /** A waypoint's photos viewed full screen, with their count and the waypoint's type and colour. */
+    @Suppress("FunctionParameterNaming")
+    class ViewedWaypointPhoto(photos_count: String, waypoint_type: String, waypoint_color: String) : AnalyticsEvent(
+        "viewed_waypoint_photo",
+        "photos_count" to photos_count,
+        "waypoint_type" to waypoint_type,
+        "waypoint_color" to waypoint_color,
+    )
+
+    /** A photo added to a waypoint; the event stands among the analytics events. */
+    typealias AddedPhotoToWaypoint = AnalyticsEvent.AddedPhotoToWaypoint
+
     /** An onboarding slide ([screen], from 1) left by the way [exitAction] names. */
     class OnboardingScreenViewed(screen: Int, exitAction: ExitAction) : AnalyticsEvent(
         "onboarding_screen_viewed",

@@ -61,6 +61,11 @@ class Synchronizer(
         MarkupSynchronizer.saveWaypoint(appContext, viewerRepository.viewer, waypoint, listener, xgpsAPI = xgpsV1)
     }
 
+    /** Deletes [waypoint] on the server, or only on the device when the server never had it. */
+    fun deleteWaypoint(waypoint: Waypoint) {
+        MarkupSynchronizer.deleteWaypoint(waypoint, xgpsV1)
+    }
+
     /** Brings the user's markups on the device and on the server in step; a failure is logged. */
     fun updateMarkupSync() {
         MarkupSynchronizer.updateMarkupSync(appContext, viewerRepository.viewer, xgpsV1)

@@ -5,3 +5,6 @@ import com.galrotra.galrotra.markups.Markup
 
 /** When the markup was made: its date as [dateFormat_option2] gives it, then the time, "May 1, 2024 3:05 PM". */
 fun Markup.getCreatedDateTime_Option2(): String = "${dateFormat_option2.format(created)} ${created.formatted_hour}"
+
+/** When [markup] was made, its date and time as [createDateTime_Option1] gives them, "May 1, 2024 3:05 PM". */
+fun getCreatedDateTime_Option1(markup: Markup): String = markup.created.getCreateDateTime_Option1()
