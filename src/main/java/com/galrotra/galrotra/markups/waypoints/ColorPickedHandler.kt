@@ -8,7 +8,7 @@ internal class ColorPickedHandler(
 ) : (RGBAColor) -> Unit {
     override fun invoke(color: RGBAColor) {
         observer.fragment.clearInputFocus()
-        observer.fragment.waypointViewModel.color = color
+        observer.fragment.waypointViewModel.setColor(color)
         observer.fragment.waypointIconAdapter.waypointIcons.forEachIndexed { index, waypointIcon ->
             waypointIcon.backgroundColor = color
             // Every icon stores the new color, but only selected icons get notifyItemChanged here,

@@ -17,9 +17,9 @@ internal class DeleteWaypointClickListener(
                     R.string.delete_shared_waypoint_confirmation_title
                 else
                     R.string.delete_waypoint_confirmation_title,
-                positiveButtonTextId = R.string.delete_waypoint_confirmation_affirmative,
-                negativeButtonTextId = R.string.delete_waypoint_confirmation_cancel,
-                onPositiveButtonClicked = { fragment.deleteWaypoint() }
+                positiveButton = R.string.delete_waypoint_confirmation_affirmative,
+                negativeButton = R.string.delete_waypoint_confirmation_cancel,
+                positiveButtonOnClick = { fragment.deleteWaypoint() }
             )
         }
     }

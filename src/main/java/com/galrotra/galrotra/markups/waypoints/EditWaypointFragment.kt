@@ -32,11 +32,11 @@ import com.galrotra.galrotra.markups.photos.PhotoMarkupJoin
 import com.galrotra.galrotra.markups.photos.PhotoModel
 import com.galrotra.galrotra.markups.photos.PhotoPagerAdapter
 import com.galrotra.galrotra.markups.photos.observeCountOfPendingPhotoUploads
-import com.galrotra.galrotra.markups.sharing.SharedEditMarkup
 import com.galrotra.galrotra.markups.sharing.shareCoordinates
 import com.galrotra.galrotra.markups.waypoints.recycler.WaypointIconAdapter
 import com.galrotra.galrotra.markups.waypoints.recycler.WaypointIconInteractionListener
 import com.galrotra.galrotra.markups.waypoints.recycler.WaypointIconItem
+import com.galrotra.galrotra.sharing.presentation.receiver.fromlink.SharedEditMarkup
 import com.galrotra.galrotra.sync.Synchronizer
 import com.galrotra.galrotra.toolbar.ToolbarViewModel
 import com.galrotra.galrotra.utils.AppConstants
@@ -85,7 +85,7 @@ class EditWaypointFragment :
     internal val waypointViewModel: EditWaypointViewModel by lazy {
         ViewModelProviders.of(
             this,
-            EditWaypointViewModel.Factory(arguments?.getString("WaypointUUID"))
+            EditWaypointViewModel.Factory(arguments?.getString("WaypointUUID").orEmpty())
         ).get(EditWaypointViewModel::class.java)
     }
     internal val waypointIconAdapter: WaypointIconAdapter by lazy {
@@ -94,16 +94,20 @@ class EditWaypointFragment :
         WaypointIconAdapter(
             markupRepository.fetchAllWaypointIcons().blockingGet().map {
                 WaypointIconItem(
-                    iconName = it.name, iconRes = it.getDrawableId(), selected = it.name == waypointViewModel.icon
+                    text = it.name, resourceID = it.drawableId, isSelected = it.name == waypointViewModel.icon
                 )
             }, this
         )
     }
 
-    private val photoUriFromCameraObserver: Observer<Uri> by lazy { PhotoUriFromCameraObserver(this) }
-    private val photoUriFromGalleryObserver: Observer<Uri> by lazy { PhotoUriFromGalleryObserver(this) }
-    private val waypointObserver: Observer<Waypoint> = WaypointObserver(this)
-    private val iconAndColorObserver: Observer<Pair<String, RGBAColor>> = IconAndColorObserver(this)
+    private val photoUriFromCameraObserver: Observer<Uri?> by lazy(CameraPhotoObserverProvider(this))
+    private val photoUriFromGalleryObserver: Observer<Uri?> by lazy(GalleryPhotoObserverProvider(this))
+    private val waypointObserver: Observer<Waypoint?> = WaypointObserver(this)
+    private val iconAndColorObserver: Observer<Pair<String, RGBAColor?>> = IconAndColorObserver(this)
+
+    /** How many characters the notes field holds. */
+    internal val noteCharCount: Int
+        get() = fragment_edit_waypoint_notes?.text?.length ?: 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -149,7 +153,7 @@ class EditWaypointFragment :
             adapter = waypointIconAdapter
         }
 
-        fragment_edit_waypoint_overlay?.setOnTouchListener(OverlayTouchListener(this))
+        fragment_edit_waypoint_overlay?.setOnTouchListener(MapTouchListener(this))
 
         fragment_edit_waypoint_save?.setOnClickListener { saveButton ->
             saveButton.isEnabled = false
@@ -168,8 +172,8 @@ class EditWaypointFragment :
             // Log waypoint edit
             val waypointModified = updatedWaypoint.name != fragment_edit_waypoint_name?.text.toString()
             val notesModified = updatedWaypoint.notes != fragment_edit_waypoint_notes?.text.toString()
-            val colorModified = updatedWaypoint.getBackgroundColor(context!!).getCustomColor(
-                fragment_edit_waypoint_color_picker
+            val colorModified = getCustomColor(
+                updatedWaypoint.getBackgroundColor(context!!), fragment_edit_waypoint_color_picker
             )
             send(
                 MarketingEvent.SavedMarkupEdit.SavedWaypointEdit(
@@ -181,7 +185,7 @@ class EditWaypointFragment :
                 )
             )
 
-            synchronizer.saveWaypoint(updatedWaypoint, SaveWaypointCallback())
+            synchronizer.saveWaypoint(updatedWaypoint, NoOpWaypointSyncListener())
 
             // Marking the model mutated before handing the waypoint to the listener stops onPause
             // from restoring the unedited waypoint over the one just saved.
@@ -210,18 +214,18 @@ class EditWaypointFragment :
         if (requestCode == 19) {
             // Reload the waypoint's photos
             waypointViewModel.waypoint.value?.let { waypoint ->
-                PhotoMarkupJoin.fetchPhotosNotRemovedAndDisplayableForMarkup(markupId = waypoint.uuid)
+                PhotoMarkupJoin.fetchPhotosNotRemovedAndDisplayableForMarkup(uuid = waypoint.uuid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
-                        onSuccess = OnActivityResultCallback(waypoint, this),
-                        onError = OnActivityResultErrorHandler
+                        onSuccess = RefreshPhotoPagerCallback(waypoint, this),
+                        onError = NoOpErrorHandler
                     )
             }
         }
     }
 
-    internal fun refreshPhotoPager(waypoint: Waypoint, photos: MutableList<PhotoModel>) {
+    internal fun refreshPhotoPager(waypoint: Waypoint, photos: List<PhotoModel>) {
         observeCountOfPendingPhotoUploads(photos, this) { count ->
             val pendingPhotosText =
                 resources.getQuantityString(R.plurals.edit_waypoint_pending_photos_syncing, count)
@@ -251,7 +255,7 @@ class EditWaypointFragment :
             fragment_edit_waypoint_photo_pager?.adapter = PhotoPagerAdapter(
                 context = context,
                 photos = photos,
-                photoPagerListener = PhotoPagerListener(context, this, photos, waypoint)
+                onClosePreview = ViewedPhotoEventSender(context, this, photos, waypoint)
             )
         }
 
@@ -282,8 +286,8 @@ class EditWaypointFragment :
     internal fun deleteWaypoint() {
         waypointViewModel.waypoint.value?.let {
             send(
-                MarketingEvent.DeletedMarkup(
-                    markupId = it.uuid, markupType = "waypoint"
+                MarketingEvent.DeletedMarkupDeprecated(
+                    markupUUID = it.uuid, markupType = "waypoint"
                 )
             )
             // Marked mutated for the same reason as on save, so onPause does not restore a
@@ -302,7 +306,7 @@ class EditWaypointFragment :
             val waypointCenterX = preview.x + (preview.width / 2)
             val anchorY = preview.y + preview.height
             mapViewHelper?.toONXPointFromScreenXY(waypointCenterX, anchorY)?.let { newPoint ->
-                waypointViewModel.point = newPoint
+                waypointViewModel.setPoint(newPoint)
             }
         }
     }
@@ -310,7 +314,7 @@ class EditWaypointFragment :
     override fun onWaypointIconClicked(iconName: String?, position: Int) {
         clearInputFocus()
         // A null icon name falls back to the default waypoint icon.
-        waypointViewModel.icon = iconName ?: AppConstants.DEFAULT_WAYPOINT
+        waypointViewModel.setIcon(iconName ?: AppConstants.DEFAULT_WAYPOINT)
     }
 
     internal fun clearInputFocus() {
@@ -371,7 +375,7 @@ class EditWaypointFragment :
         activity?.let { activity ->
             waypointViewModel.waypoint.value?.let { waypoint ->
                 Maybe.create(
-                    MaybeAttachPhotoToWaypointMaybe(
+                    PhotoAttachOnSubscribe(
                         waypoint,
                         imageUri
                     )
@@ -383,14 +387,14 @@ class EditWaypointFragment :
                             refreshPhotoPager(waypoint, photos)
                             send(
                                 MarketingEvent.AddedPhotoToWaypoint(
-                                    markupPhotoCount = photos.size.toString(), originalWaypointIcon = waypoint.type.name, originalWaypointIconColor = waypoint.getBackgroundColor(
+                                    count = photos.size.toString(), type = waypoint.type.name, color = waypoint.getBackgroundColor(
                                         activity
                                     ).toMapboxLiteral()
                                 )
                             )
                             Toast.makeText(activity, R.string.edit_waypoint_photo_added, Toast.LENGTH_LONG).show()
                         },
-                        onError = MaybeAttachErrorHandler
+                        onError = PhotoAttachErrorHandler
                     )
             }
         }

@@ -8,6 +8,8 @@ import androidx.lifecycle.Observer
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.galrotra.customviews.waypointtemplate.WaypointTemplate
+import com.galrotra.galrotra.waypoints.WaypointIcon
+import com.talretro.ui.helpers.WaypointGenerator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers

@@ -11,10 +11,10 @@ import androidx.core.view.GestureDetectorCompat
  * fragment is displayed, the point is updated.
  */
 class MapTouchListener(private val fragment: EditWaypointFragment) : View.OnTouchListener {
-    private val gestureDetector = GestureDetectorCompat(fragment.context, object : GestureDetector.SimpleOnGestureListener() {
+    private val gestureDetector = GestureDetectorCompat(fragment.requireContext(), object : GestureDetector.SimpleOnGestureListener() {
         override fun onScroll(
             e1: MotionEvent?,
-            e2: MotionEvent?,
+            e2: MotionEvent,
             distanceX: Float,
             distanceY: Float,
             ): Boolean {
@@ -25,7 +25,7 @@ class MapTouchListener(private val fragment: EditWaypointFragment) : View.OnTouc
         }
     })
     @SuppressLint("ClickableViewAccessibility")
-    override fun onTouch(view: View, event: MotionEvent?): Boolean {
+    override fun onTouch(view: View, event: MotionEvent): Boolean {
         val result = gestureDetector.onTouchEvent(event)
         if (event != null) {
             when(event.action) {

@@ -13,8 +13,8 @@ import com.galrotra.galrotra.customviews.clearableedittext.ClearableEditText
 import com.galrotra.galrotra.markups.MarkupShareSectionFragment
 import com.galrotra.galrotra.markups.photos.PhotoMarkupJoin
 import com.galrotra.galrotra.utils.getCreatedDateTime_Option1
-import com.galrotra.galrotra.utils.getPhotoDialogFragment
-import com.galrotra.galrotra.utils.isNotNullNorBlank
+import com.galrotra.galrotra.utils.photoDialogFragment
+import com.galrotra.common.utils.isNotNullNorBlank
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -23,7 +23,7 @@ import galrotra.hunt.R
 /**
  * Populates the edit waypoint views from the observed waypoint.
  */
-internal class WaypointObserver(private val fragment: EditWaypointFragment) : Observer<Waypoint?> {
+internal class WaypointObserver(val fragment: EditWaypointFragment) : Observer<Waypoint?> {
 
     override fun onChanged(waypoint: Waypoint?) {
         if (waypoint == null) {
@@ -35,7 +35,7 @@ internal class WaypointObserver(private val fragment: EditWaypointFragment) : Ob
 
             val icon = waypoint.icon
             if (icon.isNotNullNorBlank()) {
-                fragment.waypointIconAdapter.selectedIcon = icon
+                fragment.waypointIconAdapter.setSelectedIcon(icon)
                 val position = fragment.waypointIconAdapter.getItemPosition(icon)
                 // A negative position means the icon is not in the adapter. The icon stays
                 // selected but no scroll happens.
@@ -85,7 +85,7 @@ internal class WaypointObserver(private val fragment: EditWaypointFragment) : Ob
 
             // The coordinates are filled in later through the callback. The next statement only
             // makes links in that text clickable.
-            waypoint.fetchOnxPoint(OnxPointCallback(this))
+            waypoint.fetchOnxPoint(CoordinatesBinder(this))
             fragment.view?.findViewById<TextView>(R.id.fragment_edit_waypoint_coords)?.apply {
                 movementMethod = LinkMovementMethod.getInstance()
             }
@@ -98,7 +98,7 @@ internal class WaypointObserver(private val fragment: EditWaypointFragment) : Ob
                     View.GONE
                 } else {
                     fragment.view?.findViewById<TextView>(R.id.fragment_edit_waypoint_share)
-                        ?.setOnClickListener(ShareClickListener(this@WaypointObserver, waypoint))
+                        ?.setOnClickListener(ShareCoordinatesClickListener(this@WaypointObserver, waypoint))
                     View.VISIBLE
                 }
             }
@@ -108,12 +108,12 @@ internal class WaypointObserver(private val fragment: EditWaypointFragment) : Ob
                     // because they touch views. The group is made visible at once, before any
                     // result arrives.
                     PhotoMarkupJoin
-                        .fetchPhotosNotRemovedAndDisplayableForMarkup(markupUUID = waypoint.uuid)
+                        .fetchPhotosNotRemovedAndDisplayableForMarkup(uuid = waypoint.uuid)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
-                            onError = PhotosFetchErrorHandler(this@WaypointObserver, waypoint),
-                            onSuccess = PhotosFetchedHandler,
+                            onError = IgnoredErrorHandler,
+                            onSuccess = WaypointPhotosCallback(this@WaypointObserver, waypoint),
                         )
                     View.VISIBLE
                 } else {
@@ -121,7 +121,7 @@ internal class WaypointObserver(private val fragment: EditWaypointFragment) : Ob
                 }
             }
             fragment.view?.findViewById<TextView>(R.id.fragment_edit_waypoint_manage_photos)?.setOnClickListener(
-                ManagePhotosClickListener(this, waypoint)
+                PhotoEllipsisClickListener(this, waypoint)
             )
 
             fragment.view?.findViewById<Group>(R.id.fragment_edit_waypoint_sharing_group)
@@ -144,13 +144,13 @@ internal class WaypointObserver(private val fragment: EditWaypointFragment) : Ob
 
             fragment.view?.findViewById<TextView>(R.id.fragment_edit_waypoint_notes_label)
                 ?.apply {
-                    val action = NotesLabelAction(this, this@WaypointObserver, waypoint)
-                    setOnClickListener(NotesLabelClickListener(action))
+                    val action = NotesGroupVisibilityUpdater(this, this@WaypointObserver, waypoint)
+                    setOnClickListener(ToggleVisibilityClickListener(action))
                     // The label starts selected only when there is non-blank note text. The
                     // isSelected flag is set just above, so the update must not set it again.
                     if (waypoint.notes.isNotNullNorBlank()) {
                         isSelected = true
-                        action.updateNoteVisualsDontSetIsSelected()
+                        action()
                     }
                 }
 
@@ -169,7 +169,7 @@ internal class WaypointObserver(private val fragment: EditWaypointFragment) : Ob
                 // Register the text watcher after the note text has been set.
                 fragment.view?.findViewById<EditText>(R.id.fragment_edit_waypoint_notes)
                     ?.apply {
-                        addTextChangedListener(NotesTextWatcher(this@WaypointObserver, limit))
+                        addTextChangedListener(CharacterCountWatcher(this@WaypointObserver, limit))
                     }
             }
 
@@ -181,13 +181,13 @@ internal class WaypointObserver(private val fragment: EditWaypointFragment) : Ob
                     ?.setSelectedColor(waypoint.getBackgroundColor(context))
                 fragment.view
                     ?.findViewById<WaypointColorPicker>(R.id.fragment_edit_waypoint_color_picker)
-                    ?.setOnColorChanged(ColorChangedListener(this@WaypointObserver, waypoint))
+                    ?.onColorChanged = ColorPickedHandler(this@WaypointObserver, waypoint)
             }
 
             // A missing argument or missing arguments bundle reads as false, so no dialog is
             // shown.
             if (fragment.arguments?.getBoolean("ShowPhotoDialog") == true) {
-                getPhotoDialogFragment(fragment)?.show()
+                fragment.photoDialogFragment?.show()
             }
         }
     }
