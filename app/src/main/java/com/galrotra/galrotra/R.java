@@ -446,6 +446,25 @@ public final class R {
     public static int weather_forecast_hour_calm_icon = 0x7f099e0a;
     public static int weather_forecast_hour_wind_speed = 0x7f099e0b;
     public static int weather_forecast_hour_wind_mph = 0x7f099e0c;
+    public static int fragment_create_markup_save = 0x7f09b200;
+    public static int fragment_create_markup_cancel = 0x7f09b201;
+    public static int fragment_create_markup_undo = 0x7f09b202;
+    public static int fragment_create_markup_notes_text = 0x7f09b203;
+    public static int fragment_create_markup_bg = 0x7f09b204;
+    public static int fragment_create_markup_add_notes_label = 0x7f09b205;
+    public static int fragment_create_markup_length = 0x7f09b206;
+    public static int fragment_create_markup_notes = 0x7f09b207;
+    public static int fragment_create_markup_length_group = 0x7f09b208;
+    public static int photos_editor_toolbar = 0x7f09b209;
+    public static int photos_editor_grid = 0x7f09b20a;
+    public static int photos_editor_delete_photos = 0x7f09b20b;
+    public static int photos_editor_sync_photos = 0x7f09b20c;
+    public static int photos_editor_sync_error_tap_to_retry = 0x7f09b20d;
+    public static int photos_editor_upload_error_icon = 0x7f09b20e;
+    public static int photos_editor_item_check = 0x7f09b20f;
+    public static int photos_editor_item_photo = 0x7f09b210;
+    public static int photos_editor_upload_status = 0x7f09b211;
+    public static int photos_editor_sync_error_layout = 0x7f09b212;
   }
 
   public static final class drawable {

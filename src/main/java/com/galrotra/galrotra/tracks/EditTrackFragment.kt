@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
 
+import com.galrotra.common.utils.isNotNullNorBlank
 import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.galrotra.customviews.colorpicker.OnColorChangeListener
 import com.galrotra.galrotra.marketing.MarketingEvent
@@ -30,7 +31,6 @@ import com.galrotra.galrotra.tracks.fieldformatters.format
 import com.galrotra.galrotra.utils.AppConstants
 import com.galrotra.galrotra.utils.Notifications
 import com.galrotra.galrotra.utils.getCreatedDateTime_Option2
-import com.galrotra.galrotra.utils.isNotNullNorBlank
 import com.galrotra.galrotra.utils.showAlertDialog
 
 import io.reactivex.disposables.Disposable
@@ -106,7 +106,7 @@ class EditTrackFragment : EditMarkupFragment(), SharedEditMarkup, MarkupShareSec
             // The picker starts from the stored color, so hasStyleChanged reports no change until
             // the user picks another.
             val trackColor = track.color.toAndroidColor()
-            fragment_edit_track_color_picker.selectedColor = trackColor
+            fragment_edit_track_color_picker.setSelectedColor(trackColor)
 
             setLineTypeColors(trackColor)
 
@@ -192,9 +192,9 @@ class EditTrackFragment : EditMarkupFragment(), SharedEditMarkup, MarkupShareSec
                 showAlertDialog(
                     title = "",
                     message = titleResource,
-                    primaryActionButton = R.string.delete_track_confirmation_affirmative,
-                    cancelButton = R.string.delete_track_confirmation_cancel,
-                    primaryActionListener = { interactionListener?.onDeleteTrack(track) }
+                    positiveButton = R.string.delete_track_confirmation_affirmative,
+                    negativeButton = R.string.delete_track_confirmation_cancel,
+                    positiveButtonOnClick = { interactionListener?.onDeleteTrack(track) }
                 )
             }
 
@@ -326,17 +326,17 @@ class EditTrackFragment : EditMarkupFragment(), SharedEditMarkup, MarkupShareSec
      */
     private val lineTypesPicker = MarkupLineTypesPickerImpl()
 
-    override fun setLineTypeColors(@ColorInt color: Int) {
+    fun setLineTypeColors(@ColorInt color: Int) {
         lineTypesPicker.setLineTypeColors(color)
     }
 
-    override val selectedLineStyle: AppConstants.LineStyle
+    val selectedLineStyle: AppConstants.LineStyle?
         get() = lineTypesPicker.selectedLineStyle
 
-    override val selectedLineWeight: AppConstants.LineWeight
+    val selectedLineWeight: AppConstants.LineWeight?
         get() = lineTypesPicker.selectedLineWeight
 
-    override fun setupLineStyleItemRecycler(
+    fun setupLineStyleItemRecycler(
         recycler: RecyclerView?,
         markup: MultiPointMarkup,
         selectionListener: () -> Unit
@@ -344,7 +344,7 @@ class EditTrackFragment : EditMarkupFragment(), SharedEditMarkup, MarkupShareSec
         lineTypesPicker.setupLineStyleItemRecycler(recycler, markup, selectionListener)
     }
 
-    override fun setupLineWeightItemRecycler(
+    fun setupLineWeightItemRecycler(
         recycler: RecyclerView?,
         markup: MultiPointMarkup,
         selectionListener: () -> Unit

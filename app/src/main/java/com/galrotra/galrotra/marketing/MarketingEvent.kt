@@ -697,6 +697,51 @@ sealed class MarketingEvent {
                     "icon" to icon,
                 ),
             )
+
+        /** A new line saved: whether its name and notes were changed. */
+        class SavedLine(objectId: String, hadName: Boolean, hadNotes: Boolean) : AnalyticsEvent(
+            "line_saved",
+            "object_id" to objectId,
+            "had_name" to hadName.toString(),
+            "had_notes" to hadNotes.toString(),
+        )
+
+        /** A new area saved: whether its title and note were changed. */
+        class SavedArea(markupId: String, hasTitleChange: Boolean, hasNoteChange: Boolean) : AnalyticsEvent(
+            "area_saved",
+            "object_id" to markupId,
+            "had_name" to hasTitleChange.toString(),
+            "had_notes" to hasNoteChange.toString(),
+        )
+    }
+
+    /** An edited markup saved. */
+    sealed class SavedMarkupEdit {
+        /**
+         * A line, area or track of [type] saved from its edit screen: whether its name, notes and
+         * style changed, and the common names of the line colour ([existingColor]) and fill colour
+         * ([defaultColor]) picked, null where unchanged.
+         */
+        class SavedPolynomialMarkupEdit(
+            markupId: String,
+            type: String,
+            nameChanged: Boolean,
+            notesChanged: Boolean,
+            existingColor: String?,
+            defaultColor: String?,
+            styleChanged: Boolean,
+        ) : AnalyticsEvent(
+            eventName = "markup_edit_saved",
+            eventProperties = arrayOf(
+                "object_id" to markupId,
+                "type" to type,
+                "name_changed" to nameChanged.toString(),
+                "notes_changed" to notesChanged.toString(),
+                "color" to existingColor,
+                "fill_color" to defaultColor,
+                "style_changed" to styleChanged.toString(),
+            ),
+        )
     }
 
     /** A photo waypoint saved, its photo from [source]. */

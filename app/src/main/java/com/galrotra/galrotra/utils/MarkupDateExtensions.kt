@@ -2,6 +2,11 @@ package com.galrotra.galrotra.utils
 
 import com.galrotra.common.utils.dateFormat_option2
 import com.galrotra.galrotra.markups.Markup
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /** When the markup was made: its date as [dateFormat_option2] gives it, then the time, "May 1, 2024 3:05 PM". */
 fun Markup.getCreatedDateTime_Option2(): String = "${dateFormat_option2.format(created)} ${created.formatted_hour}"
+
+/** When the markup was made, in numbers: "05/01/2024 3:05 PM". */
+fun Markup.getCreatedDateTime_Option3(): String = "${SimpleDateFormat("MM/dd/yyyy", Locale.US).format(created)} ${created.formatted_hour}"

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.ViewModelProviders
 
 import com.galrotra.galrotra.R
+import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.galrotra.marketing.MarketingEvent
 import com.galrotra.galrotra.marketing.send
 import com.galrotra.galrotra.overmapfragment.OverMapFragment
@@ -31,7 +32,7 @@ class CreateAreaFragment : OverMapFragment() {
 
     interface OnCreateAreaFragmentInteractionListener {
         fun onAreaUndo()
-        fun onExitAreaMode(isSaved: Boolean, event: MarketingEvent?)
+        fun onExitAreaMode(isSaved: Boolean, event: AnalyticsEvent?)
         fun showAreaCancelDialog(): Boolean
     }
 
@@ -100,9 +101,9 @@ class CreateAreaFragment : OverMapFragment() {
                 showAlertDialog(
                     title = "",
                     message = galrotra.hunt.R.string.cancel_area_confirmation_title,
-                    affirmativeText = galrotra.hunt.R.string.cancel_area_confirmation_affirmative,
-                    cancelText = galrotra.hunt.R.string.cancel_area_confirmation_cancel,
-                    affirmativeListener = {
+                    positiveButton = galrotra.hunt.R.string.cancel_area_confirmation_affirmative,
+                    negativeButton = galrotra.hunt.R.string.cancel_area_confirmation_cancel,
+                    positiveButtonOnClick = {
                         cancel()
                     }
                 )
@@ -134,7 +135,7 @@ class CreateAreaFragment : OverMapFragment() {
 
     fun cancel() {
         // The discard event carries no markup id.
-        send(MarketingEvent.DiscardedMarkup(markupId = null, type = "area"))
+        send(MarketingEvent.DiscardedMarkup(objectId = null, type = "area"))
         interactionListener?.onExitAreaMode(false, null)
     }
 

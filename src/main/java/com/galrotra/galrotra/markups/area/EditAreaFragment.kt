@@ -17,10 +17,12 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
+import com.galrotra.common.utils.isNotNullNorBlank
 import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.galrotra.customviews.clearableedittext.ClearableEditText
 import com.galrotra.galrotra.customviews.colorpicker.ColorPicker
 import com.galrotra.galrotra.customviews.colorpicker.OnColorChangeListener
+import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.galrotra.marketing.MarketingEvent
 import com.galrotra.galrotra.markups.EditMarkupFragment
 import com.galrotra.galrotra.markups.Markup
@@ -30,7 +32,6 @@ import com.galrotra.galrotra.markups.MultiPointMarkup
 import com.galrotra.galrotra.markups.sharing.SharedEditMarkup
 import com.galrotra.galrotra.toolbar.ToolbarViewModel
 import com.galrotra.galrotra.utils.getCreatedDateTime_Option3
-import com.galrotra.galrotra.utils.isNotNullNorBlank
 import com.galrotra.galrotra.utils.showAlertDialog
 import io.reactivex.disposables.Disposable
 import galrotra.hunt.R
@@ -93,7 +94,7 @@ class EditAreaFragment : EditMarkupFragment(), SharedEditMarkup, MarkupShareSect
 
         // Without a current markup there is nothing to edit, so the screen backs out before any
         // view is filled in.
-        val currentArea = AreaManager.getCurrentMarkup() ?: run {
+        val currentArea = AreaManager.currentMarkup ?: run {
             activity!!.onBackPressed()
             return
         }
@@ -155,7 +156,7 @@ class EditAreaFragment : EditMarkupFragment(), SharedEditMarkup, MarkupShareSect
             // The line colour also tints the line style and weight previews. The same thing
             // happens on every change below.
             val color = currentArea.color.toAndroidColor()
-            selectedColor = color
+            setSelectedColor(color)
             setLineTypeColors(color)
             onColorChangeListener = object : OnColorChangeListener {
                 override fun onColorChanged(color: Int) {
@@ -175,7 +176,7 @@ class EditAreaFragment : EditMarkupFragment(), SharedEditMarkup, MarkupShareSect
 
         requireView().findViewById<ColorPicker>(R.id.fragment_edit_line_or_area_fill_color_picker).apply {
             visibility = View.VISIBLE
-            selectedColor = currentArea.fillColor.toAndroidColor()
+            setSelectedColor(currentArea.fillColor.toAndroidColor())
             onColorChangeListener = object : OnColorChangeListener {
                 override fun onColorChanged(color: Int) {
                     currentArea.fillColor = RGBAColor(color)
@@ -273,7 +274,7 @@ class EditAreaFragment : EditMarkupFragment(), SharedEditMarkup, MarkupShareSect
                     message = messageRes,
                     positiveButton = R.string.delete_area_confirmation_affirmative,
                     negativeButton = R.string.delete_area_confirmation_cancel,
-                    positiveClickAction = { _ ->
+                    positiveButtonOnClick = {
                         interactionListener?.onDeleteArea(currentArea)
                     }
                 )
@@ -319,7 +320,7 @@ class EditAreaFragment : EditMarkupFragment(), SharedEditMarkup, MarkupShareSect
     }
 
     interface InteractionListener {
-        fun onExitAreaMode(saved: Boolean, marketingEvent: MarketingEvent)
+        fun onExitAreaMode(saved: Boolean, marketingEvent: AnalyticsEvent)
         fun onDeleteArea(area: Area)
         fun onShareMarkup(markup: Markup)
     }
@@ -334,7 +335,7 @@ class EditAreaFragment : EditMarkupFragment(), SharedEditMarkup, MarkupShareSect
 
     fun getArea(): Area? {
         // When there is no current markup the lookup still runs, using an empty id.
-        val id = AreaManager.getCurrentMarkup()?.uuid ?: ""
+        val id = AreaManager.currentMarkup?.uuid ?: ""
         return Area.getArea(id)
     }
 
@@ -417,8 +418,8 @@ class EditAreaFragment : EditMarkupFragment(), SharedEditMarkup, MarkupShareSect
         }
     }
 
-    fun getSelectedLineStyle() = lineTypesPicker.getSelectedLineStyle()
-    fun getSelectedLineWeight() = lineTypesPicker.getSelectedLineWeight()
+    fun getSelectedLineStyle() = lineTypesPicker.selectedLineStyle
+    fun getSelectedLineWeight() = lineTypesPicker.selectedLineWeight
 
     // endregion Properties
 

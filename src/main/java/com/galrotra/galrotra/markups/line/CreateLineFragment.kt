@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 import com.galrotra.galrotra.R
+import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.galrotra.marketing.MarketingEvent
 import com.galrotra.galrotra.marketing.send
 import com.galrotra.galrotra.overmapfragment.OverMapFragment
@@ -26,7 +27,7 @@ class CreateLineFragment : OverMapFragment() {
     // The host activity must implement this; onAttach enforces it.
     interface OnCreateLineFragmentInteractionListener {
         fun onLineUndo()
-        fun onExitLineMode(saved: Boolean, lineEvent: MarketingEvent?)
+        fun onExitLineMode(saved: Boolean, lineEvent: AnalyticsEvent?)
         /**
          * True asks the user to confirm before discarding; false cancels at once.
          */
@@ -123,9 +124,9 @@ class CreateLineFragment : OverMapFragment() {
                         this@CreateLineFragment.showAlertDialog(
                             title = "",
                             message = galrotra.hunt.R.string.cancel_line_confirmation_title,
-                            positiveCTAText = galrotra.hunt.R.string.cancel_line_confirmation_affirmative,
-                            negativeCTAText = galrotra.hunt.R.string.cancel_line_confirmation_cancel,
-                            positiveCTA = {
+                            positiveButton = galrotra.hunt.R.string.cancel_line_confirmation_affirmative,
+                            negativeButton = galrotra.hunt.R.string.cancel_line_confirmation_cancel,
+                            positiveButtonOnClick = {
                                 cancel()
                             }
                         )
@@ -184,8 +185,8 @@ class CreateLineFragment : OverMapFragment() {
     fun cancel() {
         send(
             MarketingEvent.DiscardedMarkup(
-                markupMethod = null,
-                markupType = "line"
+                objectId = null,
+                type = "line"
             )
         )
         interactionListener?.onExitLineMode(false, null)

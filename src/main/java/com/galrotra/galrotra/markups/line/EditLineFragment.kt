@@ -12,8 +12,10 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
+import com.galrotra.common.utils.isNotNullNorBlank
 import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.galrotra.customviews.colorpicker.OnColorChangeListener
+import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.galrotra.marketing.MarketingEvent
 import com.galrotra.galrotra.markups.EditMarkupFragment
 import com.galrotra.galrotra.markups.Markup
@@ -25,7 +27,6 @@ import com.galrotra.galrotra.toolbar.ToolbarViewModel
 import com.galrotra.galrotra.utils.AppConstants
 import com.galrotra.galrotra.utils.getCreatedDateTime_Option3
 import com.galrotra.galrotra.utils.hideKeyboard
-import com.galrotra.galrotra.utils.isNotNullNorBlank
 import com.galrotra.galrotra.utils.showAlertDialog
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_edit_line_or_area.*
@@ -92,7 +93,7 @@ class EditLineFragment: EditMarkupFragment(), SharedEditMarkup, MarkupShareSecti
 
         fragment_edit_line_or_area_name.setText(markup.name)
         fragment_edit_line_or_area_timestamp.text = markup.getCreatedDateTime_Option3()
-        fragment_edit_line_or_area_length.text = LineManager.totalLengthString
+        fragment_edit_line_or_area_length.text = LineManager.getTotalLengthString()
         // INVISIBLE rather than GONE keeps the area fields' space in this shared line/area layout,
         // since a line shows no area.
         fragment_edit_line_or_area_area.visibility = View.INVISIBLE
@@ -105,7 +106,7 @@ class EditLineFragment: EditMarkupFragment(), SharedEditMarkup, MarkupShareSecti
         fragment_edit_line_or_area_line_color_picker.setSelectedColor(color)
         setLineTypeColors(color)
 
-        fragment_edit_line_or_area_line_color_picker.setOnColorChangeListener(object : OnColorChangeListener {
+        fragment_edit_line_or_area_line_color_picker.onColorChangeListener = object : OnColorChangeListener {
             override fun onColorChanged(colorInt: Int) {
                 // Color is written to the markup as soon as it is picked, unlike name and notes,
                 // which are copied only when Save is pressed. The sketcher symbol and the
@@ -114,7 +115,7 @@ class EditLineFragment: EditMarkupFragment(), SharedEditMarkup, MarkupShareSecti
                 lineSketcherInteractionListener?.updatePolygonSymbolForLineSketcher()
                 setLineTypeColors(colorInt)
             }
-        })
+        }
 
         fragment_edit_line_or_area_style_label.visibility = View.VISIBLE
         setupLineStyleItemRecycler(fragment_edit_line_or_area_style_picker, markup) {
@@ -287,7 +288,7 @@ class EditLineFragment: EditMarkupFragment(), SharedEditMarkup, MarkupShareSecti
         }
     }
 
-    override fun provideMarkupShareSectionFragmentInteractionListener(): MarkupShareSectionFragment.InteractionListener? {
+    override fun provideMarkupShareSectionFragmentInteractionListener(): MarkupShareSectionFragment.InteractionListener {
         return object: MarkupShareSectionFragment.InteractionListener {
             override fun shareMarkup(markup: Markup) {
                 interactionListener?.onShareMarkup(markup)
@@ -313,10 +314,10 @@ class EditLineFragment: EditMarkupFragment(), SharedEditMarkup, MarkupShareSecti
     }
 
 
-    val selectedLineStyle: AppConstants.LineStyle
+    val selectedLineStyle: AppConstants.LineStyle?
         get() = markupLineTypesPicker.selectedLineStyle
 
-    val selectedLineWeight: AppConstants.LineWeight
+    val selectedLineWeight: AppConstants.LineWeight?
         get() = markupLineTypesPicker.selectedLineWeight
 
     override fun onDestroyView() {
@@ -350,7 +351,7 @@ class EditLineFragment: EditMarkupFragment(), SharedEditMarkup, MarkupShareSecti
     }
 
     interface InteractionListener {
-        fun onExitLineMode(saveChanges: Boolean, event: MarketingEvent)
+        fun onExitLineMode(saveChanges: Boolean, event: AnalyticsEvent)
         fun onDeleteLine(line: Line)
         fun onShareMarkup(markup: Markup)
     }

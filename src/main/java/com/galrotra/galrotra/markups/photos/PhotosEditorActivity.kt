@@ -119,11 +119,11 @@ class PhotosEditorActivity : BaseActivity() {
         // the plural form, e.g. 1 gives the singular message and 3 the plural one.
         if (numSelectedPhotos > 0) {
             showAlertDialog(
-                titleResId = HuntR.string.photo_delete_title,
+                title = getString(HuntR.string.photo_delete_title),
                 message = resources.getQuantityString(HuntR.plurals.photo_delete_message, numSelectedPhotos),
-                positiveResId = HuntR.string.photo_delete_yes,
-                negativeResId = HuntR.string.photo_delete_cancel,
-                onPositiveClicked = {
+                positiveButton = HuntR.string.photo_delete_yes,
+                negativeButton = HuntR.string.photo_delete_cancel,
+                positiveButtonOnClick = {
                     Completable.create { emitter ->
                         selectedPhotos.forEach { photoModel ->
                             // Record a remove operation for the photo and link it to the photo
@@ -143,7 +143,7 @@ class PhotosEditorActivity : BaseActivity() {
                         // Flagging the markup as ahead of the server happens only if it is found
                         // for this UUID.
                         MarkupModel.getMarkupModelForUUID(markupUUID)?.apply {
-                            aheadOfServer = true
+                            isAheadOfServer = true
                             save()
                         }
                         // The activity closes only after every photo is processed. On error it is
@@ -159,7 +159,7 @@ class PhotosEditorActivity : BaseActivity() {
                             }
                         )
                 },
-                onNegativeClicked = { finish() }
+                negativeButtonOnClick = { finish() }
             )
         }
     }
@@ -176,7 +176,7 @@ class PhotosEditorActivity : BaseActivity() {
         return true
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item?.itemId) {
             null -> {}
 

@@ -22,7 +22,8 @@ class PhotosEditorAdapter(private val photoDataHolders: List<PhotosEditDataHolde
     /**
      * Keeps list order; the result is empty when nothing is selected.
      */
-    fun getSelectedPhotos() = photoDataHolders.filter { photo -> photo.selected == true }.map { photoSelect -> photoSelect.photo }
+    val selectedPhotos: List<PhotoModel>
+        get() = photoDataHolders.filter { photo -> photo.selected == true }.map { photoSelect -> photoSelect.photo }
 
     override fun onBindViewHolder(holder: PhotosEditorViewHolder, position: Int) {
         holder.bind(photoDataHolders[position])
