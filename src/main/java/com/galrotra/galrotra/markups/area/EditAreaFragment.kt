@@ -29,7 +29,7 @@ import com.galrotra.galrotra.markups.Markup
 import com.galrotra.galrotra.markups.MarkupLineTypesPickerImpl
 import com.galrotra.galrotra.markups.MarkupShareSectionFragment
 import com.galrotra.galrotra.markups.MultiPointMarkup
-import com.galrotra.galrotra.markups.sharing.SharedEditMarkup
+import com.galrotra.galrotra.sharing.presentation.receiver.fromlink.SharedEditMarkup
 import com.galrotra.galrotra.toolbar.ToolbarViewModel
 import com.galrotra.galrotra.utils.getCreatedDateTime_Option3
 import com.galrotra.galrotra.utils.showAlertDialog
