@@ -8,8 +8,8 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProviders
 import com.galrotra.galrotra.BaseActivity
+import com.galrotra.common.utils.isNotNullNorBlank
 import com.galrotra.galrotra.account.ViewerRepository
-import com.galrotra.galrotra.account.subscription.Subscription
 import com.galrotra.galrotra.inappbilling.Inventory
 import com.galrotra.galrotra.inappbilling.Purchase
 import com.galrotra.galrotra.inappbilling.SkuDetails
@@ -27,11 +27,11 @@ import com.galrotra.galrotra.utils.apiComponent
 import com.galrotra.galrotra.utils.configureToolbar
 import com.galrotra.galrotra.utils.isBackcountry
 import com.galrotra.galrotra.utils.isHunt
-import com.galrotra.galrotra.utils.isNotNullNorBlank
 import com.galrotra.galrotra.utils.isOffroad
 import com.galrotra.galrotra.utils.loadPurchaseHelper
 import com.galrotra.galrotra.utils.purchaseHelper
 import com.galrotra.galrotra.utils.saveToken
+import com.galrotra.purchase.Subscription
 import com.raizlabs.android.dbflow.config.FlowManager
 import com.raizlabs.android.dbflow.kotlinextensions.from
 import com.raizlabs.android.dbflow.kotlinextensions.writableDatabaseForTable

@@ -10,6 +10,7 @@ public class Purchase {
     private final String mItemType;
     private final String mSku;
     private final String mOrderId;
+    private final String mToken;
     private final boolean mIsAutoRenewing;
     private final String mJson;
 
@@ -19,6 +20,7 @@ public class Purchase {
         JSONObject o = new JSONObject(mJson);
         mSku = o.optString("productId");
         mOrderId = o.optString("orderId");
+        mToken = o.optString("purchaseToken");
         mIsAutoRenewing = o.optBoolean("autoRenewing");
     }
 
@@ -27,6 +29,8 @@ public class Purchase {
     public String getSku() { return mSku; }
 
     public String getOrderId() { return mOrderId; }
+
+    public String getToken() { return mToken; }
 
     public boolean isAutoRenewing() { return mIsAutoRenewing; }
 

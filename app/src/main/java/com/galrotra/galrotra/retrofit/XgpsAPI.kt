@@ -1,5 +1,6 @@
 package com.galrotra.galrotra.retrofit
 
+import com.galrotra.galrotra.account.Token
 import com.galrotra.galrotra.markups.APIMarkup
 import com.galrotra.galrotra.offline.data.APIOfflineMapDefinition
 import com.galrotra.galrotra.retrofit.response.APIUpdateUserResponse
@@ -24,6 +25,13 @@ import retrofit2.http.Query
  * for with a date holds what changed after it.
  */
 interface XgpsAPI {
+
+    /**
+     * Hands the server a store purchase ([body]: `CompletedPurchase`'s JSON); it answers with the
+     * account's login token, which carries the membership bought.
+     */
+    @POST("purchases")
+    fun completePurchase(@Body body: RequestBody): Single<Token>
 
     /** Gives the signed-in (guest) user the credentials of [body]. */
     @PUT("users/me")

@@ -9,6 +9,23 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import com.galrotra.galrotra.account.ViewerRepository
+import com.galrotra.galrotra.account.Token
+import com.galrotra.galrotra.inappbilling.Purchase
+import com.galrotra.galrotra.layers.data.CollectionDownloadingLayers
+import com.galrotra.galrotra.layers.data.CollectionDownloadingLayers_Table
+import com.galrotra.galrotra.layers.data.CollectionModel
+import com.galrotra.galrotra.layers.data.CollectionModel_Table
+import com.galrotra.galrotra.purchase.CompletedPurchase
+import com.galrotra.galrotra.purchase.toJson
+import com.galrotra.galrotra.utils.constants.CollectionType
+import com.raizlabs.android.dbflow.config.FlowManager
+import com.raizlabs.android.dbflow.sql.language.SQLite
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.util.Optional
+import kotlinx.coroutines.runBlocking
 import com.galrotra.galrotra.layers.v2.sync.HuntCollectionDownloadWorkerV2
 import com.galrotra.galrotra.markups.MarkupSynchronizer
 import com.galrotra.galrotra.markups.waypoints.Waypoint
@@ -79,4 +96,67 @@ class Synchronizer(
 
     /** The collections' server calls are in no file: folders are kept on the device only. */
     fun syncCollections() = Unit
+
+    /**
+     * Hands the store's [purchase] (of the state [stateCode], for a single-state membership) to
+     * the server; [onComplete] gets, on the main thread, the login token it answers with, or null
+     * when the server refused the purchase or could not be reached.
+     */
+    fun completePurchase(purchase: Purchase, stateCode: String?, onComplete: (Token?) -> Unit) {
+        val completed = CompletedPurchase(
+            purchaseToken = purchase.token,
+            state = stateCode,
+            productCode = purchase.sku,
+            packageName = appContext.packageName,
+            orderId = purchase.orderId,
+        )
+        xgpsV1.completePurchase(completed.toJson().toRequestBody())
+            .map { Optional.ofNullable(it.takeIf { token -> !token.token.isNullOrEmpty() }) }
+            .onErrorReturn { error -> Timber.e(error); Optional.empty() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { token -> onComplete(token.orElse(null)) }
+    }
+
+    /**
+     * Downloads the layers of the nationwide collections, the ones an offroad membership opens;
+     * [onComplete] hears, on a background thread, whether the download succeeded.
+     */
+    fun downloadOffroadCollection(onComplete: (Boolean) -> Unit) {
+        Single.fromCallable {
+            val national = SQLite.select().from(CollectionModel::class.java)
+                .where(CollectionModel_Table.type.eq(CollectionType.NATIONAL)).queryList()
+            downloadLayers(national.map { it.uniqueCode })
+        }.subscribeOn(Schedulers.io()).subscribe(onComplete, Timber::e)
+    }
+
+    /**
+     * Downloads the layers of [collections] into the layer library (with [force], each of them;
+     * else only those with no layers stored) and marks their layer downloads done; [onComplete]
+     * runs on a background thread when it is over, whether or not the download succeeded.
+     */
+    fun downloadCollectionLayers(collections: List<CollectionModel>, force: Boolean, onComplete: () -> Unit) {
+        Completable.fromAction {
+            val codes = collections.filter { force || !it.apply { loadLayersFromDB() }.layersLoaded }.map { it.uniqueCode }
+            if (downloadLayers(codes)) {
+                val rows = SQLite.select().from(CollectionDownloadingLayers::class.java)
+                    .where(CollectionDownloadingLayers_Table.collection_uniqueCode.`in`(codes)).queryList()
+                rows.forEach { it.isDownloaded = true }
+                FlowManager.getModelAdapter(CollectionDownloadingLayers::class.java).saveAll(rows)
+            }
+        }.subscribeOn(Schedulers.io()).doFinally(onComplete).subscribe({}, Timber::e)
+    }
+
+    /** Downloads and stores the layers of the collections [codes]; false when the server failed. */
+    private fun downloadLayers(codes: List<String>): Boolean {
+        if (codes.isEmpty()) return true
+        return try {
+            runBlocking { xgpsV2.getCollectionsAndLayersAsync(codes.joinToString(",")) }
+                .forEachIndexed { index, collection -> collection.layers.forEach { it.doPostDownloadSave(collection, index) } }
+            true
+        } catch (e: Exception) {
+            Timber.e(e)
+            false
+        }
+    }
 }

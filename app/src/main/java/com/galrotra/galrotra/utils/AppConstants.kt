@@ -72,16 +72,16 @@ object AppConstants {
         HIGH,
     }
 
-    /** The store products the app sells, each under its store id (sku). */
-    enum class PurchaseType(val sku: String) {
-        SINGLE_STATE_YEARLY("premium_yearly"),
-        ELITE_YEARLY("elite_yearly"),
-        ELITE_MONTHLY("elite_monthly"),
-        OFFROAD_PREMIUM_YEARLY("offroad_premium_yearly"),
-        OFFROAD_PREMIUM_MONTHLY("offroad_premium_monthly"),
-        BACKCOUNTRY_PREMIUM_YEARLY("backcountry_premium_yearly"),
-        TRIAL("trial"),
-        UNSUPPORTED("");
+    /** The store products the app sells, each under its store id (sku) and the name it is sold under. */
+    enum class PurchaseType(val sku: String, val title: String) {
+        SINGLE_STATE_YEARLY("premium_yearly", "Premium"),
+        ELITE_YEARLY("elite_yearly", "Elite Yearly"),
+        ELITE_MONTHLY("elite_monthly", "Elite Monthly"),
+        OFFROAD_PREMIUM_YEARLY("offroad_premium_yearly", "Offroad Premium Yearly"),
+        OFFROAD_PREMIUM_MONTHLY("offroad_premium_monthly", "Offroad Premium Monthly"),
+        BACKCOUNTRY_PREMIUM_YEARLY("backcountry_premium_yearly", "Backcountry Premium Yearly"),
+        TRIAL("trial", "Trial"),
+        UNSUPPORTED("", "");
 
         companion object {
             /** The product sold under a sku, UNSUPPORTED for any other. */

@@ -19,6 +19,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.pm.PackageInfoCompat
 import com.galrotra.galrotra.ONXApplication
+import com.galrotra.galrotra.account.Token
+import com.galrotra.galrotra.preferences.PreferencesDatasource
 import com.galrotra.galrotra.utils.constants.NetworkType
 
 /** The application's context, for code that runs outside any screen. */
@@ -56,6 +58,11 @@ fun getDefaultPreferences(context: Context?): SharedPreferences? = context?.getD
 @get:JvmName("defaultPreferencesOfContext")
 val Context.defaultPreferences: SharedPreferences
     get() = getDefaultPreferences()
+
+/** Keeps [token], the login token the account server answered with, in the app's settings. */
+fun Context.saveToken(token: Token) {
+    getDefaultPreferences().edit().putString(PreferencesDatasource.LOGIN_TOKEN_KEY, token.token).apply()
+}
 
 /** The system clipboard, if the device has one. */
 val Context.clipboardManager: ClipboardManager?

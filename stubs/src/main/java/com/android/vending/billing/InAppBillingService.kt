@@ -34,6 +34,7 @@ object InAppBillingService {
         val json = JSONObject()
             .put("orderId", "GPA.${UUID.randomUUID()}")
             .put("productId", sku)
+            .put("purchaseToken", UUID.randomUUID().toString())
             .put("purchaseTime", System.currentTimeMillis())
             .put("developerPayload", developerPayload)
             .put("autoRenewing", itemType == "subs")

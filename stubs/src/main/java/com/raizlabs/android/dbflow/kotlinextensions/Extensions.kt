@@ -19,6 +19,8 @@ fun SQLOperator.andAll(sqlOperators: Collection<SQLOperator>): OperatorGroup = O
 
 infix fun <T : Any> Select.from(modelClass: KClass<T>): From<T> = from(modelClass.java)
 
+inline fun <reified T : Any> Select.from(): From<T> = from(T::class.java)
+
 /** Saves this model through its table's adapter: inserts it, or updates its row when it exists. */
 fun <T : Any> T.save(databaseWrapper: DatabaseWrapper = FlowManager.getWritableDatabaseForTable(javaClass)): Boolean =
     FlowManager.getModelAdapter(javaClass).save(this, databaseWrapper)
