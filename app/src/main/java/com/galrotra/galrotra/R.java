@@ -101,6 +101,10 @@ public final class R {
     public static int list=0x7f094c00;
     public static int progress=0x7f094c01;
     public static int map_query_weather_container=0x7f094c02;
+    public static int weather_map_display_toggler=0x7f09a600;
+    public static int weather_container_v3=0x7f09a601;
+    public static int weather_header=0x7f09a602;
+    public static int weather_root=0x7f09a603;
     public static int elevation_text=0x7f094c03;
     public static int distance_text=0x7f094c04;
     public static int low_point_text=0x7f094c05;

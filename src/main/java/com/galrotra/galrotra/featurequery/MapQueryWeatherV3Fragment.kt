@@ -19,7 +19,7 @@ import com.galrotra.galrotra.bottomsheet.recycler.weather.BottomSheetWeatherFore
 import com.galrotra.galrotra.bottomsheet.recycler.weather.BottomSheetWeatherForecastTitle
 import com.galrotra.galrotra.bottomsheet.recycler.weather.BottomSheetWeatherWeeklyForecast
 import com.galrotra.galrotra.featurequery.richcontent.MapQueryViewModel
-import com.galrotra.galrotra.markups.calculateDistance
+import com.galrotra.common.geometry.calculateDistance
 import com.galrotra.galrotra.preferences.PreferencesDatasource
 import com.galrotra.galrotra.settings.EmployeeSettings
 import com.galrotra.galrotra.utils.AppConstants
@@ -99,9 +99,8 @@ class MapQueryWeatherV3Fragment: BaseFragment() {
         val distance =
             mapQueryViewModel.basicData.value?.queriedPoint?.let { queriedPoint ->
                 condition.onXPoint?.let { conditionStation ->
-                    calculateDistance(
-                        listOf(queriedPoint, conditionStation),
-                        preferencesDatasource.userUnitFormatPreference
+                    listOf(queriedPoint, conditionStation).calculateDistance(
+                        preferencesDatasource.userUnitSystemPreference
                     )
                 }
             }

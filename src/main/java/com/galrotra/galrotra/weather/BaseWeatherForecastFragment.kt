@@ -3,7 +3,7 @@ package com.galrotra.galrotra.weather
 import android.content.Context
 import androidx.fragment.app.activityViewModels
 import com.galrotra.galrotra.BaseFragment
-import com.galrotra.galrotra.geometry.ONXGeometry
+import com.galrotra.common.geometry.ONXGeometry
 
 abstract class BaseWeatherForecastFragment : BaseFragment() {
     /**

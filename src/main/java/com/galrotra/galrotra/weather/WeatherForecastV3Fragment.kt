@@ -30,7 +30,7 @@ import com.galrotra.galrotra.rxjava.safeSubscribeBy
 import com.galrotra.galrotra.settings.EmployeeSettings
 import com.galrotra.galrotra.utils.AppConstants
 import com.galrotra.galrotra.utils.getApiComponent
-import com.galrotra.galrotra.utils.isNotNullNorBlank
+import com.galrotra.common.utils.isNotNullNorBlank
 import com.galrotra.galrotra.utils.isOpen
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Locale
@@ -59,14 +59,14 @@ class WeatherForecastV3Fragment : BaseWeatherForecastFragment() {
             tab?.text?.toString()
                 ?.let { text -> WeatherViewModel.WeatherMode.fromDisplayName(text, requireContext()) }
                 ?.let { mode ->
-                    getWeatherViewModel().currentWeatherMode.value = mode
+                    weatherViewModel.currentWeatherMode.value = mode
                     MarketingEvent.ToggleWeatherStationViewMode(mode.marketingString).send()
 
                     // Zooming to the station makes no sense when the overlay is turned off.
                     if (mode != WeatherViewModel.WeatherMode.OFF) {
-                        getWeatherViewModel().featuredCondition.value?.onXPoint
+                        weatherViewModel.featuredCondition.value?.onXPoint
                             ?.let { position ->
-                                getInteractionListenerForBottomNav().maybeZoomToInclude(position)
+                                interactionListenerForBottomNav.maybeZoomToInclude(position)
                             }
                     }
                 }
@@ -142,11 +142,11 @@ class WeatherForecastV3Fragment : BaseWeatherForecastFragment() {
         requireView().findViewById<RecyclerView>(R.id.weather_container_v3)?.layoutManager = LinearLayoutManager(context)
 
         //Initial weather data
-        getWeatherViewModel().featuredCondition.observe(viewLifecycleOwner, androidx.lifecycle.Observer { condition ->
+        weatherViewModel.featuredCondition.observe(viewLifecycleOwner, androidx.lifecycle.Observer { condition ->
             condition?.let {
                 // Each new featured station starts its hourly download before the list is drawn,
                 // so the list can show the loading row.
-                getWeatherViewModel().downloadAndSaveForecastHourly(condition)
+                weatherViewModel.downloadAndSaveForecastHourly(condition)
                 setSubtitle(condition)
                 setTitle(condition)
                 updateCurrentCondition(condition)
@@ -154,20 +154,20 @@ class WeatherForecastV3Fragment : BaseWeatherForecastFragment() {
         })
 
         //Hourly forecast data
-        getWeatherViewModel().conditionDownloadedForecastHours.observe(viewLifecycleOwner, androidx.lifecycle.Observer { condition ->
+        weatherViewModel.conditionDownloadedForecastHours.observe(viewLifecycleOwner, androidx.lifecycle.Observer { condition ->
             condition?.let {
                 updateCurrentCondition(condition)
             }
         })
 
         //We want this function to run in the case the initial request from earlier was unsuccessful.
-        getWeatherViewModel().connectivityStatus.observe(viewLifecycleOwner, androidx.lifecycle.Observer { networkType ->
+        weatherViewModel.connectivityStatus.observe(viewLifecycleOwner, androidx.lifecycle.Observer { networkType ->
             if (networkType != null && networkType != AppConstants.NetworkType.NOT_CONNECTED) {
                 // The hourly download is retried only once the network is back and the featured
                 // station still has no hours.
-                getWeatherViewModel().featuredCondition.value?.let { condition ->
+                weatherViewModel.featuredCondition.value?.let { condition ->
                     if (condition.forecastHours.isNullOrEmpty()) {
-                        getWeatherViewModel().downloadAndSaveForecastHourly(getWeatherViewModel().featuredCondition.value!!)
+                        weatherViewModel.downloadAndSaveForecastHourly(weatherViewModel.featuredCondition.value!!)
                     }
                 }
             }
@@ -196,7 +196,7 @@ class WeatherForecastV3Fragment : BaseWeatherForecastFragment() {
         // Modes are distinct, so at most one index matches; -1 means the current mode is null or
         // not listed, and the default first tab stays selected.
         weatherModeToggleTabs.forEachIndexed { i, mode ->
-            if (getWeatherViewModel().currentWeatherMode.value == mode) {
+            if (weatherViewModel.currentWeatherMode.value == mode) {
                 selectedIndex = i
                 return@forEachIndexed
             }
@@ -235,14 +235,14 @@ class WeatherForecastV3Fragment : BaseWeatherForecastFragment() {
             bottomSheetAdapter.submitList(listOfNotNull(
                 BottomSheetWeatherCurrentTitle(
                     condition = condition,
-                    isMultiWeatherStations = false
+                    isMapQueryWeather = false
                 ),
                 BottomSheetWeatherCurrentConditionsItem(condition = condition),
                 if (condition.forecastDays.isEmpty()) null else BottomSheetWeatherWeeklyForecast(condition = condition),
                 BottomSheetWeatherForecastTitle(),
-                if (condition.forecastHours.isEmpty() && !getWeatherViewModel().isDownloadingForecast) {
+                if (condition.forecastHours.isEmpty() && !weatherViewModel.isDownloadingForecast) {
                     BottomSheetWeatherForecastEmptyItem()
-                } else if (condition.forecastHours.isEmpty() && getWeatherViewModel().isDownloadingForecast) {
+                } else if (condition.forecastHours.isEmpty() && weatherViewModel.isDownloadingForecast) {
                     BottomSheetWeatherForecastLoadingItem()
                 } else {
                     BottomSheetWeatherForecastItem(condition = condition)
@@ -255,19 +255,19 @@ class WeatherForecastV3Fragment : BaseWeatherForecastFragment() {
     private fun setSubtitle(condition: WeatherCondition) {
         // The result arrives asynchronously, so the header is looked up again and skipped if the
         // view is gone; a blank city or an error shows the generic forecast label.
-        condition.fetchNearestCity(Geocoder(context, Locale.getDefault()))
+        condition.fetchNearestCity(Geocoder(requireContext(), Locale.getDefault()))
             .observeOn(AndroidSchedulers.mainThread())
             .safeSubscribeBy(
                 onSuccess = {
                     view?.findViewById<BottomSheetHeader>(R.id.weather_header)?.apply {
-                        subtitle =
+                        setSubtitle(
                             if (it.isNotNullNorBlank()) condition.nearestCity else getString(
-                                galrotra.hunt.R.string.weather_forecast)
+                                galrotra.hunt.R.string.weather_forecast))
                     }
                 },
                 onError = {
                     view?.findViewById<BottomSheetHeader>(R.id.weather_header)?.apply {
-                        subtitle = getString(galrotra.hunt.R.string.weather_forecast)
+                        setSubtitle(getString(galrotra.hunt.R.string.weather_forecast))
                     }
                 }
             )
@@ -278,13 +278,13 @@ class WeatherForecastV3Fragment : BaseWeatherForecastFragment() {
         view?.findViewById<BottomSheetHeader>(R.id.weather_header)?.apply {
             // Without a station position no distance can be shown, so the title is just the
             // station name.
-            title = condition.onXPoint?.let { position ->
+            setTitle(condition.onXPoint?.let { position ->
                 String.format(
                     getString(galrotra.hunt.R.string.weather_station_display_title),
                     condition.stationNameForDisplay,
-                    mapRepository.calculateDistanceFromLastKnownLocation(position)?.getSmartDistanceString(1)
+                    mapRepository.calculateDistanceFromLastKnownLocation(com.galrotra.geometry.ONXPoint(position.latitude, position.longitude))?.getSmartDistanceString(1)
                 )
-            } ?: condition.stationNameForDisplay
+            } ?: condition.stationNameForDisplay)
         }
     }
 

@@ -67,6 +67,12 @@ sealed class MarketingEvent {
         eventProperties = arrayOf("layer_collection_name" to collectionName)
     )
 
+    /** The user picked what the weather stations show over the map. */
+    class ToggleWeatherStationViewMode(mode: String) : AnalyticsEvent(
+        eventName = "toggle_weather_station_view_mode",
+        eventProperties = arrayOf("mode" to mode)
+    )
+
     class CollectionOpened(collectionName: String, type: CollectionType) : AnalyticsEvent(
         eventName = "layer_collection_opened",
         eventProperties = arrayOf(

@@ -17,6 +17,16 @@ class WeatherRepository(private val weatherVersionlessAPI: WeatherVersionlessAPI
         return withContext(Dispatchers.IO) { dto.toWeatherCondition().also { it.save() } }
     }
 
+    /** Downloads the weather at a station's point and keeps its forecast days and hours in the station's row. */
+    suspend fun downloadAndSaveForecastHourly(condition: WeatherCondition, latitude: Double, longitude: Double) {
+        val dto = weatherVersionlessAPI.fetchWeatherConditions(latitude, longitude, false)
+        withContext(Dispatchers.IO) {
+            dto.forecastDays?.let { condition.setForecastDays(it) }
+            dto.forecastHours?.let { condition.forecastHours = it }
+            condition.save()
+        }
+    }
+
     private fun WeatherConditionDto.toWeatherCondition(): WeatherCondition {
         val pointHash = GeoHash.geoHashStringWithCharacterPrecision(latitude.toDouble(), longitude.toDouble(), 12)
         return WeatherCondition.fetchFromIdentifierOrNew(pointHash).also { condition ->

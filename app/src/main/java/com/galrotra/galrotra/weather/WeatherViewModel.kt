@@ -1,5 +1,8 @@
 package com.galrotra.galrotra.weather
 
+import android.content.Context
+import androidx.annotation.StringRes
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -12,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import galrotra.hunt.R
 
 /**
  * The weather at a point for the weather screens: downloads it through [WeatherRepository] and
@@ -41,6 +45,44 @@ class WeatherViewModel(
 
     /** Whether the weather forecast shows over the map. */
     val aerisWeatherDisplayed = MutableLiveData(false)
+
+    /** What the weather stations show over the map. */
+    enum class WeatherMode(@StringRes val displayName: Int, val marketingString: String) {
+        TEMPERATURE(R.string.weather_mode_temperature, "temperature"),
+        WIND(R.string.weather_mode_wind, "wind"),
+        OFF(R.string.weather_mode_off, "off");
+
+        companion object {
+            /** The mode whose display name reads [text], or null. */
+            fun fromDisplayName(text: String, context: Context): WeatherMode? =
+                entries.firstOrNull { context.getString(it.displayName) == text }
+        }
+    }
+
+    /** The mode the weather stations show in over the map. */
+    val currentWeatherMode = MutableLiveData(WeatherMode.TEMPERATURE)
+
+    /** The weather station the forecast screen shows. */
+    val featuredCondition = MutableLiveData<WeatherCondition?>()
+
+    private val _conditionDownloadedForecastHours = MutableLiveData<WeatherCondition>()
+
+    /** A station once its hourly forecast download ends, with the hours kept (none if it failed). */
+    val conditionDownloadedForecastHours: LiveData<WeatherCondition> = _conditionDownloadedForecastHours
+
+    /** Downloads the hourly forecast at a station's point and keeps it in the station's row. */
+    fun downloadAndSaveForecastHourly(condition: WeatherCondition) {
+        val latitude = condition.latitude ?: return
+        val longitude = condition.longitude ?: return
+        _downloadFailed.value = false
+        _isDownloadingForecast.value = true
+        viewModelScope.launch {
+            runCatching { weatherRepository.downloadAndSaveForecastHourly(condition, latitude.toDouble(), longitude.toDouble()) }
+                .onFailure { _downloadFailed.value = true }
+            _isDownloadingForecast.value = false
+            _conditionDownloadedForecastHours.value = condition
+        }
+    }
 
     /** The network's status, for screens that download again once back online. */
     val connectivityStatus get() = connectivityRepository.currentNetworkStatus

@@ -11,7 +11,10 @@ import com.galrotra.galrotra.map.MapRepository
 import com.galrotra.galrotra.preferences.PreferencesDatasource
 import com.galrotra.galrotra.utils.getIso8601Date
 import com.galrotra.stubs.rest.RestStandInServer
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -83,6 +86,45 @@ class WeatherViewModelTest {
         viewModel.awaitDownload()
 
         assertTrue(viewModel.downloadFailed.value)
+        assertFalse(viewModel.isDownloadingForecast)
+    }
+
+    private fun station() = WeatherCondition().apply {
+        stationIdentifier = "KBZN"; stationName = "Bozeman, MT"; latitude = 45.78f; longitude = -111.15f
+        save()
+    }
+
+    @Test
+    fun downloadsAStationsHourlyForecastIntoItsRow() {
+        val inThreeHours = SimpleDateFormat("yyyy-MM-dd'T'HH:00:00'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+            .format(Date(System.currentTimeMillis() + 3 * 3_600_000L))
+        server.answer("GET", "/weather/conditions", body = """{"latitude":45.78,"longitude":-111.15,
+            "forecastHours":[{"hour":{"time":"$inThreeHours","temperature":22.0,"wind_speed":9.0}}]}""")
+        val viewModel = viewModel()
+        val station = station()
+
+        viewModel.downloadAndSaveForecastHourly(station)
+        assertTrue(viewModel.isDownloadingForecast)
+        viewModel.awaitDownload()
+
+        assertTrue(server.requests.single().query!!.matches(Regex("latitude=45\\.7\\d*&longitude=-111\\.1\\d*&include_historical=false")))
+        assertEquals(station, viewModel.conditionDownloadedForecastHours.value)
+        assertEquals(listOf(22f), WeatherCondition.fetchFromIdentifier("KBZN")!!.forecastHours.map { it.temperature })
+        assertFalse(viewModel.downloadFailed.value)
+    }
+
+    @Test
+    fun aStationsFailedHourlyDownloadEndsWithoutHours() {
+        server.answer("GET", "/weather/conditions", status = 500)
+        val viewModel = viewModel()
+        val station = station()
+
+        viewModel.downloadAndSaveForecastHourly(station)
+        viewModel.awaitDownload()
+
+        // the screen gets the station back with no hours, so it shows the empty row, not the loading one
+        assertTrue(viewModel.downloadFailed.value)
+        assertTrue(viewModel.conditionDownloadedForecastHours.value!!.forecastHours.isEmpty())
         assertFalse(viewModel.isDownloadingForecast)
     }
 }

@@ -15,6 +15,13 @@ import com.galrotra.galrotra.bottomsheet.recycler.misc.loading.FeatureQueryLoadi
 import com.galrotra.galrotra.bottomsheet.recycler.quickstats.BottomSheetQuickStatsDelegateAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.richcontent.photos.BottomSheetPhotosDelegateAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.richcontent.technicalrating.BottomSheetTechnicalRatingDelegateAdapter
+import com.galrotra.galrotra.bottomsheet.recycler.weather.BottomSheetWeatherCurrentConditionsAdapter
+import com.galrotra.galrotra.bottomsheet.recycler.weather.BottomSheetWeatherCurrentTitleAdapter
+import com.galrotra.galrotra.bottomsheet.recycler.weather.BottomSheetWeatherForecastAdapter
+import com.galrotra.galrotra.bottomsheet.recycler.weather.BottomSheetWeatherForecastEmptyAdapter
+import com.galrotra.galrotra.bottomsheet.recycler.weather.BottomSheetWeatherForecastLoadingAdapter
+import com.galrotra.galrotra.bottomsheet.recycler.weather.BottomSheetWeatherForecastTitleAdapter
+import com.galrotra.galrotra.bottomsheet.recycler.weather.BottomSheetWeatherWeeklyForecastAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.weather.UpsellBannerAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.weather.UpsellFooterAdapter
 
@@ -49,6 +56,13 @@ class BottomSheetAdapter :
         put(BottomSheetComponent.TECHNICAL_RATING.ordinal, BottomSheetTechnicalRatingDelegateAdapter())
         put(BottomSheetComponent.UPSELL_BANNER.ordinal, UpsellBannerAdapter())
         put(BottomSheetComponent.UPSELL_FOOTER.ordinal, UpsellFooterAdapter())
+        put(BottomSheetComponent.WEATHER_CURRENT_TITLE.ordinal, BottomSheetWeatherCurrentTitleAdapter())
+        put(BottomSheetComponent.WEATHER_CURRENT_CONDITIONS.ordinal, BottomSheetWeatherCurrentConditionsAdapter())
+        put(BottomSheetComponent.WEATHER_WEEKLY_FORECAST.ordinal, BottomSheetWeatherWeeklyForecastAdapter())
+        put(BottomSheetComponent.WEATHER_FORECAST_TITLE.ordinal, BottomSheetWeatherForecastTitleAdapter())
+        put(BottomSheetComponent.WEATHER_FORECAST.ordinal, BottomSheetWeatherForecastAdapter())
+        put(BottomSheetComponent.WEATHER_FORECAST_LOADING.ordinal, BottomSheetWeatherForecastLoadingAdapter())
+        put(BottomSheetComponent.WEATHER_FORECAST_EMPTY.ordinal, BottomSheetWeatherForecastEmptyAdapter())
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
