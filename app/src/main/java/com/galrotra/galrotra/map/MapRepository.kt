@@ -107,7 +107,7 @@ class MapRepository(private val preferencesDatasource: PreferencesDatasource) {
      */
     fun calculateDistanceFromLastKnownLocation(point: ONXPoint): Distance? {
         val location = map?.locationPlugin?.location ?: return null
-        val meters = ONXPoint(location.longitude, location.latitude).distanceTo(point)
+        val meters = ONXPoint(location.latitude, location.longitude).distanceTo(point)
         return when (preferencesDatasource.userUnitSystemPreference) {
             UnitSystem.METRIC -> Distance(meters, DistanceUnit.METER)
             else -> Distance(meters / METERS_PER_FOOT, DistanceUnit.FOOT)
