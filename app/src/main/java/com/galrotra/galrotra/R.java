@@ -454,6 +454,7 @@ public final class R {
 
   public static final class drawable {
     public static int avatar_default=0x7f088600;
+    public static int ic_whitetail=0x7f08a600;
     public static int ic_add_cf_member=0x7f088601;
     public static int ic_info=0x7f088602;
     public static int ic_navigation_maneuver=0x7f089c00;
@@ -735,6 +736,12 @@ public final class R {
     public static int weather_pressure_holding=0x7f156803;
     public static int weather_pressure_rising=0x7f156804;
     public static int weather_unknown_data=0x7f156805;
+    public static int game_movement_label_high=0x7f15a600;
+    public static int game_movement_label_moderate=0x7f15a601;
+    public static int game_movement_label_low=0x7f15a602;
+    public static int current_deer_movement_percent_template=0x7f15a603;
+    public static int weather_content_description_deer_movement_chart=0x7f15a604;
+    public static int daily_deer_forecast_best_time=0x7f15a605;
     public static int weather_today=0x7f156806;
     public static int weather_tomorrow=0x7f156807;
     public static int search=0x7f155805;

@@ -56,7 +56,7 @@ internal fun SetGamePredictorChanceBar(percentage: Dp, hour: WeatherCondition.Fo
         decimalPercentage,
         percentage = stringResourceOrUnknown(
             id = R.string.current_deer_movement_percent_template,
-            value = wtm.value
+            arg = wtm.value
         ),
         {
         Icon(
