@@ -433,6 +433,8 @@ public final class R {
     public static int fragment_create_waypoint_preview = 0x7f098028;
     public static int fragment_create_waypoint_recyclerview = 0x7f098029;
     public static int fragment_title_divider = 0x7f09802a;
+    public static int recycler_component = 0x7f096c16;
+    public static int fragment_map_query_child_recycler = 0x7f09b000;
     public static int weather_forecast_day_label = 0x7f099e00;
     public static int weather_forecast_day_icon = 0x7f099e01;
     public static int weather_forecast_day_high = 0x7f099e02;
@@ -543,6 +545,7 @@ public final class R {
     public static int fragment_content_list_base=0x7f0e9c01;
     public static int overview=0x7f0e4c00;
     public static int fragment_map_query_weather=0x7f0e4c01;
+    public static int fragment_trails=0x7f0eb000;
     public static int elevation_scrubbing_info_box=0x7f0e4c02;
     public static int list_item_markup_section_header=0x7f0e4c03;
     public static int list_item_markup_list_header=0x7f0e4c04;

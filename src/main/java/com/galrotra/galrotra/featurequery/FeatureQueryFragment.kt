@@ -116,12 +116,12 @@ internal class FeatureQueryFragment : QueryChildFragment(R.layout.fragment_map_q
         val subtitle = getString(R.string.feature_query_header_v2)
         setCardSubtitle(subtitle)
 
-        val queriedPoint = data.queriedPoint
+        val queriedPoint = data.queriedPoint ?: return
         // This title is replaced later if an owner layer arrives.
         setCardTitle(queriedPoint.displayInUsersFormat(context!!))
 
         updateIconStatList(listOfNotNull(
-                queriedPoint.altitude.takeIf { it > 0 }?.let {
+                queriedPoint.altitude?.takeIf { it > 0 }?.let {
                     BottomSheetRecyclerViewIconStat(
                         R.drawable.ic_elevation,
                         R.string.feature_query_elevation,

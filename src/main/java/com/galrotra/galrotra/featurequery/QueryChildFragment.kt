@@ -100,7 +100,8 @@ abstract class QueryChildFragment(layoutId: Int? = null) : BaseFragment(layoutId
      * Builds a title row and a conditions row from the nearest weather, or returns an empty list
      * when there is none yet.
      */
-    fun getWeatherList(): List<IBottomSheetRecyclerViewItem> {
+    val weatherList: List<IBottomSheetRecyclerViewItem>
+        get() {
         val nearestWeather = viewModel.nearestWeatherCondition.value
         val nearestWeatherCondition =
             nearestWeather?.let {

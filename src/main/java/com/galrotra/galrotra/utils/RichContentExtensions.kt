@@ -1,7 +1,7 @@
 package com.galrotra.galrotra.utils
 
-import com.apollographql.apollo.api.ScalarTypeAdapters
-import com.apollographql.apollo.api.internal.SimpleResponseWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.buildJsonString
 import com.galrotra.galrotra.bottomsheet.recycler.IBottomSheetRecyclerViewItem
 import com.galrotra.galrotra.bottomsheet.recycler.quickstats.BottomSheetRecyclerViewQuickStats
 import com.galrotra.galrotra.bottomsheet.recycler.richcontent.photos.BottomSheetRecyclerViewPhotos
@@ -14,7 +14,9 @@ import com.galrotra.galrotra.common.wrap
 import com.galrotra.galrotra.details.quickstats.QuickStat
 import com.galrotra.galrotra.featurequery.richcontent.richcontent.routes.asViewablePhoto
 import com.galrotra.galrotra.markups.line.Distance
-import com.galrotra.galrotra.richcontent.ByCategoryQuery
+import com.galrotra.supergraph.ByCategoryQuery
+import com.galrotra.supergraph.fragment.RichContentPlaceModel
+import com.galrotra.supergraph.fragment.RichContentPlaceModelImpl_ResponseAdapter
 import java.io.IOException
 import java.util.Locale
 import kotlin.math.roundToInt
@@ -34,7 +36,7 @@ fun ByCategoryQuery.Place.getBackcountryRecyclerItems(): List<IBottomSheetRecycl
     // The activities row is always added, even when the place has no other content.
     list.add(BottomSheetRecyclerViewActivities(this))
 
-    attributes().routeType()?.let {
+    richContentPlaceModel.attributes.routeType?.let {
         list.add(
             BottomSheetRecyclerViewTip(
                 header = R.string.rich_content_tip_route_type,
@@ -43,7 +45,7 @@ fun ByCategoryQuery.Place.getBackcountryRecyclerItems(): List<IBottomSheetRecycl
             )
         )
     }
-    attributes().bestTime()?.let {
+    richContentPlaceModel.attributes.bestTime?.let {
         list.add(
             BottomSheetRecyclerViewTip(
                 header = R.string.rich_content_tip_best_time,
@@ -52,15 +54,15 @@ fun ByCategoryQuery.Place.getBackcountryRecyclerItems(): List<IBottomSheetRecycl
             )
         )
     }
-    attachments().photos().takeIf { it.isNotEmpty() }?.let { photos ->
+    richContentPlaceModel.attachments.photos.mapNotNull { it.url }.takeIf { it.isNotEmpty() }?.let { photos ->
         list.add(BottomSheetRecyclerViewPhotos(photos.map { it.asViewablePhoto() }))
     }
     // Blank overview and history are skipped here. The text blocks appended below only skip null
     // values.
-    attributes().overview()?.takeIf { it.isNotBlank() }?.let {
+    richContentPlaceModel.attributes.overview?.takeIf { it.isNotBlank() }?.let {
         list.add(BottomSheetRecyclerViewText(R.string.overview_header, it, true, null, null, false))
     }
-    attributes().history()?.takeIf { it.isNotBlank() }?.let {
+    richContentPlaceModel.attributes.history?.takeIf { it.isNotBlank() }?.let {
         list.add(BottomSheetRecyclerViewText(R.string.history_header, it, true, null, null, false))
     }
 
@@ -76,14 +78,14 @@ fun ByCategoryQuery.Place.getBackcountryRecyclerItems(): List<IBottomSheetRecycl
 fun ByCategoryQuery.Place.getBackcountryTextBlocks(): List<IBottomSheetRecyclerViewItem> {
     val list = mutableListOf<IBottomSheetRecyclerViewItem>()
 
-    attributes().run {
+    richContentPlaceModel.attributes.run {
         // Only null is filtered, so an empty or blank attribute still adds a block with an empty
         // body.
-        accessDescription()?.let { list.add(BottomSheetRecyclerViewText(R.string.rich_content_text_block_access_description, it, false)) }
-        congestion()?.let { list.add(BottomSheetRecyclerViewText(R.string.rich_content_text_block_congestion, it, false)) }
-        pros()?.let { list.add(BottomSheetRecyclerViewText(R.string.rich_content_text_block_pros, it, false)) }
-        cons()?.let { list.add(BottomSheetRecyclerViewText(R.string.rich_content_text_block_cons, it, false)) }
-        features()?.let { list.add(BottomSheetRecyclerViewText(R.string.rich_content_text_block_features, it, false)) }
+        accessDescription?.let { list.add(BottomSheetRecyclerViewText(R.string.rich_content_text_block_access_description, it, false)) }
+        congestion?.let { list.add(BottomSheetRecyclerViewText(R.string.rich_content_text_block_congestion, it, false)) }
+        pros?.let { list.add(BottomSheetRecyclerViewText(R.string.rich_content_text_block_pros, it, false)) }
+        cons?.let { list.add(BottomSheetRecyclerViewText(R.string.rich_content_text_block_cons, it, false)) }
+        features?.let { list.add(BottomSheetRecyclerViewText(R.string.rich_content_text_block_features, it, false)) }
     }
 
     return list
@@ -99,7 +101,7 @@ fun ByCategoryQuery.Place.getOffroadRecyclerItems(
         list.add(BottomSheetRecyclerViewQuickStats(it))
     }
     list.add(BottomSheetRecyclerViewActivities(this))
-    attributes().bestTime()?.let {
+    richContentPlaceModel.attributes.bestTime?.let {
         list.add(
             BottomSheetRecyclerViewTip(
                 header = R.string.rich_content_tip_best_time,
@@ -108,7 +110,7 @@ fun ByCategoryQuery.Place.getOffroadRecyclerItems(
             )
         )
     }
-    attributes().submittedBy()?.let {
+    richContentPlaceModel.attributes.submittedBy?.let {
         list.add(
             BottomSheetRecyclerViewTip(
                 header = R.string.rich_content_tip_submitted_by,
@@ -117,17 +119,17 @@ fun ByCategoryQuery.Place.getOffroadRecyclerItems(
             )
         )
     }
-    attachments().photos().takeIf { it.isNotEmpty() }?.let { photos ->
+    richContentPlaceModel.attachments.photos.mapNotNull { it.url }.takeIf { it.isNotEmpty() }?.let { photos ->
         list.add(BottomSheetRecyclerViewPhotos(photos.map { it.asViewablePhoto() }))
     }
-    attributes().overview()?.let {
+    richContentPlaceModel.attributes.overview?.let {
         if (it.isNotBlank()) {
             list.add(BottomSheetRecyclerViewText(R.string.overview_header, it, true, null, null, false))
         }
     }
     // The difficulty row needs both a rating and a symbol. If either is null, the row is left out.
-    attributes().difficultyRating()?.let { difficultyRating ->
-        attributes().difficultySymbol()?.let { difficultySymbol ->
+    richContentPlaceModel.attributes.difficultyRating?.let { difficultyRating ->
+        richContentPlaceModel.attributes.difficultySymbol?.let { difficultySymbol ->
             val difficultySymbolUpperCase = difficultySymbol.uppercase(Locale.getDefault())
             // The symbol is matched after uppercasing with the default locale, so "easy" and
             // "Easy" both match "EASY".
@@ -153,20 +155,20 @@ fun ByCategoryQuery.Place.getOffroadRecyclerItems(
         }
     }
     // The technical-rating row passes the caller's click callback through.
-    attributes().technicalRating()?.let {
+    richContentPlaceModel.attributes.technicalRating?.let {
         list.add(
             BottomSheetRecyclerViewTechnicalRating(
-                technicalRating = it,
-                onViewTechnicalRatingClicked = onTechnicalRatingClicked
+                rating = it,
+                onMoreInfo = onTechnicalRatingClicked
             )
         )
     }
-    attributes().accessDescription()?.let {
+    richContentPlaceModel.attributes.accessDescription?.let {
         if (it.isNotBlank()) {
             list.add(BottomSheetRecyclerViewText(R.string.getting_there_header, it, false, null, null, false))
         }
     }
-    attributes().history()?.let {
+    richContentPlaceModel.attributes.history?.let {
         if (it.isNotBlank()) {
             list.add(BottomSheetRecyclerViewText(R.string.history_header, it, true, null, null, false))
         }
@@ -175,23 +177,23 @@ fun ByCategoryQuery.Place.getOffroadRecyclerItems(
 }
 
 fun ByCategoryQuery.Place.getBackcountryQuickStats(): List<QuickStat> {
-    return with(attributes()) {
+    return with(richContentPlaceModel.attributes) {
         // listOfNotNull drops the stats whose attribute is null and keeps the fixed order of the
         // rest.
         listOfNotNull(
-            elevationGain()?.let {
+            elevationGain?.let {
                 // Elevation gain arrives in meters and is shown in whole feet, for example 100 m
                 // gives 328.08 ft, shown as "328". roundToInt throws if the value is NaN.
                 QuickStat(
                     header = R.string.quick_stats_elevation_gain_header.asStringWrapper(),
                     body = Distance.getDistanceValueInUnit(
                         distance = Distance(it, AppConstants.DistanceUnit.METER),
-                        targetUnit = AppConstants.DistanceUnit.FOOT
+                        unit = AppConstants.DistanceUnit.FOOT
                     ).roundToInt().toString().wrap(),
                     headerSuffix = R.string.quick_stats_high_point_suffix.asStringWrapper()
                 )
             },
-            maxElevation()?.takeIf { it > 0 }?.let {
+            elevationMax?.takeIf { it > 0 }?.let {
                 // A max elevation of zero or below is treated as absent here. The offroad stats
                 // show it unfiltered.
                 QuickStat(
@@ -200,7 +202,7 @@ fun ByCategoryQuery.Place.getBackcountryQuickStats(): List<QuickStat> {
                     headerSuffix = R.string.quick_stats_high_point_suffix.asStringWrapper()
                 )
             },
-            lengthInMeters()?.let {
+            lengthInMeters?.let {
                 // Length is shown in whole meters, for example 1234.6 gives "1235".
                 QuickStat(
                     header = R.string.quick_stats_distance_header.asStringWrapper(),
@@ -208,28 +210,28 @@ fun ByCategoryQuery.Place.getBackcountryQuickStats(): List<QuickStat> {
                     headerSuffix = R.string.quick_stats_distance_suffix_meters.asStringWrapper()
                 )
             },
-            maxSlopeAngle()?.let {
+            maxSlopeDegrees?.let {
                 QuickStat(
                     header = R.string.quick_stats_max_slope_angle_header.asStringWrapper(),
-                    body = it.wrap(),
+                    body = it.toString().wrap(),
                     headerSuffix = R.string.quick_stats_degree_symbol.asStringWrapper()
                 )
             },
-            accessDescription()?.let {
+            accessDescription?.let {
                 QuickStat(
                     header = R.string.quick_stats_access_header.asStringWrapper(),
                     body = it.wrap(),
                     headerSuffix = null
                 )
             },
-            primaryAspect()?.let {
+            primaryAspect?.let {
                 QuickStat(
                     header = R.string.quick_stats_primary_aspect_header.asStringWrapper(),
                     body = it.wrap(),
                     headerSuffix = null
                 )
             },
-            verticalDescent()?.let {
+            verticalDescent?.let {
                 QuickStat(
                     header = R.string.quick_stats_vertical_descent_header.asStringWrapper(),
                     body = it.toString().wrap(),
@@ -241,39 +243,42 @@ fun ByCategoryQuery.Place.getBackcountryQuickStats(): List<QuickStat> {
 }
 
 fun ByCategoryQuery.Place.getOffroadQuickStats(): List<QuickStat> {
-    return with(attributes()) {
+    return with(richContentPlaceModel.attributes) {
         // Offroad length is shown as received, with the miles suffix and no conversion or
         // rounding.
         listOfNotNull(
-            difficultySymbol()?.let {
+            difficultySymbol?.let {
                 QuickStat(
                     header = R.string.quick_stats_difficulty_header.asStringWrapper(),
                     body = it.wrap(),
                     headerSuffix = null
                 )
             },
-            time()?.let {
+            motorHours?.let {
                 QuickStat(
                     header = R.string.quick_stats_time_header.asStringWrapper(),
-                    body = it.wrap(),
+                    body = it.toString().wrap(),
                     headerSuffix = R.string.quick_stats_time_suffix.asStringWrapper()
                 )
             },
-            length()?.let {
+            lengthInMeters?.let {
                 QuickStat(
                     header = R.string.quick_stats_distance_header.asStringWrapper(),
-                    body = it.toString().wrap(),
+                    body = Distance.getDistanceValueInUnit(
+                        distance = Distance(it, AppConstants.DistanceUnit.METER),
+                        unit = AppConstants.DistanceUnit.MILE
+                    ).toString().wrap(),
                     headerSuffix = R.string.quick_stats_distance_suffix_miles.asStringWrapper()
                 )
             },
-            technicalRating()?.let {
+            technicalRating?.let {
                 QuickStat(
                     header = R.string.quick_stats_technical_rating_header.asStringWrapper(),
                     body = it.toString().wrap(),
                     headerSuffix = R.string.quick_stats_technical_rating_suffix.asStringWrapper()
                 )
             },
-            maxElevation()?.let {
+            elevationMax?.let {
                 QuickStat(
                     header = R.string.quick_stats_high_point_header.asStringWrapper(),
                     body = it.toString().wrap(),
@@ -284,13 +289,16 @@ fun ByCategoryQuery.Place.getOffroadQuickStats(): List<QuickStat> {
     }
 }
 
-fun ByCategoryQuery.Attributes.toJson(indent: String = "", scalarTypeAdapters: ScalarTypeAdapters = ScalarTypeAdapters.DEFAULT): String {
-    // Serialises the attributes with the given scalar adapters. The indent is passed to the
-    // writer's JSON output.
+fun RichContentPlaceModel.Attributes.toJson(indent: String = "", customScalarAdapters: CustomScalarAdapters = CustomScalarAdapters.Empty): String {
+    // Serialises the attributes under a "data" key with the given scalar adapters. The indent is
+    // passed to the writer's JSON output.
     try {
-        val writer = SimpleResponseWriter(scalarTypeAdapters)
-        this.marshaller().marshal(writer)
-        return writer.toJson(indent)
+        return buildJsonString(indent.ifEmpty { null }) {
+            beginObject()
+            name("data")
+            RichContentPlaceModelImpl_ResponseAdapter.Attributes.toJson(this, customScalarAdapters, this@toJson)
+            endObject()
+        }
     } catch (e: IOException) {
         // The checked IOException is rethrown unchecked, so callers need no try/catch but can
         // still get an IllegalStateException.

@@ -12,7 +12,12 @@ fun ONXGeometry.ONXPolygon.toPolyline(): String =
 
 /** This point in the user's coordinate format, on one line or on two. */
 fun ONXGeometry.ONXPoint.displayInUsersFormat(context: Context, singleLine: Boolean = false): String =
-    com.galrotra.common.geometry.ONXGeometry.ONXPoint(latitude, longitude).displayInFormat(singleLine, context.coordinateFormatPreference())
+    com.galrotra.common.geometry.ONXGeometry.ONXPoint(latitude, longitude).displayInUsersFormat(context, singleLine)
+
+/** This point in the user's coordinate format, on one line or on two. */
+fun com.galrotra.common.geometry.ONXGeometry.ONXPoint.displayInUsersFormat(context: Context, singleLine: Boolean = false): String =
+    displayInFormat(singleLine, context.coordinateFormatPreference())
+
 /**
  * The envelope as a closed ring: lower left, lower right, upper right, upper left, lower left.
  */

@@ -113,6 +113,20 @@ sealed class MarketingEvent {
         kochavaPurchaseType: KochavaPurchaseType
     ) : AnalyticsEvent(eventName = kochavaPurchaseType.getPurchaseName())
 
+    /** A rich content place was queried on the map: its difficulty, activity and technical rating. */
+    class QueriedRichContent(
+        difficulty: String,
+        activity: String,
+        technicalRating: Int,
+    ) : AnalyticsEvent(
+        eventName = "queried_rich_content",
+        eventProperties = arrayOf(
+            "difficulty" to difficulty,
+            "activity" to activity,
+            "technical_rating" to technicalRating.toString(),
+        )
+    )
+
     class PerformedSearch(
         query: String,
         resultCount: Int,

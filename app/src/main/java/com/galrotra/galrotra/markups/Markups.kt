@@ -43,6 +43,15 @@ fun calculateDistance(points: List<ONXPoint>, unitFormat: AppConstants.UnitForma
     }
 }
 
+/** The length along these points, as [calculateDistance] measures it. */
+@JvmName("calculateDistanceAlong")
+fun List<ONXPoint>.calculateDistance(unitFormat: AppConstants.UnitFormat): Distance = calculateDistance(this, unitFormat)
+
+/** The length along these points of the common geometry, as [calculateDistance] measures it. */
+@JvmName("calculateCommonDistance")
+fun calculateDistance(points: List<com.galrotra.common.geometry.ONXGeometry.ONXPoint>, unitFormat: AppConstants.UnitFormat): Distance =
+    calculateDistance(points.map { ONXPoint(it.latitude, it.longitude) }, unitFormat)
+
 /**
  * The area the points enclose, in acres for imperial units and in square meters for metric ones.
  */

@@ -21,7 +21,7 @@ import com.galrotra.galrotra.discover.DiscoverViewModel
 import com.galrotra.galrotra.discover.InteractionSetter
 import com.galrotra.galrotra.geometry.ONXGeometry
 import com.galrotra.galrotra.map.IMapMovementDispatcher
-import com.galrotra.galrotra.map.ONXZoomLevel
+import com.galrotra.map.ONXZoomLevel
 import com.galrotra.galrotra.map.OnPanListener
 import com.galrotra.galrotra.map.OnZoomListener
 import com.galrotra.galrotra.markups.calculateDistance
@@ -114,6 +114,7 @@ class TrailsFragment: BaseFragment(R.layout.fragment_trails) {
 
     private fun updateNearbyTrailsWithONXPoint() {
         viewModel.currentClosestPoint.observe(viewLifecycleOwner, Observer { point ->
+            point ?: return@Observer
             val currentLocation = Location("")
             currentLocation.latitude = point.latitude
             currentLocation.longitude = point.longitude

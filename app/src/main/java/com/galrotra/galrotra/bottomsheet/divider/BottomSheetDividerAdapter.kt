@@ -8,15 +8,16 @@ import com.galrotra.galrotra.bottomsheet.recycler.BottomSheetDelegateAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.BottomSheetItemViewHolder
 import com.galrotra.galrotra.bottomsheet.recycler.IBottomSheetRecyclerViewItem
 import com.galrotra.galrotra.utils.dpToPixels
-import galrotra.hunt.R
 
 class BottomSheetDividerAdapter : BottomSheetDelegateAdapter {
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         object : BottomSheetItemViewHolder(View(parent.context).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1.dpToPixels(parent.context))
-            setBackgroundColor(ContextCompat.getColor(parent.context, R.color.base_grey_darken))
         }) {
-            override fun bind(item: IBottomSheetRecyclerViewItem) = Unit
+            override fun bind(item: IBottomSheetRecyclerViewItem) {
+                val color = (item as? BottomSheetRecyclerViewDivider)?.color ?: return
+                itemView.setBackgroundColor(ContextCompat.getColor(itemView.context, color))
+            }
         }
 
     override fun onBindViewHolder(holder: BottomSheetItemViewHolder, item: IBottomSheetRecyclerViewItem) = holder.bind(item)

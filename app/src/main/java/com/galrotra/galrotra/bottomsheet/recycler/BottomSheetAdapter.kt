@@ -5,6 +5,9 @@ import androidx.collection.SparseArrayCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.galrotra.galrotra.bottomsheet.divider.BottomSheetDividerAdapter
+import com.galrotra.galrotra.bottomsheet.recycler.text.BottomSheetTextDelegateAdapter
+import com.galrotra.galrotra.bottomsheet.recycler.tips.BottomSheetTipDelegateAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.button.BottomSheetButtonDelegeteAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2.BottomSheetHuntInfoAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2.BottomSheetIconStatAdapter
@@ -49,6 +52,9 @@ class BottomSheetAdapter :
         put(BottomSheetComponent.TECHNICAL_RATING.ordinal, BottomSheetTechnicalRatingDelegateAdapter())
         put(BottomSheetComponent.UPSELL_BANNER.ordinal, UpsellBannerAdapter())
         put(BottomSheetComponent.UPSELL_FOOTER.ordinal, UpsellFooterAdapter())
+        put(BottomSheetComponent.DIVIDER.ordinal, BottomSheetDividerAdapter())
+        put(BottomSheetComponent.TEXT.ordinal, BottomSheetTextDelegateAdapter())
+        put(BottomSheetComponent.TIP.ordinal, BottomSheetTipDelegateAdapter())
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =

@@ -32,4 +32,6 @@ enum class BottomSheetComponent {
     EDITABLE_TITLE,
     NOTES,
     TITLE,
+    TEXT,
+    TIP,
 }

@@ -15,6 +15,7 @@ import com.galrotra.galrotra.weather.WeatherCondition
 import com.galrotra.geometry.ONXPoint
 import com.galrotra.map.featurequery.RenderedFeatures
 import com.galrotra.map.featurequery.RequestedFeature
+import com.galrotra.supergraph.ByCategoryQuery
 import com.mapbox.geojson.Point
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -47,6 +48,11 @@ class MapQueryViewModel(
     val nearestWeatherCondition: LiveData<WeatherCondition?> = _nearestWeatherCondition
 
     private val isRichContentAvailable = MutableLiveData<Boolean?>()
+
+    private val _richContentPlace = MutableLiveData<ByCategoryQuery.Place>()
+
+    /** The rich content place found at the tapped point, from the map's tiles. */
+    val richContentPlace: LiveData<ByCategoryQuery.Place> = _richContentPlace
 
     private val _featureQueryLocation = MutableStateFlow<ONXPoint?>(null)
     val featureQueryLocation: StateFlow<ONXPoint?> = _featureQueryLocation.asStateFlow()
@@ -82,6 +88,7 @@ class MapQueryViewModel(
         val (vector, raster) = rendered.layerInfoList.filterIsInstance<LayerInfo>().partition { it.isMvtLayer }
         _vectorLayerInfos.value = vector
         _rasterLayerInfos.value = raster
+        rendered.richContentPlaceModel?.let { _richContentPlace.value = ByCategoryQuery.Place(RICH_PLACE_TYPENAME, it) }
         isRichContentAvailable.value = rendered.richContentPlaceModel != null
         querying = false
         _nearestWeatherCondition.value = WeatherCondition.fetchNearest(
@@ -92,5 +99,8 @@ class MapQueryViewModel(
 
     private companion object {
         const val KEY_SUCCESS_REPORTED = "success_reported"
+
+        /** The supergraph type the rich content place fragment is spread on. */
+        const val RICH_PLACE_TYPENAME = "RichPlace"
     }
 }

@@ -9,7 +9,7 @@ import com.galrotra.galrotra.featurequery.MapQueryOverviewFragment
 import com.galrotra.galrotra.featurequery.QueryChildFragment
 import com.galrotra.galrotra.marketing.MarketingEvent
 import com.galrotra.galrotra.marketing.send
-import com.galrotra.galrotra.richcontent.ByCategoryQuery
+import com.galrotra.supergraph.ByCategoryQuery
 import com.galrotra.galrotra.utils.getBackcountryRecyclerItems
 import com.galrotra.galrotra.utils.getOffroadRecyclerItems
 import com.galrotra.galrotra.utils.isOffroad
@@ -34,23 +34,23 @@ class RichContentFragment : QueryChildFragment(R.layout.fragment_map_query_child
      * adapter list from it.
      */
     private val richContentPlaceObserver = Observer<ByCategoryQuery.Place> { place ->
-        setCardSubtitle(place.name())
+        setCardSubtitle(place.richContentPlaceModel.name)
         if (isOffroad()) {
             richContentItemsList.addAll(
-                getOffroadRecyclerItems(place, {
+                place.getOffroadRecyclerItems {
                     (parentFragment as? MapQueryOverviewFragment)?.setTechnicalRatingFragment()
-                }),
+                },
             )
             send(
                 MarketingEvent.QueriedRichContent(
-                    difficulty = place.attributes().difficultySymbol()
+                    difficulty = place.richContentPlaceModel.attributes.difficultySymbol
                         ?.lowercase(Locale.US) ?: "unknown",
-                    activity = place.attributes().time()?.lowercase(Locale.US) ?: "unknown",
-                    technicalRating = place.attributes().technicalRating() ?: 0,
+                    activity = place.richContentPlaceModel.attributes.motorHours?.toString() ?: "unknown",
+                    technicalRating = place.richContentPlaceModel.attributes.technicalRating ?: 0,
                 ),
             )
         } else {
-            richContentItemsList.addAll(getBackcountryRecyclerItems(place))
+            richContentItemsList.addAll(place.getBackcountryRecyclerItems())
         }
         updateCombinedList()
     }

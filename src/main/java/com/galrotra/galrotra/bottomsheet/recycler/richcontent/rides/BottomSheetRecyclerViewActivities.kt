@@ -2,7 +2,7 @@ package com.galrotra.galrotra.bottomsheet.recycler.richcontent.rides
 
 import com.galrotra.galrotra.bottomsheet.recycler.BottomSheetComponent
 import com.galrotra.galrotra.bottomsheet.recycler.IBottomSheetRecyclerViewItem
-import com.galrotra.galrotra.richcontent.ByCategoryQuery
+import com.galrotra.supergraph.ByCategoryQuery
 
 class BottomSheetRecyclerViewActivities(
     val place: ByCategoryQuery.Place,
