@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.galrotra.galrotra.bottomsheet.divider.BottomSheetDividerAdapter
+import com.galrotra.galrotra.bottomsheet.recycler.richcontent.rides.BottomSheetActivityTypesDelegateAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.text.BottomSheetTextDelegateAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.tips.BottomSheetTipDelegateAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.button.BottomSheetButtonDelegeteAdapter
@@ -55,6 +56,7 @@ class BottomSheetAdapter :
         put(BottomSheetComponent.DIVIDER.ordinal, BottomSheetDividerAdapter())
         put(BottomSheetComponent.TEXT.ordinal, BottomSheetTextDelegateAdapter())
         put(BottomSheetComponent.TIP.ordinal, BottomSheetTipDelegateAdapter())
+        put(BottomSheetComponent.RIDES.ordinal, BottomSheetActivityTypesDelegateAdapter())
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =

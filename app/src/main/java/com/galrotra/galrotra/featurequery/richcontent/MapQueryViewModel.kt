@@ -86,11 +86,13 @@ class MapQueryViewModel(
         _basicData.value = FeatureQueryBasicData(ONXGeometry.ONXPoint(point.latitude(), point.longitude()))
         val rendered = mapRepository.getFeatureQueryPlugin()?.queryRenderedFeatures(queriedPoint) ?: RenderedFeatures()
         val (vector, raster) = rendered.layerInfoList.filterIsInstance<LayerInfo>().partition { it.isMvtLayer }
+        // The query is over once its answer is in: the layers' observers then tell nothing found
+        // from still looking.
+        querying = false
         _vectorLayerInfos.value = vector
         _rasterLayerInfos.value = raster
         rendered.richContentPlaceModel?.let { _richContentPlace.value = ByCategoryQuery.Place(RICH_PLACE_TYPENAME, it) }
         isRichContentAvailable.value = rendered.richContentPlaceModel != null
-        querying = false
         _nearestWeatherCondition.value = WeatherCondition.fetchNearest(
             ONXGeometry.ONXPoint(point.latitude(), point.longitude()),
             mapRepository.getMaxZoomPreference(),

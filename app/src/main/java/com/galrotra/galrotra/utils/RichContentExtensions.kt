@@ -244,8 +244,7 @@ fun ByCategoryQuery.Place.getBackcountryQuickStats(): List<QuickStat> {
 
 fun ByCategoryQuery.Place.getOffroadQuickStats(): List<QuickStat> {
     return with(richContentPlaceModel.attributes) {
-        // Offroad length is shown as received, with the miles suffix and no conversion or
-        // rounding.
+        // Offroad length arrives in meters and is shown in miles, with no rounding.
         listOfNotNull(
             difficultySymbol?.let {
                 QuickStat(
@@ -296,7 +295,9 @@ fun RichContentPlaceModel.Attributes.toJson(indent: String = "", customScalarAda
         return buildJsonString(indent.ifEmpty { null }) {
             beginObject()
             name("data")
+            beginObject()
             RichContentPlaceModelImpl_ResponseAdapter.Attributes.toJson(this, customScalarAdapters, this@toJson)
+            endObject()
             endObject()
         }
     } catch (e: IOException) {

@@ -31,7 +31,7 @@ class BottomSheetActivityTypesDelegateAdapter : BottomSheetDelegateAdapter {
             val listType = object : TypeToken<Map<String, *>>() {}.type
             val map = Gson().run {
                 // The result must be a JSON object, or the cast fails.
-                val json = fromJson(item.place.attributes().toJson(), listType) as Map<*, *>
+                val json = fromJson(item.place.richContentPlaceModel.attributes.toJson(), listType) as Map<*, *>
                 val dataMap = json["data"]
                 // Null when "data" is missing or not an object; every attribute then maps to null
                 // and the grid shows nothing.
