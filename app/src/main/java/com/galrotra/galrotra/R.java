@@ -446,6 +446,27 @@ public final class R {
     public static int weather_forecast_hour_calm_icon = 0x7f099e0a;
     public static int weather_forecast_hour_wind_speed = 0x7f099e0b;
     public static int weather_forecast_hour_wind_mph = 0x7f099e0c;
+    public static int fragment_view_shared_author_name=0x7f09aa00;
+    public static int fragment_view_shared_author_profile_picture=0x7f09aa01;
+    public static int fragment_view_shared_markup_area=0x7f09aa02;
+    public static int fragment_view_shared_markup_area_group=0x7f09aa03;
+    public static int fragment_view_shared_markup_coords=0x7f09aa04;
+    public static int fragment_view_shared_markup_coords_group=0x7f09aa05;
+    public static int fragment_view_shared_markup_created_timestamp=0x7f09aa06;
+    public static int fragment_view_shared_markup_delete=0x7f09aa07;
+    public static int fragment_view_shared_markup_distance=0x7f09aa08;
+    public static int fragment_view_shared_markup_expandable=0x7f09aa09;
+    public static int fragment_view_shared_markup_length=0x7f09aa0a;
+    public static int fragment_view_shared_markup_length_group=0x7f09aa0b;
+    public static int fragment_view_shared_markup_name=0x7f09aa0c;
+    public static int fragment_view_shared_markup_notes=0x7f09aa0d;
+    public static int fragment_view_shared_markup_notes_group=0x7f09aa0e;
+    public static int fragment_view_shared_markup_photo_count=0x7f09aa0f;
+    public static int fragment_view_shared_markup_photo_pager=0x7f09aa10;
+    public static int fragment_view_shared_markup_photo_pager_group=0x7f09aa11;
+    public static int fragment_view_shared_markup_speed=0x7f09aa12;
+    public static int fragment_view_shared_markup_time=0x7f09aa13;
+    public static int fragment_view_shared_markup_track_group=0x7f09aa14;
   }
 
   public static final class drawable {
@@ -625,6 +646,7 @@ public final class R {
     public static int fragment_save_track = 0x7f0e8001;
     public static int save_track_toast = 0x7f0e8002;
     public static int fragment_create_account = 0x7f0e8003;
+    public static int fragment_view_shared_markup=0x7f0eaa00;
   }
 
   public static final class plurals {
@@ -1342,6 +1364,22 @@ public final class R {
     public static int create_account_try_without_account = 0x7f158027;
     public static int create_waypoint_name_hint = 0x7f158028;
     public static int create_waypoint_save = 0x7f158029;
+    public static int delete_area_confirmation_affirmative=0x7f15aa00;
+    public static int delete_area_confirmation_cancel=0x7f15aa01;
+    public static int delete_area_confirmation_title=0x7f15aa02;
+    public static int delete_line_confirmation_affirmative=0x7f15aa03;
+    public static int delete_line_confirmation_cancel=0x7f15aa04;
+    public static int delete_line_confirmation_title=0x7f15aa05;
+    public static int delete_track_confirmation_affirmative=0x7f15aa06;
+    public static int delete_track_confirmation_cancel=0x7f15aa07;
+    public static int delete_track_confirmation_title=0x7f15aa08;
+    public static int delete_waypoint_confirmation_affirmative=0x7f15aa09;
+    public static int delete_waypoint_confirmation_cancel=0x7f15aa0a;
+    public static int delete_waypoint_confirmation_title=0x7f15aa0b;
+    public static int edit_waypoint_photo_count=0x7f15aa0c;
+    public static int share_my_content_shared_by=0x7f15aa0d;
+    public static int share_my_content_shared_by_a_friend=0x7f15aa0e;
+    public static int shared_markup_title=0x7f15aa0f;
 }
 
 /**

@@ -12,17 +12,17 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.galrotra.common.utils.isNotNullNorBlank
 import com.galrotra.galrotra.BaseFragment
 import com.galrotra.galrotra.account.ViewerRepository
 import com.galrotra.galrotra.dialogs.ChoiceDialogFragment
-import com.galrotra.galrotra.markups.sharing.ShareGrant
-import com.galrotra.galrotra.markups.sharing.ShareGrantPerson
 import com.galrotra.galrotra.markups.sharing.ShareGrantsAdapter
 import com.galrotra.galrotra.markups.sharing.ShareGrantsForMarkupActivity
 import com.galrotra.galrotra.retrofit.XgpsAPI
+import com.galrotra.galrotra.sharing.data.api.markups.ShareGrantPerson
+import com.galrotra.galrotra.sharing.data.api.markups.ShareGrantType as ShareGrant
 import com.galrotra.galrotra.sync.Synchronizer
 import com.galrotra.galrotra.utils.getApiComponent
-import com.galrotra.galrotra.utils.isNotNullNorBlank
 import com.galrotra.galrotra.utils.showAlertDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

@@ -77,7 +77,7 @@ class ViewSharedMarkupFragment : OverMapFragment(), ChoiceDialogFragment.OnChoic
     /**
      * A null markup is passed to the listener as invalid input and nothing is drawn.
      */
-    private val sharedMarkupObserver = Observer<Markup> { markup ->
+    private val sharedMarkupObserver = Observer<Markup?> { markup ->
         if (markup == null) {
             interactionListener?.handleInvalidInput()
         } else {
@@ -105,7 +105,7 @@ class ViewSharedMarkupFragment : OverMapFragment(), ChoiceDialogFragment.OnChoic
 
             when (markup) {
                 is Waypoint -> markup.fetchOnxPoint { onXPoint ->
-                    view?.findViewById<TextView>(R.id.fragment_view_shared_markup_coords)?.text = onXPoint.displayInUsersFormat(context, true)
+                    view?.findViewById<TextView>(R.id.fragment_view_shared_markup_coords)?.text = onXPoint.displayInUsersFormat(requireContext(), true)
                     requireView().findViewById<Group>(R.id.fragment_view_shared_markup_coords_group).visibility = View.VISIBLE
                 }
                 is Line -> {

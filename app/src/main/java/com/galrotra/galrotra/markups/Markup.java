@@ -8,14 +8,20 @@ import com.galrotra.galrotra.account.Viewer;
 import com.galrotra.galrotra.common.RGBAColor;
 import com.galrotra.galrotra.geometry.ONXGeometry;
 import com.galrotra.galrotra.markups.photos.PhotoMarkupJoin;
+import com.galrotra.galrotra.people.OtherAccountInfo;
+import com.galrotra.galrotra.people.OtherAccountInfo_Table;
+import com.galrotra.galrotra.retrofit.XgpsAPI;
+import com.galrotra.galrotra.sharing.data.api.markups.ShareGrantType;
 import com.google.gson.JsonObject;
 import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 import java.util.Date;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import io.reactivex.Maybe;
 import io.reactivex.Single;
 
 /**
@@ -197,6 +203,24 @@ public abstract class Markup {
      */
     public boolean canShare(Viewer viewer) {
         return getUserUUID().equals(viewer.getSubject());
+    }
+
+    /**
+     * The account of the user who shared the markup with the viewer, as stored on the device;
+     * nothing for the viewer's own markup or an author not stored.
+     */
+    public Maybe<OtherAccountInfo> fetchShareAuthor(Viewer viewer) {
+        return Maybe.fromCallable(() -> isFromShareUngated(viewer)
+            ? SQLite.select().from(OtherAccountInfo.class).where(OtherAccountInfo_Table.uuid.eq(getUserUUID())).querySingle()
+            : null);
+    }
+
+    /**
+     * Who the markup is shared with, from the server: the share link first when the viewer made
+     * it, then the people; fails as the call does.
+     */
+    public Single<List<ShareGrantType>> fetchCurrentShareGrants(XgpsAPI xgpsAPI, Viewer viewer) {
+        return xgpsAPI.getMarkupShareGrants(getUuid()).map(response -> response.toShareGrantList(viewer.getUuid()));
     }
 
     public void setCreatedNow() {

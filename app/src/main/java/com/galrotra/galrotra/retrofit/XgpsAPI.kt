@@ -3,7 +3,9 @@ package com.galrotra.galrotra.retrofit
 import com.galrotra.galrotra.markups.APIMarkup
 import com.galrotra.galrotra.offline.data.APIOfflineMapDefinition
 import com.galrotra.galrotra.retrofit.response.APIUpdateUserResponse
+import com.galrotra.galrotra.sharing.data.api.markups.APIMarkupShareGrantsResponse
 import com.galrotra.galrotra.sharing.data.api.markups.PublicProfile
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import okhttp3.RequestBody
@@ -102,6 +104,18 @@ interface XgpsAPI {
 
     @GET("shares/{share_id}/markups")
     suspend fun getSharedMarkups(@Path("share_id") shareId: String): Response<List<APIMarkup>>
+
+    /** Who a markup is shared with: its share link's author and the grants to people. */
+    @GET("markups/{uuid}/sharing")
+    fun getMarkupShareGrants(@Path("uuid") uuid: String): Single<APIMarkupShareGrantsResponse>
+
+    /** Stops sharing a markup with everyone. */
+    @DELETE("markups/{uuid}/sharing")
+    fun stopSharingMarkup(@Path("uuid") uuid: String): Completable
+
+    /** Stops sharing a markup with one person. */
+    @DELETE("markups/{uuid}/sharing/{user_id}")
+    fun stopSharingMarkupWithPerson(@Path("uuid") uuid: String, @Path("user_id") userId: String): Completable
 
     @GET("users/{user_id}/public_profile")
     suspend fun getPublicProfileForUserId(@Path("user_id") userId: String): PublicProfile

@@ -10,8 +10,10 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import com.galrotra.galrotra.account.ViewerRepository
 import com.galrotra.galrotra.layers.v2.sync.HuntCollectionDownloadWorkerV2
+import com.galrotra.galrotra.markups.Markup
 import com.galrotra.galrotra.markups.MarkupSynchronizer
 import com.galrotra.galrotra.markups.waypoints.Waypoint
+import io.reactivex.Completable
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
 import com.galrotra.galrotra.preferences.PreferencesDatasource
@@ -76,6 +78,22 @@ class Synchronizer(
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribeBy(onError = { Timber.e(it) })
     }
+
+    /** Deletes [markup] on the server, then on the device; one the server never had only on the device. */
+    fun deleteMarkup(markup: Markup) {
+        MarkupSynchronizer.deleteMarkupOnServer(markup, xgpsV1)
+    }
+
+    /** Stops sharing [markup] with everyone; once the server has done so, the markup is no longer flagged shared. */
+    fun stopSharingMarkup(markup: Markup): Completable =
+        xgpsV1.stopSharingMarkup(markup.uuid).doOnComplete {
+            markup.hasBeenShared = false
+            markup.updateDB()
+        }
+
+    /** Stops sharing [markup] with the user [userUUID]. */
+    fun stopSharingMarkupWithPerson(markup: Markup, userUUID: String): Completable =
+        xgpsV1.stopSharingMarkupWithPerson(markup.uuid, userUUID)
 
     /** The collections' server calls are in no file: folders are kept on the device only. */
     fun syncCollections() = Unit

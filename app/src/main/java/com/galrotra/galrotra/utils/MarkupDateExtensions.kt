@@ -5,3 +5,7 @@ import com.galrotra.galrotra.markups.Markup
 
 /** When the markup was made: its date as [dateFormat_option2] gives it, then the time, "May 1, 2024 3:05 PM". */
 fun Markup.getCreatedDateTime_Option2(): String = "${dateFormat_option2.format(created)} ${created.formatted_hour}"
+
+/** When the markup was made, as [createDateTime_Option1] gives it: "Mar 15, 2024 3:05 PM". */
+@JvmName("createdDateTimeOption1Of")
+fun Markup.getCreatedDateTime_Option1(): String = created.getCreateDateTime_Option1()

@@ -10,6 +10,8 @@ import com.galrotra.galrotra.retrofit.SearchV2API
 import com.galrotra.galrotra.retrofit.WeatherVersionlessAPI
 import com.galrotra.galrotra.retrofit.XgpsAPI
 import com.galrotra.galrotra.retrofit.XgpsAPIV2
+import com.galrotra.galrotra.sharing.data.api.markups.APISharedGrantDataDeserializer
+import com.galrotra.galrotra.sharing.data.api.markups.SharedUUID
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
@@ -22,9 +24,14 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object XgpsApiModule {
 
-    /** Dates as ISO 8601 times in UTC, as the server sends and takes them. */
+    /**
+     * Dates as ISO 8601 times in UTC, as the server sends and takes them; a share's "shared_by" in
+     * either of its forms.
+     */
     @JvmField
-    val COMMON_GSON: Gson = GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").create()
+    val COMMON_GSON: Gson = GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+        .registerTypeAdapter(SharedUUID::class.java, APISharedGrantDataDeserializer())
+        .create()
 
     fun provideXgpsAPI(okHttpClient: OkHttpClient, context: Context): XgpsAPI =
         Retrofit.Builder()

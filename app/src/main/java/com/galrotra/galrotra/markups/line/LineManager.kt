@@ -62,7 +62,7 @@ object LineManager : AbstractMarkupManager<Line>() {
         updateGeoJson(emptyList())
     }
 
-    fun getTotalLengthString(): String {
+    val totalLengthString: String get() {
         // Returns an empty string both when no listener is set and when the distance is exactly
         // zero.
         return interactionListener?.distance?.let { distance ->

@@ -1,5 +1,6 @@
 package com.galrotra.galrotra.sharing.data.api.markups
 
+import com.galrotra.galrotra.people.OtherAccountInfo
 import java.util.Date
 
 /** A person a markup is shared with, and since when. */
@@ -10,6 +11,11 @@ data class ShareGrantPerson(
     val photoURL: String?,
     val created: Date,
 ) : ShareGrantType() {
+
+    /** The person as an account the app shows: name and profile picture. */
+    val recipient: OtherAccountInfo
+        get() = OtherAccountInfo(uuid, firstName, lastName, photoURL)
+
     companion object {
         /** The grant's person; null when the grant names no user to show. */
         fun fromAPIShareGrant(grant: APIMarkupShareGrantsResponse.Grant): ShareGrantPerson? =
