@@ -217,6 +217,9 @@ data class MarkupModel(
             return markup
         }
 
+        /** The markup [apiMarkup] as a row, owned by [ownerUUID] when the server names no owner. */
+        fun fromAPIMarkup(apiMarkup: APIMarkup, ownerUUID: String): MarkupModel = fromAPIMarkup(apiMarkup, Viewer(ownerUUID))
+
         /**
          * Creates a [MarkupModel] from an [APIMarkup].
          *

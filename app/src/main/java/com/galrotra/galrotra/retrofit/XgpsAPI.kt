@@ -2,12 +2,15 @@ package com.galrotra.galrotra.retrofit
 
 import com.galrotra.galrotra.markups.APIMarkup
 import com.galrotra.galrotra.offline.data.APIOfflineMapDefinition
+import com.galrotra.galrotra.retrofit.response.APIContentCollection
 import com.galrotra.galrotra.retrofit.response.APIUpdateUserResponse
 import com.galrotra.galrotra.sharing.data.api.markups.APIMarkupShareGrantsResponse
 import com.galrotra.galrotra.sharing.data.api.markups.PublicProfile
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -116,6 +119,13 @@ interface XgpsAPI {
     /** Stops sharing a markup with one person. */
     @DELETE("markups/{uuid}/sharing/{user_id}")
     fun stopSharingMarkupWithPerson(@Path("uuid") uuid: String, @Path("user_id") userId: String): Completable
+
+    /** The folder a share holds, with its markups. */
+    @GET("shares/{share_id}/collection")
+    suspend fun getSharedCollection(@Path("share_id") shareId: String): APIContentCollection
+
+    /** [getSharedCollection] as a flow of its one answer. */
+    fun getSharedCollectionByShareId(shareId: String): Flow<APIContentCollection> = flow { emit(getSharedCollection(shareId)) }
 
     @GET("users/{user_id}/public_profile")
     suspend fun getPublicProfileForUserId(@Path("user_id") userId: String): PublicProfile

@@ -13,6 +13,17 @@ class RouteClient {
     private val _routeDescAndRoutes = MutableStateFlow<List<RouteDescAndRoute>>(emptyList())
     val routeDescAndRoutes: StateFlow<List<RouteDescAndRoute>> = _routeDescAndRoutes.asStateFlow()
 
+    /**
+     * The routes a share holds. They come from the routing service, which is not in this program,
+     * so a share gives none.
+     */
+    suspend fun getSharedRoutesByShareID(shareId: String): List<RouteDescAndRoute> = emptyList()
+
+    /** Removes the routes with these ids from the user's saved routes. */
+    fun deleteMultipleRoutes(routeIds: List<String>) {
+        _routeDescAndRoutes.value = _routeDescAndRoutes.value.filterNot { it.routeDesc.id in routeIds }
+    }
+
     /** Forgets the routes of the user who signed out. */
     fun resetRouteClient() {
         _routeDescAndRoutes.value = emptyList()

@@ -1,9 +1,11 @@
 package com.galrotra.landareas.data.repository
 
 import com.galrotra.landareas.domain.model.LandArea
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.emptyFlow
 
 /**
  * The user's land areas kept on the device. The land area service that loads them is not in this
@@ -12,6 +14,12 @@ import kotlinx.coroutines.flow.asStateFlow
 class LandAreasRepository {
     private val _landAreas = MutableStateFlow<List<LandArea>>(emptyList())
     val landAreas: StateFlow<List<LandArea>> = _landAreas.asStateFlow()
+
+    /**
+     * The land area a share holds. It comes from the land area service, which is not in this
+     * program, so none is found.
+     */
+    fun fetchLandAreaByShareId(shareId: String): Flow<LandArea> = emptyFlow()
 
     /** Drops every land area kept, as after the user signs out. */
     suspend fun performPurge() {

@@ -8,9 +8,6 @@ import com.galrotra.common.result.Failure
 import com.galrotra.common.result.Success
 import com.galrotra.contentitem.data.di.ContentItemDataModule
 import com.galrotra.contentitem.data.repository.UserCreatedContentRepository
-import com.galrotra.featureAccess.domain.featureGate.FeatureTreatmentRepository
-import galrotra.featurecontrol.domain.FetchTreatmentWithConfigUseCase
-import com.galrotra.featureAccess.domain.LocalFeatureOverridesRepository
 import com.galrotra.galrotra.account.ViewerRepository
 import com.galrotra.galrotra.account.ViewerRepository_Factory
 import com.galrotra.galrotra.account.domain.UserRepository
@@ -18,16 +15,12 @@ import com.galrotra.galrotra.account.usecases.GetUserIDUseCase
 import com.galrotra.galrotra.account.usecases.UserInfoUseCase
 import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.content.data.repository.MarkupRepository
-import com.galrotra.galrotra.content.data.repository.WrapperMarkupRepository
-import com.galrotra.galrotra.content.data.repository.displayedmarkups.impl.DisplayedMarkupManager
 import com.galrotra.galrotra.content.domain.useCase.folders.CreateCollectionUseCase
 import com.galrotra.galrotra.content.domain.useCase.folders.DeleteFolderUseCase
 import com.galrotra.galrotra.content.domain.useCase.markups.FetchMarkupUseCase
 import com.galrotra.galrotra.dagger.modules.XgpsApiModule
 import com.galrotra.galrotra.data.DatabaseManager
-import com.galrotra.galrotra.featureaccess.features.MarkupRefactorFeatureAccessFactory
 import com.galrotra.galrotra.loadingIndicator.LoadingIndicatorService
-import com.galrotra.galrotra.performance.api.Tracer
 import com.galrotra.galrotra.preferences.PreferencesDatasource
 import com.galrotra.galrotra.settings.EmployeeSettings
 import com.galrotra.galrotra.sharing.data.repo.SharingRepository
@@ -38,9 +31,7 @@ import com.galrotra.geometry.ONXPoint
 import com.galrotra.identity.sdk.internal.IdentityClientImpl
 import com.galrotra.markups.data.entity.creators.WaypointCreator
 import com.galrotra.testing.IdentityFixture
-import com.galrotra.testing.localhostFeatureControl
-import com.talretro.domain.provider.RGBAColorProvider
-import com.talretro.ui.attributes.waypoints.WaypointAttributesImpl
+import com.galrotra.testing.legacyWrapperMarkupRepository
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -78,26 +69,7 @@ class ContentRepositoryTest {
     }
     private val loading = LoadingIndicatorService()
     private val legacy by lazy { MarkupRepository(database, DatabaseManager(), AppWaypointIcons(), users, xgps) }
-    private val repository by lazy {
-        val featureControl = localhostFeatureControl(app, listOf("AREA", "LINE", "WAYPOINT", "TRACK").associate { "ucc_${it}_repos_rollout" to "off" })
-        WrapperMarkupRepository(
-            app, legacy, store, DisplayedMarkupManager(legacy), loading, users,
-            object : Tracer {
-                override fun startNewTrace(name: String, traceName: String, vararg attribute: Pair<String, String>) = Unit
-                override fun stopTrace(name: String, vararg attribute: Pair<String, String>) = Unit
-                override fun sendTraceImmediate(traceName: String, block: com.google.firebase.perf.metrics.Trace.() -> Unit) = Unit
-                override fun newTrace(traceName: String) = null
-            },
-            Dispatchers.IO, store, store, store, store,
-            WaypointAttributesImpl(app, object : RGBAColorProvider {
-                override fun getRGBAColor(colorResId: Int) = com.galrotra.galrotra.common.RGBAColor(app.getColor(colorResId))
-            }, AppWaypointIcons()),
-            MarkupRefactorFeatureAccessFactory(
-                FeatureTreatmentRepository(featureControl, FetchTreatmentWithConfigUseCase(featureControl)),
-                LocalFeatureOverridesRepository(app), Dispatchers.IO,
-            ),
-        )
-    }
+    private val repository by lazy { legacyWrapperMarkupRepository(app, legacy, store, users, loading) }
     private val synchronizer by lazy {
         Synchronizer_Factory.newInstance(
             xgps, XgpsApiModule.provideXgpsAPIV2(OkHttpClient(), app), preferences, viewers, EmployeeSettings(preferences, viewers),

@@ -8,7 +8,7 @@ import com.galrotra.galrotra.markups.MarkupDatabaseModel
 import com.galrotra.galrotra.markups.toEntity
 import com.galrotra.galrotra.retrofit.XgpsAPI
 import com.galrotra.galrotra.routing.RouteClient
-import com.galrotra.galrotra.sharing.data.api.SharedEntityType
+import com.galrotra.galrotra.sharing.domain.SharedEntityType
 import com.galrotra.galrotra.sharing.domain.ReceivedShareInfo
 import com.galrotra.galrotra.sharing.domain.ShareInfo
 import com.galrotra.galrotra.sharing.domain.ShareType
@@ -33,7 +33,7 @@ class BuildReceivedShareInfoUseCase(
                 ?.map { markup ->
                     MarkupDatabaseModel.fromAPIMarkup(markup, info.shareSenderId)
                 }?.map { model ->
-                    model.onServer = true
+                    model.isOnServer = true
                     model.toEntity()
                 } ?: emptyList()
         } else emptyList()
@@ -50,7 +50,7 @@ class BuildReceivedShareInfoUseCase(
                 return@withContext ReceivedShareInfo(
                     shareId = info.shareId,
                     shareType = ShareType.COLLECTION,
-                    ownerId = info.shareSenderId,
+                    shareSenderId = info.shareSenderId,
                     collection = collection,
                     isReceivedLink = true,
                     shareLink = info.link
@@ -61,7 +61,7 @@ class BuildReceivedShareInfoUseCase(
                 return@withContext ReceivedShareInfo(
                     shareId = info.shareId,
                     shareType = ShareType.LANDAREA,
-                    ownerId = info.shareSenderId,
+                    shareSenderId = info.shareSenderId,
                     landArea = landArea,
                     isReceivedLink = true
                 )
@@ -72,8 +72,8 @@ class BuildReceivedShareInfoUseCase(
                 return@withContext ReceivedShareInfo(
                     shareId = info.shareId,
                     shareType = ShareType.LOCATION_SESSION,
-                    ownerId = info.shareSenderId,
-                    sessionIdToJoin = sessionIdToJoin,
+                    shareSenderId = info.shareSenderId,
+                    locationSessionId = sessionIdToJoin,
                     isReceivedLink = true,
                     shareLink = info.link
                 )
@@ -93,7 +93,7 @@ class BuildReceivedShareInfoUseCase(
             } else {
                 ShareType.ROUTE
             },
-            ownerId = info.shareSenderId,
+            shareSenderId = info.shareSenderId,
             routes = routes,
             markup = markups,
             isReceivedLink = true,
