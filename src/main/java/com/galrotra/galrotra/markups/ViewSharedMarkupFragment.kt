@@ -112,7 +112,7 @@ class ViewSharedMarkupFragment : OverMapFragment(), ChoiceDialogFragment.OnChoic
                     // LineManager is started only long enough to read the formatted length. The
                     // read must come before stop().
                     LineManager.start(markup)
-                    view?.findViewById<TextView>(R.id.fragment_view_shared_markup_length)?.text = LineManager.totalLengthString
+                    view?.findViewById<TextView>(R.id.fragment_view_shared_markup_length)?.text = LineManager.getTotalLengthString()
                     LineManager.stop()
                     requireView().findViewById<Group>(R.id.fragment_view_shared_markup_length_group).visibility = View.VISIBLE
                 }

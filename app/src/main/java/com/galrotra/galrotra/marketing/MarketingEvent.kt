@@ -697,10 +697,94 @@ sealed class MarketingEvent {
                     "icon" to icon,
                 ),
             )
+
+        /** A new line saved: whether its name and notes were changed. */
+        class SavedLine(objectId: String, hadName: Boolean, hadNotes: Boolean) : AnalyticsEvent(
+            "line_saved",
+            "object_id" to objectId,
+            "had_name" to hadName.toString(),
+            "had_notes" to hadNotes.toString(),
+        )
+
+        /** A new area saved: whether its title and note were changed. */
+        class SavedArea(markupId: String, hasTitleChange: Boolean, hasNoteChange: Boolean) : AnalyticsEvent(
+            "area_saved",
+            "object_id" to markupId,
+            "had_name" to hasTitleChange.toString(),
+            "had_notes" to hasNoteChange.toString(),
+        )
     }
 
     /** A photo waypoint saved, its photo from [source]. */
     class SavedPhotoWaypoint(source: String) : AnalyticsEvent("photo_waypoint_saved", "source" to source)
+
+    /** A markup's edit saved. */
+    sealed class SavedMarkupEdit {
+        /**
+         * A line, area or track of [type] saved from its edit screen: whether its name, notes and
+         * style changed, and the common names of the line colour ([existingColor]) and fill colour
+         * ([defaultColor]) picked, null where unchanged.
+         */
+        class SavedPolynomialMarkupEdit(
+            markupId: String,
+            type: String,
+            nameChanged: Boolean,
+            notesChanged: Boolean,
+            existingColor: String?,
+            defaultColor: String?,
+            styleChanged: Boolean,
+        ) : AnalyticsEvent(
+            eventName = "markup_edit_saved",
+            eventProperties = arrayOf(
+                "object_id" to markupId,
+                "type" to type,
+                "name_changed" to nameChanged.toString(),
+                "notes_changed" to notesChanged.toString(),
+                "color" to existingColor,
+                "fill_color" to defaultColor,
+                "style_changed" to styleChanged.toString(),
+            ),
+        )
+
+        /** A waypoint's edit saved: whether its name and notes changed, the new colour's name when it changed, its icon. */
+        class SavedWaypointEdit(
+            markupId: String,
+            nameModified: Boolean,
+            notesModified: Boolean,
+            colorModified: String?,
+            originalIcon: String?,
+        ) : AnalyticsEvent(
+            eventName = "waypoint_edit_saved",
+            eventProperties = arrayOf(
+                "markup_uuid" to markupId,
+                "name_modified" to nameModified.toString(),
+                "notes_modified" to notesModified.toString(),
+                "custom_color" to colorModified,
+                "original_icon" to originalIcon,
+            ),
+        )
+    }
+
+    /** An option of a markup's photo menu tapped ([action]: add, edit or cancel), with the markup's photo count, type and colour. */
+    class TappedPhotoEllipsis(action: String, photoCount: String, markupCategory: String, markupColor: String) : AnalyticsEvent(
+        "tapped_photo_ellipsis",
+        "action" to action,
+        "photo_count" to photoCount,
+        "markup_category" to markupCategory,
+        "markup_color" to markupColor,
+    )
+
+    /** A waypoint's photos viewed full screen, with their count and the waypoint's type and colour. */
+    @Suppress("FunctionParameterNaming")
+    class ViewedWaypointPhoto(photos_count: String, waypoint_type: String, waypoint_color: String) : AnalyticsEvent(
+        "viewed_waypoint_photo",
+        "photos_count" to photos_count,
+        "waypoint_type" to waypoint_type,
+        "waypoint_color" to waypoint_color,
+    )
+
+    /** A photo added to a waypoint; the event stands among the analytics events. */
+    typealias AddedPhotoToWaypoint = AnalyticsEvent.AddedPhotoToWaypoint
 
     /** An onboarding slide ([screen], from 1) left by the way [exitAction] names. */
     class OnboardingScreenViewed(screen: Int, exitAction: ExitAction) : AnalyticsEvent(

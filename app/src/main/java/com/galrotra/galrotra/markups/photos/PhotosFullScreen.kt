@@ -10,34 +10,33 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 /**
- * Shows these photos full screen, from the one at [position], the others a swipe away; [onViewed]
- * hears when they are shown, [onClosePreview] when the viewer is closed.
+ * Shows these photos full screen, one a page, from the one at [position]; [title] names the
+ * window when given, and [onClose] runs once the viewer is closed.
  */
-fun List<PhotoModel>.showPhotosFullScreen(
-    context: Context,
-    position: Int,
-    onViewed: (() -> Unit)?,
-    onClosePreview: (() -> Unit)?,
-): Dialog {
+fun List<PhotoModel>.showPhotosFullScreen(context: Context, position: Int, title: CharSequence?, onClose: (() -> Unit)?) {
     val photos = this
     val pager = ViewPager(context).apply {
+        id = View.generateViewId()
         setBackgroundColor(Color.BLACK)
         adapter = object : PagerAdapter() {
-            override fun getCount() = photos.size
-            override fun isViewFromObject(view: View, obj: Any) = view == obj
             override fun instantiateItem(container: ViewGroup, position: Int): Any =
-                ImageView(context).also {
-                    photos[position].loadImage(context, it, fullSize = true, fit = true)
+                ImageView(container.context).also {
+                    photos[position].loadImage(container.context, it, fullSize = true, fit = true)
                     container.addView(it)
                 }
+
             override fun destroyItem(container: ViewGroup, position: Int, obj: Any) = container.removeView(obj as View)
+
+            override fun isViewFromObject(view: View, obj: Any): Boolean = view == obj
+
+            override fun getCount(): Int = photos.size
         }
         currentItem = position
     }
-    return Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen).apply {
+    Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen).apply {
         setContentView(pager)
-        setOnDismissListener { onClosePreview?.invoke() }
+        title?.let { setTitle(it) }
+        setOnDismissListener { onClose?.invoke() }
         show()
-        onViewed?.invoke()
     }
 }
