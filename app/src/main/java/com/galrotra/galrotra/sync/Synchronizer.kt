@@ -30,7 +30,6 @@ import com.galrotra.galrotra.layers.v2.sync.HuntCollectionDownloadWorkerV2
 import com.galrotra.galrotra.markups.Markup
 import com.galrotra.galrotra.markups.MarkupSynchronizer
 import com.galrotra.galrotra.markups.waypoints.Waypoint
-import io.reactivex.Completable
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
 import com.galrotra.galrotra.preferences.PreferencesDatasource
