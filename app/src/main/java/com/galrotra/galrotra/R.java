@@ -101,6 +101,10 @@ public final class R {
     public static int list=0x7f094c00;
     public static int progress=0x7f094c01;
     public static int map_query_weather_container=0x7f094c02;
+    public static int weather_map_display_toggler=0x7f09a600;
+    public static int weather_container_v3=0x7f09a601;
+    public static int weather_header=0x7f09a602;
+    public static int weather_root=0x7f09a603;
     public static int elevation_text=0x7f094c03;
     public static int distance_text=0x7f094c04;
     public static int low_point_text=0x7f094c05;
@@ -433,6 +437,8 @@ public final class R {
     public static int fragment_create_waypoint_preview = 0x7f098028;
     public static int fragment_create_waypoint_recyclerview = 0x7f098029;
     public static int fragment_title_divider = 0x7f09802a;
+    public static int recycler_component = 0x7f096c16;
+    public static int fragment_map_query_child_recycler = 0x7f09b000;
     public static int weather_forecast_day_label = 0x7f099e00;
     public static int weather_forecast_day_icon = 0x7f099e01;
     public static int weather_forecast_day_high = 0x7f099e02;
@@ -498,6 +504,7 @@ public final class R {
 
   public static final class drawable {
     public static int avatar_default=0x7f088600;
+    public static int ic_whitetail=0x7f08a600;
     public static int ic_add_cf_member=0x7f088601;
     public static int ic_info=0x7f088602;
     public static int ic_navigation_maneuver=0x7f089c00;
@@ -591,6 +598,7 @@ public final class R {
     public static int fragment_content_list_base=0x7f0e9c01;
     public static int overview=0x7f0e4c00;
     public static int fragment_map_query_weather=0x7f0e4c01;
+    public static int fragment_trails=0x7f0eb000;
     public static int elevation_scrubbing_info_box=0x7f0e4c02;
     public static int list_item_markup_section_header=0x7f0e4c03;
     public static int list_item_markup_list_header=0x7f0e4c04;
@@ -780,6 +788,12 @@ public final class R {
     public static int weather_pressure_holding=0x7f156803;
     public static int weather_pressure_rising=0x7f156804;
     public static int weather_unknown_data=0x7f156805;
+    public static int game_movement_label_high=0x7f15a600;
+    public static int game_movement_label_moderate=0x7f15a601;
+    public static int game_movement_label_low=0x7f15a602;
+    public static int current_deer_movement_percent_template=0x7f15a603;
+    public static int weather_content_description_deer_movement_chart=0x7f15a604;
+    public static int daily_deer_forecast_best_time=0x7f15a605;
     public static int weather_today=0x7f156806;
     public static int weather_tomorrow=0x7f156807;
     public static int search=0x7f155805;

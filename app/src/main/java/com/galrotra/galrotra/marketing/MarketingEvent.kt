@@ -67,6 +67,12 @@ sealed class MarketingEvent {
         eventProperties = arrayOf("layer_collection_name" to collectionName)
     )
 
+    /** The user picked what the weather stations show over the map. */
+    class ToggleWeatherStationViewMode(mode: String) : AnalyticsEvent(
+        eventName = "toggle_weather_station_view_mode",
+        eventProperties = arrayOf("mode" to mode)
+    )
+
     class CollectionOpened(collectionName: String, type: CollectionType) : AnalyticsEvent(
         eventName = "layer_collection_opened",
         eventProperties = arrayOf(
@@ -112,6 +118,20 @@ sealed class MarketingEvent {
     class KochavaPurchaseProductEvent(
         kochavaPurchaseType: KochavaPurchaseType
     ) : AnalyticsEvent(eventName = kochavaPurchaseType.getPurchaseName())
+
+    /** A rich content place was queried on the map: its difficulty, activity and technical rating. */
+    class QueriedRichContent(
+        difficulty: String,
+        activity: String,
+        technicalRating: Int,
+    ) : AnalyticsEvent(
+        eventName = "queried_rich_content",
+        eventProperties = arrayOf(
+            "difficulty" to difficulty,
+            "activity" to activity,
+            "technical_rating" to technicalRating.toString(),
+        )
+    )
 
     class PerformedSearch(
         query: String,
