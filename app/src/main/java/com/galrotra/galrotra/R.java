@@ -19,6 +19,10 @@ public final class R {
   }
 
   public static final class id {
+    public static int content_route_item_root=0x7f09a400;
+    public static int content_route_options_touch_target=0x7f09a401;
+    public static int content_route_item_name=0x7f09a402;
+    public static int content_route_item_created_date=0x7f09a403;
     public static int layout_on=0x7f096800;
     public static int txt_active_day=0x7f096801;
     public static int txt_active_date=0x7f096802;

@@ -30,6 +30,7 @@ import com.galrotra.galrotra.content.adapterdelegatepattern.ContentAdapter
 import com.galrotra.galrotra.content.adapterdelegatepattern.ContentHeaderItemDecoration
 import com.galrotra.galrotra.content.adapterdelegatepattern.ContentMarkupItemDecoration
 import com.galrotra.galrotra.content.adapterdelegatepattern.ContentRecyclerViewItem
+import com.galrotra.galrotra.content.presentation.contentFilter.ContentFilter
 import com.galrotra.galrotra.marketing.MarketingEvent
 import com.galrotra.galrotra.marketing.send
 import com.galrotra.galrotra.markups.Markup
@@ -108,7 +109,7 @@ class ContentFragment : BaseFragment(), IBottomNavigationChildFragment {
             // checkedMarkups may be null, and that counts as zero. Any count above zero means the
             // list was non-null when it was captured here, and the dialog action uses that
             // captured list.
-            val selectedMarkups = contentViewModel.checkedMarkups
+            val selectedMarkups = contentViewModel.getCheckedMarkups()
             val count = selectedMarkups?.size ?: 0
             when {
                 count == 0 -> {
@@ -131,9 +132,9 @@ class ContentFragment : BaseFragment(), IBottomNavigationChildFragment {
                             R.plurals.content_bulk_delete_message,
                             count
                         ),
-                        positiveText = R.string.content_bulk_delete_confirm,
-                        negativeText = R.string.content_bulk_delete_cancel,
-                        onDismissAction = {
+                        positiveButton = R.string.content_bulk_delete_confirm,
+                        negativeButton = R.string.content_bulk_delete_cancel,
+                        positiveButtonOnClick = {
                             interactionListener?.bulkDeleteMarkups(selectedMarkups!!)
                             contentViewModel.bulkDeleteMarkups()
                         }
@@ -307,7 +308,7 @@ class ContentFragment : BaseFragment(), IBottomNavigationChildFragment {
         )
 
         // Before the view model has a filter, the checkbox is set up from an unfiltered filter.
-        val filter = contentViewModel.filter.value ?: ContentFilter.unfiltered(context!!)
+        val filter = contentViewModel.filter.value ?: ContentFilter.unfiltered()
         configureOnMapOnlyCheckbox(filter)
 
         /**
@@ -325,9 +326,9 @@ class ContentFragment : BaseFragment(), IBottomNavigationChildFragment {
                             // Restoring makes the backup the current filter and resets the backup
                             // to unfiltered. An unfiltered backup hides the cleared banner through
                             // backedUpFilterObserver.
-                            getDefaultPreferences(context!!).edit()
+                            getDefaultPreferences(context!!)!!.edit()
                                 .putString(getString(R.string.pref_content_filter), filter.toJson())
-                                .putString(getString(R.string.pref_content_filter_backup), ContentFilter.unfiltered(context!!).toJson())
+                                .putString(getString(R.string.pref_content_filter_backup), ContentFilter.unfiltered().toJson())
                                 .apply()
                             ContentRepository.refreshFilters(context!!)
                         }
@@ -368,8 +369,8 @@ class ContentFragment : BaseFragment(), IBottomNavigationChildFragment {
         // Closing the banner discards only the backup. The current filter stays as it is.
         fragment_content_v2_filter_cleared_close?.setOnClickListener {
             if (context != null) {
-                val defaultUnfilteredFilter = ContentFilter.unfiltered(context!!)
-                getDefaultPreferences(context!!).edit()
+                val defaultUnfilteredFilter = ContentFilter.unfiltered()
+                getDefaultPreferences(context!!)!!.edit()
                     .putString(
                         getString(R.string.pref_content_filter_backup),
                         defaultUnfilteredFilter.toJson()
@@ -456,7 +457,7 @@ class ContentFragment : BaseFragment(), IBottomNavigationChildFragment {
 
     private val sortedAndFilteredMarkupsObserver = Observer<List<ContentRecyclerViewItem>> { markups ->
         setRefreshing(markups.isEmpty())
-        contentAdapter.items = markups
+        contentAdapter.setItems(markups)
     }
 
     private val sortObserver = Observer<ContentViewModel.SortType> {

@@ -21,3 +21,7 @@ fun ONXGeometry.ONXEnvelope.toONXPolygon(): ONXGeometry.ONXPolygon =
 
 /** The point as the events report it: "latitude,longitude". */
 fun ONXGeometry.ONXPoint.toMarketingString(): String = "$latitude,$longitude"
+
+/** The map's polygon (as [com.galrotra.galrotra.map.MapStateRepository]'s extent gives it) in this package's form, point by point. */
+fun com.galrotra.geometry.ONXPolygon.toONXGeometryPolygon(): ONXGeometry.ONXPolygon =
+    ONXGeometry.ONXPolygon(points.map { ONXGeometry.ONXPoint(it.latitude, it.longitude) })

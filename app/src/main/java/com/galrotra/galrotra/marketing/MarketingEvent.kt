@@ -735,6 +735,27 @@ sealed class MarketingEvent {
         )
     }
 
+    /** My Content's list was sorted another way, by the sort's name. */
+    class SortMarkup(sortName: String) : AnalyticsEvent(
+        eventName = "content_sorted",
+        eventProperties = arrayOf("sort" to sortName)
+    )
+
+    /** My Content's "only on map" box was checked or unchecked. */
+    class ToggledOnMapOnly(isChecked: Boolean) : AnalyticsEvent(
+        eventName = "content_on_map_only_toggled",
+        eventProperties = arrayOf("enabled" to isChecked.toString())
+    )
+
+    /** A group of My Content's markups was shown or hidden on the map, with the types it held. */
+    sealed class ToggledMarkupGroup(eventName: String, markupTypes: List<String>) : AnalyticsEvent(
+        eventName = eventName,
+        eventProperties = arrayOf("markup_types" to markupTypes.joinToString(","))
+    ) {
+        class EnabledMarkupGroup(markupTypes: List<String>) : ToggledMarkupGroup("markup_group_shown", markupTypes)
+        class DisabledMarkupGroup(markupTypes: List<String>) : ToggledMarkupGroup("markup_group_hidden", markupTypes)
+    }
+
     /** The trial's dialog closed; the event stands among the analytics events. */
     typealias TrialModalDismissed = AnalyticsEvent.TrialModalDismissed
 

@@ -58,11 +58,11 @@ class EmployeeSettings(
         emitter.onNext(getBooleanSetting(setting))
     }.distinctUntilChanged()
 
-    val isContentV2MultiSelect: Boolean
-        get() = getBooleanSetting(BooleanSetting.CONTENT_V2_MULTI_SELECT)
+    val isContentV2MultiSelect: Single<Boolean>
+        get() = Single.fromCallable { getBooleanSetting(BooleanSetting.CONTENT_V2_MULTI_SELECT) }
 
-    val isRoutingEnabled: Observable<Boolean>
-        get() = observe(BooleanSetting.ROUTING_ENABLED)
+    val isRoutingEnabled: Single<Boolean>
+        get() = Single.fromCallable { getBooleanSetting(BooleanSetting.ROUTING_ENABLED) }
 
     fun isNearByShareEnabled(): Observable<Boolean> = observe(BooleanSetting.NEARBY_SHARE_ENABLED)
 

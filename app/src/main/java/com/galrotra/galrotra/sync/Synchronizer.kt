@@ -10,7 +10,9 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import com.galrotra.galrotra.account.ViewerRepository
 import com.galrotra.galrotra.layers.v2.sync.HuntCollectionDownloadWorkerV2
+import com.galrotra.galrotra.markups.Markup
 import com.galrotra.galrotra.markups.MarkupSynchronizer
+import com.galrotra.galrotra.markups.getMarkupSyncDate
 import com.galrotra.galrotra.markups.waypoints.Waypoint
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
@@ -75,6 +77,24 @@ class Synchronizer(
         xgpsV1.bulkDeleteMarkups(json.toRequestBody())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribeBy(onError = { Timber.e(it) })
+    }
+
+    /**
+     * Downloads the user's markups changed on the server since the last markup download (all of
+     * them the first time) and stores them; the callbacks hear what was added, updated and
+     * deleted, when the download is done and when the sync finished (on a background thread).
+     */
+    fun downloadMarkups(
+        onMarkupsAdded: (List<Markup>) -> Unit,
+        onMarkupsUpdated: (List<Markup>) -> Unit,
+        onMarkupsDeleted: (List<String>) -> Unit,
+        onDownloadFinished: () -> Unit,
+        onSyncCompleted: (Boolean) -> Unit,
+    ) {
+        MarkupSynchronizer.downloadMarkups(
+            appContext, viewerRepository.viewer, getMarkupSyncDate(appContext), xgpsV1,
+            onMarkupsAdded, onMarkupsUpdated, onMarkupsDeleted, onDownloadFinished, onSyncCompleted
+        )
     }
 
     /** The collections' server calls are in no file: folders are kept on the device only. */

@@ -1,5 +1,6 @@
 package com.galrotra.galrotra.content.presentation.contentFilter
 
+import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.galrotra.galrotra.common.RGBAColor
@@ -13,6 +14,8 @@ import com.galrotra.galrotra.markups.line.Line
 import com.galrotra.galrotra.waypoints.AppWaypoints
 import com.galrotra.galrotra.markups.waypoints.Waypoint
 import com.galrotra.galrotra.tracks.Track
+import com.galrotra.galrotra.utils.defaultPreferences
+import galrotra.hunt.R
 
 /**
  * Representation of the filters available for content.
@@ -60,6 +63,25 @@ data class ContentFilter(
 
     /** The filter as the settings keep it (its serialized names). */
     fun toJson(): String = Gson().toJson(this)
+
+    /** Keeps this filter as My Content's filter, in the default preferences. */
+    fun saveToDB(context: Context) {
+        context.defaultPreferences.edit()
+            .putString(context.getString(R.string.pref_content_filter), toJson())
+            .apply()
+    }
+
+    /** The filters that are set, by name, joined by commas; "No filters" when none is. */
+    fun getDescription(context: Context): String = listOfNotNull(
+        R.string.content_filter_on_map_only.takeIf { onMapOnly },
+        R.string.content_filter_shared_with_me.takeIf { sharedWithMeOnly },
+        R.string.content_filter_has_photo.takeIf { hasPhotoOnly },
+        R.string.content_filter_waypoint_types.takeIf { !waypointTypesIncluded.isNullOrEmpty() },
+        R.string.content_filter_waypoint_colors.takeIf { !waypointColorsIncluded.isNullOrEmpty() },
+        R.string.content_filter_shared_by_user.takeIf { !sharedByUser.isNullOrEmpty() },
+    ).map { context.getString(it) }
+        .ifEmpty { listOf(context.getString(R.string.content_filter_description_none)) }
+        .joinToString(", ")
 
     fun isUnfiltered(): Boolean {
         // Null and empty sets or strings both count as no filter, the same way each shouldInclude

@@ -5,6 +5,7 @@ import androidx.collection.SparseArrayCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.galrotra.galrotra.MainDatabase
+import com.galrotra.galrotra.content.displayType
 import com.galrotra.galrotra.content.adapterdelegatepattern.dateheader.ContentDateHeaderDelegateAdapter
 import com.galrotra.galrotra.content.adapterdelegatepattern.dateheader.ContentRecyclerViewDateHeader
 import com.galrotra.galrotra.content.adapterdelegatepattern.markup.ContentMarkupDelegateAdapter
@@ -69,18 +70,18 @@ class ContentAdapter(
                 ContentRecyclerViewItemType.TYPE_HEADER.ordinal,
                 ContentTypeHeaderDelegateAdapter(
                     isContentV2MultiSelect = isContentV2MultiSelect,
-                    onExpandCollapseClickedCallback = ::expandCollapseType,
-                    onCheckUncheckClickedCallback = checkOrUncheckType,
-                    onSelectUnselectClickedCallback = ::selectUnselectType
+                    expandCollapseType = ::expandCollapseType,
+                    checkUncheckType = checkOrUncheckType,
+                    selectUnselectType = ::selectUnselectType
                 )
             )
             put(
                 ContentRecyclerViewItemType.DATE_HEADER.ordinal,
                 ContentDateHeaderDelegateAdapter(
                     isContentV2MultiSelect = isContentV2MultiSelect,
-                    onExpandCollapseClickedCallback = ::expandCollapseDate,
-                    onCheckUncheckClickedCallback = checkOrUncheckDate,
-                    onSelectUnselectClickedCallback = ::selectUnselectDate
+                    expandCollapseDate = ::expandCollapseDate,
+                    checkUncheckDate = checkOrUncheckDate,
+                    selectUnselectDate = ::selectUnselectDate
                 )
             )
             put(
@@ -107,7 +108,7 @@ class ContentAdapter(
     private fun sendToggledGroupEvent(markupsToToggle: List<Markup>, isEnabled: Boolean) {
         // Grouping by type sends one entry per distinct type, however many markups of it were
         // toggled. DISTANCE is reported as "line", and every other type as its lowercased name.
-        val toggledMarkupGroups = markupsToToggle.groupBy(Markup::type)
+        val toggledMarkupGroups = markupsToToggle.groupBy { it.displayType }
         val toggledMarkupGroupTypes = toggledMarkupGroups.map {
             if (it.key == AppConstants.MarkupType.DISTANCE) "line" else it.key.name.lowercase(Locale.getDefault())
         }
@@ -169,7 +170,7 @@ class ContentAdapter(
         // Only markups whose state differs from the requested one are written, so the callback and
         // the marketing event receive just the markups that actually change.
         val markupsToModify = unfilteredItems
-            .filter { (it is ContentRecyclerViewMarkup && it.markup.type == markupType && it.markup.isSelected != isSelected) }
+            .filter { (it is ContentRecyclerViewMarkup && it.markup.displayType == markupType && it.markup.isSelected != isSelected) }
             .mapNotNull { (it as? ContentRecyclerViewMarkup)?.markup }
 
         FlowManager.getDatabase(MainDatabase::class.java).beginTransactionAsync(
@@ -187,7 +188,7 @@ class ContentAdapter(
                     when {
                         it is ContentRecyclerViewTypeHeader && it.type == markupType ->
                             ContentRecyclerViewTypeHeader(it.type, isSelected, it.isExpanded, it.isInSelectMode, it.isChecked, it.sectionContentsCount)
-                        it is ContentRecyclerViewMarkup && it.markup.type == markupType -> ContentRecyclerViewMarkup(it.viewer, it.markup.apply { it.markup.isSelected = isSelected }, isSelected, it.isInSelectMode, it.isChecked)
+                        it is ContentRecyclerViewMarkup && it.markup.displayType == markupType -> ContentRecyclerViewMarkup(it.viewer, it.markup.apply { it.markup.isSelected = isSelected }, isSelected, it.isInSelectMode, it.isChecked)
                         else -> it
                     }
                 }
@@ -261,7 +262,7 @@ class ContentAdapter(
         // the maps counts as expanded. For example, with type T collapsed, [header T, markup t1,
         // markup t2] shows as [header T (collapsed)].
         var newItems = contentRecyclerViewItems
-            .filter { !(it is ContentRecyclerViewMarkup && typeExpansionMap[it.markup.type] == false)}
+            .filter { !(it is ContentRecyclerViewMarkup && typeExpansionMap[it.markup.displayType] == false)}
             .mapNotNull {
                 when {
                     it is ContentRecyclerViewTypeHeader -> ContentRecyclerViewTypeHeader(it.type, it.isSelected, typeExpansionMap[it.type] ?: true, it.isInSelectMode, it.isChecked, it.sectionContentsCount)

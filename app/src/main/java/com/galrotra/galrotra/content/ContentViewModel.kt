@@ -7,6 +7,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
 import com.galrotra.galrotra.account.Viewer
 import com.galrotra.galrotra.content.adapterdelegatepattern.ContentRecyclerViewItem
 import com.galrotra.galrotra.content.adapterdelegatepattern.dateheader.ContentRecyclerViewDateHeader
@@ -14,7 +15,9 @@ import com.galrotra.galrotra.content.adapterdelegatepattern.markup.ContentRecycl
 import com.galrotra.galrotra.content.adapterdelegatepattern.multiselect.ContentRecyclerViewSelectAndFilterCountItem
 import com.galrotra.galrotra.content.adapterdelegatepattern.route.ContentRecyclerViewRoute
 import com.galrotra.galrotra.content.adapterdelegatepattern.typeheader.ContentRecyclerViewTypeHeader
+import com.galrotra.galrotra.content.presentation.contentFilter.ContentFilter
 import com.galrotra.galrotra.geometry.ONXGeometry
+import com.galrotra.galrotra.geometry.toONXGeometryPolygon
 import com.galrotra.galrotra.map.MapStateRepository
 import com.galrotra.galrotra.markups.Markup
 import com.galrotra.galrotra.markups.route.Route
@@ -153,8 +156,8 @@ class ContentViewModel(context: Context, private val viewer: Viewer) : ViewModel
             // Start with no extent
             this.value = null
             this.addSource(
-                MapStateRepository.extent
-            ) { extent -> this.value = extent }
+                MapStateRepository.extent.asLiveData()
+            ) { extent -> this.value = extent?.toONXGeometryPolygon() }
         }
 
     val isSelectMode = MutableLiveData<Boolean>().apply { this.value = false }
@@ -262,25 +265,25 @@ class ContentViewModel(context: Context, private val viewer: Viewer) : ViewModel
         // MarkupType comparator below.
         val sortedMarkups = markups.sortedByDescending { it.created }
         val headerListStateMap = sortedMarkups.groupingBy {
-            it.type
+            it.displayType
         }.fold(false) { acc, element ->
             acc || element.isSelected
         }
         val headerListCheckedState = sortedMarkups.groupingBy {
-            it.type
+            it.displayType
         }.fold(true) { acc, element ->
             acc && isMarkupChecked(element)
         }
         val headerListPartialCheckedState = sortedMarkups.groupingBy {
-            it.type
+            it.displayType
         }.fold(false) { acc, element ->
             acc || isMarkupChecked(element)
         }
         val headerCounts = sortedMarkups.groupingBy {
-            it.type
+            it.displayType
         }.eachCount()
         return sortedMarkups.groupingBy {
-            it.type
+            it.displayType
         }.fold(
             { key, _ ->
                 listOf<ContentRecyclerViewItem>(
@@ -307,7 +310,7 @@ class ContentViewModel(context: Context, private val viewer: Viewer) : ViewModel
      * @return the markups matching the current content mode
      */
     internal fun getContentModeMarkups(): List<Markup>? =
-        allMarkups.value?.filter { it.type == AppConstants.MarkupType.ROUTE == (contentMode.value == ContentMode.ROUTING) }
+        allMarkups.value?.filter { it.displayType == AppConstants.MarkupType.ROUTE == (contentMode.value == ContentMode.ROUTING) }
 
     /**
      * Marks the markup fetch process as completed.
@@ -328,7 +331,7 @@ class ContentViewModel(context: Context, private val viewer: Viewer) : ViewModel
      * scheduler, and the repository filter is refreshed only after the save completes.
      */
     fun updateOnMapOnly(context: Context, checked: Boolean) {
-        val value = filter.value ?: ContentFilter.unfiltered(context)
+        val value = filter.value ?: ContentFilter.unfiltered()
         Completable.create { emitter ->
             value.copy(onMapOnly = checked).saveToDB(context)
             emitter.onComplete()
@@ -368,9 +371,9 @@ class ContentViewModel(context: Context, private val viewer: Viewer) : ViewModel
             if (checked) {
                 (checkedMarkups.value
                     ?: emptyList()) + ((filteredMarkups.value
-                    ?: emptyList()).filter { markup -> markup.type == type })
+                    ?: emptyList()).filter { markup -> markup.displayType == type })
             } else {
-                (checkedMarkups.value ?: emptyList()).filterNot { markup -> markup.type == type }
+                (checkedMarkups.value ?: emptyList()).filterNot { markup -> markup.displayType == type }
             }
     }
 
@@ -468,9 +471,11 @@ class ContentViewModel(context: Context, private val viewer: Viewer) : ViewModel
         }
     }
 
-    fun setSortType(type: SortType) {
-        mutableSort.value = type
-    }
+    var sortType: SortType
+        get() = mutableSort.value ?: SortType.TYPE
+        set(type) {
+            mutableSort.value = type
+        }
 
     enum class EmptyState {
         NOT_EMPTY,
