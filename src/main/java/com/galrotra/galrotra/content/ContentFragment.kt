@@ -249,7 +249,7 @@ class ContentFragment : BaseFragment(), IBottomNavigationChildFragment {
                 if (context != null && previousSelection != -1L && id != previousSelection) {
                     send(
                         MarketingEvent.SortMarkup(
-                            newSort.getDisplayName(context!!).toLowerCase().replace(" ", "_")
+                            newSort.getDisplayName(context!!).lowercase().replace(" ", "_")
                         )
                     )
                 }
