@@ -12,6 +12,8 @@ fun Markup.getCreatedDateTime_Option2(): String = "${dateFormat_option2.format(c
 /** When the markup was made. */
 fun Markup.getCreatedDate(): Date = created
 
-/** When the markup was made: its date as digits, then the time, "05/01/2024 3:05 PM". */
-fun Markup.getCreatedDateTime_Option1(): String =
-    "${SimpleDateFormat("MM/dd/yyyy", Locale.US).format(created)} ${created.formatted_hour}"
+/** When [markup] was made, its date and time as [createDateTime_Option1] gives them, "May 1, 2024 3:05 PM". */
+fun getCreatedDateTime_Option1(markup: Markup): String = markup.created.getCreateDateTime_Option1()
+
+/** When the markup was made, in numbers: "05/01/2024 3:05 PM". */
+fun Markup.getCreatedDateTime_Option3(): String = "${SimpleDateFormat("MM/dd/yyyy", Locale.US).format(created)} ${created.formatted_hour}"
