@@ -59,13 +59,13 @@ class ContentHeaderItemDecoration(
 
     private fun ContentAdapter.getType(position: Int): ContentRecyclerViewItemType? {
         return try {
-            // An IllegalArgumentException or ArrayIndexOutOfBoundsException from the lookup yields
+            // An IllegalArgumentException or IndexOutOfBoundsException from the lookup yields
             // null, so that row gets no separator.
             ContentRecyclerViewItemType.fromOrdinal(getItemViewType(position))
         }
         catch (e: IllegalArgumentException) {
             null
-        } catch (e: ArrayIndexOutOfBoundsException) {
+        } catch (e: IndexOutOfBoundsException) {
             null
         }
 

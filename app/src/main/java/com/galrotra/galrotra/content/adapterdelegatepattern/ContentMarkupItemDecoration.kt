@@ -60,7 +60,7 @@ class ContentMarkupItemDecoration(
         }
         catch (e: IllegalArgumentException) {
             null
-        } catch (e: ArrayIndexOutOfBoundsException) {
+        } catch (e: IndexOutOfBoundsException) {
             null
         }
 

@@ -1,6 +1,9 @@
 package com.galrotra.galrotra.content.adapterdelegatepattern
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.widget.CheckBox
 import android.widget.FrameLayout
@@ -91,6 +94,8 @@ class ContentAdapterTest {
             {}, markupRepository,
         )
         val list = RecyclerView(app).apply { layoutManager = LinearLayoutManager(app); itemAnimator = null; this.adapter = adapter }
+        list.addItemDecoration(ContentHeaderItemDecoration(1, Color.GRAY))
+        list.addItemDecoration(ContentMarkupItemDecoration(1, 16, Color.GRAY))
         FrameLayout(app).addView(list)
         adapter.setItems(
             listOf(
@@ -101,6 +106,8 @@ class ContentAdapterTest {
             )
         )
         untilOnMainLooper { names(list) == listOf("Camp", "Blind") }
+        // The separators are drawn between the rows, the first row having none above it.
+        list.draw(Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)))
 
         row(list, "Camp").findViewById<android.view.View>(R.id.content_v2_markup_item_root).performClick()
         row(list, "Camp").findViewById<CheckBox>(R.id.content_v2_markup_item_checkbox).performClick()
