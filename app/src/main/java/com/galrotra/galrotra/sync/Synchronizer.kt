@@ -29,6 +29,7 @@ import kotlinx.coroutines.runBlocking
 import com.galrotra.galrotra.layers.v2.sync.HuntCollectionDownloadWorkerV2
 import com.galrotra.galrotra.markups.Markup
 import com.galrotra.galrotra.markups.MarkupSynchronizer
+import com.galrotra.galrotra.markups.getMarkupSyncDate
 import com.galrotra.galrotra.markups.waypoints.Waypoint
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
@@ -115,6 +116,24 @@ class Synchronizer(
     /** Stops sharing [markup] with the user [userUUID]. */
     fun stopSharingMarkupWithPerson(markup: Markup, userUUID: String): Completable =
         xgpsV1.stopSharingMarkupWithPerson(markup.uuid, userUUID)
+
+    /**
+     * Downloads the user's markups changed on the server since the last markup download (all of
+     * them the first time) and stores them; the callbacks hear what was added, updated and
+     * deleted, when the download is done and when the sync finished (on a background thread).
+     */
+    fun downloadMarkups(
+        onMarkupsAdded: (List<Markup>) -> Unit,
+        onMarkupsUpdated: (List<Markup>) -> Unit,
+        onMarkupsDeleted: (List<String>) -> Unit,
+        onDownloadFinished: () -> Unit,
+        onSyncCompleted: (Boolean) -> Unit,
+    ) {
+        MarkupSynchronizer.downloadMarkups(
+            appContext, viewerRepository.viewer, getMarkupSyncDate(appContext), xgpsV1,
+            onMarkupsAdded, onMarkupsUpdated, onMarkupsDeleted, onDownloadFinished, onSyncCompleted
+        )
+    }
 
     /** The collections' server calls are in no file: folders are kept on the device only. */
     fun syncCollections() = Unit
