@@ -797,6 +797,7 @@ public final class R {
     public static int user_action_ingestion_url=0x7f152001;
     public static int rich_content_supergraph_url=0x7f150f01;
     public static int server_url=0x7f1511db;
+    public static int tilestore_grpc_url=0x7f15ac00;
     /**
      * The ID packs three parts as 0xPPTTEEEE. For 0x7f1507f9, the package byte is 0x7f (the app
      * package), the type byte is 0x15, and the entry is 0x07f9 = 2041. The type byte is assigned

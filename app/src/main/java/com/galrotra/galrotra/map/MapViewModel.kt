@@ -1,8 +1,12 @@
 package com.galrotra.galrotra.map
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.galrotra.galrotra.markups.MarkupRepository
 import com.galrotra.galrotra.split.SplitSDKProvider
+import com.galrotra.galrotra.utils.AppConstants
+import com.galrotra.galrotra.utils.setOrPost
 import com.galrotra.map.MapViewMode
 import com.galrotra.map.ONXCameraPosition
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,6 +39,12 @@ class MapViewModel(
     /** The latest camera move asked for, null until one is. */
     val cameraPositionRequest: StateFlow<CameraPositionRequest?> = _cameraPositionRequest.asStateFlow()
 
+    private val _currentCameraPosition = MutableLiveData<ONXCameraPosition>()
+
+    /** The basemap a screen shows for now, null while the user's own choice is shown. */
+    private val _basemap = MutableStateFlow<AppConstants.BasemapInfo?>(null)
+    val basemap: StateFlow<AppConstants.BasemapInfo?> = _basemap.asStateFlow()
+
     private val _show3DExaggerationSlider = MutableStateFlow(false)
     val show3DExaggerationSlider: StateFlow<Boolean> = _show3DExaggerationSlider.asStateFlow()
 
@@ -64,6 +74,14 @@ class MapViewModel(
         completion: (() -> Unit)? = null,
     ) {
         _cameraPositionRequest.value = CameraPositionRequest(position, animate, animationDuration, completion)
+        _currentCameraPosition.setOrPost(position)
+    }
+
+    /** Where the map's camera was last moved to. */
+    fun getCurrentCameraPosition(): LiveData<ONXCameraPosition> = _currentCameraPosition
+
+    fun setBasemap(basemap: AppConstants.BasemapInfo) {
+        _basemap.value = basemap
     }
 
     fun setTerrainExaggerationValue(value: Float) {

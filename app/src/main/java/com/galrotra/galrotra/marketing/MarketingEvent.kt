@@ -522,6 +522,12 @@ sealed class MarketingEvent {
 
     object StoppedGoTo : AnalyticsEvent(eventName = "go_to_ended")
 
+    /** The offline maps list was opened, with [count] maps (-1 before they are loaded). */
+    class OfflineMapViewed(count: Int, subscriptionLevel: String) : AnalyticsEvent(
+        eventName = "offline_map_list_viewed",
+        eventProperties = arrayOf("map_count" to count.toString(), "subscription_level" to subscriptionLevel)
+    )
+
     /** An action on a map of the offline maps list: [action] ("update", ...) from [source] ("auto", ...). */
     class OfflineMapListAction(action: String, source: String, internalId: String) : AnalyticsEvent(
         eventName = "offline_map_list_action",

@@ -12,7 +12,9 @@ import com.galrotra.common.units.DistanceUnit
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.galrotra.galrotra.offline.data.OfflineMap
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 /**
@@ -30,6 +32,10 @@ fun getDefaultName(markup: Markup): String {
     }
     return "$kind ${SimpleDateFormat("MM/dd/yy h:mm a", Locale.US).format(markup.created)}"
 }
+
+/** The name an offline map gets when the user gives none: "Offline Map" and the time it is made. */
+fun OfflineMap.Companion.getDefaultName(): String =
+    "Offline Map ${SimpleDateFormat("MM/dd/yy h:mm a", Locale.US).format(Date())}"
 
 /**
  * The length along the points, in feet for imperial units and in meters for metric ones.

@@ -14,6 +14,7 @@ import com.galrotra.galrotra.moshi.adapters.InstantAdapter
 import com.galrotra.galrotra.moshi.adapters.OfflineMapDetailAdapter
 import com.galrotra.galrotra.moshi.adapters.UUIDAdapter
 import com.galrotra.galrotra.offline.storage.TileDatabaseSQLiteOpenHelper
+import com.galrotra.galrotra.offline.storage.v2.StubFactory.Companion.WINDOW_SIZE
 import com.squareup.moshi.Moshi
 
 import dagger.Module
@@ -67,7 +68,7 @@ internal interface OfflineMapsModule {
         internal fun provideTileDatabase(@ApplicationContext context: Context): SQLiteDatabase {
             // Unscoped, so each injection builds a new helper and gets its writable database from
             // it.
-            val helper = TileDatabaseSQLiteOpenHelper(context = context, isGpkg = false)
+            val helper = TileDatabaseSQLiteOpenHelper(context = context)
             return helper.writableDatabase
         }
 

@@ -304,7 +304,7 @@ class CreateOfflineMapV2Fragment : BaseFragment(R.layout.fragment_create_offline
                 // row stays but no sync starts and the screen is not closed.
                 val context = context ?: return@safeSubscribeBy
                 OfflineTileStore.get(context).syncOfflineRegion(
-                    uuid = uuid,
+                    regionId = uuid,
                     accessToken = viewerRepository.getLoginToken(),
                     tilesets = it.tilesets
                 )
@@ -332,7 +332,7 @@ class CreateOfflineMapV2Fragment : BaseFragment(R.layout.fragment_create_offline
                     this@CreateOfflineMapV2Fragment.showAlertDialog(
                         title = R.string.offline_map_create_not_enough_space_title,
                         message = R.string.offline_map_create_not_enough_space_msg,
-                        positiveText = R.string.offline_map_create_ok
+                        positiveButton = R.string.offline_map_create_ok
                     )
                 }
             }

@@ -1,0 +1,7 @@
+package com.galrotra.galrotra.map.mapboxnext
+
+import javax.inject.Inject
+import okhttp3.OkHttpClient
+
+/** The HTTP client that the map's own requests (styles, offline map definitions) go through. */
+class ONXMapHttpService @Inject constructor(val client: OkHttpClient)
