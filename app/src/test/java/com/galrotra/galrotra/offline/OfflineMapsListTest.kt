@@ -24,8 +24,7 @@ import com.galrotra.galrotra.offline.recycler.offlineMap.OfflineMapsV3OfflineMap
 import com.galrotra.galrotra.offline.recycler.sorter.OfflineMapsV3Sorter
 import com.galrotra.galrotra.preferences.PreferencesDatasource
 import com.galrotra.galrotra.utils.AppConstants.OfflineMapStatus
-import java.util.Date
-import java.util.UUID
+import com.galrotra.testing.storedOfflineMap
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,15 +40,8 @@ import org.robolectric.Shadows.shadowOf
 class OfflineMapsListTest {
     private val app = RuntimeEnvironment.getApplication() as Application
 
-    private fun map(name: String, state: OfflineMapStatus, createdAt: Long) = OfflineMap().apply {
-        uuid = UUID.randomUUID()
-        this.name = name
-        created_at = Date(createdAt)
-        updated_at = Date(createdAt)
-        current_state = state
-        file_size_in_bytes = 5_000_000
-        save()
-    }
+    private fun map(name: String, state: OfflineMapStatus, createdAt: Long) =
+        storedOfflineMap(name, state, createdAt) { file_size_in_bytes = 5_000_000 }
 
     private fun tileset(map: OfflineMap, update: Int?) = OfflineMapTilesetJoin().apply {
         offline_map_uuid = map.uuid
