@@ -15,6 +15,8 @@ import com.galrotra.galrotra.account.domain.UserInfo
 import com.galrotra.galrotra.account.domain.UserRepository
 import com.galrotra.galrotra.account.usecases.UserInfoAsyncUseCase
 import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.galrotra.dagger.modules.OfflineMapsModule
+import com.galrotra.galrotra.map.mapboxnext.ONXMapHttpService
 import com.galrotra.galrotra.offline.storage.DefaultTileRepository
 import com.galrotra.galrotra.offline.storage.JwtCallCredentials
 
@@ -25,7 +27,6 @@ import com.galrotra.galrotra.offline.syncing.SyncOfflineMapV2WorkManager
 import com.galrotra.galrotra.preferences.PreferencesDatasource
 import com.galrotra.galrotra.settings.EmployeeSettings
 import com.galrotra.galrotra.split.SplitSDKProvider
-import com.galrotra.offlinemaps.OfflineMapsApi
 import com.galrotra.offlinemaps.data.OfflineMapDetail
 import com.galrotra.offlinemaps.data.dto.OfflineMap
 import com.galrotra.offlinemaps.di.OfflineMapModule
@@ -52,18 +53,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowStatFs
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * Downloading an offline map: the repository checks the space, marks the map started and hands it
- * to WorkManager, whose offline maps worker streams the tiles from the tilestore stand-in.
+ * to WorkManager, whose offline maps worker streams the tiles from the tilestore stand-in; the
+ * maps' definitions sync with the REST stand-in through the app's offline maps API.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfflineMapDownloadTest {
     private val app = RuntimeEnvironment.getApplication()
     private val rest = RestStandInServer().apply {
-        answer("GET", "/map_detail/high", body = """{"max_area": 500.0, "tilesets": [{"id": "base", "z_min": 10, "z_max": 10}]}""")
+        answer("GET", "/map_detail/high", body = DETAIL_LEVEL)
     }
     private val tilestore = GrpcStandInServer().apply {
         respond("tilestore.v1.Sync/CheckTilesetsForUpdates") {
@@ -94,11 +94,7 @@ class OfflineMapDownloadTest {
         workManager = WorkManager.getInstance(app)
         tileRepository = DefaultTileRepository(tileDatabase, database, workManager, Dispatchers.IO)
         val viewerRepository = ViewerRepository(app, PreferencesDatasource(app), APIDatasource(app, OkHttpClient()))
-        val offlineMapsApi = Retrofit.Builder()
-            .baseUrl(rest.baseUrl)
-            .addConverterFactory(MoshiConverterFactory.create())
-            .build()
-            .create(OfflineMapsApi::class.java)
+        val offlineMapsApi = OfflineMapsModule.provideOfflineMapsApi(ONXMapHttpService(OkHttpClient()), rest.baseUrl)
         repository = DefaultOfflineMapRepository(
             viewerRepository = viewerRepository,
             offlineMapsApi = offlineMapsApi,
@@ -178,7 +174,29 @@ class OfflineMapDownloadTest {
         assertTrue(workManager.getWorkInfosForUniqueWork("offlineMap:process:v2").get().isEmpty())
     }
 
+    @Test
+    fun mapDefinitionsSyncWithTheServer() {
+        OfflineMapDetail.entries.forEach { rest.answer("GET", "/map_detail/${it.name.lowercase()}", body = DETAIL_LEVEL) }
+        val local = createMap()
+        val remote = UUID.randomUUID()
+        fun definition(uuid: UUID, name: String, detail: String, updatedAt: String) = """{"uuid": "$uuid", "name": "$name",
+            "notes": "", "polyline": "$POLYLINE", "map_detail": "$detail", "region_version": 1, "created_at": "$updatedAt", "updated_at": "$updatedAt"}"""
+        rest.answer("GET", "/", body = "[${definition(remote, "Spanish Peaks", "MEDIUM", "2024-05-01T10:00:00Z")}, " +
+            "${definition(local.uuid, "Bridger Range", "HIGH", "2000-01-01T00:00:00Z")}]")
+        rest.answer("PATCH", "/${local.uuid}")
+
+        runBlocking { repository.sync("user-1") }
+
+        // The server's new map comes down; the map changed on the device since goes up.
+        val down = runBlocking(Dispatchers.IO) { repository.findOfflineMapByUuid(remote) }!!
+        assertEquals(listOf("Spanish Peaks", OfflineMapDetail.MEDIUM, "2024-05-01T10:00:00Z"), listOf(down.name, down.mapDetail, down.createdAt.toString()))
+        val patched = rest.requests.single { it.method == "PATCH" }
+        assertEquals("/${local.uuid}", patched.path)
+        assertTrue(patched.text, patched.text.contains("\"map_detail\":\"HIGH\"") && patched.text.contains("\"name\":\"Bridger Range\""))
+    }
+
     private companion object {
+        const val DETAIL_LEVEL = """{"max_area": 500.0, "tilesets": [{"id": "base", "z_min": 10, "z_max": 10}]}"""
         const val POLYLINE = "_p~iF~ps|U_ulLnnqC_mqNvxq`@"
     }
 }
