@@ -70,7 +70,9 @@ class OfflineMapDrawingCanvas @JvmOverloads constructor(
             }
             MotionEvent.ACTION_UP -> {
                 points.add(PointF(event.x, event.y))
-                simplifiedPoints?.let { onDrawingFinishedListener?.invoke(it) } ?: points.clear()
+                // A stroke with too few points to enclose an area is dropped.
+                val shape = simplifiedPoints
+                if (shape != null) onDrawingFinishedListener?.invoke(shape) else points.clear()
             }
             else -> return true
         }
