@@ -5,6 +5,10 @@ import androidx.collection.SparseArrayCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.galrotra.galrotra.bottomsheet.divider.BottomSheetDividerAdapter
+import com.galrotra.galrotra.bottomsheet.recycler.richcontent.rides.BottomSheetActivityTypesDelegateAdapter
+import com.galrotra.galrotra.bottomsheet.recycler.text.BottomSheetTextDelegateAdapter
+import com.galrotra.galrotra.bottomsheet.recycler.tips.BottomSheetTipDelegateAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.button.BottomSheetButtonDelegeteAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2.BottomSheetHuntInfoAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2.BottomSheetIconStatAdapter
@@ -63,6 +67,10 @@ class BottomSheetAdapter :
         put(BottomSheetComponent.WEATHER_FORECAST.ordinal, BottomSheetWeatherForecastAdapter())
         put(BottomSheetComponent.WEATHER_FORECAST_LOADING.ordinal, BottomSheetWeatherForecastLoadingAdapter())
         put(BottomSheetComponent.WEATHER_FORECAST_EMPTY.ordinal, BottomSheetWeatherForecastEmptyAdapter())
+        put(BottomSheetComponent.DIVIDER.ordinal, BottomSheetDividerAdapter())
+        put(BottomSheetComponent.TEXT.ordinal, BottomSheetTextDelegateAdapter())
+        put(BottomSheetComponent.TIP.ordinal, BottomSheetTipDelegateAdapter())
+        put(BottomSheetComponent.RIDES.ordinal, BottomSheetActivityTypesDelegateAdapter())
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
