@@ -13,3 +13,7 @@ fun getCreatedDateTime_Option1(markup: Markup): String = markup.created.getCreat
 
 /** When the markup was made, in numbers: "05/01/2024 3:05 PM". */
 fun Markup.getCreatedDateTime_Option3(): String = "${SimpleDateFormat("MM/dd/yyyy", Locale.US).format(created)} ${created.formatted_hour}"
+
+/** When the markup was made, as [createDateTime_Option1] gives it: "Mar 15, 2024 3:05 PM". */
+@JvmName("createdDateTimeOption1Of")
+fun Markup.getCreatedDateTime_Option1(): String = created.getCreateDateTime_Option1()
