@@ -19,6 +19,10 @@ public final class R {
   }
 
   public static final class id {
+    public static int content_route_item_root=0x7f09a400;
+    public static int content_route_options_touch_target=0x7f09a401;
+    public static int content_route_item_name=0x7f09a402;
+    public static int content_route_item_created_date=0x7f09a403;
     public static int layout_on=0x7f096800;
     public static int txt_active_day=0x7f096801;
     public static int txt_active_date=0x7f096802;
@@ -860,6 +864,7 @@ public final class R {
     public static int user_action_ingestion_url=0x7f152001;
     public static int rich_content_supergraph_url=0x7f150f01;
     public static int server_url=0x7f1511db;
+    public static int tilestore_grpc_url=0x7f15ac00;
     /**
      * The ID packs three parts as 0xPPTTEEEE. For 0x7f1507f9, the package byte is 0x7f (the app
      * package), the type byte is 0x15, and the entry is 0x07f9 = 2041. The type byte is assigned

@@ -542,6 +542,12 @@ sealed class MarketingEvent {
 
     object StoppedGoTo : AnalyticsEvent(eventName = "go_to_ended")
 
+    /** The offline maps list was opened, with [count] maps (-1 before they are loaded). */
+    class OfflineMapViewed(count: Int, subscriptionLevel: String) : AnalyticsEvent(
+        eventName = "offline_map_list_viewed",
+        eventProperties = arrayOf("map_count" to count.toString(), "subscription_level" to subscriptionLevel)
+    )
+
     /** An action on a map of the offline maps list: [action] ("update", ...) from [source] ("auto", ...). */
     class OfflineMapListAction(action: String, source: String, internalId: String) : AnalyticsEvent(
         eventName = "offline_map_list_action",
@@ -837,6 +843,27 @@ sealed class MarketingEvent {
             eventName = "tap_location_create_account",
             eventProperties = arrayOf("x" to locationInWindow[0].toString(), "y" to locationInWindow[1].toString())
         )
+    }
+
+    /** My Content's list was sorted another way, by the sort's name. */
+    class SortMarkup(sortName: String) : AnalyticsEvent(
+        eventName = "content_sorted",
+        eventProperties = arrayOf("sort" to sortName)
+    )
+
+    /** My Content's "only on map" box was checked or unchecked. */
+    class ToggledOnMapOnly(isChecked: Boolean) : AnalyticsEvent(
+        eventName = "content_on_map_only_toggled",
+        eventProperties = arrayOf("enabled" to isChecked.toString())
+    )
+
+    /** A group of My Content's markups was shown or hidden on the map, with the types it held. */
+    sealed class ToggledMarkupGroup(eventName: String, markupTypes: List<String>) : AnalyticsEvent(
+        eventName = eventName,
+        eventProperties = arrayOf("markup_types" to markupTypes.joinToString(","))
+    ) {
+        class EnabledMarkupGroup(markupTypes: List<String>) : ToggledMarkupGroup("markup_group_shown", markupTypes)
+        class DisabledMarkupGroup(markupTypes: List<String>) : ToggledMarkupGroup("markup_group_hidden", markupTypes)
     }
 
     /** The trial's dialog closed; the event stands among the analytics events. */
