@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
-import com.galrotra.galrotra.geometry.ONXGeometry
+import com.galrotra.common.geometry.ONXGeometry
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

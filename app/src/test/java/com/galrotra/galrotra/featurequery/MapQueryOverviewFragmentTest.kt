@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.bottomnavigation.BottomNavigationFragment
-import com.galrotra.galrotra.geometry.ONXGeometry
+import com.galrotra.common.geometry.ONXGeometry
 import com.galrotra.galrotra.utils.getApiComponent
 import com.galrotra.map.featurequery.RequestedFeature
 import com.mapbox.geojson.Feature
