@@ -13,7 +13,7 @@ fun Markup.getCreatedDateTime_Option2(): String = "${dateFormat_option2.format(c
 fun Markup.getCreatedDate(): Date = created
 
 /** When [markup] was made, its date and time as [createDateTime_Option1] gives them, "May 1, 2024 3:05 PM". */
-fun getCreatedDateTime_Option1(markup: Markup): String = markup.created.getCreateDateTime_Option1()
+fun getCreatedDateTime_Option1(markup: Markup): String = markup.getCreatedDateTime_Option1()
 
 /** When the markup was made, in numbers: "05/01/2024 3:05 PM". */
 fun Markup.getCreatedDateTime_Option3(): String = "${SimpleDateFormat("MM/dd/yyyy", Locale.US).format(created)} ${created.formatted_hour}"

@@ -53,7 +53,7 @@ class ContentRouteDelegateAdapter(private val showMarkupEllipsisMenu: (Route) ->
                 showMarkupEllipsisMenu(route)
             }
             itemView.findViewById<TextView>(R.id.content_route_item_name)?.text = route.name
-            itemView.findViewById<TextView>(R.id.content_route_item_created_date)?.text = getCreatedDateTime_Option1(route)
+            itemView.findViewById<TextView>(R.id.content_route_item_created_date)?.text = route.getCreatedDateTime_Option1()
         }
     }
 }
