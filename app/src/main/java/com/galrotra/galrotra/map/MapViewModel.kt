@@ -7,6 +7,7 @@ import com.galrotra.galrotra.markups.MarkupRepository
 import com.galrotra.galrotra.split.SplitSDKProvider
 import com.galrotra.galrotra.utils.AppConstants
 import com.galrotra.galrotra.utils.setOrPost
+import com.galrotra.hunt.trailcameras.SketchingTrailCamera
 import com.galrotra.map.MapViewMode
 import com.galrotra.map.ONXCameraPosition
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -50,6 +51,32 @@ class MapViewModel(
 
     private val _terrainExaggeration = MutableStateFlow(1f)
     val terrainExaggeration: StateFlow<Float> = _terrainExaggeration.asStateFlow()
+
+    /**
+     * A trail camera being turned to face another way, drawn on the map by the trail camera
+     * sketcher while its direction picker is open; [id] is the placed camera's, null for a new one.
+     */
+    data class TrailCameraOrientSketch(val id: String?, val trailCamera: SketchingTrailCamera)
+
+    private val _trailCameraOrientSketch = MutableStateFlow<TrailCameraOrientSketch?>(null)
+    /** The trail camera sketched on the map, null while none is. */
+    val trailCameraOrientSketch: StateFlow<TrailCameraOrientSketch?> = _trailCameraOrientSketch.asStateFlow()
+
+    private val _trailCameraHistorySelected = MutableStateFlow(false)
+    /** Whether the trail cameras list shows its history tab, whose past placements the map shows. */
+    val trailCameraHistorySelected: StateFlow<Boolean> = _trailCameraHistorySelected.asStateFlow()
+
+    fun startTrailCameraOrientSketching(id: String?, trailCamera: SketchingTrailCamera) {
+        _trailCameraOrientSketch.value = TrailCameraOrientSketch(id, trailCamera)
+    }
+
+    fun stopTrailCameraOrientSketching() {
+        _trailCameraOrientSketch.value = null
+    }
+
+    fun trailCameraHistorySelected(historySelected: Boolean) {
+        _trailCameraHistorySelected.value = historySelected
+    }
 
     fun setMapViewMode(mapViewMode: MapViewMode) {
         _mapViewMode.value = mapViewMode

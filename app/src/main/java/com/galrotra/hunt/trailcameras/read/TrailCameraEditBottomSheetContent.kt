@@ -9,7 +9,7 @@ class TrailCameraEditBottomSheetContent(val fragment: TrailCameraEditFragment) {
         // Dismissing passes null to the main activity view model's
         // presentOrHideTrailCameraEditCameraFragment.
         TrailCameraEditBottomSheet(
-            onDismiss = { fragment.mainActivityViewModel.presentOrHideTrailCameraEditCameraFragment(null) }
+            onBottomSheetClosed = { fragment.mainActivityViewModel.presentOrHideTrailCameraEditCameraFragment(null) }
         )
     }
 }

@@ -95,7 +95,7 @@ class TrailCameraDirectionPickerFragment : Hilt_TrailCameraDirectionPickerFragme
             // Throws ClassCastException if the application is not a YellowstoneApplication.
             val appContext = context.applicationContext as YellowstoneApplication
             YellowstoneTheme(
-                colorScheme = appContext.currentVerticalColors,
+                colors = appContext.currentVerticalColors,
             ) {
                 val onDirectionChange = remember(this@TrailCameraDirectionPickerFragment) {
                     { direction: CompassDirection ->
@@ -129,9 +129,9 @@ class TrailCameraDirectionPickerFragment : Hilt_TrailCameraDirectionPickerFragme
                             closeBottomSheet()
                         } else {
                             viewModel.updateTrailCameraOrientation(
-                                id = cameraId,
-                                fieldsPositions = state.value.fieldPositions,
-                                direction = direction,
+                                trailCameraId = cameraId,
+                                fieldPositions = state.value.fieldPositions,
+                                orientation = direction,
                             )
                         }
                     }
@@ -141,9 +141,9 @@ class TrailCameraDirectionPickerFragment : Hilt_TrailCameraDirectionPickerFragme
 
                 DirectionPickerBottomSheet(
                     state = state,
-                    onDirectionChange = onDirectionChange,
-                    onClose = onClose,
-                    onDirectionSelected = onDirectionSelected,
+                    onDirectionSelected = onDirectionChange,
+                    onBottomSheetClosed = onClose,
+                    onApply = onDirectionSelected,
                     onDismissError = onDismissError,
                 )
             }

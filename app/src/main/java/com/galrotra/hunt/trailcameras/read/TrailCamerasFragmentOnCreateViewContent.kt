@@ -29,13 +29,13 @@ internal fun TrailCamerasFragmentOnCreateViewContent(
             onHistorySelected = { historySelected: Boolean ->
                 fragment.mapViewModel.trailCameraHistorySelected(historySelected)
             },
-            onCameraSelected = { trailCamera: TrailCamera ->
+            onTrailCameraSelected = { trailCamera: TrailCamera ->
                 fragment.mainActivityViewModel.presentTrailCameraDetailFragment(
                     trailCamera,
                     AnalyticsEvent.TrailCameraOrigin.TRAIL_CAMERA_LIST_VIEW
                 )
             },
-            onPhotoSelected = { photo: TrailCameraPhoto ->
+            showPhotosFullScreen = { photo: TrailCameraPhoto ->
                 fragment.mainActivityViewModel.presentTrailCameraPhotosViewerFragment(
                     TrailCameraParameters.TrailCamerasPhotoViewerParameters(
                         photo.id,
