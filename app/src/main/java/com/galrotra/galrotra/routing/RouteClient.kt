@@ -1,5 +1,6 @@
 package com.galrotra.galrotra.routing
 
+import com.galrotra.routing.domain.model.RouteDesc
 import com.galrotra.routing.domain.model.RouteDescAndRoute
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -18,6 +19,10 @@ class RouteClient {
      * so a share gives none.
      */
     suspend fun getSharedRoutesByShareID(shareId: String): List<RouteDescAndRoute> = emptyList()
+
+    /** The saved route's description with this id, or null when the user has none. */
+    fun getRouteDescById(routeId: String): RouteDesc? =
+        _routeDescAndRoutes.value.firstOrNull { it.routeDesc.id == routeId }?.routeDesc
 
     /** Removes the routes with these ids from the user's saved routes. */
     fun deleteMultipleRoutes(routeIds: List<String>) {

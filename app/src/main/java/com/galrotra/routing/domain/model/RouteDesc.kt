@@ -15,4 +15,7 @@ data class RouteDesc(
     val isHidden: Boolean = false,
     val userId: String? = null,
     val sharedUserId: String? = null,
+    val notes: String? = null,
+    val weight: String = "",
+    val style: String = "",
 )
