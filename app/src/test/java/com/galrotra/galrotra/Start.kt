@@ -8,71 +8,308 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.galrotra.offline.storage.OfflineTileStore
+import com.galrotra.galrotra.utils.defaultPreferences
+import com.galrotra.stubs.graphql.GraphQLStandInServer
+import com.galrotra.stubs.grpc.GrpcStandInServer
+import com.galrotra.stubs.identity.IdentityServerStandIn
+import com.galrotra.stubs.rest.RestStandInServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /**
  * The start (README): runs the app from its manifest under Robolectric. Without an intent it
- * launches the launcher activity; with -Dstart.action, -Dstart.data and -Dstart.extras
- * (key=value pairs split by commas) the intent goes to the activity that the manifest resolves it
- * to, the way Android delivers it. Leaves target/start/screen.png and target/start/screen.txt,
- * a dump of the visible views.
+ * launches the launcher activity; with -Dstart.activity (a class of the manifest, ".x.Y" for one
+ * of the app's package), -Dstart.action, -Dstart.data and -Dstart.extras (key=value pairs split by
+ * commas) the intent goes to the activity that the manifest resolves it to, the way Android
+ * delivers it. -Dstart.taps then does its steps in order, as a user would ("id:NAME" taps the view
+ * of that id or the Compose node of that test tag, "text:LABEL" the view or node showing that text
+ * or description, "type:NAME=TEXT" types into the field NAME; split by ";"). -Dstart.serve=DIR
+ * starts the stand-in servers on the responses in DIR ([Served]) with the app's settings pointed
+ * at them before the application starts. Leaves target/start/screen.png and screen.txt, a dump of
+ * the visible views and Compose nodes of every window.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w393dp-h852dp-xhdpi")
+@Config(qualifiers = "w393dp-h852dp-xhdpi", application = Start.StartApplication::class)
 class Start {
+
+    /** The app's [ONXApplication], given the stand-ins' addresses in its settings before it starts. */
+    class StartApplication : ONXApplication() {
+        override fun onCreate() {
+            System.getProperty("start.serve")?.takeIf { it.isNotEmpty() }?.let { dir ->
+                val served = Served(File(dir)).also { servers = it }
+                defaultPreferences.edit()
+                    .putString(APIDatasource.SERVER_URL_SETTING, served.rest.baseUrl)
+                    .putString("supergraph_url", served.graphql.url)
+                    .putString(OfflineTileStore.TILESTORE_URL_PREFERENCE, served.grpc.target)
+                    .commit()
+            }
+            super.onCreate()
+        }
+    }
+
+    /**
+     * The stand-in servers, answering from DIR: `graphql/NAME.json` answers the GraphQL operation
+     * NAME; `rest/PATH` answers GET requests to /PATH (a file `METHOD@NAME` answers that method,
+     * and a path that is also a folder takes the file `_` in it); `grpc/SERVICE/METHOD` answers that
+     * gRPC method with the encoded message it holds (a folder: its files' messages in name order,
+     * as a stream); `identity/PATH` answers the identity server's /PATH.
+     */
+    class Served(dir: File) : AutoCloseable {
+        val graphql = GraphQLStandInServer()
+        val rest = RestStandInServer()
+        val identity = IdentityServerStandIn()
+        val grpc = GrpcStandInServer()
+
+        init {
+            require(dir.isDirectory) { "start.serve: no folder $dir" }
+            dir.resolve("graphql").listFiles { file -> file.isFile }?.forEach {
+                graphql.respond(it.nameWithoutExtension, it.readText())
+            }
+            files(dir.resolve("rest")).forEach { (path, file) ->
+                val name = path.substringAfterLast('/')
+                val method = name.substringBefore('@', "GET")
+                val bare = path.substringBeforeLast(name) + name.substringAfter('@')
+                val body = file.readBytes()
+                val json = body.firstOrNull()?.toInt()?.toChar() in setOf('{', '[')
+                rest.answer(method, "/" + (if (bare == "_") "" else bare.removeSuffix("/_")), 200, body,
+                    if (json) "application/json" else "application/octet-stream")
+            }
+            dir.resolve("grpc").listFiles()?.forEach { service ->
+                service.listFiles()?.forEach { method ->
+                    val messages = if (method.isDirectory) method.listFiles()!!.sorted().map { it.readBytes() }
+                    else listOf(method.readBytes())
+                    grpc.respond("${service.name}/${method.name}") { messages }
+                }
+            }
+            files(dir.resolve("identity")).forEach { (path, file) -> identity.answer("/$path", 200, file.readText()) }
+        }
+
+        private fun files(root: File): List<Pair<String, File>> =
+            root.walkTopDown().filter { it.isFile }.map { it.relativeTo(root).invariantSeparatorsPath to it }.toList()
+
+        override fun close() {
+            listOf(graphql, rest, identity, grpc).forEach { it.close() }
+        }
+    }
+
+    private val activities = mutableListOf<ActivityController<out Activity>>()
 
     @Test
     fun start() {
+        try {
+            run()
+        } finally {
+            servers?.close()
+            servers = null
+        }
+    }
+
+    private fun run() {
         val context = RuntimeEnvironment.getApplication()
         val action = System.getProperty("start.action").orEmpty()
         val data = System.getProperty("start.data").orEmpty()
+        val component = System.getProperty("start.activity").orEmpty()
         val intent = Intent(action.ifEmpty { Intent.ACTION_MAIN })
             .setPackage(context.packageName)
         if (data.isNotEmpty()) intent.data = Uri.parse(data)
-        if (action.isEmpty() && data.isEmpty()) intent.addCategory(Intent.CATEGORY_LAUNCHER)
+        if (component.isNotEmpty()) {
+            intent.setClassName(context, if (component.startsWith('.')) context.packageName + component else component)
+        } else if (action.isEmpty() && data.isEmpty()) {
+            intent.addCategory(Intent.CATEGORY_LAUNCHER)
+        }
         System.getProperty("start.extras").orEmpty().split(',').filter { '=' in it }.forEach {
             intent.putExtra(it.substringBefore('='), it.substringAfter('='))
         }
+        launch(intent)
+        settle()
+        val steps = System.getProperty("start.taps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
+        val out = File("target/start").apply { mkdirs() }
+        for (step in steps) {
+            val done = runCatching { step(step) }.getOrElse { false }
+            settle()
+            if (!done) {
+                write(out, steps)
+                throw AssertionError("start.taps: nothing on the screen for \"$step\" (see ${out.absolutePath}/screen.txt)")
+            }
+        }
+        write(out, steps)
+        println("Start: ${top().javaClass.name}; wrote ${out.absolutePath}/screen.png and screen.txt")
+    }
+
+    /** Delivers [intent] to the activity that the manifest resolves it to. */
+    private fun launch(intent: Intent) {
+        val context = RuntimeEnvironment.getApplication()
         val target = context.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
-            ?: MainActivity::class.java.name
+            ?: if (activities.isEmpty()) MainActivity::class.java.name else return
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(target) as Class<out Activity>
-        val controller = Robolectric.buildActivity(activityClass, intent).setup()
-        shadowOf(Looper.getMainLooper()).idle()
+        activities += Robolectric.buildActivity(activityClass, intent).setup()
+    }
 
-        val root = controller.get().window.decorView
-        val out = File("target/start").apply { mkdirs() }
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+    /** Idles the main looper while the app's background work answers, and opens what it started. */
+    private fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(40) {
+            looper.idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { launch(it) }
+        }
+        looper.idle()
+    }
+
+    private fun top(): Activity = (activities.lastOrNull { !it.get().isFinishing } ?: activities.last()).get()
+
+    /** The windows' root views, the topmost first. */
+    private fun windows(): List<View> {
+        val global = WindowManagerGlobal.getInstance()
+        return global.viewRootNames.mapNotNull { global.getRootView(it) }.filter { it.isShown }.reversed()
+            .ifEmpty { listOf(top().window.decorView) }
+    }
+
+    private fun step(step: String): Boolean {
+        val kind = step.substringBefore(':')
+        val value = step.substringAfter(':')
+        return when (kind) {
+            "id" -> tap({ view -> entryName(view) == value }, { it.config.getOrNull(SemanticsProperties.TestTag) == value })
+            "text" -> tap(
+                { view -> (view as? TextView)?.text?.toString()?.trim().equals(value, true) ||
+                    view.contentDescription?.toString()?.trim().equals(value, true) },
+                { node -> labels(node).any { it.trim().equals(value, true) } },
+            )
+            "type" -> type(value.substringBefore('='), value.substringAfter('='))
+            else -> throw IllegalArgumentException("start.taps: unknown step \"$step\" (id:, text: or type:)")
+        }
+    }
+
+    private fun tap(viewMatches: (View) -> Boolean, nodeMatches: (SemanticsNode) -> Boolean): Boolean {
+        for (root in windows()) {
+            find(root, viewMatches)?.let { view ->
+                var target: View? = view
+                while (target != null && !target.isClickable) target = target.parent as? View
+                return (target ?: view).performClick()
+            }
+            findNode(root, nodeMatches)?.let { node ->
+                var target: SemanticsNode? = node
+                while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+                return target?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: false
+            }
+        }
+        return false
+    }
+
+    private fun type(name: String, text: String): Boolean {
+        for (root in windows()) {
+            (find(root) { it is TextView && entryName(it) == name } as TextView?)?.let {
+                it.requestFocus()
+                it.text = text
+                return true
+            }
+            findNode(root) { it.config.getOrNull(SemanticsProperties.TestTag) == name }?.let {
+                return it.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) ?: false
+            }
+        }
+        return false
+    }
+
+    private fun find(view: View, matches: (View) -> Boolean): View? {
+        if (!view.isShown) return null
+        if (view !is ViewRootForTest && matches(view)) return view
+        return (view as? ViewGroup)?.let { group ->
+            (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), matches) }
+        }
+    }
+
+    private fun findNode(view: View, matches: (SemanticsNode) -> Boolean): SemanticsNode? {
+        if (!view.isShown) return null
+        if (view is ViewRootForTest) return nodes(view.semanticsOwner.rootSemanticsNode).firstOrNull(matches)
+        return (view as? ViewGroup)?.let { group ->
+            (0 until group.childCount).firstNotNullOfOrNull { findNode(group.getChildAt(it), matches) }
+        }
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun labels(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+    private fun entryName(view: View): String? = if (view.id != View.NO_ID && view.id ushr 24 != 0) runCatching {
+        view.resources.getResourceEntryName(view.id)
+    }.getOrNull() else null
+
+    private fun write(out: File, steps: List<String>) {
+        val roots = windows().reversed()
+        val decor = top().window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        roots.forEach { root ->
+            val location = IntArray(2).also { root.getLocationOnScreen(it) }
+            canvas.save()
+            canvas.translate(location[0].toFloat(), location[1].toFloat())
+            root.draw(canvas)
+            canvas.restore()
+        }
         File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         File(out, "screen.txt").writeText(
-            "${controller.get().javaClass.name} ← $intent\n" + dump(root, "")
+            "${top().javaClass.name} ← ${top().intent}\n" +
+                (if (steps.isEmpty()) "" else "after ${steps.joinToString(";")}\n") +
+                roots.joinToString("") { dump(it, "") }
         )
-        println("Start: ${activityClass.name}; wrote ${out.absolutePath}/screen.png and screen.txt")
     }
 
     private fun dump(view: View, indent: String): String {
         if (view.visibility != View.VISIBLE) return ""
-        val id = if (view.id != View.NO_ID) runCatching {
-            " #" + view.resources.getResourceEntryName(view.id)
-        }.getOrDefault("") else ""
+        val id = entryName(view)?.let { " #$it" }.orEmpty()
         val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" }.orEmpty()
         val description = view.contentDescription?.let { " [$it]" }.orEmpty()
         val line = "$indent${view.javaClass.simpleName}$id$text$description " +
             "(${view.left},${view.top} ${view.width}x${view.height})\n"
-        val children = (view as? ViewGroup)?.let { group ->
+        val children = if (view is ViewRootForTest) {
+            view.semanticsOwner.rootSemanticsNode.children.joinToString("") { dumpNode(it, "$indent  ") }
+        } else (view as? ViewGroup)?.let { group ->
             (0 until group.childCount).joinToString("") { dump(group.getChildAt(it), "$indent  ") }
         }.orEmpty()
         return line + children
+    }
+
+    /** A Compose node with what it shows: its test tag, texts, description, and whether it takes a tap. */
+    private fun dumpNode(node: SemanticsNode, indent: String): String {
+        val tag = node.config.getOrNull(SemanticsProperties.TestTag)?.let { " #$it" }.orEmpty()
+        val texts = (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text))
+            .joinToString("") { " \"$it\"" }
+        val description = node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().joinToString("") { " [$it]" }
+        val clickable = if (node.config.getOrNull(SemanticsActions.OnClick) != null) " (tap)" else ""
+        val bounds = node.boundsInRoot
+        val shows = tag.isNotEmpty() || texts.isNotEmpty() || description.isNotEmpty() || clickable.isNotEmpty()
+        val line = if (shows) "$indent•$tag$texts$description$clickable " +
+            "(${bounds.left.toInt()},${bounds.top.toInt()} ${bounds.width.toInt()}x${bounds.height.toInt()})\n" else ""
+        return line + node.children.joinToString("") { dumpNode(it, if (shows) "$indent  " else indent) }
+    }
+
+    private companion object {
+        /** The stand-ins that -Dstart.serve started, from the application's start to the test's end. */
+        var servers: Served? = null
     }
 }
