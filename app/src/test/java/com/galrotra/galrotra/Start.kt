@@ -9,6 +9,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.webkit.WebView
+import android.widget.AdapterView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -104,6 +106,13 @@ class Start {
             files(dir.resolve("identity")).forEach { (path, file) -> identity.answer("/$path", 200, file.readText()) }
         }
 
+        /** What the app sent to each stand-in, one line a request. */
+        fun sent(): String =
+            graphql.received.joinToString("") { "graphql ${it.operationName} ${it.variables}\n" } +
+                rest.requests.joinToString("") { "rest ${it.method} ${it.path}${it.query?.let { q -> "?$q" }.orEmpty()}\n" } +
+                identity.requests.joinToString("") { "identity ${it.method} ${it.path}\n" } +
+                grpc.received.entries.joinToString("") { (method, requests) -> "grpc $method ×${requests.size}\n" }
+
         private fun files(root: File): List<Pair<String, File>> =
             root.walkTopDown().filter { it.isFile }.map { it.relativeTo(root).invariantSeparatorsPath to it }.toList()
 
@@ -153,6 +162,7 @@ class Start {
             }
         }
         write(out, steps)
+        servers?.let { File(out, "sent.txt").writeText(it.sent()) }
         println("Start: ${top().javaClass.name}; wrote ${out.absolutePath}/screen.png and screen.txt")
     }
 
@@ -205,7 +215,13 @@ class Start {
         for (root in windows()) {
             find(root, viewMatches)?.let { view ->
                 var target: View? = view
-                while (target != null && !target.isClickable) target = target.parent as? View
+                while (target != null && !target.isClickable) {
+                    (target.parent as? AdapterView<*>)?.let { list ->
+                        val position = list.getPositionForView(target)
+                        return list.performItemClick(target, position, list.getItemIdAtPosition(position))
+                    }
+                    target = target.parent as? View
+                }
                 return (target ?: view).performClick()
             }
             findNode(root, nodeMatches)?.let { node ->
@@ -283,7 +299,8 @@ class Start {
         val id = entryName(view)?.let { " #$it" }.orEmpty()
         val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" }.orEmpty()
         val description = view.contentDescription?.let { " [$it]" }.orEmpty()
-        val line = "$indent${view.javaClass.simpleName}$id$text$description " +
+        val url = (view as? WebView)?.url?.let { " <$it>" }.orEmpty()
+        val line = "$indent${view.javaClass.simpleName}$id$text$description$url " +
             "(${view.left},${view.top} ${view.width}x${view.height})\n"
         val children = if (view is ViewRootForTest) {
             view.semanticsOwner.rootSemanticsNode.children.joinToString("") { dumpNode(it, "$indent  ") }
