@@ -153,11 +153,15 @@ class Start {
         settle()
         val steps = System.getProperty("start.taps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
         val out = File("target/start").apply { mkdirs() }
-        for (step in steps) {
-            val done = runCatching { step(step) }.getOrElse { false }
-            settle()
+        steps.forEachIndexed { index, step ->
+            val done = try {
+                step(step).also { settle() }
+            } catch (e: Throwable) {
+                write(out, steps.take(index + 1))
+                throw e
+            }
             if (!done) {
-                write(out, steps)
+                write(out, steps.take(index))
                 throw AssertionError("start.taps: nothing on the screen for \"$step\" (see ${out.absolutePath}/screen.txt)")
             }
         }
