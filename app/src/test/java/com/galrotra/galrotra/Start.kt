@@ -167,7 +167,7 @@ class Start {
         }
         write(out, steps)
         servers?.let { File(out, "sent.txt").writeText(it.sent()) }
-        println("Start: ${top().javaClass.name}; wrote ${out.absolutePath}/screen.png and screen.txt")
+        println("Start: ${top()?.javaClass?.name ?: "no activity"}; wrote ${out.absolutePath}/screen.png and screen.txt")
     }
 
     /** Delivers [intent] to the activity that the manifest resolves it to. */
@@ -177,7 +177,19 @@ class Start {
             ?: if (activities.isEmpty()) MainActivity::class.java.name else return
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(target) as Class<out Activity>
+        val previous = activities.lastOrNull()?.pause()
         activities += Robolectric.buildActivity(activityClass, intent).setup()
+        previous?.stop()
+    }
+
+    /** Closes the activities that finished; the one below the top comes back when the top closes. */
+    private fun closeFinished() {
+        val top = activities.lastOrNull()
+        activities.filter { it.get().isFinishing }.forEach { finished ->
+            activities.remove(finished)
+            (if (finished === top) finished.pause().stop() else finished).destroy()
+        }
+        if (top != null && top !== activities.lastOrNull()) activities.lastOrNull()?.restart()?.resume()
     }
 
     /** Idles the main looper while the app's background work answers, and opens what it started. */
@@ -187,17 +199,19 @@ class Start {
             looper.idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { launch(it) }
+            closeFinished()
         }
         looper.idle()
     }
 
-    private fun top(): Activity = (activities.lastOrNull { !it.get().isFinishing } ?: activities.last()).get()
+    private fun top(): Activity? = activities.lastOrNull()?.get()
 
-    /** The windows' root views, the topmost first. */
+    /** The windows' root views, the topmost first; the activities below the top one are covered. */
     private fun windows(): List<View> {
         val global = WindowManagerGlobal.getInstance()
-        return global.viewRootNames.mapNotNull { global.getRootView(it) }.filter { it.isShown }.reversed()
-            .ifEmpty { listOf(top().window.decorView) }
+        val covered = activities.dropLast(1).map { it.get().window.decorView }
+        return global.viewRootNames.mapNotNull { global.getRootView(it) }.filter { it.isShown && it !in covered }.reversed()
+            .ifEmpty { listOfNotNull(top()?.window?.decorView) }
     }
 
     private fun step(step: String): Boolean {
@@ -280,8 +294,8 @@ class Start {
 
     private fun write(out: File, steps: List<String>) {
         val roots = windows().reversed()
-        val decor = top().window.decorView
-        val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val decor = top()?.window?.decorView
+        val bitmap = Bitmap.createBitmap((decor?.width ?: 1).coerceAtLeast(1), (decor?.height ?: 1).coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         roots.forEach { root ->
             val location = IntArray(2).also { root.getLocationOnScreen(it) }
@@ -292,7 +306,7 @@ class Start {
         }
         File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         File(out, "screen.txt").writeText(
-            "${top().javaClass.name} ← ${top().intent}\n" +
+            (top()?.let { "${it.javaClass.name} ← ${it.intent}\n" } ?: "no activity: the app closed its screens\n") +
                 (if (steps.isEmpty()) "" else "after ${steps.joinToString(";")}\n") +
                 roots.joinToString("") { dump(it, "") }
         )
