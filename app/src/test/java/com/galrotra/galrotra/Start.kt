@@ -236,16 +236,19 @@ class Start {
                 while (target != null && !target.isClickable) {
                     (target.parent as? AdapterView<*>)?.let { list ->
                         val position = list.getPositionForView(target)
-                        return list.performItemClick(target, position, list.getItemIdAtPosition(position))
+                        list.performItemClick(target, position, list.getItemIdAtPosition(position))
+                        return true
                     }
                     target = target.parent as? View
                 }
-                return (target ?: view).performClick()
+                (target ?: view).performClick()
+                return true
             }
             findNode(root, nodeMatches)?.let { node ->
                 var target: SemanticsNode? = node
                 while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
-                return target?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: false
+                target?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
+                return true
             }
         }
         return false
