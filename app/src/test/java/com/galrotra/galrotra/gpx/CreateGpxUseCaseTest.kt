@@ -12,6 +12,11 @@ import com.galrotra.galrotra.gpx.domain.CreateGpxUseCase
 import com.galrotra.galrotra.routing.RouteClient
 import com.galrotra.galrotra.waypoints.AppWaypointIcons
 import com.galrotra.geometry.ONXPoint
+import com.galrotra.common.utils.style.LineStyle
+import com.galrotra.common.utils.style.LineWeight
+import com.galrotra.galrotra.common.RGBAColor
+import com.galrotra.markups.data.entity.Area
+import com.galrotra.markups.data.entity.creators.AreaCreator
 import com.galrotra.markups.data.entity.creators.WaypointCreator
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -56,5 +61,23 @@ class CreateGpxUseCaseTest {
         assertEquals(0, gpx.routes.size + gpx.tracks.size)
         assertTrue(gpx.xml, gpx.xml.contains("<wpt lat=\"45.5\" lon=\"-110.25\"><name>Elk &amp; camp</name><desc>by the creek</desc><sym>Tent</sym></wpt>"))
         assertTrue(gpx.xml.contains("<gpx xmlns=\"http://www.topografix.com/GPX/1/1\" version=\"1.1\""))
+    }
+
+    @Test
+    fun `an area goes out as a closed route of the area type`() = runBlocking(Dispatchers.IO) {
+        val outline = listOf(ONXPoint(45.0, -110.0), ONXPoint(45.1, -110.0), ONXPoint(45.1, -110.1))
+        val geoJson = AreaCreator.generateGeoJson(outline, "Polygon", false, LineWeight.NORMAL, LineStyle.SOLID, RGBAColor.ORANGE, RGBAColor.ORANGE)
+        UserCreatedContentRepository(database).saveArea(
+            Area(
+                "a1", "viewer-1", "Food plot", "", Date(1_000), Date(2_000), geoJson, 45.1, 45.0, -110.0, -110.1,
+                false, false, false, false, true, null, null, LineWeight.NORMAL, LineStyle.SOLID, RGBAColor.ORANGE, RGBAColor.ORANGE, null,
+            ),
+        )
+
+        val route = createGpx(ExportContent(markupIds = listOf("a1"))).routes.single()
+
+        assertEquals("area", route.type.value)
+        assertEquals(outline.size + 1, route.points.size)
+        assertEquals(route.points.first(), route.points.last())
     }
 }
