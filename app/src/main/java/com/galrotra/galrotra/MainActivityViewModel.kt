@@ -6,6 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.galrotra.analyticsevents.external.AnalyticsEvent.MarketingOrigin
 import com.galrotra.analyticsevents.external.AnalyticsEvent.MarkupCrudOrigin
+import com.galrotra.backcountry.guidebook.GuideBookNavigation
+import com.galrotra.geometry.ONXPoint
 import com.galrotra.analyticsevents.external.AnalyticsEvent.TrailCameraOrigin
 import com.galrotra.common.migration.MarkupType
 import com.galrotra.galrotra.account.ViewerRepository
@@ -62,6 +64,8 @@ class MainActivityViewModel(
         data class GoToWaypoint(val waypoint: Waypoint) : Request
         data class DeleteMarkup(val markup: Markup, val origin: MarkupCrudOrigin) : Request
         data class RemoveMarkupFromLandArea(val markupId: String, val huntAreaId: String) : Request
+        data class RouteBuilder(val origin: MarkupCrudOrigin?, val destinationPoint: ONXPoint?) : Request
+        data class GuideBook(val navigation: GuideBookNavigation) : Request
     }
 
     /** The add-to-collection dialog for [editableMarkup]. */
@@ -121,6 +125,11 @@ class MainActivityViewModel(
         request(Request.PurchaseScreen(title, message))
 
     fun requestGoToWaypoint(waypoint: Waypoint) = request(Request.GoToWaypoint(waypoint))
+
+    fun requestRouteBuilder(origin: MarkupCrudOrigin?, destinationPoint: ONXPoint?) =
+        request(Request.RouteBuilder(origin, destinationPoint))
+
+    fun requestGuideBook(navigation: GuideBookNavigation) = request(Request.GuideBook(navigation))
 
     fun markupEllipsisDeleteClicked(markup: Markup, origin: MarkupCrudOrigin) =
         request(Request.DeleteMarkup(markup, origin))

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.DropdownMenu
@@ -26,6 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.galrotra.backcountry.R
 import com.galrotra.backcountry.common.ui.custom.menu.BackcountryMenuItem
+import com.galrotra.backcountry.common.ui.util.toRoutesUiLabel
 import com.galrotra.geometry.utils.toCoordString
 import com.galrotra.yellowstone.ui.theme.YellowstoneTheme
 import kotlinx.collections.immutable.ImmutableList
@@ -113,6 +115,17 @@ private fun HeaderMenu(items: ImmutableList<BackcountryMenuItem>, description: S
                     is BackcountryMenuItem.Feedback -> DropdownMenuItem(
                         text = { Text(stringResource(R.string.backcountry_menu_feedback)) },
                         onClick = { choose(item.onClick) },
+                    )
+                    is BackcountryMenuItem.Directions -> DropdownMenuItem(
+                        text = { Text(stringResource(R.string.backcountry_menu_directions)) },
+                        onClick = { choose(item.onDirectionsClick) },
+                    )
+                    is BackcountryMenuItem.RouteTypeItem -> DropdownMenuItem(
+                        text = { Text(item.mode.toRoutesUiLabel()) },
+                        trailingIcon = if (item.isSelected) {
+                            { Icon(Icons.Default.Check, stringResource(R.string.backcountry_selector_selected), tint = YellowstoneTheme.colors.iconPrimary) }
+                        } else null,
+                        onClick = { choose { item.onSelected(item.mode) } },
                     )
                     BackcountryMenuItem.Divider -> HorizontalDivider(color = YellowstoneTheme.colors.dividerBase)
                 }

@@ -2,6 +2,7 @@ package com.galrotra.backcountry.common.ui.custom.menu
 
 import androidx.compose.runtime.Immutable
 import com.galrotra.geometry.ONXPoint
+import com.galrotra.map.MapMode
 
 /** An entry of a backcountry card's overflow menu. */
 @Immutable
@@ -14,6 +15,12 @@ sealed interface BackcountryMenuItem {
 
     /** Report a problem with the content. */
     data class Feedback(val onClick: () -> Unit) : BackcountryMenuItem
+
+    /** Directions to the content with the navigation of the user's choice. */
+    data class Directions(val onDirectionsClick: () -> Unit) : BackcountryMenuItem
+
+    /** One activity of the selector menu, checked while it is the selected one. */
+    data class RouteTypeItem(val mode: MapMode, val isSelected: Boolean, val onSelected: (MapMode) -> Unit) : BackcountryMenuItem
 
     data object Divider : BackcountryMenuItem
 }

@@ -26,7 +26,10 @@ data class TrailheadOverviewState(
     val navigationInfo: NavigateToPoint?,
     val offlineContent: TrailheadOverviewOfflineContent?,
     val onlineContent: TrailheadOverviewOnlineContent?,
-)
+) {
+    /** A basic member tries the route builder in its demo first. */
+    val hasRestrictedAccess: Boolean get() = isBasicUser
+}
 
 /** What the map's tiles or the server give about the trailhead itself. */
 @Immutable

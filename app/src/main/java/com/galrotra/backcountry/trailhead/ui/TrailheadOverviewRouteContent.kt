@@ -72,7 +72,7 @@ internal class TrailheadOverviewRouteContent(
         // The key is a constructor value, so the effect runs only when this content enters
         // composition.
         LaunchedEffect(isSheetFullHeight) {
-            updateSheetFullHeight(isSheetFullHeight, viewModel)
+            clearHighlightedRouteIfFullHeight(isSheetFullHeight, viewModel)
         }
 
         // Every callback that leaves the overview clears the highlighted route before navigating,
@@ -80,20 +80,20 @@ internal class TrailheadOverviewRouteContent(
         TrailheadOverviewScreen(
             state = state.value,
             showSpatialInteractionArea = showSpatialInteractionArea,
-            updateTrailheadId = updateTrailheadId,
-            openCatalog = viewModel::openCatalog,
+            onTrailheadIdLoaded = updateTrailheadId,
+            retryFetchingTrailhead = RetryFetchingCallback(viewModel),
             onToolbarDataLoaded = onToolbarDataLoaded,
-            onMapMoved = viewModel::onMapMoved,
-            updateBottomSheetTopPadding = viewModel::updateBottomSheetTopPadding,
+            focusTrailhead = FocusTrailheadCallback(viewModel),
+            highlightRoute = HighlightRouteCallback(viewModel),
             onGetDirections = { viewModel.onGetDirections(isLandscapeMode) },
-            onNavigateToPoint = { navPoint: NavigateToPoint ->
+            launchNavigation = { navPoint: NavigateToPoint ->
                 navigationDialogsViewModel.showUserNavChoiceDialog(navPoint, navPoint.origin)
                 viewModel.onNavigationLaunched()
             },
-            onShareClick = { publicId -> analyticsViewModel.onShareLinkRequested(publicId) },
-            onCopyCoordinatesClick = analyticsViewModel::onCoordinatesCopied,
+            onShareLinkRequested = { publicId -> analyticsViewModel.onShareLinkRequested(publicId) },
+            onCoordinatesCopied = analyticsViewModel::onCoordinatesCopied,
             onSectionViewed = analyticsViewModel::onSectionViewed,
-            onInfoClick = analyticsViewModel::onInfoClick,
+            onFeedbackInitiated = OnFeedbackLaunchedCallback(analyticsViewModel),
             openSummerRoute = { route ->
                 viewModel.clearHighlightedRoute()
                 openSummerRoute.invoke(route)
@@ -102,16 +102,16 @@ internal class TrailheadOverviewRouteContent(
                 viewModel.clearHighlightedRoute()
                 openSkiRoute.invoke(route)
             },
-            openAllRoutes = { trailheadId, trailheadName ->
+            viewAllRoutes = { trailheadId, trailheadName ->
                 viewModel.clearHighlightedRoute()
                 navController.navigate(TrailheadNavDestinations.AllRoutes(trailheadId, trailheadName))
             },
-            openRouteBuilder = { trailheadPoint ->
+            createRoute = { trailheadPoint ->
                 viewModel.clearHighlightedRoute()
                 openRouteBuilder(trailheadPoint)
             },
-            onRouteTapped = viewModel::setHighlightedRoute,
-            bottomContentPadding = YellowstoneTheme.spacing.spacing400 +
+            changeActivity = ChangeMapModeCallback(viewModel),
+            bottomPadding = YellowstoneTheme.spacing.spacing400 +
                 YellowstoneTheme.spacing.spacing600 +
                 YellowstoneTheme.spacing.spacing400,
         )

@@ -14,13 +14,12 @@ internal fun TrailheadOverviewPeekContent(
     onSummerRouteClicked: (NearbyTrailQueryDependencies, Int) -> Unit,
     onSkiRouteClicked: (GuideBookNavigation, Int) -> Unit
 ) {
-    // Only renames the callbacks: highlightRoute becomes focusRoute, and ski routes open through
-    // the guide book callback.
+    // Only renames the callbacks: highlightRoute becomes onPlaceClicked.
     PeekContent(
         state = state,
         pagerState = carouselPagerState,
-        focusRoute = highlightRoute,
-        openSummerRoute = onSummerRouteClicked,
-        openGuideBookRoute = onSkiRouteClicked
+        onPlaceClicked = highlightRoute,
+        onSummerRouteClicked = onSummerRouteClicked,
+        onSkiRouteClicked = onSkiRouteClicked
     )
 }

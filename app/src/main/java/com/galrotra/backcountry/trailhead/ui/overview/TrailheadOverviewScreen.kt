@@ -73,11 +73,14 @@ import com.galrotra.backcountry.ski.ui.model.SkiTourRoutePreviewData
 import com.galrotra.backcountry.trailhead.ui.overview.state.TrailheadOverviewOfflineContent
 import com.galrotra.backcountry.trailhead.ui.overview.state.TrailheadOverviewOnlineContent
 import com.galrotra.backcountry.trailhead.util.TrailheadConsts
-import com.galrotra.common.QuantityStringResource
-import com.galrotra.common.StringWrapperAsArg
-import com.galrotra.common.asStringWrapper
+import com.galrotra.galrotra.common.QuantityStringResource
+import com.galrotra.galrotra.common.StringWrapperAsArg
+import com.galrotra.galrotra.common.asStringWrapper
 import com.galrotra.common.utils.formatNumber
-import com.galrotra.common.wrap
+import com.galrotra.galrotra.common.wrap
+import com.galrotra.common.geometry.ONXGeometry
+import com.galrotra.geometry.utils.toCoordString
+import com.galrotra.ui.customviews.ONXProgressCircle
 import com.galrotra.core.log.Log
 import com.galrotra.galrotra.activitydetails.data.model.NearbyActivityDetailsRoutePreviewData
 import com.galrotra.galrotra.activitydetails.ui.custom.ActivityDetailsRouteMediumPreviewCard
@@ -165,7 +168,7 @@ fun TrailheadOverviewScreen(
         // positions and dialog flag are dropped.
         if (state.hasError) {
             BackcountryErrorCta(
-                isInOffline = false,
+                isOffline = false,
                 onRetry = retryFetchingTrailhead
             )
         } else {
@@ -225,42 +228,42 @@ fun TrailheadOverviewScreen(
             }
 
             // Saveable so an open dialog survives configuration changes.
-            var showDemoRouteBuilderDialog by rememberSaveable { mutableStateOf(false) }
+            val showDemoRouteBuilderDialog = rememberSaveable { mutableStateOf(false) }
 
-            if (showDemoRouteBuilderDialog) {
+            if (showDemoRouteBuilderDialog.value) {
                 // Both buttons close the dialog; only confirm goes on to create the route.
                 BackcountryDemoRouteBuilderDialog(
                     onConfirm = {
-                        showDemoRouteBuilderDialog = false
+                        showDemoRouteBuilderDialog.value = false
                         onCreateRouteClicked()
                     },
-                    onDismiss = { showDemoRouteBuilderDialog = false }
+                    onDismiss = { showDemoRouteBuilderDialog.value = false }
                 )
             }
 
             // The carousel stays hidden while loading or when the spatial interaction area is not
             // shown.
             BackcountryPeekViewToggle(
-                showCarousel = !state.isLoading && showSpatialInteractionArea,
+                showPeekContent = !state.isLoading && showSpatialInteractionArea,
                 peekContent = {
-                    TrailheadOverviewCarouselContent(
+                    TrailheadOverviewPeekContent(
                         state = state,
                         carouselPagerState = carouselPagerState,
                         highlightRoute = highlightRoute,
-                        onSummerRouteSelected = onSummerRouteSelected,
-                        onSkiRouteSelected = onSkiRouteSelected
+                        onSummerRouteClicked = onSummerRouteSelected,
+                        onSkiRouteClicked = onSkiRouteSelected
                     )
                 },
                 fullContent = {
-                    FullContent(
+                    TrailheadOverviewScreenContent(
                         state = state,
                         bottomPadding = bottomPadding,
                         retryFetchingTrailhead = retryFetchingTrailhead,
-                        onSummerRouteSelected = onSummerRouteSelected,
-                        onSkiRouteSelected = onSkiRouteSelected,
+                        onSummerRouteClicked = onSummerRouteSelected,
+                        onSkiRouteClicked = onSkiRouteSelected,
                         viewAllRoutes = viewAllRoutes,
-                        showDemoRouteBuilderDialog = { showDemoRouteBuilderDialog = true },
-                        onCreateRouteClicked = onCreateRouteClicked,
+                        showDemoRouteBuilderDialog = showDemoRouteBuilderDialog,
+                        launchRouteBuilder = onCreateRouteClicked,
                         changeActivity = changeActivity,
                         onSectionViewed = onSectionViewed
                     )
@@ -294,8 +297,9 @@ private fun buildOverflowMenuItems(
     val string = stringResource(R.string.trailhead_content_type)
     return persistentListOf(
         BackcountryMenuItem.Share(
-            title = string,
-            onShareAction = remember(state, onShareLinkCreated, activity) {
+            contentTypeName = string,
+            canBeShared = !state.offlineContent?.id.isNullOrBlank(),
+            onClick = remember(state, onShareLinkCreated, activity) {
                 {
                     // One link id is generated per tap. The same value goes to the callback and
                     // into the URL, so the two always match.
@@ -320,25 +324,22 @@ private fun buildOverflowMenuItems(
         BackcountryMenuItem.Divider,
         BackcountryMenuItem.Coordinates(
             coordinates = state.offlineContent?.coordinates,
-            onCopyCoordinatesToClipboard = remember(context, onCopyCoordinates) {
+            onCopy = remember(context, onCopyCoordinates) {
                 {
-                    copyCoordinatesToClipboard(
-                        context,
-                        it,
-                        onCopyCoordinates
-                    )
+                    context.copyCoordinatesToClipboard(it)
+                    onCopyCoordinates()
                 }
             }
         ),
         BackcountryMenuItem.Directions(onDirectionsClick = onDirectionsClick),
         BackcountryMenuItem.Divider,
         BackcountryMenuItem.Feedback(
-            onReportFeedback = remember(state, onReportError, context, activity) {
+            onClick = remember(state, onReportError, context, activity) {
                 {
                     // While a report is already in flight, a tap only shows a toast and starts no
                     // second report.
                     if (state.isFeedbackInFlight) {
-                        showErrorReportInFlightToast(context)
+                        context.showErrorReportInFlightToast()
                     } else {
                         val coordinates = state.offlineContent?.coordinates
                         // Without coordinates the tap does nothing: no callback and no listener
@@ -349,7 +350,7 @@ private fun buildOverflowMenuItems(
                             onReportError()
                             (activity as? ProvidesQueryCardInteractionListener)
                                 ?.provideQueryCardInteractionListener()
-                                ?.onReportError(arrayListOf(), coordinates)
+                                ?.onReportError(arrayListOf(), ONXGeometry.ONXPoint(coordinates.latitude, coordinates.longitude))
                         }
                     }
                 }
@@ -361,7 +362,7 @@ private fun buildOverflowMenuItems(
 private fun NoRoutesChangeActivityCta(mode: MapMode, onChangeActivity: () -> Unit) {
     // The label is wrapped once and used by both the title and the description, so both show the
     // same mode text.
-    val localizedMode = wrap(mode.toRoutesUiLabel())
+    val localizedMode = mode.toRoutesUiLabel().wrap()
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
@@ -372,19 +373,19 @@ private fun NoRoutesChangeActivityCta(mode: MapMode, onChangeActivity: () -> Uni
                 horizontal = YellowstoneTheme.spacing.spacing500,
                 vertical = YellowstoneTheme.spacing.spacing300
             ),
-            simpleErrorDisplayData = SimpleErrorDisplayData(
-                imageResId = mode.getIconRes(),
+            data = SimpleErrorDisplayData(
+                icon = mode.getIconRes(),
                 title = StringWrapperAsArg(
                     R.string.trailhead_no_onx_routes_placeholder,
                     localizedMode
                 ),
-                description = StringWrapperAsArg(
+                message = StringWrapperAsArg(
                     R.string.trailhead_change_activities_suggestion_long_placeholder,
                     localizedMode
                 ),
                 buttonText = R.string.trailhead_change_activity_button.asStringWrapper()
             ),
-            onActionClick = onChangeActivity
+            onClick = onChangeActivity
         )
     }
 }
@@ -392,7 +393,7 @@ private fun NoRoutesChangeActivityCta(mode: MapMode, onChangeActivity: () -> Uni
 // Peek area of the trailhead overview: offline error, empty-routes placeholder,
 // the route carousel, or a generic error.
 @Composable
-private fun PeekContent(
+internal fun PeekContent(
     state: TrailheadOverviewState,
     pagerState: PagerState,
     onPlaceClicked: (placeId: String) -> Unit,
@@ -411,9 +412,9 @@ private fun PeekContent(
     if (!state.isOnline) {
         SimpleErrorDisplay(
             modifier = Modifier.padding(peekContentPadding),
-            state = SimpleErrorDisplayData(
+            data = SimpleErrorDisplayData(
                 icon = com.galrotra.ui.R.drawable.ic_cloud_connection_error,
-                text = R.string.trailhead_nearby_offline_error_message.asStringWrapper()
+                title = R.string.trailhead_nearby_offline_error_message.asStringWrapper()
             ),
             size = SimpleErrorDisplaySize.SMALL
         )
@@ -429,9 +430,9 @@ private fun PeekContent(
         ) {
             SimpleErrorDisplay(
                 size = SimpleErrorDisplaySize.SMALL,
-                state = SimpleErrorDisplayData(
+                data = SimpleErrorDisplayData(
                     icon = state.mapMode.getIconRes(),
-                    text = stringResource(
+                    title = stringResource(
                         R.string.trailhead_no_onx_routes_placeholder,
                         state.mapMode.toRoutesUiLabel()
                     ).wrap()
@@ -456,7 +457,7 @@ private fun PeekContent(
                 when (state.mapMode) {
                     MapMode.DIRT -> {
                         // A hike route with no richPlaceId ignores the tap.
-                        routesByActivity.hikeRoutes[it].queryDeps
+                        routesByActivity.hikeRoutes[it].queryDependencies
                             .richPlaceId
                             ?.let { onPlaceClicked(it) }
                     }
@@ -469,7 +470,7 @@ private fun PeekContent(
 
                     MapMode.MTB -> {
                         // As with hikes, a bike route without a richPlaceId ignores the tap.
-                        routesByActivity.bikeRoutes[it].queryDeps
+                        routesByActivity.bikeRoutes[it].queryDependencies
                             .richPlaceId
                             ?.let { onPlaceClicked(it) }
                     }
@@ -481,8 +482,8 @@ private fun PeekContent(
 
         BackcountryContentCarousel(
             pagerState = pagerState,
-            onRoutePreviewClick = onRouteClicked,
-            contentBuilder = { page ->
+            onContentFocused = onRouteClicked,
+            pageContent = { page ->
                 CarouselPageContent(
                     page,
                     state.mapMode,
@@ -496,9 +497,9 @@ private fun PeekContent(
         // Fallback when online but the mode is unknown, or pages exist without online content.
         SimpleErrorDisplay(
             modifier = Modifier.padding(peekContentPadding),
-            state = SimpleErrorDisplayData(
+            data = SimpleErrorDisplayData(
                 icon = com.galrotra.ui.R.drawable.ic_error_outline,
-                text = R.string.error_cta_message.asStringWrapper()
+                title = R.string.error_cta_message.asStringWrapper()
             ),
             size = SimpleErrorDisplaySize.SMALL
         )
@@ -524,7 +525,7 @@ private fun SkiRouteGroup(
         if (list.isEmpty()) {
             NoRoutesChangeActivityCta(
                 mode = MapMode.SNOW,
-                onClick = onNoRoutesClick
+                onChangeActivity = onNoRoutesClick
             )
         } else {
             // The index passed on click is the card's position, always 0 or 1.
@@ -532,7 +533,7 @@ private fun SkiRouteGroup(
                 SkiTourRouteMediumPreviewCard(
                     skiTourRoutePreviewData,
                     TrailheadConsts.routeFavoriteOrigin,
-                    onItemClick = { routeId ->
+                    onCardClicked = { routeId ->
                         skiRouteClicked(
                             onRouteClick,
                             skiTourRoutePreviewData,
@@ -582,7 +583,7 @@ private fun SummerRouteGroup(
         if (list.isEmpty()) {
             NoRoutesChangeActivityCta(
                 mode = mode,
-                onClick = onNoRoutesClick
+                onChangeActivity = onNoRoutesClick
             )
         } else {
             // Each item is destructured into its preview data and the query dependencies that the
@@ -592,7 +593,7 @@ private fun SummerRouteGroup(
                     routePreviewData,
                     TrailheadConsts.routeFavoriteOrigin,
                     modifier = Modifier.padding(horizontal = YellowstoneTheme.spacing.spacing200),
-                    onItemClick = {
+                    onCardClicked = {
                         summerRouteClicked(
                             onRouteClick,
                             nearbyTrailQueryDependencies,
@@ -649,19 +650,19 @@ private fun TitleAndButtonRow(
 @Composable
 private fun ToolbarDataLoadedEffect(
     state: TrailheadOverviewState,
-    showRoutesOnMap: Boolean,
+    showSpatialInteractionArea: Boolean,
     onToolbarDataLoaded: (BackcountryToolbarHeaderContent) -> Unit,
-    onMapModeSelected: (MapMode) -> Unit,
-    onDownloadToDevice: () -> Unit,
-    onSaveForOffline: () -> Unit,
-    onSendToDevice: (deviceId: String) -> Unit,
-    onRemoveOfflineContent: () -> Unit
+    changeActivity: (MapMode) -> Unit,
+    onGetDirections: () -> Unit,
+    onFeedbackInitiated: () -> Unit,
+    onShareLinkRequested: (String) -> Unit,
+    onCoordinatesCopied: () -> Unit,
 ) {
     // Empty title until offline content is present.
     val title = state.offlineContent?.name ?: ""
     // Null when routes are hidden, no map mode is set, or online routes haven't loaded, leaving
     // the header without a subtitle.
-    val subtitle = if (showRoutesOnMap == true) state.mapMode?.let { mapMode ->
+    val subtitle = if (showSpatialInteractionArea) state.mapMode?.let { mapMode ->
         state.onlineContent?.routesByActivity?.let { routesByActivity ->
             val count = when (mapMode) {
                 MapMode.DIRT -> routesByActivity.hikeRoutes.size
@@ -681,15 +682,15 @@ private fun ToolbarDataLoadedEffect(
     val selectorMenuItems = state.mapMode?.let { currentMapMode ->
         buildSelectorMenuItems(
             currentMapMode,
-            onItemSelected = onMapModeSelected
+            onItemSelected = changeActivity
         )
     } ?: persistentListOf()
     val overflowMenuItems = buildOverflowMenuItems(
         state,
-        onDownloadToDevice,
-        onSaveForOffline,
-        onSendToDevice,
-        onRemoveOfflineContent
+        onGetDirections,
+        onFeedbackInitiated,
+        onShareLinkRequested,
+        onCoordinatesCopied
     )
     val headerContent = BackcountryToolbarHeaderContent(
         title = title,
@@ -740,9 +741,9 @@ private fun CarouselPageContent(
             // from the same list.
             val (data, queryDependencies) = routes.hikeRoutes[index] as NearbyActivityDetailsRoutePreviewData
             ActivityDetailsRouteSmallPreviewCard(
-                data = data,
-                origin = TrailheadConsts.routeFavoriteOrigin,
-                onClick = {
+                cardData = data,
+                favoriteOrigin = TrailheadConsts.routeFavoriteOrigin,
+                onCardClicked = {
                     onTrailRouteClicked(queryDependencies, index)
                 }
             )
@@ -753,14 +754,14 @@ private fun CarouselPageContent(
         MapMode.SNOW ->
             with(routes.skiRoutes[index] as SkiTourRoutePreviewData) {
                 SkiTourRouteSmallPreviewCard(
-                    data = this,
-                    origin = TrailheadConsts.routeFavoriteOrigin,
-                    onRouteClicked = {
+                    routeData = this,
+                    favoriteOrigin = TrailheadConsts.routeFavoriteOrigin,
+                    onCardClicked = {
                         onSkiRouteClicked(
                             GuideBookNavigation(
                                 origin = Origin.TRAILHEAD,
-                                itemId = it,
-                                contentId = this.richContentId
+                                routeId = it,
+                                routeRichContentId = this.richContentId
                             ), index
                         )
                     }
@@ -771,9 +772,9 @@ private fun CarouselPageContent(
             // Same cast and bounds rules as the hike case, against bikeRoutes.
             val (data, queryDependencies) = routes.bikeRoutes[index] as NearbyActivityDetailsRoutePreviewData
             ActivityDetailsRouteSmallPreviewCard(
-                data = data,
-                origin = TrailheadConsts.routeFavoriteOrigin,
-                onClick = {
+                cardData = data,
+                favoriteOrigin = TrailheadConsts.routeFavoriteOrigin,
+                onCardClicked = {
                     onTrailRouteClicked(queryDependencies, index)
                 }
             )
@@ -823,7 +824,7 @@ private fun reportOfflineCoordinates(
     state: TrailheadOverviewState
 ) {
     // Passes null when there is no offline content.
-    onReportOfflineCoordinates(state.offlineContent?.coordinates)
+    onReportOfflineCoordinates(state.offlineContent?.coordinates?.toCoordString())
 }
 
 private inline var MutableState<Boolean>.isChecked
@@ -838,16 +839,16 @@ private fun dismissThenRun(action: () -> Unit, state: MutableState<Boolean>) {
 }
 
 @Composable
-private fun FullContent(
+internal fun FullContent(
     state: TrailheadOverviewState,
-    topPadding: Dp,
-    onDirections: () -> Unit,
-    onNearbyTrails: (NearbyTrailQueryDependencies, Int) -> Unit,
-    onActivitiesAndSeasons: (GuideBookNavigation, Int) -> Unit,
-    onShare: () -> Unit,
-    onSave: () -> Unit,
-    onMapModeChange: (MapMode) -> Unit,
-    onNavigateToUrl: (String) -> Unit,
+    bottomPadding: Dp,
+    retryFetchingTrailhead: () -> Unit,
+    onSummerRouteClicked: (NearbyTrailQueryDependencies, Int) -> Unit,
+    onSkiRouteClicked: (GuideBookNavigation, Int) -> Unit,
+    viewAllRoutes: () -> Unit,
+    launchRouteBuilder: () -> Unit,
+    changeActivity: (MapMode) -> Unit,
+    onSectionViewed: (String) -> Unit,
 ) {
     // The same list state is passed to tabSection, so the tab section reads and drives the scroll
     // position of this whole list, not a separate one.
@@ -856,11 +857,11 @@ private fun FullContent(
         // The placeholder is added before the content rather than replacing it, so offline content
         // still shows while loading.
         if (state.isLoading) {
-            item { loadingPlaceholder() }
+            item { ONXProgressCircle(Modifier.padding(YellowstoneTheme.spacing.spacing200)) }
         }
         // No photo item when online content is missing or has no photos.
         state.onlineContent?.photos?.takeIf { it.isNotEmpty() }?.let { photos ->
-            item { photoStrip(photos) }
+            item { FullContentPhotosItem(photos) }
         }
         titleAndSummary(state.offlineContent?.name, state.offlineContent?.summary)
         // Stats need offline content, but online content may still be null here.
@@ -868,20 +869,20 @@ private fun FullContent(
             gridStats(state.isLoading, offline, state.onlineContent)
         }
         state.offlineContent?.amenities?.takeIf { it.isNotEmpty() }?.let { amenities ->
-            item { amenityList(amenities) }
+            item { FullContentAmenitiesItem(amenities) }
         }
         accordions(state.offlineContent?.accessIssues, state.offlineContent?.description)
         tabSection(
             state = state,
-            listState = listState,
-            topPadding = topPadding,
-            onDirections = onDirections,
-            onNearbyTrails = onNearbyTrails,
-            onActivitiesAndSeasons = onActivitiesAndSeasons,
-            onShare = onShare,
-            onSave = onSave,
-            onMapModeChange = onMapModeChange,
-            onNavigateToUrl = onNavigateToUrl,
+            lazyListState = listState,
+            bottomPadding = bottomPadding,
+            retryFetchingTrailhead = retryFetchingTrailhead,
+            onSummerRouteClicked = onSummerRouteClicked,
+            onSkiRouteClicked = onSkiRouteClicked,
+            onViewMoreRoutesClicked = viewAllRoutes,
+            onCreateRouteClicked = launchRouteBuilder,
+            onActivitySelected = changeActivity,
+            onSectionViewed = onSectionViewed,
         )
     }
 }
@@ -889,7 +890,7 @@ private fun FullContent(
 private fun LazyListScope.titleAndSummary(name: String?, summary: String?) {
     // The header item is always emitted, even when both name and summary are absent.
     item {
-        sectionHeader()
+        Spacer(modifier = Modifier.size(YellowstoneTheme.spacing.spacing200))
     }
     // Each spacer sits inside its item, so skipping a blank name or summary also drops its
     // spacing.
@@ -934,21 +935,21 @@ private fun LazyListScope.gridStats(
     item {
         Spacer(modifier = Modifier.size(YellowstoneTheme.spacing.spacing300))
         ShortGridStats(
-            statsList = persistentListOf(
+            content = persistentListOf(
                 GridStatData.LargeShortGridStat(
-                    title = R.string.trailhead_restrooms_stat.asStringWrapper(),
-                    value = offlineContent.toiletStatus.displayValueRes.asStringWrapper(),
-                    iconRes = offlineContent.toiletStatus.iconRes,
-                    disabled = offlineContent.toiletStatus.showsDisabled,
+                    label = R.string.trailhead_restrooms_stat.asStringWrapper(),
+                    statValue = offlineContent.toiletStatus.displayValueRes.asStringWrapper(),
+                    icon = offlineContent.toiletStatus.iconRes,
+                    isDisabled = offlineContent.toiletStatus.showsDisabled,
                 ),
                 GridStatData.LargeShortGridStat(
-                    title = R.string.trailhead_water_stat.asStringWrapper(),
-                    value = offlineContent.waterStatus.displayValueRes.asStringWrapper(),
-                    iconRes = offlineContent.waterStatus.iconRes,
-                    disabled = offlineContent.waterStatus.showsDisabled,
+                    label = R.string.trailhead_water_stat.asStringWrapper(),
+                    statValue = offlineContent.waterStatus.displayValueRes.asStringWrapper(),
+                    icon = offlineContent.waterStatus.iconRes,
+                    isDisabled = offlineContent.waterStatus.showsDisabled,
                 ),
             ),
-            columns = 2,
+            maxStatsPerRow = 2,
             modifier = Modifier
                 .padding(horizontal = YellowstoneTheme.spacing.spacing200),
         )
@@ -979,27 +980,27 @@ private fun LazyListScope.gridStats(
             // online content greys the stats out. A null list inside loaded content shows the
             // not-applicable text while staying enabled.
             ShortGridStats(
-                statsList = persistentListOf(
+                content = persistentListOf(
                     GridStatData.StandardShortGridStat(
-                        title = QuantityStringResource(R.plurals.hike_routes_value, hikeRoutes ?: 0),
-                        description = (hikeRoutes?.formatNumber() ?: defaultNa).wrap(),
-                        iconRes = R.drawable.ic_activity_hike,
-                        disabled = unknownRoutes,
+                        label = QuantityStringResource(R.plurals.hike_routes_value, hikeRoutes ?: 0),
+                        statValue = (hikeRoutes?.formatNumber() ?: defaultNa).wrap(),
+                        icon = R.drawable.ic_activity_hike,
+                        isDisabled = unknownRoutes,
                     ),
                     GridStatData.StandardShortGridStat(
-                        title = QuantityStringResource(R.plurals.mtb_routes_value, bikeRoutes ?: 0),
-                        description = (bikeRoutes?.formatNumber() ?: defaultNa).wrap(),
-                        iconRes = R.drawable.ic_mtb_mode,
-                        disabled = unknownRoutes,
+                        label = QuantityStringResource(R.plurals.mtb_routes_value, bikeRoutes ?: 0),
+                        statValue = (bikeRoutes?.formatNumber() ?: defaultNa).wrap(),
+                        icon = R.drawable.ic_mtb_mode,
+                        isDisabled = unknownRoutes,
                     ),
                     GridStatData.StandardShortGridStat(
-                        title = QuantityStringResource(R.plurals.ski_routes_value, skiRoutes ?: 0),
-                        description = (skiRoutes?.formatNumber() ?: defaultNa).wrap(),
-                        iconRes = R.drawable.ic_ski_tour_approach,
-                        disabled = unknownRoutes,
+                        label = QuantityStringResource(R.plurals.ski_routes_value, skiRoutes ?: 0),
+                        statValue = (skiRoutes?.formatNumber() ?: defaultNa).wrap(),
+                        icon = R.drawable.ic_ski_tour_approach,
+                        isDisabled = unknownRoutes,
                     ),
                 ),
-                columns = 4,
+                maxStatsPerRow = 4,
                 modifier = Modifier
                     .padding(horizontal = YellowstoneTheme.spacing.spacing200),
             )
@@ -1084,7 +1085,7 @@ private fun LazyListScope.tabSection(
                 label = R.string.anchor_tab_my_routes,
                 content = {
                     MyRoutesSection(
-                        mode = state.mapMode,
+                        mapMode = state.mapMode,
                         bottomPadding = bottomPadding,
                         onCreateRouteClicked = onCreateRouteClicked,
                     )
@@ -1117,19 +1118,19 @@ private fun OnXRoutesSection(
             Spacer(modifier = Modifier.size(YellowstoneTheme.spacing.spacing400))
 
             // Whether the activity picker is shown; survives configuration changes
-            var showActivityPicker by rememberSaveable { mutableStateOf(false) }
+            val showActivityPicker = rememberSaveable { mutableStateOf(false) }
             // Passed to every route group as onActivitySelected, so their activity control opens
             // this same picker rather than changing the mode itself.
-            val onShowActivityPicker: () -> Unit = { showActivityPicker = true }
+            val onShowActivityPicker: () -> Unit = { showActivityPicker.value = true }
 
             // The placeholder title is filled with the label for the current mapMode, so it
             // changes when the activity changes.
             TitleAndButtonRow(
                 title = stringResource(
                     R.string.trailhead_onx_routes_title_placeholder,
-                    toRoutesUiLabel(state.mapMode)
+                    state.mapMode.toRoutesUiLabel()
                 ),
-                button = { OnXRoutesTitleButton(onShowActivityPicker, showActivityPicker, showActivityPicker, state, onActivitySelected) }
+                action = { OnXRoutesTitleButton(showActivityPicker, state, onActivitySelected) }
             )
 
             Spacer(modifier = Modifier.size(YellowstoneTheme.spacing.spacing200))
@@ -1138,8 +1139,8 @@ private fun OnXRoutesSection(
             // null, the section shows only the title row and spacing.
             if (!state.isOnline) {
                 BackcountryErrorCta(
-                    isOnline = true,
-                    retryFetchingTrailhead = {},
+                    isOffline = true,
+                    onRetry = {},
                 )
             } else {
                 state.onlineContent?.let {
@@ -1149,9 +1150,9 @@ private fun OnXRoutesSection(
                         MapMode.SNOW -> {
                             SkiRouteGroup(
                                 list = routes.skiRoutes,
-                                onRouteClicked = onSkiRouteClicked,
-                                onViewMoreClicked = onViewMoreRoutesClicked,
-                                onActivitySelected = onShowActivityPicker
+                                onRouteClick = onSkiRouteClicked,
+                                onViewMoreClick = onViewMoreRoutesClicked,
+                                onNoRoutesClick = onShowActivityPicker
                             )
                         }
 
@@ -1159,21 +1160,21 @@ private fun OnXRoutesSection(
                         // hikeRoutes for DIRT, bikeRoutes for MTB.
                         MapMode.DIRT -> {
                             SummerRouteGroup(
-                                routeActivityFilter = state.mapMode,
+                                mode = state.mapMode,
                                 list = routes.hikeRoutes,
-                                onRouteClicked = onSummerRouteClicked,
-                                onViewMoreClicked = onViewMoreRoutesClicked,
-                                onActivitySelected = onShowActivityPicker
+                                onRouteClick = onSummerRouteClicked,
+                                onViewMoreClick = onViewMoreRoutesClicked,
+                                onNoRoutesClick = onShowActivityPicker
                             )
                         }
 
                         MapMode.MTB -> {
                             SummerRouteGroup(
-                                routeActivityFilter = state.mapMode,
+                                mode = state.mapMode,
                                 list = routes.bikeRoutes,
-                                onRouteClicked = onSummerRouteClicked,
-                                onViewMoreClicked = onViewMoreRoutesClicked,
-                                onActivitySelected = onShowActivityPicker
+                                onRouteClick = onSummerRouteClicked,
+                                onViewMoreClick = onViewMoreRoutesClicked,
+                                onNoRoutesClick = onShowActivityPicker
                             )
                         }
 
@@ -1187,8 +1188,8 @@ private fun OnXRoutesSection(
                         // retryFetchingTrailhead is shown instead.
                         null -> {
                             BackcountryErrorCta(
-                                isOnline = false,
-                                retryFetchingTrailhead = retryFetchingTrailhead,
+                                isOffline = false,
+                                onRetry = retryFetchingTrailhead,
                             )
                         }
                     }
@@ -1207,9 +1208,9 @@ private fun NoClimbSupportMessage() {
     SimpleErrorDisplay(
         modifier = Modifier.padding(horizontal = YellowstoneTheme.spacing.spacing500, vertical = YellowstoneTheme.spacing.spacing300),
         data = SimpleErrorDisplayData(
-            icon = getIconRes(MapMode.CLIMB),
+            icon = MapMode.CLIMB.getIconRes(),
             title = asStringWrapper(R.string.trailhead_find_nearby_crags_cta),
-            suggestion = asStringWrapper(R.string.trailhead_find_nearby_crags_suggestion_long),
+            message = asStringWrapper(R.string.trailhead_find_nearby_crags_suggestion_long),
         )
     )
 }
@@ -1254,7 +1255,7 @@ private fun MyRoutesSection(
                         vertical = YellowstoneTheme.spacing.spacing300,
                     ),
                 data = SimpleErrorDisplayData(
-                    iconRes = DSR.drawable.ic_route_24,
+                    icon = DSR.drawable.ic_route_24,
                     title = when (mapMode) {
                         // This when has no else branch, so adding a MapMode entry stops
                         // compilation until that mode is given a title here and a message below.
@@ -1276,8 +1277,7 @@ private fun MyRoutesSection(
                         -> R.string.trailhead_create_route_suggestion_message_generic_value.asStringWrapper()
                         null -> R.string.trailhead_create_route_suggestion_message_generic_value.asStringWrapper()
                     },
-                    buttonLabel = R.string.trailhead_create_route_button.asStringWrapper(),
-                    buttonIcon = DSR.drawable.ic_create_route_24,
+                    buttonText = R.string.trailhead_create_route_button.asStringWrapper(),
                 ),
                 onClick = onCreateRouteClicked,
             )
@@ -1293,30 +1293,42 @@ internal fun getTrailheadOverviewStatePreview(): TrailheadOverviewState {
     val point = ONXPoint(35.12883, -80.6787)
     val loadedState = TrailheadOverviewOfflineContent(
         id = "id",
-        trailheadName = "Trailhead Name",
-        trailheadLocation = point,
+        name = "Trailhead Name",
+        coordinates = point,
         summary = "This is a cool summary.",
         toiletStatus = BackcountryToiletStatus.VAULT,
         waterStatus = BackcountryWaterStatus.POTABLE,
         amenities = persistentListOf("ADA Accessible", "Trailer Parking"),
-        bestFor = "There's a grumpy old troll that hangs out under the bridge.",
+        accessIssues = "There's a grumpy old troll that hangs out under the bridge.",
         description = "This is a description that is more in depth than the summary.",
     )
-    // The arguments are passed by position, so their order must follow the TrailheadOverviewState
-    // constructor. Reordering its parameters would silently swap these flags rather than fail to
-    // compile.
     return TrailheadOverviewState(
-        false,
-        false,
-        true,
-        false,
-        false,
-        null,
-        mapMode,
-        loadedState,
-        TrailheadOverviewOnlineContent(
+        isLoading = false,
+        hasError = false,
+        isOnline = true,
+        isBasicUser = false,
+        isFeedbackInFlight = false,
+        mapMode = mapMode,
+        navigationInfo = null,
+        offlineContent = loadedState,
+        onlineContent = TrailheadOverviewOnlineContent(
             routesByActivity = RoutesByActivity.Companion.samplePreviewData,
             photos = persistentListOf(),
         ),
     )
 }
+
+/** A ski route card's tap: its route in the guidebook, and the card's place in the list. */
+private fun skiRouteClicked(
+    onRouteClick: (GuideBookNavigation, Int) -> Unit,
+    route: SkiTourRoutePreviewData,
+    index: Int,
+    routeId: String,
+) = onRouteClick(GuideBookNavigation(origin = Origin.TRAILHEAD, routeId = routeId, routeRichContentId = route.richContentId), index)
+
+/** A hike or bike route card's tap: the route's query, and the card's place in the list. */
+private fun summerRouteClicked(
+    onRouteClick: (NearbyTrailQueryDependencies, Int) -> Unit,
+    queryDependencies: NearbyTrailQueryDependencies,
+    index: Int,
+) = onRouteClick(queryDependencies, index)

@@ -32,12 +32,12 @@ fun AnimatedContentScope.TrailheadNavHostEntryContent(
             }
         }
     }
-    // Null here means either no keys or failed encoding; both show the error prompt, whose close
+    // Null here means either no keys or failed encoding; both show the error prompt, whose button
     // calls exitFlow.
     if (encodedTrailheadKeys == null) {
         BackcountryErrorCta(
             false,
-            onCloseRequested = exitFlow
+            onRetry = exitFlow
         )
     } else {
         // Keyed on the encoded string, so navigation launches once per distinct key set, not on

@@ -10,6 +10,7 @@ import com.galrotra.backcountry.guidebook.GuideBookNavigation
 import com.galrotra.backcountry.trailhead.domain.model.TrailheadKeys
 import com.galrotra.geometry.ONXPoint
 import com.galrotra.galrotra.MainActivity
+import com.galrotra.galrotra.setRouteBuilderFragment
 import com.galrotra.galrotra.discover.discovertrails.asTrailsInteractionListener
 import com.galrotra.galrotra.discover.discovertrails.model.NearbyTrailQueryDependencies
 import com.galrotra.galrotra.featurequery.richcontent.richcontent.FeatureQueryDiscoverOrigin
@@ -21,7 +22,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun BoxScope.TrailheadBottomSheetContent(
-    trailheadKeys: TrailheadKeys,
+    trailheadKeys: TrailheadKeys?,
     navController: NavHostController,
     exitFlow: () -> Unit,
     sheetState: YSBottomSheetState,

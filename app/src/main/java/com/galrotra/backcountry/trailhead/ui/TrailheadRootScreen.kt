@@ -56,15 +56,15 @@ import kotlinx.coroutines.launch
  * header.
  */
 @Composable
-private fun AllRoutesScreen(
-    entry: NavBackStackEntry,
+internal fun AllRoutesScreen(
+    navEntry: NavBackStackEntry,
     onToolbarDataLoaded: (BackcountryToolbarHeaderContent) -> Unit,
-    onNearbyTrailQuery: (NearbyTrailQueryDependencies) -> Unit,
-    onGuideBookNavigation: (GuideBookNavigation) -> Unit
+    openSummerRoute: (NearbyTrailQueryDependencies) -> Unit,
+    openSkiRoute: (GuideBookNavigation) -> Unit
 ) {
     // The trailhead name comes from the typed AllRoutes route arguments held in this entry's saved
     // state.
-    val trailheadName = entry
+    val trailheadName = navEntry
         .savedStateHandle
         .toRoute<TrailheadNavDestinations.AllRoutes>()
         .trailheadName
@@ -74,7 +74,7 @@ private fun AllRoutesScreen(
 
     val toolbarTitle = stringResource(
         id = R.string.trailhead_all_routes_toolbar_title_placeholder,
-        vmState.mapMode.toRoutesUiLabel()
+        vmState.currentMode.toRoutesUiLabel()
     )
 
     val toolbarSubtitle = stringResource(
@@ -96,13 +96,13 @@ private fun AllRoutesScreen(
     RouteListScreen(
         RouteListScreenData(
             isOnline = vmState.isOnline,
-            mapMode = vmState.mapMode,
-            content = vmState.content,
-            routeFavoriteOrigin = TrailheadConsts.routeFavoriteOrigin,
-            guideBookOrigin = Origin.TRAILHEAD
+            mapMode = vmState.currentMode,
+            content = vmState.routesByActivity,
+            favoriteOrigin = TrailheadConsts.routeFavoriteOrigin,
+            guidebookOrigin = Origin.TRAILHEAD
         ),
-        onNearbyTrailQuery = onNearbyTrailQuery,
-        onGuideBookNavigation = onGuideBookNavigation
+        openSummerRoute = openSummerRoute,
+        openSkiRoute = openSkiRoute
     )
 }
 
@@ -135,7 +135,7 @@ fun TrailheadRootScreen() {
     // highlight.
     DisposableEffect(Unit) {
         trailheadViewModel.highlightTrailhead()
-        onDispose { trailheadViewModel.clearTrailheadHighlight() }
+        TrailheadHighlightDisposable(trailheadViewModel)
     }
 
     TrailheadBottomSheet(
@@ -154,7 +154,7 @@ fun TrailheadRootScreen() {
  */
 @Composable
 private fun TrailheadBottomSheet(
-    keys: TrailheadKeys,
+    keys: TrailheadKeys?,
     onTrailheadIdChange: (String) -> Unit,
     onCardHeightChanged: (isExpanded: Boolean) -> Unit
 ) {
@@ -189,7 +189,7 @@ private fun TrailheadBottomSheet(
     val navController = rememberNavController()
     // Empty title until the current destination reports its header data through
     // onToolbarDataLoaded.
-    val toolbarData = remember { mutableStateOf(BackcountryToolbarHeaderContent("")) }
+    val toolbarData = remember { mutableStateOf<BackcountryToolbarHeaderContent?>(null) }
 
     val currentEntry by navController.currentBackStackEntryAsState()
     // True only while the Overview destination is on top; false before the first entry exists.
@@ -217,43 +217,35 @@ private fun TrailheadBottomSheet(
     Box(contentAlignment = Alignment.BottomCenter) {
         YSBottomSheetScaffold(
             sheetState = sheetState,
-            shouldDisablePeek = sheetState.targetValue != YSBottomSheetHeight.Full,
-            fullHeightFraction = 1f,
+            sheetGesturesEnabled = sheetState.targetValue != YSBottomSheetHeight.Full,
+            maxHeightFraction = 1f,
             sheetContent = {
-                TrailheadNavHost(
-                    keys = keys,
-                    controller = navController,
-                    onClose = exitFlow,
-                    isExpanded = sheetState.targetValue == YSBottomSheetHeight.Full,
-                    shouldShowFab = sheetState.targetValue != YSBottomSheetHeight.Hidden,
-                    onTrailheadIdChange = onTrailheadIdChange,
-                    onToolbarDataLoaded = { toolbarData.value = it },
-                    onNearbyTrailQuery = { dependencies ->
-                        scope.launch { hideTemporarily() }
-                        mainActivity?.showNearbyTrails(dependencies)
-                    },
-                    onGuideBookNavigation = { navigation ->
-                        scope.launch { hideTemporarily() }
-                        mainActivity?.navigateToGuideBook(navigation)
-                    },
-                    onPointSelected = { point ->
-                        mainActivity?.flyToPoint(point)
-                    }
+                TrailheadBottomSheetContent(
+                    trailheadKeys = keys,
+                    navController = navController,
+                    exitFlow = exitFlow,
+                    sheetState = sheetState,
+                    updateTrailheadId = onTrailheadIdChange,
+                    localScope = scope,
+                    hideSheetTemporarily = hideTemporarily,
+                    mainActivity = mainActivity,
+                    toolbarData = toolbarData,
                 )
             },
-            topBar = {
+            header = {
                 val onBackPressedDispatcher =
                     LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+                val content = toolbarData.value ?: BackcountryToolbarHeaderContent("")
 
                 BackcountryToolbarHeader(
                     state = BackcountryToolbarHeaderState(
-                        title = shouldShowFab,
-                        subtitle = false,
-                        menu = toolbarData.value.selectorMenuItems.isNotEmpty(),
-                        overflow = toolbarData.value.overflowMenuItems.isNotEmpty()
+                        shouldShowBackArrow = shouldShowFab,
+                        shouldShowCloseButton = false,
+                        showSelectorMenu = content.selectorMenuItems.isNotEmpty(),
+                        showOverflowMenu = content.overflowMenuItems.isNotEmpty()
                     ),
-                    content = toolbarData.value,
-                    onCloseClick = {
+                    content = content,
+                    onBack = {
                         onBackPressedDispatcher?.onBackPressed()
                     }
                 )
@@ -264,60 +256,60 @@ private fun TrailheadBottomSheet(
         if (sheetState.targetValue != YSBottomSheetHeight.Hidden && shouldShowFab) {
             BackcountryBottomSheetFab(
                 sheetState = sheetState,
-                buttonText = stringResource(R.string.trailhead_content_type)
+                contentType = stringResource(R.string.trailhead_content_type)
             )
         }
     }
 }
 
 @Composable
-private fun TrailheadNavHost(
-    keys: TrailheadKeys,
-    controller: NavHostController,
-    onClose: () -> Unit,
-    isExpanded: Boolean,
-    shouldShowFab: Boolean,
-    onTrailheadIdChange: (String) -> Unit,
-    onToolbarDataLoaded: (BackcountryToolbarHeaderContent) -> Unit,
-    onNearbyTrailQuery: (NearbyTrailQueryDependencies) -> Unit,
-    onGuideBookNavigation: (GuideBookNavigation) -> Unit,
-    onPointSelected: (ONXPoint) -> Unit,
+internal fun TrailheadNavHost(
+    trailheadKeys: TrailheadKeys?,
+    navController: NavHostController,
+    exitFlow: () -> Unit,
+    isSheetShrunk: Boolean,
+    isSheetFullHeight: Boolean,
+    updateTrailheadId: (String) -> Unit,
+    updateToolbarData: (BackcountryToolbarHeaderContent) -> Unit,
+    zoomAndQueryNearbyTrail: (NearbyTrailQueryDependencies) -> Unit,
+    openGuideBook: (GuideBookNavigation) -> Unit,
+    setRouteBuilderFragment: (ONXPoint) -> Unit,
 ) {
     // The graph starts at Empty, which gets the keys and the controller. Overview and AllRoutes
     // are reached from there.
     NavHost(
-        navController = controller,
+        navController = navController,
         startDestination = TrailheadNavDestinations.Empty,
         modifier = Modifier.fillMaxSize(),
         route = TrailheadNavDestinations.Root::class
     ) {
-        // Empty gets onClose so it can leave the flow itself.
-        composable<TrailheadNavDestinations.Empty> {
-            EmptyDestination(
-                keys = keys,
-                onClose = onClose,
-                controller = controller
+        // Empty gets exitFlow so it can leave the flow itself.
+        composable<TrailheadNavDestinations.Empty> { entry ->
+            TrailheadNavHostEntryContent(
+                trailheadKeys = trailheadKeys,
+                exitFlow = exitFlow,
+                navController = navController,
+                backStackEntry = entry
             )
         }
-        composable<TrailheadNavDestinations.Overview> {
-            OverviewDestination(
-                shouldShowFab = shouldShowFab,
-                isExpanded = isExpanded,
-                onTrailheadIdChange = onTrailheadIdChange,
-                onToolbarDataLoaded = onToolbarDataLoaded,
-                onNearbyTrailQuery = onNearbyTrailQuery,
-                onGuideBookNavigation = onGuideBookNavigation,
-                controller = controller,
-                onPointSelected = onPointSelected,
-            )
+        composable<TrailheadNavDestinations.Overview> { entry ->
+            TrailheadOverviewRouteContent(
+                isSheetFullHeight = isSheetFullHeight,
+                showSpatialInteractionArea = isSheetShrunk,
+                updateTrailheadId = updateTrailheadId,
+                onToolbarDataLoaded = updateToolbarData,
+                openSummerRoute = zoomAndQueryNearbyTrail,
+                openSkiRoute = openGuideBook,
+                navController = navController,
+                openRouteBuilder = setRouteBuilderFragment,
+            )(this, entry)
         }
         composable<TrailheadNavDestinations.AllRoutes> { entry ->
-            AllRoutesScreen(
-                entry = entry,
-                onToolbarDataLoaded = onToolbarDataLoaded,
-                onNearbyTrailQuery = onNearbyTrailQuery,
-                onGuideBookNavigation = onGuideBookNavigation
-            )
+            TrailheadAllRoutesContent(
+                onToolbarDataLoaded = updateToolbarData,
+                openSummerRoute = zoomAndQueryNearbyTrail,
+                openSkiRoute = openGuideBook,
+            )(this, entry)
         }
     }
 }
