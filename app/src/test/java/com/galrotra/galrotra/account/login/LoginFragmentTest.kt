@@ -1,14 +1,13 @@
 package com.galrotra.galrotra.account.login
 
-import android.preference.PreferenceManager
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import com.galrotra.galrotra.BaseActivity
 import com.galrotra.galrotra.R
-import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.retrofit.response.LoginResponse
 import com.galrotra.stubs.rest.RestStandInServer
+import com.galrotra.testing.openOnRestStandIn
+import com.galrotra.testing.submitCredentials
 import com.galrotra.testing.untilOnMainLooper
 import com.google.gson.JsonParser
 import org.junit.After
@@ -16,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -39,20 +37,10 @@ class LoginFragmentTest {
     @After
     fun close() = rest.close()
 
-    private fun open(): Pair<Host, View> {
-        @Suppress("DEPRECATION")
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(APIDatasource.SERVER_URL_SETTING, rest.baseUrl).commit()
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        val fragment = LoginFragment.newInstance(null, null, null)
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return host to fragment.requireView()
-    }
+    private fun open() = openOnRestStandIn(rest, Host::class.java, LoginFragment.newInstance(null, null, null))
 
-    private fun View.signIn(email: String, password: String) {
-        findViewById<EditText>(R.id.fragment_login_email).setText(email)
-        findViewById<EditText>(R.id.fragment_login_password).setText(password)
-        findViewById<View>(R.id.fragment_login_login_button).performClick()
-    }
+    private fun View.signIn(email: String, password: String) =
+        submitCredentials(R.id.fragment_login_email, R.id.fragment_login_password, R.id.fragment_login_login_button, email, password)
 
     @Test
     fun aWrongPasswordIsShownUnderThePasswordField() {
