@@ -19,10 +19,14 @@ data class ONXZoomLevel private constructor(val level: Int) {
     }
 
     companion object {
+        /** The whole earth in view. */
+        val THE_EARTH = fromLevel(0)
         val NEARBY_TRAIL = fromLevel(13)
         val DEEP_LINK = fromLevel(14)
         val SEARCH_RESULT: ONXZoomLevel = fromLevel(16)
         val QUERY_ZOOM_THRESHOLD = fromLevel(8)
+        /** Near enough to tell one private parcel from its neighbours. */
+        val PRIVATE_PROPERTY = fromLevel(15)
 
         /**
          * Builds a normalized ONXZoomLevel value.

@@ -9,6 +9,7 @@ import com.galrotra.galrotra.utils.AppConstants
 import com.galrotra.galrotra.utils.setOrPost
 import com.galrotra.map.MapViewMode
 import com.galrotra.map.ONXCameraPosition
+import com.galrotra.map.ONXZoomLevel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -76,6 +77,14 @@ class MapViewModel(
         _cameraPositionRequest.value = CameraPositionRequest(position, animate, animationDuration, completion)
         _currentCameraPosition.setOrPost(position)
     }
+
+    /** The zoom level the map's camera was last moved to, null until a move gives one. */
+    val zoomLevel: ONXZoomLevel?
+        get() = when (val position = _currentCameraPosition.value) {
+            is ONXCameraPosition.Point -> position.zoom
+            is ONXCameraPosition.PointWithOffset -> position.zoom
+            else -> null
+        }
 
     /** Where the map's camera was last moved to. */
     fun getCurrentCameraPosition(): LiveData<ONXCameraPosition> = _currentCameraPosition

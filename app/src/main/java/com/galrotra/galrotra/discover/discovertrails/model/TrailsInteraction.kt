@@ -10,6 +10,7 @@ import com.galrotra.map.ONXZoomLevel
 import com.galrotra.galrotra.featurequery.richcontent.richcontent.FeatureQueryDiscoverOrigin
 import com.galrotra.galrotra.map.MapViewModel
 import com.galrotra.galrotra.map.ONXGenericMap
+import com.galrotra.galrotra.map.measuredHeight
 import com.galrotra.galrotra.utils.handleVerticalSpecificBehavior
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -114,10 +115,10 @@ class TrailsInteraction(
             if (lon != null && lat != null) ONXPoint(lat, lon) else null
         }
         val topPaddingAdjustment: Double = handleVerticalSpecificBehavior(
-            verticalEffect = { 0.4 },
-            colorfulEffect = { 0.4 },
-            blueEffect = { 0.45f.toDouble() },
-            usgsEffect = { 0.4 }
+            onHunt = { 0.4 },
+            onOffroad = { 0.4 },
+            onBackcountry = { 0.45f.toDouble() },
+            onOutdoors = { 0.4 }
         )
         // An envelope wins over list coordinates; with neither, the camera centres on the point.
         val cameraPosition = when   {
