@@ -38,5 +38,7 @@ sealed class SearchItem {
         val countyName: String? = null,
         val stateAbbreviation: String? = null,
         val searchOrder: Int? = null,
+        /** What the search service gives to show about the place, by label. */
+        val aboutPresentation: Map<String, String>? = null,
     ) : SearchItem()
 }

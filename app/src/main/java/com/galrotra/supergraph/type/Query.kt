@@ -104,6 +104,18 @@ public class Query {
     public val __trailheads_limit: CompiledArgumentDefinition =
         CompiledArgumentDefinition.Builder(name = "limit").build()
 
+    public val __searchConnection_query: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "query").build()
+
+    public val __searchConnection_bounds: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "bounds").build()
+
+    public val __searchConnection_first: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "first").build()
+
+    public val __searchConnection_filter: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder(name = "filter").build()
+
     public val type: ObjectType = ObjectType.Builder(name = "Query").build()
   }
 }

@@ -33,5 +33,9 @@ object StringFilter_InputAdapter : Adapter<StringFilter> {
       writer.name("prefix")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.prefix)
     }
+    if (value.exclude is Optional.Present) {
+      writer.name("exclude")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.exclude)
+    }
   }
 }

@@ -9,7 +9,6 @@ import com.galrotra.common.geometry.toONXPoint
 import com.galrotra.common.utils.CoroutineUtils
 import com.galrotra.common.utils.isNotNullNorBlank
 import com.galrotra.galrotra.account.ViewerRepository
-import com.galrotra.galrotra.layers.simple.getSubscriptionOrBasic
 import com.galrotra.galrotra.map.MapRepository
 import com.galrotra.galrotra.search.SearchFilterType
 import com.galrotra.galrotra.search.SearchItem
@@ -134,7 +133,7 @@ internal class QueryGQLByLocationImpl(
         // The point is required because it feeds the distance, the geo point and the marker
         // position.
         val point = item.point?.toONXPoint() ?: return null
-        val distance = mapRepository.calculateDistanceFromLastKnownLocation(point)
+        val distance = mapRepository.calculateDistanceFromLastKnownLocation(point)?.toSearchDistance()
         val (mapLayer, listIcon, placeDetailIcon) = glyphForResultType.invoke(item.onxType)
         // Only the first search scope is used, for both the category filter and geoPlaceId.
         val userSettingsSearchScope = item.searchScopes?.getOrNull(0)
