@@ -1426,6 +1426,11 @@ public final class R {
     public static int share_my_content_shared_by=0x7f15aa0d;
     public static int share_my_content_shared_by_a_friend=0x7f15aa0e;
     public static int shared_markup_title=0x7f15aa0f;
+    public static int comments_locked_message=0x7f15be00;
+    public static int comments_empty_message=0x7f15be01;
+    public static int comments_community_rating=0x7f15be02;
+    public static int comments_local_expert_rating=0x7f15be03;
+    public static int comments_rating_count=0x7f15be04;
 }
 
 /**

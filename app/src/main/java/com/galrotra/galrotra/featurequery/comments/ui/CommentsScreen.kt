@@ -82,8 +82,8 @@ private fun CommentsMainContent(
         } else if (state.communityRating != null) {
             item {
                 ONXBlurredFeature(
-                    isRedacted = state.isScreenLocked(),
-                    fakeBlurredContent = { Spacer(modifier = Modifier.fillMaxWidth().height(200.dp)) }
+                    isBlurred = state.isScreenLocked(),
+                    imageContent = { Spacer(modifier = Modifier.fillMaxWidth().height(200.dp)) }
                 ) { blurredModifier ->
                     CommentsRatingsDisplay(
                         communityRating = state.communityRating,
@@ -121,7 +121,7 @@ private fun CommentsMainContent(
             }
         }
         items(count = pagedComments.itemCount) { idx ->
-            ONXBlurredFeature(isRedacted = state.isScreenLocked(), fakeBlurredContent = { BackcountryCommentPlaceholder() }) { blurredModifier ->
+            ONXBlurredFeature(isBlurred = state.isScreenLocked(), imageContent = { BackcountryCommentPlaceholder() }) { blurredModifier ->
                 val item = pagedComments[idx]
                 // A null entry is a slot whose page has not loaded yet. Reading it by index lets
                 // paging fetch that page.
