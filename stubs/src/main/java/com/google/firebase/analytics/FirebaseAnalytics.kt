@@ -12,8 +12,8 @@ class FirebaseAnalytics internal constructor() {
     var userId: String? = null
         private set
 
-    /** The events logged so far, by name, with their parameters. */
-    val loggedEvents: MutableList<Pair<String, Bundle?>> = mutableListOf()
+    /** The events logged so far, by name, with their parameters; the app logs from any thread. */
+    val loggedEvents: MutableList<Pair<String, Bundle?>> = java.util.concurrent.CopyOnWriteArrayList()
 
     fun setUserId(id: String?) {
         userId = id
