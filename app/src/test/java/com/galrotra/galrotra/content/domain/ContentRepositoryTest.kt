@@ -1,6 +1,8 @@
 package com.galrotra.galrotra.content.domain
 
 import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.geometry.Offset
 import com.galrotra.analyticsevents.external.AnalyticsEventRepositoryImpl
 import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCaseImpl
 import com.galrotra.common.migration.MarkupType
@@ -14,12 +16,20 @@ import com.galrotra.galrotra.account.domain.UserRepository
 import com.galrotra.galrotra.account.usecases.GetUserIDUseCase
 import com.galrotra.galrotra.account.usecases.UserInfoUseCase
 import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.galrotra.content.contentlist.providers.markups.ui.MarkupListItemState
+import com.galrotra.galrotra.content.contentlist.providers.markups.ui.events.EllipsisClicked
+import com.galrotra.galrotra.content.contentlist.providers.markups.ui.events.OnClickEvent
+import com.galrotra.galrotra.content.contentlist.shared.state.ContentItemMetadata
 import com.galrotra.galrotra.content.data.repository.MarkupRepository
 import com.galrotra.galrotra.content.domain.useCase.folders.CreateCollectionUseCase
 import com.galrotra.galrotra.content.domain.useCase.folders.DeleteFolderUseCase
 import com.galrotra.galrotra.content.domain.useCase.markups.FetchMarkupUseCase
 import com.galrotra.galrotra.dagger.modules.XgpsApiModule
 import com.galrotra.galrotra.data.DatabaseManager
+import com.galrotra.galrotra.landareas.presentation.composables.contenttab.LandAreaContentViewModel
+import com.galrotra.galrotra.landareas.presentation.composables.contenttab.LandAreaEvent
+import com.galrotra.galrotra.landareas.presentation.composables.contenttab.menus.RemoveFromHuntArea
+import com.galrotra.galrotra.landareas.presentation.composables.contenttab.menus.RequestMarkupDetailEvent
 import com.galrotra.galrotra.loadingIndicator.LoadingIndicatorService
 import com.galrotra.galrotra.preferences.PreferencesDatasource
 import com.galrotra.galrotra.settings.EmployeeSettings
@@ -46,6 +56,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 
 /** My Content's markups and folders through the content repository, on the user-created-content and main databases. */
@@ -108,6 +119,46 @@ class ContentRepositoryTest {
         assertEquals(emptyList<Any>(), repository.fetchAllCollections().getOrNull())
         // The markup that was in it stays.
         assertEquals("Camp w1", FetchMarkupUseCase(repository)("w1")!!.name)
+    }
+
+    // The view model works on the main looper and the stores off it: run the looper until [done].
+    private fun settle(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "Timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun `a land area's content tab opens an item and takes it out of the land area's folder`() {
+        val folder = io {
+            repository.saveMarkup(waypoint("w1"))
+            CreateCollectionUseCase(repository, synchronizer, userId)("North parcel")!!
+                .also { repository.addCollectionMarkupEntity(it.uuid, "w1", MarkupType.WAYPOINT) }
+        }
+        fun inFolder() = io { repository.fetchCollectionMarkups(folder.uuid).getOrNull()!!.map { it.uuid } }
+        val item = MarkupListItemState(ContentItemMetadata("w1", type = MarkupType.WAYPOINT), markup = io { FetchMarkupUseCase(repository)("w1") })
+        val model = LandAreaContentViewModel(repository, users, viewers)
+
+        // Before the land area's folder is set, a removal does nothing, but the menu still closes.
+        model.onItemEvent(EllipsisClicked(item, Offset(1f, 2f)))
+        settle { model.state.value.contextMenu != null }
+        assertEquals(Offset(1f, 2f), model.state.value.contextMenu!!.offset)
+        model.onMenuItemEvent(RemoveFromHuntArea(item))
+        settle { model.state.value.contextMenu == null }
+        assertEquals(listOf("w1"), inFolder())
+
+        model.applyFilterRules(folder.uuid)
+        model.onItemEvent(OnClickEvent(item))
+        settle { model.event.value.menuEvent != null }
+        assertEquals(LandAreaEvent(RequestMarkupDetailEvent(item), folder.uuid), model.event.value)
+        model.clearEvent()
+
+        model.onMenuItemEvent(RemoveFromHuntArea(item))
+        settle { inFolder().isEmpty() }
+        assertNull(model.event.value.menuEvent)
     }
 
     @Test

@@ -73,8 +73,8 @@ class LandAreaContentViewModel(
                                     .getCurrentUser()
                                     ?.userId
                                     .orEmpty(),
-                                isFromAnchor = false,
-                                isViewerAPayingOrTrialUser = viewerRepository.isViewerAPayingOrTrialUser(),
+                                gotoMarkupInProgress = false,
+                                isPayingUser = viewerRepository.isViewerAPayingOrTrialUser(),
                                 event.offset
                             )
                         )
