@@ -507,6 +507,9 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int ic_my_content_track=0x7f08ba00;
+    public static int ic_my_content_distance=0x7f08ba01;
+    public static int ic_my_content_area=0x7f08ba02;
     public static int avatar_default=0x7f088600;
     public static int ic_whitetail=0x7f08a600;
     public static int ic_add_cf_member=0x7f088601;

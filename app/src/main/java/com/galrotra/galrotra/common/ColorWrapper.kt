@@ -22,3 +22,5 @@ data class ActualColor(val color: RGBAColor) : ColorWrapper() {
 }
 
 fun RGBAColor.wrap() = ActualColor(this)
+
+fun @receiver:ColorRes Int.asColorWrapper() = ColorResource(this)

@@ -10,6 +10,7 @@ import com.galrotra.common.result.Failure
 import com.galrotra.common.result.Success
 import com.galrotra.contentitem.data.di.ContentItemDataModule
 import com.galrotra.contentitem.data.repository.UserCreatedContentRepository
+import com.galrotra.galrotra.R
 import com.galrotra.galrotra.account.ViewerRepository
 import com.galrotra.galrotra.account.ViewerRepository_Factory
 import com.galrotra.galrotra.account.domain.UserRepository
@@ -23,7 +24,17 @@ import com.galrotra.galrotra.content.contentlist.shared.state.ContentItemMetadat
 import com.galrotra.galrotra.content.data.repository.MarkupRepository
 import com.galrotra.galrotra.content.domain.useCase.folders.CreateCollectionUseCase
 import com.galrotra.galrotra.content.domain.useCase.folders.DeleteFolderUseCase
+import com.galrotra.galrotra.content.domain.useCase.markups.FetchMarkupThumbnailUseCase
 import com.galrotra.galrotra.content.domain.useCase.markups.FetchMarkupUseCase
+import com.galrotra.galrotra.content.markups.MarkupThumbnail
+import com.galrotra.galrotra.common.ActualColor
+import com.galrotra.galrotra.common.RGBAColor
+import com.galrotra.common.utils.style.LineStyle
+import com.galrotra.common.utils.style.LineWeight
+import com.galrotra.markups.data.entity.Line
+import com.google.gson.JsonObject
+import com.talretro.domain.provider.RGBAColorProvider
+import com.talretro.ui.attributes.waypoints.WaypointAttributesImpl
 import com.galrotra.galrotra.dagger.modules.XgpsApiModule
 import com.galrotra.galrotra.data.DatabaseManager
 import com.galrotra.galrotra.landareas.presentation.composables.contenttab.LandAreaContentViewModel
@@ -159,6 +170,28 @@ class ContentRepositoryTest {
         model.onMenuItemEvent(RemoveFromHuntArea(item))
         settle { inFolder().isEmpty() }
         assertNull(model.event.value.menuEvent)
+    }
+
+    @Test
+    fun `a markup's thumbnail is its waypoint icon or its kind's icon, in its colour`() = io {
+        val attributes = WaypointAttributesImpl(app, object : RGBAColorProvider {
+            override fun getRGBAColor(colorResId: Int) = RGBAColor(app.getColor(colorResId))
+        }, AppWaypointIcons())
+        val thumbnails = FetchMarkupThumbnailUseCase(repository, attributes)
+        val camp = waypoint("w1")
+        repository.saveMarkup(camp)
+
+        val icon = thumbnails(camp) as MarkupThumbnail.MarkupIconResources
+        assertEquals(attributes.fetchWaypointIconByName("Tent").drawableId, icon.iconRes)
+
+        val red = RGBAColor(0xFFCC0000.toInt())
+        val line = Line(
+            "l1", "viewer-1", "Fence", "", JsonObject(), 45.0, 45.0, -110.0, -110.0, Date(1_000), Date(1_000),
+            isSelected = true, hasBeenShared = false, isOnServer = false, isDeleted = false, isAheadOfServer = false,
+            waypointColor = null, permissions = null, weight = LineWeight.NORMAL, style = LineStyle.SOLID,
+            fillColor = red, color = red, lastUpdatedOnServer = null,
+        )
+        assertEquals(MarkupThumbnail.MarkupIconResources(R.drawable.ic_my_content_distance, ActualColor(red)), thumbnails(line))
     }
 
     @Test

@@ -1,16 +1,16 @@
 package com.galrotra.galrotra.content.domain.useCase.markups
 
 import com.talretro.ui.attributes.waypoints.WaypointAttributes
-import com.galrotra.common.asColorWrapper
-import com.galrotra.common.ColorWrapper
-import com.galrotra.common.wrap
+import com.galrotra.galrotra.common.asColorWrapper
+import com.galrotra.galrotra.common.ColorWrapper
+import com.galrotra.galrotra.common.wrap
 import com.galrotra.markups.data.entity.Area
 import com.galrotra.markups.data.entity.Line
 import com.galrotra.markups.data.entity.Markup
 import com.galrotra.markups.data.entity.Track
 import com.galrotra.markups.data.entity.Waypoint
 import com.galrotra.galrotra.R
-import com.galrotra.galrotra.content.common.MarkupThumbnail
+import com.galrotra.galrotra.content.markups.MarkupThumbnail
 import com.galrotra.galrotra.content.data.repository.WrapperMarkupRepository
 import com.galrotra.galrotra.markups.waypoints.getBackgroundColor
 
@@ -31,31 +31,31 @@ class FetchMarkupThumbnailUseCase(
                     val firstPhoto = waypointPhotos.first()
                     // Prefers the local file over the thumbnail path; the count covers all
                     // displayable photos, not only the first.
-                    val path = firstPhoto.localURI ?: firstPhoto.thumbnailPath
+                    val path = firstPhoto.localPath ?: firstPhoto.thumbnailPath
                     MarkupThumbnail.MarkupPhotosResources(path, waypointPhotos.size)
                 } else {
                     MarkupThumbnail.MarkupIconResources(
-                        drawableId = waypointAttributes.fetchWaypointIconByName(markup.icon).drawableId,
-                        background = markup.getBackgroundColor(),
+                        iconRes = waypointAttributes.fetchWaypointIconByName(markup.icon).drawableId,
+                        borderColor = markup.getBackgroundColor(),
                     )
                 }
             }
             is Track -> {
                 MarkupThumbnail.MarkupIconResources(
-                    drawableId = R.drawable.ic_my_content_track,
-                    background = markup.color.wrap(),
+                    iconRes = R.drawable.ic_my_content_track,
+                    borderColor = markup.color.wrap(),
                 )
             }
             is Line -> {
                 MarkupThumbnail.MarkupIconResources(
-                    drawableId = R.drawable.ic_my_content_distance,
-                    background = markup.color.wrap(),
+                    iconRes = R.drawable.ic_my_content_distance,
+                    borderColor = markup.color.wrap(),
                 )
             }
             is Area -> {
                 MarkupThumbnail.MarkupIconResources(
-                    drawableId = R.drawable.ic_my_content_area,
-                    background = markup.color.wrap(),
+                    iconRes = R.drawable.ic_my_content_area,
+                    borderColor = markup.color.wrap(),
                 )
             }
             else -> {
@@ -66,8 +66,8 @@ class FetchMarkupThumbnailUseCase(
     }
 
     private fun getDefaultMarkupThumbnail(markup: Markup) = MarkupThumbnail.MarkupIconResources(
-        drawableId = com.galrotra.waypoints.R.drawable.waypoint_default,
-        background = getDefaultBackgroundColor(markup),
+        iconRes = com.galrotra.waypoints.R.drawable.waypoint_default,
+        borderColor = getDefaultBackgroundColor(markup),
     )
 
     /**
