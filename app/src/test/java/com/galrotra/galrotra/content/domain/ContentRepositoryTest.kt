@@ -2,6 +2,7 @@ package com.galrotra.galrotra.content.domain
 
 import android.content.Context
 import android.os.Looper
+import android.preference.PreferenceManager
 import androidx.compose.ui.geometry.Offset
 import com.galrotra.analyticsevents.external.AnalyticsEventRepositoryImpl
 import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCaseImpl
@@ -21,6 +22,7 @@ import com.galrotra.galrotra.content.contentlist.providers.markups.ui.MarkupList
 import com.galrotra.galrotra.content.contentlist.providers.markups.ui.events.EllipsisClicked
 import com.galrotra.galrotra.content.contentlist.providers.markups.ui.events.OnClickEvent
 import com.galrotra.galrotra.content.contentlist.shared.state.ContentItemMetadata
+import com.galrotra.galrotra.content.contentlist.uses.folderdetail.useCase.FetchSharedWithUsersForFolderUseCase
 import com.galrotra.galrotra.content.data.repository.MarkupRepository
 import com.galrotra.galrotra.content.domain.useCase.folders.CreateCollectionUseCase
 import com.galrotra.galrotra.content.domain.useCase.folders.DeleteFolderUseCase
@@ -46,6 +48,8 @@ import com.galrotra.galrotra.preferences.PreferencesDatasource
 import com.galrotra.galrotra.settings.EmployeeSettings
 import com.galrotra.galrotra.sharing.data.repo.SharingRepository
 import com.galrotra.galrotra.sharing.di.SharingModule
+import com.galrotra.galrotra.sharing.domain.usecases.FetchSharedUsersUseCase
+import com.galrotra.stubs.rest.RestStandInServer
 import com.galrotra.galrotra.sync.Synchronizer_Factory
 import com.galrotra.galrotra.waypoints.AppWaypointIcons
 import com.galrotra.geometry.ONXPoint
@@ -192,6 +196,36 @@ class ContentRepositoryTest {
             fillColor = red, color = red, lastUpdatedOnServer = null,
         )
         assertEquals(MarkupThumbnail.MarkupIconResources(R.drawable.ic_my_content_distance, ActualColor(red)), thumbnails(line))
+    }
+
+    @Test
+    fun `a folder's shared users are shown to its owner, and to others only with the collaborative info`() {
+        val rest = RestStandInServer()
+        try {
+            @Suppress("DEPRECATION")
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putString(APIDatasource.SERVER_URL_SETTING, rest.baseUrl).commit()
+            val sharing = SharingRepository(XgpsApiModule.provideXgpsAPI(OkHttpClient(), app), SharingModule.provideSharingApi(OkHttpClient(), app))
+            val sharedWith = FetchSharedWithUsersForFolderUseCase(FetchSharedUsersUseCase(sharing), legacy)
+            io {
+                val folder = CreateCollectionUseCase(repository, synchronizer, userId)("Elk camp")!!
+                rest.answer(
+                    "GET", "/v1/grants/COLLECTION/${folder.uuid}", 200,
+                    """{"data":[{"app":"hunt","created_at":"2024-01-24T20:25:00.564Z","updated_at":"2024-01-24T20:25:00.564Z",
+                       "entity":{"id":"${folder.uuid}","type":"collection"},"from":"viewer-1","id":"grant-1","role":"reader","to":{"id":"guide-1","type":"user"}}]}""",
+                )
+                rest.answer("GET", "/v1/users/guide-1/public_profile", 200, """{"first_name":"Ann","name":"Ann"}""")
+
+                assertEquals(listOf("guide-1"), sharedWith(folder.createdBy, folder.uuid, false)!!.map { it.uuid })
+                assertNull(sharedWith("someone-else", folder.uuid, false))
+                assertEquals(listOf("guide-1"), sharedWith("someone-else", folder.uuid, true)!!.map { it.uuid })
+
+                // A fetch the server refuses gives no users.
+                rest.answer("GET", "/v1/grants/COLLECTION/other", 500)
+                assertNull(sharedWith(folder.createdBy, "other", true))
+            }
+        } finally {
+            rest.close()
+        }
     }
 
     @Test

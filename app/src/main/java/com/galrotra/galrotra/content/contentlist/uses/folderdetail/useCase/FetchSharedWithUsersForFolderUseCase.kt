@@ -1,6 +1,6 @@
 package com.galrotra.galrotra.content.contentlist.uses.folderdetail.useCase
 
-import com.galrotra.common.domain.model.SharedWithUser
+import com.galrotra.galrotra.sharing.domain.SharedWithUser
 import com.galrotra.galrotra.content.data.repository.MarkupRepository
 import com.galrotra.galrotra.sharing.domain.ShareType
 import com.galrotra.galrotra.sharing.domain.usecases.FetchSharedUsersUseCase
