@@ -24,6 +24,7 @@ import com.galrotra.galrotra.content.contentlist.providers.markups.ui.events.OnC
 import com.galrotra.galrotra.content.contentlist.shared.state.ContentItemMetadata
 import com.galrotra.galrotra.content.contentlist.uses.folderdetail.useCase.FetchSharedWithUsersForFolderUseCase
 import com.galrotra.galrotra.content.data.repository.MarkupRepository
+import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.createdcontent.folders.usecase.FetchFolderContentIdsUseCase
 import com.galrotra.galrotra.content.domain.useCase.folders.CreateCollectionUseCase
 import com.galrotra.galrotra.content.domain.useCase.folders.DeleteFolderUseCase
 import com.galrotra.galrotra.content.domain.useCase.markups.FetchMarkupThumbnailUseCase
@@ -127,6 +128,7 @@ class ContentRepositoryTest {
         repository.saveMarkup(waypoint("w1"))
         repository.addCollectionMarkupEntity(folder.uuid, "w1", MarkupType.WAYPOINT)
         assertEquals(listOf("w1"), repository.fetchCollectionMarkups(folder.uuid).getOrNull()!!.map { it.uuid })
+        assertEquals(listOf("w1"), FetchFolderContentIdsUseCase(repository)(folder.uuid))
 
         val sharing = SharingRepository(xgps, SharingModule.provideSharingApi(OkHttpClient(), app))
         val send = SendAnalyticsEventUseCaseImpl(AnalyticsEventRepositoryImpl())
@@ -233,6 +235,7 @@ class ContentRepositoryTest {
         assertTrue(repository.updateCollectionMetadata("nope", "x") is Failure)
         assertTrue(repository.fetchCollectionMarkups("nope") is Failure)
         assertTrue(repository.deleteCollection("nope") is Failure)
+        assertEquals(emptyList<String>(), FetchFolderContentIdsUseCase(repository)("nope"))
     }
 
     @Test
