@@ -1,5 +1,7 @@
 package com.galrotra.galrotra.collections
 
+import com.galrotra.common.migration.MarkupType
+import com.talretro.domain.data.ContentCollectionPermissions
 import java.util.Date
 
 /**
@@ -12,6 +14,7 @@ data class ContentCollection(
     val createdBy: String?,
     val created: Date?,
     val entities: List<ContentCollectionEntity>,
+    val permissions: ContentCollectionPermissions? = null,
 ) {
     companion object {
         fun fromModel(contentCollectionEntity: ContentCollectionModel, entityList: List<ContentCollectionEntity>) =
@@ -29,8 +32,10 @@ data class ContentCollection(
     }
 }
 
-/** A markup in a collection. */
-data class ContentCollectionEntity(val markupUUID: String) {
+/** A markup in a collection, with its kind where known. */
+data class ContentCollectionEntity(val markupUUID: String, val type: MarkupType? = null) {
+    val entityUUID: String get() = markupUUID
+
     companion object {
         fun fromEntityModel(entityModel: ContentCollectionMarkupJoin) = ContentCollectionEntity(entityModel.markupUUID)
     }

@@ -17,4 +17,7 @@ data class ReceivedShareInfo(
     val markup: List<Markup> = emptyList(),
     val isReceivedLink: Boolean = false,
     val shareLink: ShareLink? = null,
-)
+) {
+    /** The markups, under the name their readers use. */
+    val markups: List<Markup> get() = markup
+}

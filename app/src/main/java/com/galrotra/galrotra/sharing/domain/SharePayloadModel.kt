@@ -12,4 +12,7 @@ data class SharePayload(
     val analyticsOrigin: AnalyticsEvent.MarkupCrudOrigin? = null,
     val role: ShareRole? = null,
     val collaborativeInfo: ShareInfo? = null,
-)
+) {
+    /** Where the share started, under the name its readers use. */
+    val origin: AnalyticsEvent.MarkupCrudOrigin? get() = analyticsOrigin
+}

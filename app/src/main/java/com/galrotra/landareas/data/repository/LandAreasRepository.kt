@@ -21,6 +21,12 @@ class LandAreasRepository {
      */
     fun fetchLandAreaByShareId(shareId: String): Flow<LandArea> = emptyFlow()
 
+    /**
+     * Brings the kept land areas in line with the land area service. The service is not in this
+     * program, so the land areas kept stay as they are.
+     */
+    suspend fun syncLandAreas() = Unit
+
     /** Drops every land area kept, as after the user signs out. */
     suspend fun performPurge() {
         _landAreas.value = emptyList()

@@ -24,6 +24,10 @@ interface SharingApi {
         @Path("entity_id") entityId: String,
     ): Response<APISharesCreateResponse>
 
+    /** One share by its id, as its link's receiver reads it: who made it, its entities, its link. */
+    @GET("shares/{share_id}")
+    suspend fun fetchShareById(@Path("share_id") shareId: String): Response<APIShareFetchResponse>
+
     /** The grants on one entity. */
     @GET("grants/{entity_type}/{entity_id}")
     suspend fun fetchGrants(

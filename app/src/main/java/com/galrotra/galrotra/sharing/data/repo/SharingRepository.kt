@@ -14,6 +14,8 @@ import com.galrotra.galrotra.sharing.data.api.grants.GrantsAcceptException
 import com.galrotra.galrotra.sharing.domain.ReceivedShareInfo
 import com.galrotra.galrotra.sharing.domain.ShareRole
 import com.galrotra.galrotra.sharing.domain.ShareType
+import com.galrotra.galrotra.sharing.domain.ShareInfo
+import com.galrotra.galrotra.sharing.domain.ShareLink
 import com.galrotra.galrotra.sharing.domain.SharedEntity
 import com.galrotra.galrotra.sharing.domain.SharedEntityType
 import com.galrotra.galrotra.sharing.domain.SharedWithUser
@@ -21,7 +23,9 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.json.Json
 import okhttp3.RequestBody
 import retrofit2.HttpException
@@ -103,6 +107,26 @@ class SharingRepository(
         if (response.code() == 404) return null
         if (!response.isSuccessful) throw HttpException(response)
         return response.body()?.data
+    }
+
+    /**
+     * The share [shareId] names, as the receiver of its link reads it. A share the service refuses
+     * or doesn't give (one whose link can't be read) is a failed result.
+     */
+    fun fetchShare(shareId: String): Flow<Result<ShareInfo>> = flow {
+        emit(
+            runCatching {
+                val response = sharingApi.fetchShareById(shareId)
+                if (!response.isSuccessful) throw HttpException(response)
+                val data = response.body()?.data ?: throw IllegalArgumentException("Share ID $shareId invalid")
+                ShareInfo(
+                    shareId = data.id.ifEmpty { shareId },
+                    shareSenderId = data.from,
+                    link = data.link?.let { ShareLink(it.role, it.url) },
+                    entities = data.entities.map { SharedEntity(it.identifier, it.type) },
+                )
+            }.onFailure { CoroutineUtils.rethrowIfCancelled(it) },
+        )
     }
 
     /** Makes the shared entity's link grant [newRole]; the service's answer, or its refusal. */

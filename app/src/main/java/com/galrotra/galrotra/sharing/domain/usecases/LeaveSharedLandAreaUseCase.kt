@@ -30,7 +30,7 @@ class LeaveSharedLandAreaUseCase(
         sharingRepository.unshareContentWithSelectedUsers(
             contentId = landArea.ulid,
             contentType = "LANDAREA",
-            sharedWithUsers = listOf(SharedWithUser(userId = userId)),
+            sharedWithUsers = listOf(SharedWithUser(uuid = userId)),
             optIn = false,
         )
         sendLandAreaShareRemovedEvent(landArea)
@@ -45,16 +45,16 @@ class LeaveSharedLandAreaUseCase(
         val legacyId = landArea.ulid
 
         val landAreaMetaData = AnalyticsEvent.LandAreaMetaData(
-            sections = landArea.sections.size,
-            landAreaGameType = landArea.gameTypes?.map { it.name }?.joinToString() ?: "",
-            hasNotes = landArea.notes.isNotNullNorBlank,
+            parcelCount = landArea.sections.size,
+            selectedSpecies = landArea.gameTypes?.map { it.name }?.joinToString() ?: "",
+            notesPopulated = landArea.notes.isNotNullNorBlank(),
         )
 
         sendAnalyticsEventUseCase(
             AnalyticsEvent.LandAreaShareRemoved(
-                landAreaMetaData = landAreaMetaData,
-                markupOrigin = origin,
-                legacyId = legacyId,
+                meta = landAreaMetaData,
+                origin = origin,
+                landAreaId = legacyId,
             ),
         )
     }

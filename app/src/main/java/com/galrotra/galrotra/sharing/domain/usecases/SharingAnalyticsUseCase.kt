@@ -22,7 +22,7 @@ import com.galrotra.galrotra.sharing.domain.ShareRole
 import com.galrotra.galrotra.sharing.domain.ShareType
 import com.galrotra.galrotra.sharing.domain.shareabletypes.ShareableLandArea
 import com.galrotra.galrotra.sharing.presentation.toContentCounts
-import com.galrotra.galrotra.sharing.util.getReceiverRole
+import com.galrotra.galrotra.sharing.util.receiverRole
 import com.galrotra.galrotra.sharing.util.isCollectionShare
 import com.galrotra.galrotra.sharing.util.isLandAreaShare
 import com.galrotra.galrotra.sharing.util.isLocationShare
@@ -243,7 +243,7 @@ class SharingAnalyticsUseCase(
                             info.shareId,
                             contentCounts,
                             CONTRIBUTOR,
-                            locationSessionId = info.locationSessionId
+                            entityUUID = info.locationSessionId
                         )
                     )
                 } else {
@@ -277,7 +277,7 @@ class SharingAnalyticsUseCase(
         when {
             payload.isCollectionShare() -> {
                 shareEntityType = ShareEntityType.CONTENT_COLLECTION
-                contributorPermission = if (payload.getReceiverRole() == ShareRole.CONTRIBUTOR) {
+                contributorPermission = if (payload.receiverRole == ShareRole.CONTRIBUTOR) {
                     CONTRIBUTOR
                 } else {
                     VIEWER

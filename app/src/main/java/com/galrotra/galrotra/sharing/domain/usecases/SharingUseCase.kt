@@ -5,8 +5,8 @@ import com.galrotra.common.utils.CoroutineUtils
 import com.galrotra.common.utils.isNotNullNorBlank
 import com.galrotra.core.log.Log
 import com.galrotra.locationsharing.domain.repository.LocationSharingRepository
-import com.galrotra.galrotra.sharing.data.api.SharedEntityType
-import com.galrotra.galrotra.sharing.data.api.shares.SharesCreateResponseModel
+import com.galrotra.galrotra.sharing.domain.SharedEntityType
+import com.galrotra.galrotra.sharing.data.api.APISharesCreateResponse
 import com.galrotra.galrotra.sharing.data.repo.SharingRepository
 import com.galrotra.galrotra.sharing.domain.ReceivedShareInfo
 import com.galrotra.galrotra.sharing.domain.SharePayload
@@ -88,7 +88,7 @@ class SharingUseCase(
     suspend fun createSharingLink(
         payload: SharePayload,
         shareId: String = ULID.random(),
-    ): SharesCreateResponseModel = withContext(ioDispatcher) {
+    ): APISharesCreateResponse = withContext(ioDispatcher) {
         // An empty flow gives null, which becomes the "Invalid share payload" failure inside
         // runCatching.
         val requestBody = buildShareLinkRequestBodyUseCase(payload, shareId).firstOrNull()
