@@ -1,6 +1,9 @@
 package com.galrotra.galrotra.content.domain
 
 import android.content.Context
+import android.os.Looper
+import android.preference.PreferenceManager
+import androidx.compose.ui.geometry.Offset
 import com.galrotra.analyticsevents.external.AnalyticsEventRepositoryImpl
 import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCaseImpl
 import com.galrotra.common.migration.MarkupType
@@ -8,23 +11,46 @@ import com.galrotra.common.result.Failure
 import com.galrotra.common.result.Success
 import com.galrotra.contentitem.data.di.ContentItemDataModule
 import com.galrotra.contentitem.data.repository.UserCreatedContentRepository
+import com.galrotra.galrotra.R
 import com.galrotra.galrotra.account.ViewerRepository
 import com.galrotra.galrotra.account.ViewerRepository_Factory
 import com.galrotra.galrotra.account.domain.UserRepository
 import com.galrotra.galrotra.account.usecases.GetUserIDUseCase
 import com.galrotra.galrotra.account.usecases.UserInfoUseCase
 import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.galrotra.content.contentlist.providers.markups.ui.MarkupListItemState
+import com.galrotra.galrotra.content.contentlist.providers.markups.ui.events.EllipsisClicked
+import com.galrotra.galrotra.content.contentlist.providers.markups.ui.events.OnClickEvent
+import com.galrotra.galrotra.content.contentlist.shared.state.ContentItemMetadata
+import com.galrotra.galrotra.content.contentlist.uses.folderdetail.useCase.FetchSharedWithUsersForFolderUseCase
 import com.galrotra.galrotra.content.data.repository.MarkupRepository
+import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.createdcontent.folders.usecase.FetchFolderContentIdsUseCase
 import com.galrotra.galrotra.content.domain.useCase.folders.CreateCollectionUseCase
 import com.galrotra.galrotra.content.domain.useCase.folders.DeleteFolderUseCase
+import com.galrotra.galrotra.content.domain.useCase.markups.FetchMarkupThumbnailUseCase
 import com.galrotra.galrotra.content.domain.useCase.markups.FetchMarkupUseCase
+import com.galrotra.galrotra.content.markups.MarkupThumbnail
+import com.galrotra.galrotra.common.ActualColor
+import com.galrotra.galrotra.common.RGBAColor
+import com.galrotra.common.utils.style.LineStyle
+import com.galrotra.common.utils.style.LineWeight
+import com.galrotra.markups.data.entity.Line
+import com.google.gson.JsonObject
+import com.talretro.domain.provider.RGBAColorProvider
+import com.talretro.ui.attributes.waypoints.WaypointAttributesImpl
 import com.galrotra.galrotra.dagger.modules.XgpsApiModule
 import com.galrotra.galrotra.data.DatabaseManager
+import com.galrotra.galrotra.landareas.presentation.composables.contenttab.LandAreaContentViewModel
+import com.galrotra.galrotra.landareas.presentation.composables.contenttab.LandAreaEvent
+import com.galrotra.galrotra.landareas.presentation.composables.contenttab.menus.RemoveFromHuntArea
+import com.galrotra.galrotra.landareas.presentation.composables.contenttab.menus.RequestMarkupDetailEvent
 import com.galrotra.galrotra.loadingIndicator.LoadingIndicatorService
 import com.galrotra.galrotra.preferences.PreferencesDatasource
 import com.galrotra.galrotra.settings.EmployeeSettings
 import com.galrotra.galrotra.sharing.data.repo.SharingRepository
 import com.galrotra.galrotra.sharing.di.SharingModule
+import com.galrotra.galrotra.sharing.domain.usecases.FetchSharedUsersUseCase
+import com.galrotra.stubs.rest.RestStandInServer
 import com.galrotra.galrotra.sync.Synchronizer_Factory
 import com.galrotra.galrotra.waypoints.AppWaypointIcons
 import com.galrotra.geometry.ONXPoint
@@ -46,6 +72,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 
 /** My Content's markups and folders through the content repository, on the user-created-content and main databases. */
@@ -101,6 +128,7 @@ class ContentRepositoryTest {
         repository.saveMarkup(waypoint("w1"))
         repository.addCollectionMarkupEntity(folder.uuid, "w1", MarkupType.WAYPOINT)
         assertEquals(listOf("w1"), repository.fetchCollectionMarkups(folder.uuid).getOrNull()!!.map { it.uuid })
+        assertEquals(listOf("w1"), FetchFolderContentIdsUseCase(repository)(folder.uuid))
 
         val sharing = SharingRepository(xgps, SharingModule.provideSharingApi(OkHttpClient(), app))
         val send = SendAnalyticsEventUseCaseImpl(AnalyticsEventRepositoryImpl())
@@ -110,11 +138,104 @@ class ContentRepositoryTest {
         assertEquals("Camp w1", FetchMarkupUseCase(repository)("w1")!!.name)
     }
 
+    // The view model works on the main looper and the stores off it: run the looper until [done].
+    private fun settle(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "Timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun `a land area's content tab opens an item and takes it out of the land area's folder`() {
+        val folder = io {
+            repository.saveMarkup(waypoint("w1"))
+            CreateCollectionUseCase(repository, synchronizer, userId)("North parcel")!!
+                .also { repository.addCollectionMarkupEntity(it.uuid, "w1", MarkupType.WAYPOINT) }
+        }
+        fun inFolder() = io { repository.fetchCollectionMarkups(folder.uuid).getOrNull()!!.map { it.uuid } }
+        val item = MarkupListItemState(ContentItemMetadata("w1", type = MarkupType.WAYPOINT), markup = io { FetchMarkupUseCase(repository)("w1") })
+        val model = LandAreaContentViewModel(repository, users, viewers)
+
+        // Before the land area's folder is set, a removal does nothing, but the menu still closes.
+        model.onItemEvent(EllipsisClicked(item, Offset(1f, 2f)))
+        settle { model.state.value.contextMenu != null }
+        assertEquals(Offset(1f, 2f), model.state.value.contextMenu!!.offset)
+        model.onMenuItemEvent(RemoveFromHuntArea(item))
+        settle { model.state.value.contextMenu == null }
+        assertEquals(listOf("w1"), inFolder())
+
+        model.applyFilterRules(folder.uuid)
+        model.onItemEvent(OnClickEvent(item))
+        settle { model.event.value.menuEvent != null }
+        assertEquals(LandAreaEvent(RequestMarkupDetailEvent(item), folder.uuid), model.event.value)
+        model.clearEvent()
+
+        model.onMenuItemEvent(RemoveFromHuntArea(item))
+        settle { inFolder().isEmpty() }
+        assertNull(model.event.value.menuEvent)
+    }
+
+    @Test
+    fun `a markup's thumbnail is its waypoint icon or its kind's icon, in its colour`() = io {
+        val attributes = WaypointAttributesImpl(app, object : RGBAColorProvider {
+            override fun getRGBAColor(colorResId: Int) = RGBAColor(app.getColor(colorResId))
+        }, AppWaypointIcons())
+        val thumbnails = FetchMarkupThumbnailUseCase(repository, attributes)
+        val camp = waypoint("w1")
+        repository.saveMarkup(camp)
+
+        val icon = thumbnails(camp) as MarkupThumbnail.MarkupIconResources
+        assertEquals(attributes.fetchWaypointIconByName("Tent").drawableId, icon.iconRes)
+
+        val red = RGBAColor(0xFFCC0000.toInt())
+        val line = Line(
+            "l1", "viewer-1", "Fence", "", JsonObject(), 45.0, 45.0, -110.0, -110.0, Date(1_000), Date(1_000),
+            isSelected = true, hasBeenShared = false, isOnServer = false, isDeleted = false, isAheadOfServer = false,
+            waypointColor = null, permissions = null, weight = LineWeight.NORMAL, style = LineStyle.SOLID,
+            fillColor = red, color = red, lastUpdatedOnServer = null,
+        )
+        assertEquals(MarkupThumbnail.MarkupIconResources(R.drawable.ic_my_content_distance, ActualColor(red)), thumbnails(line))
+    }
+
+    @Test
+    fun `a folder's shared users are shown to its owner, and to others only with the collaborative info`() {
+        val rest = RestStandInServer()
+        try {
+            @Suppress("DEPRECATION")
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putString(APIDatasource.SERVER_URL_SETTING, rest.baseUrl).commit()
+            val sharing = SharingRepository(XgpsApiModule.provideXgpsAPI(OkHttpClient(), app), SharingModule.provideSharingApi(OkHttpClient(), app))
+            val sharedWith = FetchSharedWithUsersForFolderUseCase(FetchSharedUsersUseCase(sharing), legacy)
+            io {
+                val folder = CreateCollectionUseCase(repository, synchronizer, userId)("Elk camp")!!
+                rest.answer(
+                    "GET", "/v1/grants/COLLECTION/${folder.uuid}", 200,
+                    """{"data":[{"app":"hunt","created_at":"2024-01-24T20:25:00.564Z","updated_at":"2024-01-24T20:25:00.564Z",
+                       "entity":{"id":"${folder.uuid}","type":"collection"},"from":"viewer-1","id":"grant-1","role":"reader","to":{"id":"guide-1","type":"user"}}]}""",
+                )
+                rest.answer("GET", "/v1/users/guide-1/public_profile", 200, """{"first_name":"Ann","name":"Ann"}""")
+
+                assertEquals(listOf("guide-1"), sharedWith(folder.createdBy, folder.uuid, false)!!.map { it.uuid })
+                assertNull(sharedWith("someone-else", folder.uuid, false))
+                assertEquals(listOf("guide-1"), sharedWith("someone-else", folder.uuid, true)!!.map { it.uuid })
+
+                // A fetch the server refuses gives no users.
+                rest.answer("GET", "/v1/grants/COLLECTION/other", 500)
+                assertNull(sharedWith(folder.createdBy, "other", true))
+            }
+        } finally {
+            rest.close()
+        }
+    }
+
     @Test
     fun `an unknown folder can be neither renamed nor read`() = io {
         assertTrue(repository.updateCollectionMetadata("nope", "x") is Failure)
         assertTrue(repository.fetchCollectionMarkups("nope") is Failure)
         assertTrue(repository.deleteCollection("nope") is Failure)
+        assertEquals(emptyList<String>(), FetchFolderContentIdsUseCase(repository)("nope"))
     }
 
     @Test
