@@ -15,7 +15,7 @@ class FetchFolderContentIdsUseCase(
     suspend operator fun invoke(folderId: String): List<String> {
         val result = markupRepository.fetchCollection(folderId)
         return when (result) {
-            is Success -> result.value?.entities?.map { it.markupUUID } ?: emptyList()
+            is Success -> result.value?.entities?.map { it.entityUUID } ?: emptyList()
             else -> emptyList()
         }
     }
