@@ -379,6 +379,12 @@ public final class R {
     public static int landscape_compass_mode_button=0x7f095403;
     public static int landscape_location_button=0x7f095404;
     public static int landscape_terrain_exaggeration_slider=0x7f095405;
+    public static int main_map_container=0x7f09b600;
+    public static int main_bottom_navigation_container=0x7f09b601;
+    public static int main_fragment_container=0x7f09b602;
+    public static int bottom_nav_offline=0x7f09b603;
+    public static int bottom_nav_content=0x7f09b604;
+    public static int bottom_nav_tools=0x7f09b605;
     public static int weather_hourly_number_stat_color_background=0x7f095406;
     public static int weather_hourly_number_stat_value=0x7f095407;
     public static int weather_hourly_number_stat_bottom_text=0x7f095408;

@@ -1,20 +1,101 @@
 package com.galrotra.galrotra
 
-import android.widget.FrameLayout
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.lifecycle.ViewModelStore
+import com.galrotra.common.migration.MarkupType
+import com.galrotra.galrotra.geometry.ONXGeometry
+import com.galrotra.galrotra.markups.MarkupModel
+import com.galrotra.galrotra.markups.waypoints.CreateWaypointViewModel
+import com.galrotra.galrotra.markups.waypoints.EditWaypointFragment
+import com.galrotra.galrotra.markups.waypoints.Waypoint
+import com.galrotra.galrotra.bottomnavigation.BottomNavigationViewModel
+import com.galrotra.galrotra.content.ContentFragment
+import com.galrotra.galrotra.offline.OfflineMapsV3Fragment
+import com.galrotra.map.nomap.NoMapView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import galrotra.hunt.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
+/**
+ * The main screen from the start: the map (the no-map view, registered as the app's map) under the
+ * bottom navigation, whose tabs open their screens in its sheet and close it when chosen again;
+ * what the screens ask of the activity (a list of markups, an edited waypoint saved) is done.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
     @Test
-    fun launchesInTheAppAndShowsTheMainLayout() {
+    fun theStartShowsTheMapAndTheBottomNavigationWhoseTabsOpenTheirScreens() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(activity.application is ONXApplication)
-        val content = activity.findViewById<FrameLayout>(android.R.id.content)
-        assertTrue(content!!.getChildAt(0) is FrameLayout)
+        val map = activity.mainBinding!!.mainMapContainer.getChildAt(0)
+        assertTrue(map is NoMapView)
+        assertSame(map, activity.mapRepository.map)
+
+        val menu = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_nav_menu)
+        assertTrue(menu.isShown)
+        assertEquals(listOf("Offline Maps", "My Content", "Tools"), (0 until menu.menu.size()).map { menu.menu.getItem(it).title.toString() })
+        val sheet = activity.findViewById<View>(R.id.bottom_navigation_sheet)
+        assertFalse(sheet.isShown)
+
+        val navigation = activity.bottomNavigationFragment!!
+        val sheetOpen = androidx.lifecycle.ViewModelProvider(activity)[BottomNavigationViewModel::class.java].isBottomSheetOpen
+        menu.findViewById<View>(R.id.bottom_nav_content).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(navigation.childFragmentManager.findFragmentById(R.id.bottom_navigation_sheet) is ContentFragment)
+        assertTrue(sheet.isShown && sheetOpen.value)
+
+        menu.findViewById<View>(R.id.bottom_nav_content).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(sheet.isShown || sheetOpen.value)
+
+        assertTrue(navigation.openTab(R.id.bottom_nav_offline))
+        assertTrue(navigation.childFragmentManager.findFragmentById(R.id.bottom_navigation_sheet) is OfflineMapsV3Fragment)
+        assertEquals(R.id.bottom_nav_offline, menu.selectedItemId)
+        assertFalse(navigation.openTab(R.id.bottom_navigation_sheet))
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "Timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun aScreensRequestForTheMarkupListOpensMyContentInTheBottomNavigation() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        androidx.lifecycle.ViewModelProvider(activity)[MainActivityViewModel::class.java].requestMarkupList(MarkupType.NONE)
+        shadowOf(Looper.getMainLooper()).idle()
+        val navigation = activity.bottomNavigationFragment!!
+        assertTrue(navigation.childFragmentManager.findFragmentById(R.id.bottom_navigation_sheet) is ContentFragment)
+        assertEquals(R.id.bottom_nav_content, activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_nav_menu).selectedItemId)
+    }
+
+    @Test
+    fun aWaypointEditedOverTheMapIsSavedAndItsScreenCloses() {
+        val waypoint = androidx.lifecycle.ViewModelProvider(ViewModelStore(), CreateWaypointViewModel.Factory(ONXGeometry.ONXPoint(45.0, -110.0)))[CreateWaypointViewModel::class.java]
+            .buildWaypoint("viewer-1").apply { saveDB() }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.showFragment(EditWaypointFragment.newInstance(waypoint, showPhotoDialog = false))
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = activity.supportFragmentManager.findFragmentById(com.galrotra.galrotra.R.id.main_fragment_container)!!
+        screen.requireView().findViewById<EditText>(R.id.fragment_edit_waypoint_name).setText("Elk camp")
+        screen.requireView().findViewById<View>(R.id.fragment_edit_waypoint_save).performClick()
+
+        idleUntil { activity.supportFragmentManager.findFragmentById(com.galrotra.galrotra.R.id.main_fragment_container) == null }
+        idleUntil { MarkupModel.getMarkupModelForUUID(waypoint.uuid)?.let { Waypoint(it).name } == "Elk camp" }
     }
 }

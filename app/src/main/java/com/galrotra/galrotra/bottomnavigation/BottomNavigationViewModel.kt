@@ -41,6 +41,10 @@ class BottomNavigationViewModel(application: Application) : AndroidViewModel(app
     /** Whether the bottom navigation's sheet is open. */
     val isBottomSheetOpen: StateFlow<Boolean> = _isBottomSheetOpen.asStateFlow()
 
+    fun setBottomSheetOpen(isOpen: Boolean) {
+        _isBottomSheetOpen.value = isOpen
+    }
+
     private val _bottomNavText = MutableStateFlow<BottomNavigationTextData?>(null)
 
     /** The menu's texts from the bottom_nav_text flag; null while there are none. */

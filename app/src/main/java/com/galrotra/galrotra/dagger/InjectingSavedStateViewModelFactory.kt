@@ -17,6 +17,9 @@ class InjectingSavedStateViewModelFactory(
     private val assistedFactories: Map<Class<out ViewModel>, AssistedSavedStateViewModelFactory<out ViewModel>>,
     private val viewModelProviders: Map<Class<out ViewModel>, Provider<ViewModel>>
 ) {
+    /** Whether the graph builds [modelClass]. */
+    fun builds(modelClass: Class<*>): Boolean = modelClass in assistedFactories || modelClass in viewModelProviders
+
     fun create(owner: SavedStateRegistryOwner, defaultArgs: Bundle? = null): ViewModelProvider.Factory =
         object : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
             @Suppress("UNCHECKED_CAST")

@@ -14,11 +14,17 @@ import androidx.viewbinding.ViewBindings;
 import com.galrotra.galrotra.R;
 
 /**
- * The main activity's layout. The landscape buttons are only in its landscape configuration, so
- * they are null in portrait.
+ * The main activity's layout: the map, the bottom navigation and the screens opened over them. The
+ * landscape buttons are only in its landscape configuration, so they are null in portrait.
  */
 public final class ActivityMainBinding implements ViewBinding {
   private final FrameLayout rootView;
+
+  public final FrameLayout mainBottomNavigationContainer;
+
+  public final FrameLayout mainFragmentContainer;
+
+  public final FrameLayout mainMapContainer;
 
   @Nullable
   public final Button landscapeAerisWeatherButton;
@@ -35,10 +41,15 @@ public final class ActivityMainBinding implements ViewBinding {
   @Nullable
   public final ComposeView landscapeTerrainExaggerationSlider;
 
-  private ActivityMainBinding(FrameLayout rootView, @Nullable Button landscapeAerisWeatherButton,
+  private ActivityMainBinding(FrameLayout rootView, FrameLayout mainBottomNavigationContainer,
+      FrameLayout mainFragmentContainer, FrameLayout mainMapContainer,
+      @Nullable Button landscapeAerisWeatherButton,
       @Nullable ComposeView landscapeBasemapButtonCompose, @Nullable Button landscapeCompassModeButton,
       @Nullable Button landscapeLocationButton, @Nullable ComposeView landscapeTerrainExaggerationSlider) {
     this.rootView = rootView;
+    this.mainBottomNavigationContainer = mainBottomNavigationContainer;
+    this.mainFragmentContainer = mainFragmentContainer;
+    this.mainMapContainer = mainMapContainer;
     this.landscapeAerisWeatherButton = landscapeAerisWeatherButton;
     this.landscapeBasemapButtonCompose = landscapeBasemapButtonCompose;
     this.landscapeCompassModeButton = landscapeCompassModeButton;
@@ -65,16 +76,32 @@ public final class ActivityMainBinding implements ViewBinding {
   }
 
   /**
-   * rootView must be a FrameLayout. Every view here may be missing (the portrait layout has none),
-   * so nothing is required.
+   * rootView must be a FrameLayout. The containers are required; the landscape buttons may be
+   * missing (the portrait layout has none).
    */
   public static ActivityMainBinding bind(View rootView) {
+    int id = R.id.main_bottom_navigation_container;
+    FrameLayout mainBottomNavigationContainer = ViewBindings.findChildViewById(rootView, id);
+    if (mainBottomNavigationContainer == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    id = R.id.main_fragment_container;
+    FrameLayout mainFragmentContainer = ViewBindings.findChildViewById(rootView, id);
+    if (mainFragmentContainer == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    id = R.id.main_map_container;
+    FrameLayout mainMapContainer = ViewBindings.findChildViewById(rootView, id);
+    if (mainMapContainer == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
     Button landscapeAerisWeatherButton = ViewBindings.findChildViewById(rootView, R.id.landscape_aeris_weather_button);
     ComposeView landscapeBasemapButtonCompose = ViewBindings.findChildViewById(rootView, R.id.landscape_basemap_button_compose);
     Button landscapeCompassModeButton = ViewBindings.findChildViewById(rootView, R.id.landscape_compass_mode_button);
     Button landscapeLocationButton = ViewBindings.findChildViewById(rootView, R.id.landscape_location_button);
     ComposeView landscapeTerrainExaggerationSlider = ViewBindings.findChildViewById(rootView, R.id.landscape_terrain_exaggeration_slider);
-    return new ActivityMainBinding((FrameLayout) rootView, landscapeAerisWeatherButton,
+    return new ActivityMainBinding((FrameLayout) rootView, mainBottomNavigationContainer,
+        mainFragmentContainer, mainMapContainer, landscapeAerisWeatherButton,
         landscapeBasemapButtonCompose, landscapeCompassModeButton, landscapeLocationButton,
         landscapeTerrainExaggerationSlider);
   }

@@ -320,7 +320,7 @@ class EditAreaFragment : EditMarkupFragment(), SharedEditMarkup, MarkupShareSect
     }
 
     interface InteractionListener {
-        fun onExitAreaMode(saved: Boolean, marketingEvent: AnalyticsEvent)
+        fun onExitAreaMode(saved: Boolean, marketingEvent: AnalyticsEvent?)
         fun onDeleteArea(area: Area)
         fun onShareMarkup(markup: Markup)
     }

@@ -351,7 +351,7 @@ class EditLineFragment: EditMarkupFragment(), SharedEditMarkup, MarkupShareSecti
     }
 
     interface InteractionListener {
-        fun onExitLineMode(saveChanges: Boolean, event: AnalyticsEvent)
+        fun onExitLineMode(saveChanges: Boolean, event: AnalyticsEvent?)
         fun onDeleteLine(line: Line)
         fun onShareMarkup(markup: Markup)
     }

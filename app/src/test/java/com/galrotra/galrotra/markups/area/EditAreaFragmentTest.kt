@@ -25,7 +25,7 @@ class EditAreaFragmentTest {
         // As the app's activities do, the screens' activity-scoped view models come from the graph.
         override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() = injectingViewModelFactory.create(this)
         val exits = mutableListOf<AnalyticsEvent>()
-        override fun onExitAreaMode(saved: Boolean, marketingEvent: AnalyticsEvent) { if (saved) exits += marketingEvent }
+        override fun onExitAreaMode(saved: Boolean, marketingEvent: AnalyticsEvent?) { if (saved) exits += marketingEvent!! }
         override fun onDeleteArea(area: Area) {}
         override fun onShareMarkup(markup: Markup) {}
         override fun updatePolygonSymbolForAreaSketcher() {}

@@ -26,7 +26,7 @@ class EditLineFragmentTest {
         // As the app's activities do, the screens' activity-scoped view models come from the graph.
         override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() = injectingViewModelFactory.create(this)
         val exits = mutableListOf<AnalyticsEvent>()
-        override fun onExitLineMode(saveChanges: Boolean, event: AnalyticsEvent) { if (saveChanges) exits += event }
+        override fun onExitLineMode(saveChanges: Boolean, event: AnalyticsEvent?) { if (saveChanges) exits += event!! }
         override fun onDeleteLine(line: Line) {}
         override fun onShareMarkup(markup: Markup) {}
         override fun updatePolygonSymbolForLineSketcher() {}
