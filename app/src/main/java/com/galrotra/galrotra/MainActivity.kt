@@ -158,15 +158,17 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
 
     private fun observeRequests() {
         mainActivityViewModel.requests.observe(this) { event ->
-            when (val request = event.contentIfNotHandled) {
+            // Only the requests whose screens are in the build are taken; the others stay for
+            // whoever else reads them (the markup, route and trail camera details, compass mode,
+            // rides and elite deal screens are in no file of the build, or need the Hilt graph).
+            when (val request = event.peekContent()) {
                 is MainActivityViewModel.Request.MarkupList,
-                is MainActivityViewModel.Request.SelectContent -> bottomNavigationFragment?.openTab(R.id.bottom_nav_content)
-                is MainActivityViewModel.Request.PurchaseScreen,
-                MainActivityViewModel.Request.EliteDealPage -> startPurchase()
-                is MainActivityViewModel.Request.GoToWaypoint ->
+                is MainActivityViewModel.Request.SelectContent ->
+                    event.contentIfNotHandled?.let { bottomNavigationFragment?.openTab(R.id.bottom_nav_content) }
+                is MainActivityViewModel.Request.PurchaseScreen -> event.contentIfNotHandled?.let { startPurchase() }
+                is MainActivityViewModel.Request.GoToWaypoint -> event.contentIfNotHandled?.let {
                     showOnMap(ONXPoint(request.waypoint.topLatitude, request.waypoint.leftLongitude), ONXZoomLevel.DEEP_LINK)
-                // The other screens asked for (markup and trail camera details, compass mode,
-                // rides) are in no file of the build yet.
+                }
                 else -> Unit
             }
         }

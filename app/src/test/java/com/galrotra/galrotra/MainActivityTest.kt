@@ -16,6 +16,7 @@ import com.galrotra.galrotra.offline.OfflineMapsV3Fragment
 import com.galrotra.map.nomap.NoMapView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import galrotra.hunt.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -33,10 +35,23 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    private var stored: Waypoint? = null
+    private var controller: ActivityController<MainActivity>? = null
+
+    private fun launch(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
+
+    // The markups' database and My Content's list of them outlive a test (both are static), so
+    // the activity (which observes the list through its tab) ends and a stored waypoint goes.
+    @After
+    fun end() {
+        controller?.pause()?.stop()?.destroy()
+        stored?.deleteDB()
+    }
 
     @Test
     fun theStartShowsTheMapAndTheBottomNavigationWhoseTabsOpenTheirScreens() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = launch()
         assertTrue(activity.application is ONXApplication)
         val map = activity.mainBinding!!.mainMapContainer.getChildAt(0)
         assertTrue(map is NoMapView)
@@ -76,7 +91,7 @@ class MainActivityTest {
 
     @Test
     fun aScreensRequestForTheMarkupListOpensMyContentInTheBottomNavigation() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = launch()
         androidx.lifecycle.ViewModelProvider(activity)[MainActivityViewModel::class.java].requestMarkupList(MarkupType.NONE)
         shadowOf(Looper.getMainLooper()).idle()
         val navigation = activity.bottomNavigationFragment!!
@@ -88,7 +103,8 @@ class MainActivityTest {
     fun aWaypointEditedOverTheMapIsSavedAndItsScreenCloses() {
         val waypoint = androidx.lifecycle.ViewModelProvider(ViewModelStore(), CreateWaypointViewModel.Factory(ONXGeometry.ONXPoint(45.0, -110.0)))[CreateWaypointViewModel::class.java]
             .buildWaypoint("viewer-1").apply { saveDB() }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        stored = waypoint
+        val activity = launch()
         activity.showFragment(EditWaypointFragment.newInstance(waypoint, showPhotoDialog = false))
         shadowOf(Looper.getMainLooper()).idle()
         val screen = activity.supportFragmentManager.findFragmentById(com.galrotra.galrotra.R.id.main_fragment_container)!!

@@ -31,4 +31,7 @@ class Event<out T>(private val content: T) {
     /** The content the first time it is read, null after that. */
     val contentIfNotHandled: T?
         get() = if (hasBeenHandled) null else content.also { hasBeenHandled = true }
+
+    /** The content, taken or not; reading it does not take it. */
+    fun peekContent(): T = content
 }
