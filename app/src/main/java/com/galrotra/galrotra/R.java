@@ -19,6 +19,18 @@ public final class R {
   }
 
   public static final class id {
+    public static int routing_button_container=0x7f09ca00;
+    public static int routing_directions_button=0x7f09ca01;
+    public static int routing_preview_card_root=0x7f09ca02;
+    public static int routing_preview_directions=0x7f09ca03;
+    public static int routing_preview_distance=0x7f09ca04;
+    public static int routing_preview_location=0x7f09ca05;
+    public static int routing_preview_location_barrier=0x7f09ca06;
+    public static int routing_preview_peek_boundary=0x7f09ca07;
+    public static int routing_preview_progressBar=0x7f09ca08;
+    public static int routing_preview_title=0x7f09ca09;
+    public static int routing_preview_warning=0x7f09ca0a;
+    public static int routing_start_button=0x7f09ca0b;
     public static int content_route_item_root=0x7f09a400;
     public static int content_route_options_touch_target=0x7f09a401;
     public static int content_route_item_name=0x7f09a402;
@@ -584,6 +596,7 @@ public final class R {
   }
 
   public static final class layout {
+    public static int routing_preview_fragment=0x7f0eca00;
     public static int feature_query_hunt_info=0x7f0e6800;
     public static int upsell_banner_layout=0x7f0e6801;
     public static int purchase_flow_card=0x7f0e5802;

@@ -1,6 +1,8 @@
 package com.galrotra.common.elevation.data
 
+import com.galrotra.common.data.markups.Distance
 import com.galrotra.core.measurement.geometry.DistanceUnit
+import com.galrotra.common.units.DistanceUnit as CommonDistanceUnit
 import com.galrotra.geometry.ONXPoint
 import kotlinx.serialization.Serializable
 
@@ -13,6 +15,18 @@ data class ElevationProfile(
     val elevationPoints: List<Float>,
     val totalDistance: Float,
 ) {
+    /** The profile's length, its [totalDistance] in meters. */
+    val distance: Distance?
+        get() = Distance(totalDistance, CommonDistanceUnit.METER)
+
+    /** The sum of the rises between successive elevations. */
+    val elevationGain: Double?
+        get() = elevationPoints.zipWithNext { a, b -> (b - a).toDouble() }.filter { it > 0 }.sum()
+
+    /** The sum of the drops between successive elevations, as a positive number. */
+    val elevationLoss: Double?
+        get() = elevationPoints.zipWithNext { a, b -> (a - b).toDouble() }.filter { it > 0 }.sum()
+
     companion object {
         /**
          * A profile of elevations in meters over a distance in meters, in the given units when they

@@ -3,7 +3,7 @@ package com.galrotra.galrotra.routing.routebuilder
 import android.content.Context
 import com.mapbox.geojson.Point
 import com.mapbox.turf.TurfMisc
-import com.galrotra.common.color.RGBAColor
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.common.elevation.data.ElevationProfile
 import com.galrotra.common.utils.fromSharedPreferences
 import com.galrotra.common.utils.style.LineStyle
