@@ -519,6 +519,7 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int manuever_arrived=0x7f08ca00;
     public static int avatar_default=0x7f088600;
     public static int ic_whitetail=0x7f08a600;
     public static int ic_add_cf_member=0x7f088601;
@@ -711,6 +712,7 @@ public final class R {
     public static int bulk_action_sharedMarkupErrorDialog_body_mixed_2 = 0x7f138805;
   }
   public static final class string {
+    public static int routing_arriving=0x7f15ca00;
     public static int add_member=0x7f158600;
     public static int common_Remove=0x7f158601;
     public static int content_label=0x7f158602;

@@ -1,8 +1,8 @@
 package com.galrotra.galrotra.car.v2.data.models
 
-import com.galrotra.common.StringResource
-import com.galrotra.common.StringWrapper
-import com.galrotra.common.wrap
+import com.galrotra.galrotra.common.StringResource
+import com.galrotra.galrotra.common.StringWrapper
+import com.galrotra.galrotra.common.wrap
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.car.v2.domain.ConsolidateManeuverTitleUseCase
 import com.galrotra.routing.domain.model.Maneuver
