@@ -520,6 +520,9 @@ public final class R {
 
   public static final class drawable {
     public static int manuever_arrived=0x7f08ca00;
+    public static int ic_my_content_track=0x7f08ba00;
+    public static int ic_my_content_distance=0x7f08ba01;
+    public static int ic_my_content_area=0x7f08ba02;
     public static int avatar_default=0x7f088600;
     public static int ic_whitetail=0x7f08a600;
     public static int ic_add_cf_member=0x7f088601;
@@ -1441,6 +1444,11 @@ public final class R {
     public static int share_my_content_shared_by=0x7f15aa0d;
     public static int share_my_content_shared_by_a_friend=0x7f15aa0e;
     public static int shared_markup_title=0x7f15aa0f;
+    public static int comments_locked_message=0x7f15be00;
+    public static int comments_empty_message=0x7f15be01;
+    public static int comments_community_rating=0x7f15be02;
+    public static int comments_local_expert_rating=0x7f15be03;
+    public static int comments_rating_count=0x7f15be04;
 }
 
 /**
