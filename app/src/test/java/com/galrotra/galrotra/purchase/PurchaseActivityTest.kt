@@ -5,12 +5,10 @@ import android.content.Intent
 import android.os.Looper
 import android.preference.PreferenceManager
 import com.android.vending.billing.InAppBillingService
-import com.galrotra.galrotra.ONXApplication
 import com.galrotra.galrotra.account.ViewerRepository
-import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.preferences.PreferencesDatasource
 import com.galrotra.galrotra.utils.AppConstants.PurchaseType
-import com.galrotra.stubs.rest.RestStandInServer
+import com.galrotra.testing.RestStandInApplication
 import com.galrotra.testing.untilOnMainLooper
 import com.google.gson.JsonParser
 import galrotra.hunt.R
@@ -37,21 +35,10 @@ import java.time.Duration
  * starts, as they would on a device.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PurchaseActivityTest.RestStandInApplication::class)
+@Config(application = RestStandInApplication::class)
 class PurchaseActivityTest {
-    /** The app, started with its REST setting pointed at a stand-in server of its own. */
-    class RestStandInApplication : ONXApplication() {
-        val rest = RestStandInServer()
-
-        override fun onCreate() {
-            @Suppress("DEPRECATION")
-            PreferenceManager.getDefaultSharedPreferences(this).edit().putString(APIDatasource.SERVER_URL_SETTING, rest.baseUrl).commit()
-            super.onCreate()
-        }
-    }
-
     private val app = RuntimeEnvironment.getApplication() as RestStandInApplication
-    private val rest = app.rest
+    private val rest = RestStandInApplication.rest
 
     @Before
     fun signInAsTrialMember() {
