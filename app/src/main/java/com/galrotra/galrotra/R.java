@@ -721,6 +721,21 @@ public final class R {
     public static int bulk_action_sharedMarkupErrorDialog_body_mixed_2 = 0x7f138805;
   }
   public static final class string {
+    public static int upgrade_callout=0x7f15d600;
+    public static int share_alert_title_missing_name=0x7f15d606;
+    public static int share_alert_description_sender_missing_name=0x7f15d607;
+    public static int share_alert_description_receiver_missing_name=0x7f15d608;
+    public static int share_alert_confirm=0x7f15d609;
+    public static int share_alert_dismiss=0x7f15d60a;
+    public static int share_alert_title_nearby_permission_cta=0x7f15d60b;
+    public static int share_alert_description_nearby_permission_cta=0x7f15d60c;
+    public static int share_alert_confirm_nearby_permission_cta=0x7f15d60d;
+    public static int app_name=0x7f15d60e;
+    public static int share_receive_loading=0x7f15d605;
+    public static int offline_share_receive_content_description=0x7f15d601;
+    public static int offline_share_receive_content_decline=0x7f15d602;
+    public static int offline_share_receive_content_accept=0x7f15d603;
+    public static int offline_share_receive_content_disclaimer=0x7f15d604;
     public static int routing_arriving=0x7f15ca00;
     public static int add_member=0x7f158600;
     public static int common_Remove=0x7f158601;

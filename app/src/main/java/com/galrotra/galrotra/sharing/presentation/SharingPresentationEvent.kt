@@ -1,6 +1,7 @@
 package com.galrotra.galrotra.sharing.presentation
 
 import com.galrotra.galrotra.sharing.domain.SharePayload
+import com.galrotra.galrotra.sharing.domain.ShareType
 
 /** What the sharing screens ask the app to show. */
 sealed class SharingPresentationEvent {
@@ -12,5 +13,15 @@ sealed class SharingPresentationEvent {
         val payload: SharePayload,
         val isEditLocation: Boolean,
         val isEditModal: Boolean,
+    ) : SharingPresentationEvent()
+
+    /** The receiver must give a name: the profile editor opens on the name. */
+    object PresentEditProfile : SharingPresentationEvent()
+
+    /** A share was accepted: the app opens what it holds ([sharedEntityId] of [shareType]). */
+    data class PresentAcceptedShareDetails(
+        val shareType: ShareType?,
+        val sharedEntityId: String?,
+        val isLandAreasEnabled: Boolean,
     ) : SharingPresentationEvent()
 }

@@ -9,8 +9,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import com.galrotra.common.ActualString
-import com.galrotra.common.asStringWrapper
+import com.galrotra.galrotra.common.ActualString
+import com.galrotra.galrotra.common.asStringWrapper
 import com.galrotra.galrotra.MainActivityViewModel
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.sharing.presentation.SharingViewModel

@@ -29,7 +29,7 @@ import com.galrotra.galrotra.sharing.presentation.composables.SharingPrimaryButt
 import com.galrotra.galrotra.sharing.presentation.composables.SharingSecondaryButtonLarge
 import com.galrotra.galrotra.sharing.presentation.receiver.ReceiverHomeDisplay
 import com.galrotra.ui.R as UiR
-import com.galrotra.ui.compose.theme.Grey40
+import com.galrotra.ui.compose.theme.grey40
 import com.galrotra.yellowstone.ui.theme.YellowstoneTheme
 
 @Composable
@@ -84,7 +84,7 @@ private fun ReceivedContentInfo(senderName: String?, senderImage: Uri? = null) {
                 .border(
                     BorderStroke(
                         YellowstoneTheme.spacing.spacing25,
-                        SolidColor(Grey40)
+                        SolidColor(grey40)
                     ),
                     CircleShape
                 )
@@ -128,7 +128,7 @@ private fun ReceivedContentActions(event: (SharingUIEvent) -> Unit) {
                 .weight(1F)
                 .height(YellowstoneTheme.spacing.spacing600),
             text = stringResource(R.string.offline_share_receive_content_decline),
-            onClick = { event(SharingUIEvent.ReceiverDeclinedShare) }
+            onClick = { event(SharingUIEvent.ReceiverDeclinedShare()) }
         )
         //Accept Button
         SharingPrimaryButtonLarge(
@@ -136,7 +136,7 @@ private fun ReceivedContentActions(event: (SharingUIEvent) -> Unit) {
                 .weight(1F)
                 .height(YellowstoneTheme.spacing.spacing600),
             text = stringResource(R.string.offline_share_receive_content_accept),
-            onClick = { event(SharingUIEvent.ReceiverAcceptedShare) }
+            onClick = { event(SharingUIEvent.ReceiverAcceptedShare()) }
         )
     }
 }

@@ -1,0 +1,68 @@
+package com.galrotra.galrotra.sharing.presentation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.galrotra.galrotra.landareas.usecases.IsLandAreasPhase1And2EnabledUseCase
+import com.galrotra.galrotra.sharing.data.repo.SharingRepository
+import com.galrotra.galrotra.sharing.domain.ReceivedShareInfo
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * The activity's sharing view model: the share the user received (from a link, kept in
+ * [SharingRepository], or from nearby), the receiver's answers to it, and the events the app shows
+ * for them.
+ */
+class SharingViewModel(
+    private val sharingRepository: SharingRepository,
+    private val isLandAreasEnabledUseCase: IsLandAreasPhase1And2EnabledUseCase,
+) : ViewModel() {
+
+    private val _state = MutableStateFlow(SharingState())
+    val state: StateFlow<SharingState> = _state.asStateFlow()
+
+    /** The same state, under the name the nearby receiver's dialog reads it by. */
+    val shareStateFlow: StateFlow<SharingState> get() = state
+
+    private val _presentationEvents = MutableSharedFlow<SharingPresentationEvent>(extraBufferCapacity = 1)
+    val presentationEvents: SharedFlow<SharingPresentationEvent> = _presentationEvents.asSharedFlow()
+
+    /** The share received last, until it is answered or reset. */
+    val receiveStateInfo: StateFlow<ReceivedShareInfo?> = sharingRepository.shareInfo
+
+    /** Forgets the received share, as when the receiver turns it down. */
+    fun resetSavedShareEntity() {
+        sharingRepository.setShareInfo(null)
+    }
+
+    fun handleUIEvent(event: SharingUIEvent) {
+        when (event) {
+            is SharingUIEvent.ReceiverAcceptedShare -> viewModelScope.launch {
+                clearReceivedShare()
+                _presentationEvents.emit(
+                    SharingPresentationEvent.PresentAcceptedShareDetails(
+                        shareType = event.shareType,
+                        sharedEntityId = event.shareId,
+                        isLandAreasEnabled = isLandAreasEnabledUseCase(),
+                    )
+                )
+            }
+            is SharingUIEvent.ReceiverDeclinedShare -> clearReceivedShare()
+            is SharingUIEvent.NameEditRequested -> viewModelScope.launch {
+                _presentationEvents.emit(SharingPresentationEvent.PresentEditProfile)
+            }
+        }
+    }
+
+    /** Once answered, the share (from nearby or from a link) is no longer waiting for the receiver. */
+    private fun clearReceivedShare() {
+        _state.update { it.copy(sharedPayload = null, cameraPosition = null) }
+        resetSavedShareEntity()
+    }
+}
