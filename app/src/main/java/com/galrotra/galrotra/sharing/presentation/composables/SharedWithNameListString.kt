@@ -12,7 +12,7 @@ import com.galrotra.galrotra.sharing.domain.SharedWithUser
 fun sharedWithNameListString(
     sharedWithUsers: List<SharedWithUser>,
     maxNames: Int,
-    twoNamesFormat: Boolean
+    twoNamesFormat: Boolean = false
 ): String {
     val you = stringResource(R.string.manage_access_you)
     val noName = stringResource(R.string.share_item_no_name)

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
-import com.galrotra.galrotra.content.domain.model.SharedWithUser
+import com.galrotra.galrotra.sharing.domain.SharedWithUser
 import com.galrotra.ui.R
 import com.galrotra.yellowstone.ui.theme.YellowstoneTheme
 
@@ -45,10 +45,10 @@ fun SharedWithUiFolderDetails(
             Column(modifier = Modifier.weight(2f), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 // The same limit of 3 is passed to sharedWithNameListString below.
                 SharedWithAvatarList(
-                    sharedWithUsers,
-                    SharedWithIcon.LARGE,
-                    3,
-                    Modifier.padding(bottom = YellowstoneTheme.spacing.spacing100)
+                    sharedWithUsers = sharedWithUsers,
+                    iconSize = SharerAvatarIconSize.LARGE,
+                    maxVisible = 3,
+                    modifier = Modifier.padding(bottom = YellowstoneTheme.spacing.spacing100)
                 )
                 Row(
                     modifier = Modifier.padding(

@@ -22,13 +22,13 @@ import com.galrotra.yellowstone.ui.theme.YellowstoneTheme
  *
  * @param url The URL of the image to load.
  * @param modifier Applies extra layout configuration or decoration to this [SharerAvatar].
- * @param avatarSize A member of [SharedWithIcon] enum, ie., size of the [SharerAvatar].
+ * @param avatarSize A member of [SharerAvatarIconSize] enum, ie., size of the [SharerAvatar].
  */
 @Composable
 fun SharerAvatar(
     url: String?,
     modifier: Modifier = Modifier,
-    avatarSize: SharedWithIcon = SharedWithIcon.SMALL,
+    avatarSize: SharerAvatarIconSize = SharerAvatarIconSize.SMALL,
 ) {
     // The same painter serves as placeholder and error, so loading, failure or a null URL all show
     // the default avatar.

@@ -34,7 +34,7 @@ fun SharedWithAvatarList(
                         ShareAvatarEllipsis(Modifier.size(iconSize.size))
                     } else {
                         // A null photo URL is passed as an empty string.
-                        SharerAvatar(sharedWithUser.photoUrl.orEmpty(), iconSize = iconSize)
+                        SharerAvatar(sharedWithUser.photoUrl.orEmpty(), avatarSize = iconSize)
                     }
                 }
             }
