@@ -525,6 +525,7 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int ic_checkmark=0x7f08ce00;
     public static int manuever_arrived=0x7f08ca00;
     public static int ic_my_content_track=0x7f08ba00;
     public static int ic_my_content_distance=0x7f08ba01;
@@ -721,6 +722,9 @@ public final class R {
     public static int bulk_action_sharedMarkupErrorDialog_body_mixed_2 = 0x7f138805;
   }
   public static final class string {
+    public static int import_in_progress=0x7f15ce00;
+    public static int import_success=0x7f15ce01;
+    public static int import_failed=0x7f15ce02;
     public static int routing_arriving=0x7f15ca00;
     public static int add_member=0x7f158600;
     public static int common_Remove=0x7f158601;

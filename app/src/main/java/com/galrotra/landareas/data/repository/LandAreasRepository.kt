@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.map
 
 /**
  * The user's land areas kept on the device. The land area service that loads them is not in this
@@ -14,6 +15,10 @@ import kotlinx.coroutines.flow.emptyFlow
 class LandAreasRepository {
     private val _landAreas = MutableStateFlow<List<LandArea>>(emptyList())
     val landAreas: StateFlow<List<LandArea>> = _landAreas.asStateFlow()
+
+    /** The kept land area with this id, as it changes; null while none is kept under it. */
+    fun fetchLandAreaLocally(landAreaUUID: String): Flow<LandArea?> =
+        landAreas.map { areas -> areas.firstOrNull { it.ulid == landAreaUUID } }
 
     /**
      * The land area a share holds. It comes from the land area service, which is not in this

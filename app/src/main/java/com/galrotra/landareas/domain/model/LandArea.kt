@@ -15,4 +15,6 @@ data class LandArea(
     val landPurposes: List<String>?,
     val gameTypes: List<LandAreaGameType>?,
     val userSettings: LandAreaUserSettings,
+    /** The user id of the land area's creator, where known. */
+    val createdBy: String? = null,
 )

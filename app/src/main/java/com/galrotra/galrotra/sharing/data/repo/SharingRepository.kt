@@ -1,5 +1,6 @@
 package com.galrotra.galrotra.sharing.data.repo
 
+import com.galrotra.galrotra.people.OtherAccountInfo
 import com.galrotra.common.location.LocationSharingMember
 import com.galrotra.common.utils.CoroutineUtils
 import com.galrotra.galrotra.retrofit.XgpsAPI
@@ -44,6 +45,10 @@ class SharingRepository(
 
     /** The share the user received last. */
     val shareInfo: StateFlow<ReceivedShareInfo?> = _shareInfo.asStateFlow()
+
+    /** A user's public profile from the server, as an account. */
+    suspend fun fetchUserPublicProfileById(userId: String): OtherAccountInfo =
+        xgpsAPI.getPublicProfileForUserId(userId).let { OtherAccountInfo(userId, it.firstName, it.lastName, it.photoUrl) }
 
     fun setShareInfo(info: ReceivedShareInfo?) {
         _shareInfo.value = info

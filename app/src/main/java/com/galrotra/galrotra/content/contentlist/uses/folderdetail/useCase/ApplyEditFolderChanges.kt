@@ -75,15 +75,15 @@ class ApplyEditFolderChanges(
         }
 
         val updatedMarkupsEvent = markupRepository.updateCollectionMarkupEntities(
-            collectionId = collectionId,
-            markups = updatedMarkups,
-            markupIdsToRemove = removedMarkups.map { it.uuid }
+            collectionUUID = collectionId.orEmpty(),
+            markupsToAdd = updatedMarkups,
+            markupsToRemove = removedMarkups.map { it.uuid }
         ).getOrNull()
 
         val updatedRoutesEvent = markupRepository.updateCollectionRouteEntities(
-            collectionId = collectionId,
-            addRouteIds = updatedRoutes.mapNotNull { it.route.id },
-            removeRouteIds = removedRoutes.mapNotNull { it.route.id },
+            collectionUUID = collectionId.orEmpty(),
+            routesToAdd = updatedRoutes.mapNotNull { it.route.id },
+            routesToRemove = removedRoutes.mapNotNull { it.route.id },
         ).getOrNull()
 
         sendContentAddOrRemoveAnalyticsEvent(
@@ -92,7 +92,7 @@ class ApplyEditFolderChanges(
             collectionId = collectionId,
             collectionMemberCount = updatedRoutesEvent?.entities?.size ?: 0,
             photoCountAffected = markupRepository.fetchCountOfPhotosNotRemovedAndDisplayableForMarkups(
-                markupIds = removedMarkups.map { it.uuid }
+                uuids = removedMarkups.map { it.uuid }
             )
         )
 

@@ -53,7 +53,7 @@ class HandleLandAreaInfoCardOpenedEventUseCase(
         // from an empty list for a collection with no entities. Types keep entity order and
         // duplicates.
         val collectionOverlayCategories = collectionId?.let { id ->
-            markupRepository.fetchCollection(id).getOrNull()?.entities?.map { it.type }
+            markupRepository.fetchCollection(id).getOrNull()?.entities?.mapNotNull { it.type }
         }
 
         // Only the creator counts as OWNER; every other user, including those it is shared with,
@@ -68,9 +68,9 @@ class HandleLandAreaInfoCardOpenedEventUseCase(
         return LandAreasMarketingEvent.LandAreaInfoCardOpened(
             landAreaUUID = landAreaUUID,
             landAreasOrigin = landAreasOrigin,
-            collectionOverlayCategories = collectionOverlayCategories,
-            permissionType = permission,
-            numberOfPeopleSharedWith = numberOfPeopleSharedWith,
+            entities = collectionOverlayCategories,
+            userPermission = permission,
+            userAccessCount = numberOfPeopleSharedWith,
         )
     }
 }

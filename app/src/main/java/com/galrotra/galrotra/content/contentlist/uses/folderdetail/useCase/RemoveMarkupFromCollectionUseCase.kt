@@ -37,13 +37,13 @@ class RemoveMarkupFromCollectionUseCase(
             // Send analytics
             send(
                 AnalyticsEvent.ContentCollectionContentRemoved(
-                    contentCollectionId = collectionId,
-                    contentTypes = listOf(markupType),
-                    contentCount = collection.entities.size,
+                    collectionId = collectionId,
+                    itemsToDelete = listOf(markupType),
+                    totalEntityCount = collection.entities.size,
                     origin = AnalyticsEvent.ContentCollectionContentRemoved.ContentRemoveOrigin.MARKUP_MENU,
-                    contributorPermission = collection.permissions?.toAnalyticsPermission(isOwner)
+                    viewerRole = collection.permissions?.toAnalyticsPermission(isOwner)
                         ?: if (isOwner) AnalyticsEvent.ContributorPermission.OWNER else AnalyticsEvent.ContributorPermission.VIEWER,
-                    photoCount = photoCount,
+                    photoRemovedCount = photoCount,
                 ),
             )
         }
