@@ -4,6 +4,22 @@ import android.content.Context
 import android.os.Looper
 import android.preference.PreferenceManager
 import androidx.compose.ui.geometry.Offset
+import com.galrotra.analyticsevents.external.AnalyticsEvent
+import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
+import com.galrotra.galrotra.account.usecases.UserInfoAsyncUseCase
+import com.galrotra.galrotra.content.contentlist.uses.folderdetail.useCase.ApplyEditFolderChanges
+import com.galrotra.galrotra.content.contentlist.uses.folderdetail.useCase.FetchFolderRoutes
+import com.galrotra.galrotra.content.contentlist.uses.folderdetail.useCase.RemoveMarkupFromCollectionUseCase
+import com.galrotra.galrotra.content.contentlist.uses.folderdetail.useCase.SendContentAddOrRemoveAnalyticEvent
+import com.galrotra.galrotra.content.domain.useCase.folders.FetchFolderMarkupsUseCase
+import com.galrotra.galrotra.content.domain.useCase.folders.FetchFolderOwnerUseCase
+import com.galrotra.galrotra.content.domain.useCase.markups.FetchFirstSharedAuthorUseCase
+import com.galrotra.galrotra.content.domain.useCase.routes.FetchRoutesInFolderUseCase
+import com.galrotra.galrotra.content.temproutesolution.TempDatabaseManager
+import com.galrotra.galrotra.landareas.LandAreasOrigin
+import com.galrotra.galrotra.landareas.usecases.HandleLandAreaInfoCardOpenedEventUseCase
+import com.galrotra.galrotra.routing.RouteClient
+import com.galrotra.landareas.data.repository.LandAreasRepository
 import com.galrotra.analyticsevents.external.AnalyticsEventRepositoryImpl
 import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCaseImpl
 import com.galrotra.common.migration.MarkupType
@@ -220,6 +236,7 @@ class ContentRepositoryTest {
                 assertEquals(listOf("guide-1"), sharedWith(folder.createdBy, folder.uuid, false)!!.map { it.uuid })
                 assertNull(sharedWith("someone-else", folder.uuid, false))
                 assertEquals(listOf("guide-1"), sharedWith("someone-else", folder.uuid, true)!!.map { it.uuid })
+                assertEquals("Ann", FetchFolderOwnerUseCase(sharing)("guide-1").displayName)
 
                 // A fetch the server refuses gives no users.
                 rest.answer("GET", "/v1/grants/COLLECTION/other", 500)
@@ -228,6 +245,48 @@ class ContentRepositoryTest {
         } finally {
             rest.close()
         }
+    }
+
+    @Test
+    fun `a folder's edit keeps the selected markups, drops the rest, and a markup leaves it from its menu`() = io {
+        val events = mutableListOf<AnalyticsEvent>()
+        val send = object : SendAnalyticsEventUseCase { override fun invoke(event: AnalyticsEvent) { events += event } }
+        listOf("w1", "w2", "w3").forEach { repository.saveMarkup(waypoint(it)) }
+        val folder = CreateCollectionUseCase(repository, synchronizer, userId)("Elk camp")!!
+        listOf("w1", "w2").forEach { repository.addCollectionMarkupEntity(folder.uuid, it, MarkupType.WAYPOINT) }
+        suspend fun inFolder() = repository.fetchCollectionMarkups(folder.uuid).getOrNull()!!.map { it.uuid }.sorted()
+
+        val folderMarkups = FetchFolderMarkupsUseCase(repository)
+        val routes = FetchFolderRoutes(FetchRoutesInFolderUseCase(RouteClient(), TempDatabaseManager(DatabaseManager())))
+        val edit = ApplyEditFolderChanges(
+            repository, synchronizer, SendContentAddOrRemoveAnalyticEvent(repository, send, userId),
+            FetchFirstSharedAuthorUseCase(repository, userId), folderMarkups, routes,
+        )
+        edit(folder.uuid, listOf(FetchMarkupUseCase(repository)("w2")!!, FetchMarkupUseCase(repository)("w3")!!), emptyList())
+        assertEquals(listOf("w2", "w3"), inFolder())
+        assertEquals(
+            listOf("content_collection_content_added", "content_collection_content_removed"),
+            events.map { it.eventName },
+        )
+
+        events.clear()
+        RemoveMarkupFromCollectionUseCase(repository, synchronizer, send, userId)(folder.uuid, "w3", MarkupType.WAYPOINT, 0)
+        assertEquals(listOf("w2"), inFolder())
+        assertEquals("1", events.single().properties.toMap()["total_entity_count"])
+
+        // A folder that is gone takes nothing and reports nothing; one with no id holds nothing.
+        RemoveMarkupFromCollectionUseCase(repository, synchronizer, send, userId)("nope", "w2", MarkupType.WAYPOINT, 0)
+        assertEquals(1, events.size)
+        assertNull(folderMarkups(null))
+    }
+
+    @Test
+    fun `a land area's info card event is built only for a land area kept on the device`() = io {
+        val sharing = SharingRepository(xgps, SharingModule.provideSharingApi(OkHttpClient(), app))
+        val infoCard = HandleLandAreaInfoCardOpenedEventUseCase(
+            LandAreasRepository(), repository, UserInfoAsyncUseCase(users), FetchSharedUsersUseCase(sharing),
+        )
+        assertNull(infoCard("01HZ", LandAreasOrigin.entries.first()))
     }
 
     @Test
