@@ -10,6 +10,9 @@ enum class MarkupType {
     TRACK,
     ROUTE,
 
+    /** A private land parcel the user saved. */
+    PARCEL,
+
     /** A markup whose kind is not set yet. */
     NONE;
 

@@ -101,6 +101,9 @@ class Synchronizer(
             .subscribeBy(onError = { Timber.e(it) })
     }
 
+    /** Sends [markup]'s change to the server with the user's other markup changes. */
+    fun syncMarkup(markup: com.galrotra.markups.data.entity.Markup) = updateMarkupSync()
+
     /** Deletes [markup] on the server, then on the device; one the server never had only on the device. */
     fun deleteMarkup(markup: Markup) {
         MarkupSynchronizer.deleteMarkupOnServer(markup, xgpsV1)

@@ -4,6 +4,23 @@ import android.content.Context
 import android.os.Looper
 import android.preference.PreferenceManager
 import androidx.compose.ui.geometry.Offset
+import androidx.paging.PagingSource
+import com.galrotra.galrotra.connectivity.ConnectivityRepository
+import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.savedcontent.savedTypes.privatelands.FavoritePrivateLandsViewModel
+import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.savedcontent.savedTypes.privatelands.datasource.PrivateLandFavoriteRepository
+import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.savedcontent.savedTypes.privatelands.datasource.di.PrivateLandFavoriteRepositoryModule
+import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.savedcontent.savedTypes.privatelands.queries.PrivateLandFavoritePager
+import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.savedcontent.savedTypes.privatelands.queries.PrivateLandFavoritePagerCaller
+import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.savedcontent.savedTypes.privatelands.queries.PrivateLandFavoriteQueries
+import com.galrotra.galrotra.data.dao.dbflow.CollectionModelDaoImpl
+import com.galrotra.galrotra.data.dao.dbflow.LayerGroupModelDaoImpl
+import com.galrotra.galrotra.data.dao.dbflow.LayerModelDaoImpl
+import com.galrotra.galrotra.data.dao.dbflow.MyLayersCollectionLayerPairDaoImpl
+import com.galrotra.galrotra.layers.v2.data.LayersRepositoryImpl
+import com.galrotra.galrotra.layers.v2.domain.AutoEnablePrivateLandLayerByUserHasAccessUseCase
+import com.galrotra.galrotra.layers.v2.domain.FetchILayersByCollectionCodeUseCase
+import com.galrotra.galrotra.layers.v2.domain.SyncLayersByCollectionFromRemoteUseCase
+import com.galrotra.galrotra.split.SplitSDKProvider
 import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
 import com.galrotra.galrotra.account.usecases.UserInfoAsyncUseCase
@@ -287,6 +304,34 @@ class ContentRepositoryTest {
             LandAreasRepository(), repository, UserInfoAsyncUseCase(users), FetchSharedUsersUseCase(sharing),
         )
         assertNull(infoCard("01HZ", LandAreasOrigin.entries.first()))
+    }
+
+    @Test
+    fun `saved private lands are read from the markups store, where a markup of another kind is no parcel`() = io {
+        val parcels = PrivateLandFavoriteRepositoryModule.providePrivateLandDatasource(Dispatchers.IO, legacy, synchronizer)
+        val layers = LayersRepositoryImpl(
+            ConnectivityRepository(), CollectionModelDaoImpl(), LayerModelDaoImpl(), LayerGroupModelDaoImpl(),
+            MyLayersCollectionLayerPairDaoImpl(), XgpsApiModule.provideXgpsAPIV2(OkHttpClient(), app), Dispatchers.IO,
+        )
+        val autoEnable = AutoEnablePrivateLandLayerByUserHasAccessUseCase(
+            layers, layers, layers, FetchILayersByCollectionCodeUseCase(layers), SyncLayersByCollectionFromRemoteUseCase(layers),
+        )
+        val favorites = PrivateLandFavoriteRepository(parcels, autoEnable, userId)
+        val queries = PrivateLandFavoriteQueries(favorites)
+        val model = FavoritePrivateLandsViewModel(
+            SendAnalyticsEventUseCaseImpl(AnalyticsEventRepositoryImpl()), SplitSDKProvider(app, EmployeeSettings(preferences, viewers), viewers),
+            queries, PrivateLandFavoritePager(parcels), ConnectivityRepository(), favorites,
+        )
+        repository.saveMarkup(waypoint("w1"))
+
+        assertNull(model.parcel("w1"))
+        assertFalse(queries.isFavorite("w1"))
+        assertEquals(Pair(0, false), queries.favoriteCount())
+        val page = PrivateLandFavoritePagerCaller(parcels).load(PagingSource.LoadParams.Refresh(null, 20, false))
+        assertEquals(emptyList<Any>(), (page as PagingSource.LoadResult.Page).data)
+        assertNull(model.parcelLocation(null))
+        // No state collection is stored, so no private land layer is turned on.
+        assertFalse(model.autoEnableStatePrivateLandLayer("WY"))
     }
 
     @Test

@@ -99,20 +99,29 @@ class MarkupRepository @Inject constructor(
             ?: database.trackDao().getContentItemTrackWithGeometry(uuid)?.toTrack()
 
     /** The markups not deleted, of [type], or of every type for NONE. */
-    suspend fun fetchAllUndeletedMarkups(type: MarkupType, origin: String?): List<Markup> =
+    suspend fun fetchAllUndeletedMarkups(type: MarkupType, origin: String? = null): List<Markup> =
         allMarkups().filter { !it.isDeleted && (type == MarkupType.NONE || it.type == type) }
 
     suspend fun fetchMarkupForUUID(uuid: String): ONXResult<Markup> =
         markupForUUID(uuid)?.let { Success(it) } ?: Failure("No markup $uuid")
 
+    suspend fun getMarkup(uuid: String): ONXResult<Markup> = fetchMarkupForUUID(uuid)
+
     suspend fun fetchMarkups(uuids: List<String>): ONXResult<List<Markup>> = Success(uuids.mapNotNull { markupForUUID(it) })
 
     suspend fun fetchMostRecentMarkup(): Markup? = fetchAllUndeletedMarkups(MarkupType.NONE, null).maxByOrNull { it.created }
 
-    /** How many undeleted markups each type has and how many of them are shown; routes are not kept here. */
-    suspend fun fetchMarkupTypeCounts(): List<MarkupTypeVisibilityGrouping> {
+    /**
+     * How many undeleted markups each type has and how many of them are shown; routes are not kept
+     * here, and saved parcels are no type of My Content's.
+     */
+    suspend fun fetchMarkupTypeCounts(): List<MarkupTypeVisibilityGrouping> =
+        fetchMarkupTypeCounts(*MarkupType.entries.filter { it != MarkupType.NONE && it != MarkupType.ROUTE && it != MarkupType.PARCEL }.toTypedArray())
+
+    /** How many undeleted markups of each of [types] there are and how many of them are shown. */
+    suspend fun fetchMarkupTypeCounts(vararg types: MarkupType): List<MarkupTypeVisibilityGrouping> {
         val markups = fetchAllUndeletedMarkups(MarkupType.NONE, null)
-        return MarkupType.entries.filter { it != MarkupType.NONE && it != MarkupType.ROUTE }.map { type ->
+        return types.map { type ->
             val ofType = markups.filter { it.type == type }
             MarkupTypeVisibilityGrouping(type, ofType.size, ofType.count { it.isSelected })
         }
@@ -130,7 +139,7 @@ class MarkupRepository @Inject constructor(
         val geoJson = markupForUUID(markup.uuid)?.geoJson ?: markup.geoJson
         return when (markup.type) {
             MarkupType.WAYPOINT -> listOfNotNull(Waypoint.getONXPointFromWaypointGeoJson(geoJson))
-            MarkupType.AREA -> Area.generateCoordsFromGeoJson(geoJson)
+            MarkupType.AREA, MarkupType.PARCEL -> Area.generateCoordsFromGeoJson(geoJson)
             MarkupType.DISTANCE -> Line.generateCoordsFromGeoJson(geoJson)
             MarkupType.TRACK -> Track.generateTrackPointsFromGeoJson(geoJson).map { ONXPoint(it.latitude, it.longitude, it.altitude) }
             MarkupType.ROUTE, MarkupType.NONE -> emptyList()
@@ -192,6 +201,8 @@ class MarkupRepository @Inject constructor(
     } catch (e: android.database.SQLException) {
         false
     }
+
+    suspend fun saveMarkupsAsync(markups: List<Markup>): Boolean = saveMarkups(markups)
 
     suspend fun updateMarkupsAsync(markups: List<Markup>, fromSynchronization: Boolean): Boolean =
         saveMarkups(markups).also { refreshVisibleMarkups() }

@@ -187,7 +187,7 @@ class WrapperMarkupRepository @Inject constructor(
                 // only run more intricate logic to determine intersection if the bounding box intersects
                 val markupGeometry =
                     when (markup.type) {
-                        MarkupType.AREA -> ONXPolygon(Area.generateCoordsFromGeoJson(markup.geoJson))
+                        MarkupType.AREA, MarkupType.PARCEL -> ONXPolygon(Area.generateCoordsFromGeoJson(markup.geoJson))
                         MarkupType.WAYPOINT -> Waypoint.getONXPointFromWaypointGeoJson(markup.geoJson)
                         MarkupType.DISTANCE, MarkupType.ROUTE, MarkupType.TRACK -> ONXLineString(fetchPoints(markup))
                         MarkupType.NONE -> null
@@ -654,9 +654,10 @@ class WrapperMarkupRepository @Inject constructor(
             MarkupType.TRACK -> hasRolloutAccessForType(
                 RolloutType.TRACK
             )
-            // Routes and NONE always take the legacy path, whatever the rollout.
+            // Routes, NONE and saved parcels always take the legacy path, whatever the rollout.
             MarkupType.ROUTE -> false
             MarkupType.NONE -> false
+            MarkupType.PARCEL -> false
         }
         if (!hasAccessToRefactor) {
             legacyMarkupRepository.copySharedMarkup(it)
@@ -1192,6 +1193,9 @@ class WrapperMarkupRepository @Inject constructor(
                     legacyMarkupRepository.fetchPoints(markup)
                 }
             }
+
+            // A saved parcel's outline is read from its GeoJSON.
+            MarkupType.PARCEL -> legacyMarkupRepository.fetchPoints(markup)
 
             // ROUTE and NONE give an empty list on both paths and never reach the legacy
             // repository.

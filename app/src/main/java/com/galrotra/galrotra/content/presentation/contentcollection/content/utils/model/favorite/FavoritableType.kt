@@ -12,4 +12,13 @@ interface FavoritableType {
     suspend fun addFavorite(gqlId: String)
 
     suspend fun removeFavorite(gqlId: String)
+
+    /** The saved content under [gqlId]. */
+    suspend fun sameAs(gqlId: String): Any
+
+    /** The supergraph id of the content with the kind's own [id]. */
+    suspend fun lookupGraphId(id: String): String
+
+    /** How many favorites of the kind there are, and whether more than those counted. */
+    suspend fun favoriteCount(): Pair<Int, Boolean>
 }

@@ -6,7 +6,11 @@ import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
 import com.galrotra.galrotra.connectivity.ConnectivityRepository
 import com.galrotra.galrotra.content.presentation.contentcollection.content.utils.model.favorite.FavoritableType
+import androidx.paging.PagingData
+import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.savedcontent.savedTypes.utils.FavoritePagingDatasource
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -20,7 +24,11 @@ open class FavoriteViewModel(
     private val send: SendAnalyticsEventUseCase,
     private val connectivityRepository: ConnectivityRepository,
     private val queries: FavoritableType,
+    pagingDatasource: FavoritePagingDatasource? = null,
 ) : ViewModel() {
+    /** The saved content's pages, for a kind that lists them; none for the others. */
+    val pagerSource: Flow<PagingData<Any>> = pagingDatasource?.flow ?: emptyFlow()
+
     private val _favorites = MutableStateFlow<Map<String, Boolean>>(emptyMap())
 
     /** The favorite state of each id asked about; an id is absent until its state is known. */

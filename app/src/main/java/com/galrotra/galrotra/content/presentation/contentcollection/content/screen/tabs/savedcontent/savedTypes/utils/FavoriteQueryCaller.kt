@@ -33,4 +33,13 @@ class FavoriteQueryCaller(
             graphQLClient.mutation(RemoveFavoriteMutation(gqlId)).dataOrThrow()
         }
     }
+
+    /** The kind's content is known by its supergraph id. */
+    override suspend fun sameAs(gqlId: String): Any = gqlId
+
+    override suspend fun lookupGraphId(id: String): String = id
+
+    override suspend fun favoriteCount(): Pair<Int, Boolean> = withContext(ioDispatcher) {
+        Pair(operations.favoriteIds(graphQLClient).size, false)
+    }
 }

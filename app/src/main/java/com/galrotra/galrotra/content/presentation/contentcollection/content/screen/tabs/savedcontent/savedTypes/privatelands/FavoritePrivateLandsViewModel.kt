@@ -47,7 +47,7 @@ class FavoritePrivateLandsViewModel(
      * A null parcel is passed through unchanged, and the returned point may also be null.
      */
     suspend fun parcelLocation(parcel: ParcelDto?): ONXGeometry.ONXPoint? {
-        return privateLandFavoriteRepository.parcelLocation(parcel)
+        return parcel?.let { privateLandFavoriteRepository.parcelLocation(it) }
     }
 
 }
