@@ -525,6 +525,7 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int ic_checkmark=0x7f08ce00;
     public static int manuever_arrived=0x7f08ca00;
     public static int ic_my_content_track=0x7f08ba00;
     public static int ic_my_content_distance=0x7f08ba01;
@@ -736,6 +737,9 @@ public final class R {
     public static int offline_share_receive_content_decline=0x7f15d602;
     public static int offline_share_receive_content_accept=0x7f15d603;
     public static int offline_share_receive_content_disclaimer=0x7f15d604;
+    public static int import_in_progress=0x7f15ce00;
+    public static int import_success=0x7f15ce01;
+    public static int import_failed=0x7f15ce02;
     public static int routing_arriving=0x7f15ca00;
     public static int add_member=0x7f158600;
     public static int common_Remove=0x7f158601;
