@@ -1455,6 +1455,12 @@ public final class R {
     public static int comments_community_rating=0x7f15be02;
     public static int comments_local_expert_rating=0x7f15be03;
     public static int comments_rating_count=0x7f15be04;
+    public static int cancel_anytime=0x7f15d000;
+    public static int trial_timeline_today=0x7f15d001;
+    public static int trial_timeline_day=0x7f15d002;
+    public static int trial_timeline_today_description=0x7f15d003;
+    public static int trial_timeline_reminder_description=0x7f15d004;
+    public static int trial_timeline_charge_description=0x7f15d005;
 }
 
 /**
