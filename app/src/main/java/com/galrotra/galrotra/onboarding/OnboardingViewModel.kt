@@ -266,13 +266,15 @@ class OnboardingViewModel(
      * is true.
      */
     val serverDrivenSelectorState = selectedFeatures.map { analytics ->
-        val analyticsIdToFind = hasOnboardingPages.value?.pages?.find {
+        val selection = hasOnboardingPages.value?.pages?.find {
             it.key == OnboardingPageTypes.ONBOARDING_SELECTOR.key
-        }?.body?.onOnboardingSelection?.analyticsId
+        }?.body?.onOnboardingSelection
+        val analyticsIdToFind = selection?.analyticsId
 
         OnboardingServerDrivenSelectorState(
             analytics.find { it.analyticsId == analyticsIdToFind }?.selectedFeatures ?: emptySet(),
-            isPrimaryButtonEnabled = analytics.all { it.selectedFeatures.isNotEmpty() }
+            isPrimaryButtonEnabled = analytics.all { it.selectedFeatures.isNotEmpty() },
+            selection = selection,
         )
     }
 

@@ -56,13 +56,22 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.galrotra.galrotra.onboarding.fragments.OnboardingProductComparisonFragment
+import com.galrotra.galrotra.onboarding.fragments.OnboardingTrialTimelineFragment
+import com.galrotra.testing.HiltViewModelsActivity
 import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -74,6 +83,9 @@ import retrofit2.Retrofit
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingViewModelTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val app = RuntimeEnvironment.getApplication()
     private val graphql = GraphQLStandInServer()
     private val apollo = ApolloClient.Builder().serverUrl(graphql.url).build()
@@ -186,6 +198,69 @@ class OnboardingViewModelTest {
         assertNull(onboarding.getOnboardingServerSelectorConfigForPage())
     }
 
+    /** The view model with the server's [pages] loaded, showing the page at [index]. */
+    private fun onPage(pages: String, index: Int): OnboardingViewModel {
+        graphql.respond("onboardingResponse", pages)
+        val onboarding = viewModel()
+        runBlocking { onboarding.fetchShowOnboardingFragment() }
+        untilOnMainLooper { onboarding.hasOnboardingPages.value != null }
+        onboarding.setCurrentPageIndex(index)
+        idle()
+        return onboarding
+    }
+
+    /** Shows [page] in an activity whose onboarding view model is [onboarding], as the flow shows its pages. */
+    private fun <P : OnboardingPageFragment<*>> show(onboarding: OnboardingViewModel, page: P): P {
+        val host = Robolectric.buildActivity(HiltViewModelsActivity::class.java)
+            .also { it.get().viewModels = mapOf(OnboardingViewModel::class.java to { _ -> onboarding }) }.setup().get()
+        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, page).commitNow()
+        idle()
+        return page
+    }
+
+    private fun shown(text: String) = untilOnMainLooper { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun theSelectorPageShowsTheServersFeaturesAndItsPrimaryButtonTakesTheChoice() {
+        val onboarding = onPage(PAGES, 0)
+        val page = show(onboarding, OnboardingServerSelectorFragment())
+        shown("What do you hunt?")
+        // The page's own button texts; with nothing chosen the primary button is off.
+        untilOnMainLooper { onboarding.secondaryButtonText.value == "Skip" }
+        assertEquals("Next", onboarding.primaryButtonText.value)
+        assertFalse(onboarding.activatePrimaryButton.value)
+
+        compose.onNodeWithText("deer").performClick()
+        untilOnMainLooper { onboarding.activatePrimaryButton.value }
+        page.primaryButtonClicked()
+        idle()
+        assertEquals(listOf("step_name" to "species", "step_order" to "0", "step_action" to "next", "step_selection" to "deer"), sent.last().properties.toList())
+        assertEquals(setOf("deer"), app.getSharedPreferences(PROFILE, Context.MODE_PRIVATE).getStringSet("selections_species", null))
+    }
+
+    @Test
+    fun theTimelineShowsTheTrialsDaysAndTheComparisonPageTheChartWithItsButtonTexts() {
+        val onboarding = onPage(PAID_PAGES, 0)
+        val timeline = show(onboarding, OnboardingTrialTimelineFragment())
+        shown("Your trial")
+        shown("Day 5")
+        shown("Day 7")
+        untilOnMainLooper { onboarding.primaryButtonText.value == "Start my trial" }
+        assertEquals("Cancel anytime", onboarding.primaryButtonExplanationText.value)
+        timeline.primaryButtonClicked()
+        idle()
+        assertEquals(listOf("step_name" to "trial_timeline", "step_order" to "0", "step_action" to "next", "step_selection" to ""), sent.last().properties.toList())
+
+        // The chart gives no button text of its own: the page's button says Next.
+        onboarding.setCurrentPageIndex(1)
+        idle()
+        show(onboarding, OnboardingProductComparisonFragment())
+        shown("Free or Premium")
+        shown("Offline maps")
+        shown("Premium")
+        untilOnMainLooper { onboarding.primaryButtonText.value == "Next" }
+    }
+
     private fun membership(level: String) {
         app.getSharedPreferences(ViewerRepository.PREFERENCES_NAME, Context.MODE_PRIVATE).edit().putString(ViewerRepository.KEY_LEVEL, level).commit()
     }
@@ -260,6 +335,11 @@ class OnboardingViewModelTest {
             {"key":"not_a_page","body":null},
             {"key":"trial_timeline","body":{"__typename":"OnboardingTrialTimeline","title":"Your trial","ctaText":"Start my trial","trialDays":7}}],
             "pages":["onboarding_selector","not_a_page","trial_timeline"]}}}"""
+        val PAID_PAGES = """{"data":{"onboardingResponse":{"onboardingPages":[
+            {"key":"trial_timeline","body":{"__typename":"OnboardingTrialTimeline","title":"Your trial","ctaText":"Start my trial","trialDays":7}},
+            {"key":"product_comparison","body":{"__typename":"OnboardingComparisonChart","title":"Free or Premium","ctaText":null,
+              "matrix":{"columns":["Free","Premium"],"rows":[{"label":"Offline maps","cells":["EXCLUDED","INCLUDED"]}]}}}],
+            "pages":["trial_timeline","product_comparison"]}}}"""
         fun layer(id: Int, code: String) =
             """{"id":$id,"name":"$code","stylesheet_layer_id":"$code","has_access":true,"show_by_default":true,"default_transparency":0.8}"""
         val COLLECTIONS = """[{"unique_code":"wy","name":"Wyoming","type":"state","layers":[${layer(7, "wy_gmu")}]},

@@ -48,18 +48,18 @@ class OnboardingTrialTimelineFragment :
     }
 
     override fun setPrimaryButtonState() {
-        onboardingViewModel.primaryButtonText =
-            onboardingViewModel.timelinePrimaryButtonText ?: getString(R.string.next)
-        onboardingViewModel.primaryButtonExplanationText = getString(R.string.cancel_anytime)
+        onboardingViewModel.setPrimaryButtonText(
+            onboardingViewModel.getTimelinePrimaryButtonText() ?: getString(R.string.next))
+        onboardingViewModel.setPrimaryButtonExplanationText(getString(R.string.cancel_anytime))
     }
 
     override fun setSecondaryButtonState() {
         // Null here leaves this page with no secondary button text.
-        onboardingViewModel.secondaryButtonText = null
+        onboardingViewModel.setSecondaryButtonText(null)
     }
 
     override fun primaryButtonClicked() {
-        onboardingViewModel.advanceToNextOnboardingPage(action = "next")
+        onboardingViewModel.advanceToNextOnboardingPage(onboardingStepAction = "next")
     }
 
     /**

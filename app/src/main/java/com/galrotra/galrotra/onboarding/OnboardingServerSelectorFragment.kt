@@ -35,7 +35,7 @@ class OnboardingServerSelectorFragment : OnboardingPageFragment<FragmentOnboardi
                 onboardingViewModel.serverDrivenSelectorState.collect { state ->
                     requireViewBinding.serverSelectorContainer.setContent {
                         YellowstoneTheme(
-                            palette = provideYSColors(),
+                            colors = provideYSColors(),
                         ) {
                             OnboardingServerDrivenSelectorUI(
                                 state = state,
@@ -53,7 +53,7 @@ class OnboardingServerSelectorFragment : OnboardingPageFragment<FragmentOnboardi
     }
 
     override fun setPrimaryButtonState() {
-        val pageConfig = onboardingViewModel.onboardingServerSelectorConfigForPage
+        val pageConfig = onboardingViewModel.getOnboardingServerSelectorConfigForPage()
         // Without a configured confirm label the existing button text is left unchanged.
         pageConfig?.onOnboardingSelection?.onboardingSelectionConfirmLabel?.let { btnText ->
             onboardingViewModel.setPrimaryButtonText(btnText)
@@ -69,7 +69,7 @@ class OnboardingServerSelectorFragment : OnboardingPageFragment<FragmentOnboardi
     }
 
     override fun setSecondaryButtonState() {
-        val pageConfig = onboardingViewModel.onboardingServerSelectorConfigForPage
+        val pageConfig = onboardingViewModel.getOnboardingServerSelectorConfigForPage()
         // A missing skip label is passed on as null so the button text is cleared.
         if (pageConfig != null) {
             onboardingViewModel.setSecondaryButtonText(pageConfig.onOnboardingSelection?.skipSelectionLabel)
@@ -80,11 +80,11 @@ class OnboardingServerSelectorFragment : OnboardingPageFragment<FragmentOnboardi
      * Only this path processes selections; skipping advances without them.
      */
     override fun primaryButtonClicked() {
-        onboardingViewModel.advanceToNextOnboardingPage(forceUpdateAnalytics = "next")
+        onboardingViewModel.advanceToNextOnboardingPage(onboardingStepAction = "next")
         onboardingViewModel.processUserSelections()
     }
 
     override fun secondaryButtonClicked() {
-        onboardingViewModel.advanceToNextOnboardingPage(forceUpdateAnalytics = "skip")
+        onboardingViewModel.advanceToNextOnboardingPage(onboardingStepAction = "skip")
     }
 }

@@ -45,17 +45,17 @@ class OnboardingProductComparisonFragment : OnboardingPageFragment<FragmentOnboa
 
     override fun setPrimaryButtonState() {
         // Falls back to the generic label when the view model gives no comparison-specific text.
-        onboardingViewModel.primaryButtonText = onboardingViewModel.getComparisonScreenPrimaryButtonText() ?: getString(R.string.next)
+        onboardingViewModel.setPrimaryButtonText(onboardingViewModel.getComparisonScreenPrimaryButtonText() ?: getString(R.string.next))
     }
 
     override fun secondaryButtonClicked() {
     }
 
     override fun primaryButtonClicked() {
-        onboardingViewModel.advanceToNextOnboardingPage(source = "next")
+        onboardingViewModel.advanceToNextOnboardingPage(onboardingStepAction = "next")
     }
 
     override fun setSecondaryButtonState() {
-        onboardingViewModel.secondaryButtonText = null
+        onboardingViewModel.setSecondaryButtonText(null)
     }
 }
