@@ -322,11 +322,7 @@ class OnboardingViewModel(
 
     fun advanceToNextOnboardingPage(skipSoftlanding: Boolean = false, onboardingStepAction: String?) {
         viewModelScope.launch {
-            onboardingStepAction?.let { sendStepCompletedEvent(it) }
-            // Set before the advance is emitted so collectors of advancePage already see the new
-            // skip flag.
-            _skipSoftlanding.value = skipSoftlanding
-            _advancePage.emit(true)
+            advanceToNextOnboardingPageSteps(onboardingStepAction, skipSoftlanding)
         }
     }
 
@@ -412,9 +408,7 @@ class OnboardingViewModel(
         // Fetch and collection run in separate coroutines, so the collector is not blocked behind
         // the fetch. Each call adds another collector.
         viewModelScope.launch {
-            repo.standardTrialTextValue.collect {
-                _standardTrialText.value = it
-            }
+            repo.standardTrialTextValue.collect(OnboardingViewModelFetchTrialText21<StandardTrialTextValue>(this@OnboardingViewModel))
         }
     }
 
