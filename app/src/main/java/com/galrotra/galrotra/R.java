@@ -1461,6 +1461,7 @@ public final class R {
     public static int trial_timeline_today_description=0x7f15d003;
     public static int trial_timeline_reminder_description=0x7f15d004;
     public static int trial_timeline_charge_description=0x7f15d005;
+    public static int map_x_demo_app=0x7f15d006;
 }
 
 /**

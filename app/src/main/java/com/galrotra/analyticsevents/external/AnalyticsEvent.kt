@@ -1785,7 +1785,8 @@ open class AnalyticsEvent(
     @Keep
     enum class ViewedSignInScreenOrigin(val origin: String) {
         APP_LAUNCH("app_launch"),
-        LOGOUT("logout")
+        LOGOUT("logout"),
+        MAP_DEMO_LANDING("map_demo_landing"),
     }
 
     @Keep
