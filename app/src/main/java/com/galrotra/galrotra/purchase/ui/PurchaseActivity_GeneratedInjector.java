@@ -1,5 +1,6 @@
 package com.galrotra.galrotra.purchase.ui;
 
+import com.galrotra.galrotra.purchase.PurchaseActivity;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.codegen.OriginatingElement;

@@ -1,5 +1,6 @@
 package com.galrotra.galrotra.purchase.ui;
 
+import com.galrotra.galrotra.purchase.StatusActivatedDialogFragment;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
