@@ -6,9 +6,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.galrotra.connectivity.ConnectivityRepository
 import com.galrotra.galrotra.customviews.weather.WeatherConditionParsed
 import com.galrotra.galrotra.map.MapRepository
+import com.galrotra.galrotra.marketing.send
+import com.galrotra.geometry.ONXPoint
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -98,6 +101,46 @@ class WeatherViewModel(
                 .onFailure { _downloadFailed.value = true }
             _isDownloadingForecast.value = false
             _isDownloadingHistorical.value = false
+        }
+    }
+
+    /** Downloads the weather, with the past day's hours, at the point a map query asks about. */
+    fun updateWeatherDataForLocation(point: ONXPoint) = downloadAndSaveWeather(true, point.latitude, point.longitude)
+
+    private var eventingData: WeatherEventingData? = null
+
+    /** The weather card opened (from [origin]): sends its opened event and starts counting its sections. */
+    fun sendWeatherOpenedEvent(origin: AnalyticsEvent.WeatherOrigin? = AnalyticsEvent.WeatherOrigin.MAP_QUERY) {
+        eventingData = WeatherEventingData(origin, System.currentTimeMillis())
+        send(AnalyticsEvent.WeatherForecastOpened(origin))
+    }
+
+    /** The weather card closed: sends how long it was open and the sections seen and scrolled to. */
+    fun sendWeatherClosedEvent() {
+        val data = eventingData ?: return
+        eventingData = null
+        send(
+            AnalyticsEvent.WeatherForecastClosed(
+                origin = data.origin,
+                daysExpanded = "",
+                dismissalTime = System.currentTimeMillis() - data.openedAt,
+                sectionsScrolled = data.sectionsScrolled.joinToString(",") { it.value },
+                sectionsViewed = data.sectionsViewed.joinToString(",") { it.value },
+            )
+        )
+    }
+
+    /** A section of the open weather card was shown. */
+    fun weatherSectionViewed(section: WeatherEventingData.WeatherSection) {
+        eventingData?.sectionsViewed?.add(section)
+    }
+
+    /** The card was scrolled to a row of this view type: its section counts as scrolled to and seen. */
+    fun recordItemViewTypeShown(viewType: Int) {
+        val section = WeatherEventingData.WeatherSection.ofViewType(viewType) ?: return
+        eventingData?.apply {
+            sectionsScrolled.add(section)
+            sectionsViewed.add(section)
         }
     }
 }
