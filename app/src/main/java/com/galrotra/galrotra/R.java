@@ -525,6 +525,14 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int ic_buck_whitetail_light_dark=0x7f08d200;
+    public static int ic_moonrise_color=0x7f08d201;
+    public static int ic_moonset_color=0x7f08d202;
+    public static int ic_precip_rain_chart=0x7f08d203;
+    public static int ic_pressure_falling_chart=0x7f08d204;
+    public static int ic_sunrise_color=0x7f08d205;
+    public static int ic_sunset_color=0x7f08d206;
+    public static int ic_wind_border=0x7f08d207;
     public static int manuever_arrived=0x7f08ca00;
     public static int ic_my_content_track=0x7f08ba00;
     public static int ic_my_content_distance=0x7f08ba01;
@@ -721,6 +729,36 @@ public final class R {
     public static int bulk_action_sharedMarkupErrorDialog_body_mixed_2 = 0x7f138805;
   }
   public static final class string {
+    public static int current_deer_movement_info=0x7f15d200;
+    public static int ok_button=0x7f15d201;
+    public static int weather_content_description_icon_precipitation=0x7f15d202;
+    public static int weather_content_description_icon_pressure=0x7f15d203;
+    public static int weather_content_description_icon_wind=0x7f15d204;
+    public static int weather_content_description_precip_chart=0x7f15d205;
+    public static int weather_content_description_pressure_chart=0x7f15d206;
+    public static int weather_currently=0x7f15d207;
+    public static int weather_feels_like_degree=0x7f15d208;
+    public static int weather_forecast=0x7f15d209;
+    public static int weather_forecast_hourly_forecast=0x7f15d20a;
+    public static int weather_last_updated=0x7f15d20b;
+    public static int weather_mode_precip=0x7f15d20c;
+    public static int weather_mode_wind=0x7f15d20d;
+    public static int weather_moonrise_label=0x7f15d20e;
+    public static int weather_moonset_label=0x7f15d20f;
+    public static int weather_past_hours=0x7f15d210;
+    public static int weather_precip_measurement_imperial=0x7f15d211;
+    public static int weather_precipitation_label=0x7f15d212;
+    public static int weather_precipitation_unit=0x7f15d213;
+    public static int weather_prediction_definition=0x7f15d214;
+    public static int weather_prediction_label=0x7f15d215;
+    public static int weather_pressure_label=0x7f15d216;
+    public static int weather_pressure_measurement_inHg=0x7f15d217;
+    public static int weather_pressure_unit=0x7f15d218;
+    public static int weather_sunrise_label=0x7f15d219;
+    public static int weather_sunset_label=0x7f15d21a;
+    public static int weather_temperature_template=0x7f15d21b;
+    public static int weather_weekly_forecast_title=0x7f15d21c;
+    public static int weather_wind_measurement_imperial=0x7f15d21d;
     public static int routing_arriving=0x7f15ca00;
     public static int add_member=0x7f158600;
     public static int common_Remove=0x7f158601;
@@ -1473,6 +1511,12 @@ public final class R {
   }
 
   public static final class color {
+    public static int base_blue=0x7f06d200;
+    public static int base_blue_30=0x7f06d201;
+    public static int base_orange=0x7f06d202;
+    public static int base_red=0x7f06d203;
+    public static int base_red_30=0x7f06d204;
+    public static int base_yellow_20=0x7f06d205;
     public static int difficulty_unknown=0x7f067800;
     public static int difficulty_easy=0x7f067801;
     public static int difficulty_intermediate=0x7f067802;

@@ -83,6 +83,9 @@ class MapRepository(private val preferencesDatasource: PreferencesDatasource) {
 
     val zoomLevel: ONXZoomLevel? get() = map?.cameraPlugin?.zoomLevel
 
+    /** The point at the centre of the map; none without a map. */
+    val mapCenter: ONXPoint? get() = map?.cameraPlugin?.center
+
     /**
      * Whether the map shows 3D terrain, as its layer plugin tells; null with no map.
      */

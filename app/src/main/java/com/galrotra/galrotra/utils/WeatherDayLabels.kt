@@ -2,6 +2,7 @@ package com.galrotra.galrotra.utils
 
 import com.galrotra.galrotra.weather.WeatherCondition
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 /** The forecast day's weekday, "Mon"; empty when its date is unknown. */
@@ -27,3 +28,23 @@ fun WeatherCondition.ForecastHour.getDayOfWeekLabel(): String =
 /** The forecast hour's label, "3 PM"; empty when its time is unknown. */
 fun WeatherCondition.ForecastHour.getLabel(): String =
     time?.let { SimpleDateFormat("h a", Locale.getDefault()).format(it) }.orEmpty()
+
+/** An hour's label, "3 PM"; empty when its time is unknown. */
+val WeatherCondition.DisplayHour.label: String
+    get() = time?.let { SimpleDateFormat("h a", Locale.getDefault()).format(it) }.orEmpty()
+
+/** An hour's weekday, "Mon"; empty when its time is unknown. */
+val WeatherCondition.DisplayHour.dayOfWeekLabel: String
+    get() = time?.let { SimpleDateFormat("EEE", Locale.getDefault()).format(it) }.orEmpty()
+
+/** A day's name in the weekly forecast: "Today", else its weekday, "Monday". */
+val WeatherCondition.ForecastDay.label: String
+    @JvmName("weeklyLabel") get() = getLabelV3()
+
+private fun Date?.timeOfDayForDisplay(): String = this?.let { SimpleDateFormat("h:mm a", Locale.getDefault()).format(it) } ?: "--"
+
+/** The day's sunrise, sunset, moonrise and moonset, "6:42 AM"; "--" when unknown. */
+val WeatherCondition.ForecastDay.displaySunrise: String get() = sunriseTime.timeOfDayForDisplay()
+val WeatherCondition.ForecastDay.displaySunset: String get() = sunsetTime.timeOfDayForDisplay()
+val WeatherCondition.ForecastDay.displayMoonrise: String get() = moonriseTime.timeOfDayForDisplay()
+val WeatherCondition.ForecastDay.displayMoonset: String get() = moonsetTime.timeOfDayForDisplay()

@@ -10,6 +10,7 @@ import com.galrotra.common.geometry.ONXGeometry.ONXPoint
 import com.galrotra.galrotra.customviews.weather.WeatherConditionParsed
 import com.galrotra.galrotra.rxjava.safeSubscribeBy
 import com.galrotra.galrotra.utils.getIso8601Date
+import com.galrotra.galrotra.weather.hoursrecycler.WeatherHourItem
 import com.galrotra.galrotra.utils.getIso8601DateAndHour
 import com.galrotra.galrotra.utils.parseISO8601Date
 import com.raizlabs.android.dbflow.annotation.Column
@@ -23,6 +24,9 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 import galrotra.hunt.R
 import java.io.StringWriter
@@ -506,6 +510,32 @@ class WeatherCondition: BaseModel() {
         )
     }.subscribeOn(Schedulers.computation())
     fun historicalHoursForDay(day: Date): List<HistoricalHour> = historicalHourMap.let { map -> HistoricalHour.hoursForDay(day, timeZone).map { map[it.mapKey] as? HistoricalHour ?: it } }
+    // endregion
+
+    // region Compose weather
+    /** A day of the weekly forecast with its wind in a few words. */
+    data class ComposeDailyWeatherItem(val day: ForecastDay, val dayWindSummary: String)
+
+    /**
+     * The hourly forecast's hours of [days]: the past hours on record (the last of them marked),
+     * then the forecast ones (the next hour marked), each day's first hour marked as such. The
+     * hours are the same whether or not game predictions show; the section draws the forecast
+     * hours' predictions itself.
+     */
+    fun weatherHourItemsForDays(days: List<Date>, includeGamePredictions: Boolean): Flow<List<WeatherHourItem>> = flow {
+        val hours = displayHoursForDays(days).await()
+        val pastCount = hours.count { it is HistoricalHour }
+        emit(hours.mapIndexed { index, hour ->
+            val type = when {
+                index < pastCount - 1 -> WeatherHourItem.Type.PAST
+                index == pastCount - 1 -> WeatherHourItem.Type.LAST
+                index == pastCount -> WeatherHourItem.Type.NEXT
+                else -> WeatherHourItem.Type.FUTURE
+            }
+            val day = hour.time?.let { getIso8601Date(it) }
+            WeatherHourItem(hour, type, index == 0 || hours[index - 1].time?.let { getIso8601Date(it) } != day)
+        })
+    }
     // endregion
 
     // region DisplayHour

@@ -27,6 +27,16 @@ object WeatherIcon {
     fun getHourlyDrawable(context: Context, icon: String): Drawable? =
         ContextCompat.getDrawable(context, R.drawable.ic_backcountry_weather)?.mutate()
 
+    /** The icon as art drawn in one colour, for tinting. */
+    fun getBlackAndWhiteIconResource(icon: String?): Int = R.drawable.ic_backcountry_weather
+
+    /** An hour's icon. */
+    fun getHourlyIconResource(icon: String?): Int = R.drawable.ic_backcountry_weather
+
+    /** The precipitation icon of a rain, snow or storm icon's name; null for the others. */
+    fun getPrecipitationResource(icon: String): Int? =
+        R.drawable.ic_backcountry_weather.takeIf { icon.lowercase(Locale.US).let { name -> PRECIPITATION.any { it in name } } }
+
     /** The icon's name in words: "partly_cloudy.png" gives "Partly cloudy". */
     fun getIconDescription(context: Context, icon: String): String =
         icon.substringBeforeLast('.').replace('_', ' ').replace('-', ' ').trim()

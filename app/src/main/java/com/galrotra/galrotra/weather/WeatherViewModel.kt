@@ -12,7 +12,12 @@ import com.galrotra.galrotra.customviews.weather.WeatherConditionParsed
 import com.galrotra.galrotra.map.MapRepository
 import com.galrotra.galrotra.marketing.send
 import com.galrotra.geometry.ONXPoint
+import androidx.lifecycle.map
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -30,10 +35,30 @@ class WeatherViewModel(
     private val connectivityRepository: ConnectivityRepository,
 ) : ViewModel() {
 
-    class WeatherForecastAndAccessoryData(val conditions: WeatherConditionParsed)
+    /** A download's conditions, and whether the game predictions' first (current score) and second (hourly chances) parts show. */
+    class WeatherForecastAndAccessoryData(
+        val conditions: WeatherConditionParsed,
+        val isGamePredictionMilestone1Enabled: Boolean = false,
+        val isGamePredictionMilestone2Enabled: Boolean = false,
+    )
 
     private val _weatherForecastAndData = MutableStateFlow<WeatherForecastAndAccessoryData?>(null)
     val weatherForecastAndData: Flow<WeatherForecastAndAccessoryData> = _weatherForecastAndData.filterNotNull()
+
+    /** The downloaded forecast's next seven days, each with its wind. */
+    val dailyForecastItems: StateFlow<List<WeatherCondition.ComposeDailyWeatherItem>> = _weatherForecastAndData
+        .map { data -> data?.conditions?.source?.let { condition -> condition.next7ForecastDays().map { it.toComposeDailyWeatherItem(condition) } }.orEmpty() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    private fun WeatherCondition.ForecastDay.toComposeDailyWeatherItem(condition: WeatherCondition): WeatherCondition.ComposeDailyWeatherItem {
+        val speeds = date?.let { day -> condition.forecastHoursForDay(day).mapNotNull { it.windSpeed?.roundToInt() } }.orEmpty()
+        val summary = when {
+            speeds.isEmpty() -> "--"
+            speeds.min() == speeds.max() -> "${speeds.min()} mph"
+            else -> "${speeds.min()}-${speeds.max()} mph"
+        }
+        return WeatherCondition.ComposeDailyWeatherItem(this, summary)
+    }
 
     private val _isDownloadingForecast = MutableStateFlow(false)
     val isDownloadingForecastFlow: StateFlow<Boolean> = _isDownloadingForecast.asStateFlow()
@@ -48,6 +73,9 @@ class WeatherViewModel(
 
     /** Whether the weather forecast shows over the map. */
     val aerisWeatherDisplayed = MutableLiveData(false)
+
+    /** The point the forecast sheet is for: the map's centre when the forecast was shown. */
+    val mapCenterPoint: LiveData<ONXPoint?> = aerisWeatherDisplayed.map { mapRepository.mapCenter }
 
     /** What the weather stations show over the map. */
     enum class WeatherMode(@StringRes val displayName: Int, val marketingString: String) {

@@ -15,6 +15,7 @@ class YellowstoneTypography(
     val textTitle5: TextStyle = TextStyle(fontSize = 20.sp, lineHeight = 26.sp, fontWeight = FontWeight.Bold),
     val textTitle6: TextStyle = TextStyle(fontSize = 18.sp, lineHeight = 24.sp, fontWeight = FontWeight.Bold),
     val textBody0: TextStyle = TextStyle(fontSize = 18.sp, lineHeight = 26.sp),
+    val textBody0Bold: TextStyle = TextStyle(fontSize = 18.sp, lineHeight = 26.sp, fontWeight = FontWeight.Bold),
     val textBody1: TextStyle = TextStyle(fontSize = 16.sp, lineHeight = 24.sp),
     val textBody1Medium: TextStyle = TextStyle(fontSize = 16.sp, lineHeight = 24.sp, fontWeight = FontWeight.Medium),
     val textBody1Bold: TextStyle = TextStyle(fontSize = 16.sp, lineHeight = 24.sp, fontWeight = FontWeight.Bold),

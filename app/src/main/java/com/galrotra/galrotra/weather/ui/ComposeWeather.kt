@@ -31,7 +31,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.galrotra.backcountry.common.ui.custom.BackcountryErrorCta
 import com.galrotra.common.utils.round
-import com.galrotra.core.measurement.time.toLocalDateTime
+import com.galrotra.common.utils.toLocalDateTime
 import com.galrotra.geometry.ONXPoint
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.utils.getActivity
@@ -75,14 +75,14 @@ fun WeatherBottomSheet() {
 
     YSBottomSheetScaffold(
         sheetState = sheetState,
-        sheetHeader = {
+        header = {
             if (weatherCenterPoint != null) {
                 // weatherCenterPoint is a delegated property and cannot be smart-cast, so the null
                 // check above is repeated with !!.
                 WeatherForecastHeader(weatherCenterPoint!!)
             }
         },
-        sheetBody = {
+        sheetContent = {
             weatherCenterPoint?.let {
                 ComposeWeather(point = it)
             } ?: WeatherErrorState(isError = false, onRetry = closeBottomSheet)
@@ -172,8 +172,8 @@ private fun WeatherLoadedState(data: WeatherViewModel.WeatherForecastAndAccessor
             WeatherCurrentlySection(
                 Modifier
                     .padding(horizontal = YellowstoneTheme.spacing.spacing250),
-                conditions = conditions,
-                showStartingConditions = data.isGamePredictionMilestone1Enabled
+                data = conditions,
+                showGamePrediction = data.isGamePredictionMilestone1Enabled
             )
         }
         item { }
@@ -182,8 +182,8 @@ private fun WeatherLoadedState(data: WeatherViewModel.WeatherForecastAndAccessor
                 WeatherHourlySection(
                     modifier = Modifier
                         .padding(horizontal = YellowstoneTheme.spacing.spacing250),
-                    shouldUseGamePredictions = data.isGamePredictionMilestone2Enabled,
-                    weatherDates = hourlyDates,
+                    showGamePredictions = data.isGamePredictionMilestone2Enabled,
+                    dates = hourlyDates,
                     weatherHourItems = hourlyWeather
                 )
             }
@@ -229,7 +229,7 @@ fun WeatherForecastHeader(location: ONXPoint) {
 @Composable
 private fun WeatherErrorState(isError: Boolean, onRetry: () -> Unit) {
     BackcountryErrorCta(
-        isErrorState = isError,
+        isOffline = isError,
         onRetry = onRetry
     )
 }

@@ -110,11 +110,11 @@ private fun HourStatGraphs(
     val precipBarWidth = 150.dp
 
     HourlyItemBarChart(
-        barColor = colorResource(R.color.base_blue_30),
-        maxBarWidth = precipBarWidth,
-        barFillFraction = hour.getPrecipitationBarHeightForCompose,
-        ratingText = hour.precipitationAmountForDisplay.precipitationAmountForDisplay(),
-        label = {
+        color = colorResource(R.color.base_blue_30),
+        barHeight = precipBarWidth,
+        fraction = hour.getPrecipitationBarHeightForCompose,
+        percentage = hour.precipitationAmountForDisplay.precipitationAmountForDisplay(),
+        icon = {
             Image(
                 painter = painterResource(R.drawable.ic_precip_rain_chart),
                 contentDescription =
@@ -125,8 +125,8 @@ private fun HourStatGraphs(
                 modifier = Modifier.size(20.dp),
             )
         },
-        valueText = hour.precipitationChance.precipitationChanceForDisplay(),
-        gradientColors = Brush.horizontalGradient(
+        label = hour.precipitationChance.precipitationChanceForDisplay(),
+        brush = Brush.horizontalGradient(
             listOf(colorResource(R.color.base_blue), colorResource(R.color.base_blue)),
         ),
     )
@@ -137,11 +137,11 @@ private fun HourStatGraphs(
         remember(hour) { hour.pressureTrend?.let { getPressureTrendDescAndRotation(it.toInt()) } }
 
     HourlyItemBarChart(
-        barColor = colorResource(R.color.base_red_30),
-        maxBarWidth = precipBarWidth,
-        barFillFraction = hour.getPressureBarHeightForCompose,
-        ratingText = hour.pressure.pressureStatForDisplay(),
-        label = {
+        color = colorResource(R.color.base_red_30),
+        barHeight = precipBarWidth,
+        fraction = hour.getPressureBarHeightForCompose,
+        percentage = hour.pressure.pressureStatForDisplay(),
+        icon = {
             pressureDescAndRotation?.rotation?.let { rotation ->
                 Image(
                     painter = painterResource(R.drawable.ic_pressure_falling_chart),
@@ -149,7 +149,7 @@ private fun HourStatGraphs(
                         stringResource(
                             R.string.weather_content_description_pressure_chart,
                             hour.label,
-                            stringResource(pressureDescAndRotation.trend),
+                            stringResource(pressureDescAndRotation.description),
                         ),
                     modifier = Modifier
                         .rotate(rotation.toFloat())
@@ -157,8 +157,8 @@ private fun HourStatGraphs(
                 )
             }
         },
-        valueText = pressureDescAndRotation?.trend?.let { stringResource(it) },
-        gradientColors = Brush.horizontalGradient(
+        label = pressureDescAndRotation?.description?.let { stringResource(it) },
+        brush = Brush.horizontalGradient(
             listOf(colorResource(R.color.base_red), colorResource(R.color.base_red)),
         ),
     )
@@ -166,8 +166,8 @@ private fun HourStatGraphs(
     if (showGamePredictions) {
         if (hour is WeatherCondition.ForecastHour) {
             SetGamePredictorChanceBar(
-                barWidth = precipBarWidth,
-                forecastHour = hour,
+                percentage = precipBarWidth,
+                hour = hour,
             )
         } else {
             // Hours that are not forecast hours still take up the game-prediction row's height, so

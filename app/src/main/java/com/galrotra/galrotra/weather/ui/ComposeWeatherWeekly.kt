@@ -198,8 +198,8 @@ private fun ForecastDay(
                 }
             }
             HighLowTempRow(
-                high = dayItem.day.highTemperature,
-                low = dayItem.day.lowTemperature,
+                highTemp = dayItem.day.highTemperature,
+                lowTemp = dayItem.day.lowTemperature,
             )
         }
         AnimatedVisibility(visible = isSelected) {
