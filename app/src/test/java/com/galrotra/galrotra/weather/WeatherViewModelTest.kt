@@ -4,7 +4,9 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import com.galrotra.common.geometry.ONXGeometry.ONXPoint
+import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.galrotra.bottomsheet.recycler.BottomSheetComponent
 import com.galrotra.galrotra.connectivity.ConnectivityRepository
 import com.galrotra.galrotra.dagger.modules.XgpsApiModule
 import com.galrotra.galrotra.map.MapRepository
@@ -18,6 +20,8 @@ import java.util.TimeZone
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -126,5 +130,35 @@ class WeatherViewModelTest {
         assertTrue(viewModel.downloadFailed.value)
         assertTrue(viewModel.conditionDownloadedForecastHours.value!!.forecastHours.isEmpty())
         assertFalse(viewModel.isDownloadingForecast)
+    }
+
+    class Sent {
+        val events = mutableListOf<AnalyticsEvent>()
+
+        @Subscribe
+        fun on(event: AnalyticsEvent) {
+            events += event
+        }
+    }
+
+    @Test
+    fun theWeatherCardSendsItsOpeningAndClosingWithTheSectionsSeenAndScrolledTo() {
+        val sent = Sent().also { EventBus.getDefault().register(it) }
+        val viewModel = viewModel()
+
+        viewModel.sendWeatherOpenedEvent()
+        viewModel.weatherSectionViewed(WeatherEventingData.WeatherSection.CURRENTLY)
+        viewModel.recordItemViewTypeShown(BottomSheetComponent.WEATHER_FORECAST.ordinal)
+        viewModel.recordItemViewTypeShown(BottomSheetComponent.DIVIDER.ordinal)
+        viewModel.sendWeatherClosedEvent()
+        // closed once: a second close sends nothing
+        viewModel.sendWeatherClosedEvent()
+        EventBus.getDefault().unregister(sent)
+
+        assertEquals(listOf("weather_forecast_card_opened", "weather_forecast_card_closed"), sent.events.map { it.eventName })
+        val closed = sent.events[1].properties.toMap()
+        assertEquals("query info card", closed["origin"])
+        assertEquals("currently,hourly", closed["sections_viewed"])
+        assertEquals("hourly", closed["sections_scrolled"])
     }
 }
