@@ -6,10 +6,18 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.galrotra.connectivity.ConnectivityRepository
 import com.galrotra.galrotra.customviews.weather.WeatherConditionParsed
 import com.galrotra.galrotra.map.MapRepository
+import com.galrotra.galrotra.marketing.send
+import com.galrotra.geometry.ONXPoint
+import androidx.lifecycle.map
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -27,10 +35,30 @@ class WeatherViewModel(
     private val connectivityRepository: ConnectivityRepository,
 ) : ViewModel() {
 
-    class WeatherForecastAndAccessoryData(val conditions: WeatherConditionParsed)
+    /** A download's conditions, and whether the game predictions' first (current score) and second (hourly chances) parts show. */
+    class WeatherForecastAndAccessoryData(
+        val conditions: WeatherConditionParsed,
+        val isGamePredictionMilestone1Enabled: Boolean = false,
+        val isGamePredictionMilestone2Enabled: Boolean = false,
+    )
 
     private val _weatherForecastAndData = MutableStateFlow<WeatherForecastAndAccessoryData?>(null)
     val weatherForecastAndData: Flow<WeatherForecastAndAccessoryData> = _weatherForecastAndData.filterNotNull()
+
+    /** The downloaded forecast's next seven days, each with its wind. */
+    val dailyForecastItems: StateFlow<List<WeatherCondition.ComposeDailyWeatherItem>> = _weatherForecastAndData
+        .map { data -> data?.conditions?.source?.let { condition -> condition.next7ForecastDays().map { it.toComposeDailyWeatherItem(condition) } }.orEmpty() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    private fun WeatherCondition.ForecastDay.toComposeDailyWeatherItem(condition: WeatherCondition): WeatherCondition.ComposeDailyWeatherItem {
+        val speeds = date?.let { day -> condition.forecastHoursForDay(day).mapNotNull { it.windSpeed?.roundToInt() } }.orEmpty()
+        val summary = when {
+            speeds.isEmpty() -> "--"
+            speeds.min() == speeds.max() -> "${speeds.min()} mph"
+            else -> "${speeds.min()}-${speeds.max()} mph"
+        }
+        return WeatherCondition.ComposeDailyWeatherItem(this, summary)
+    }
 
     private val _isDownloadingForecast = MutableStateFlow(false)
     val isDownloadingForecastFlow: StateFlow<Boolean> = _isDownloadingForecast.asStateFlow()
@@ -45,6 +73,9 @@ class WeatherViewModel(
 
     /** Whether the weather forecast shows over the map. */
     val aerisWeatherDisplayed = MutableLiveData(false)
+
+    /** The point the forecast sheet is for: the map's centre when the forecast was shown. */
+    val mapCenterPoint: LiveData<ONXPoint?> = aerisWeatherDisplayed.map { mapRepository.mapCenter }
 
     /** What the weather stations show over the map. */
     enum class WeatherMode(@StringRes val displayName: Int, val marketingString: String) {
@@ -98,6 +129,46 @@ class WeatherViewModel(
                 .onFailure { _downloadFailed.value = true }
             _isDownloadingForecast.value = false
             _isDownloadingHistorical.value = false
+        }
+    }
+
+    /** Downloads the weather, with the past day's hours, at the point a map query asks about. */
+    fun updateWeatherDataForLocation(point: ONXPoint) = downloadAndSaveWeather(true, point.latitude, point.longitude)
+
+    private var eventingData: WeatherEventingData? = null
+
+    /** The weather card opened (from [origin]): sends its opened event and starts counting its sections. */
+    fun sendWeatherOpenedEvent(origin: AnalyticsEvent.WeatherOrigin? = AnalyticsEvent.WeatherOrigin.MAP_QUERY) {
+        eventingData = WeatherEventingData(origin, System.currentTimeMillis())
+        send(AnalyticsEvent.WeatherForecastOpened(origin))
+    }
+
+    /** The weather card closed: sends how long it was open and the sections seen and scrolled to. */
+    fun sendWeatherClosedEvent() {
+        val data = eventingData ?: return
+        eventingData = null
+        send(
+            AnalyticsEvent.WeatherForecastClosed(
+                origin = data.origin,
+                daysExpanded = "",
+                dismissalTime = System.currentTimeMillis() - data.openedAt,
+                sectionsScrolled = data.sectionsScrolled.joinToString(",") { it.value },
+                sectionsViewed = data.sectionsViewed.joinToString(",") { it.value },
+            )
+        )
+    }
+
+    /** A section of the open weather card was shown. */
+    fun weatherSectionViewed(section: WeatherEventingData.WeatherSection) {
+        eventingData?.sectionsViewed?.add(section)
+    }
+
+    /** The card was scrolled to a row of this view type: its section counts as scrolled to and seen. */
+    fun recordItemViewTypeShown(viewType: Int) {
+        val section = WeatherEventingData.WeatherSection.ofViewType(viewType) ?: return
+        eventingData?.apply {
+            sectionsScrolled.add(section)
+            sectionsViewed.add(section)
         }
     }
 }
