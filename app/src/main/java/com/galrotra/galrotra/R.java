@@ -1101,6 +1101,25 @@ public final class R {
      */
     public static int layers=0x7f1508f0;
     public static int layers_on=0x7f1508f2;
+    public static int phase2_map_layers_enabled=0x7f15d400;
+    public static int my_garage_modify_add_save_failed=0x7f15d401;
+    public static int my_garage_modify_add_select_make_model_year_title=0x7f15d402;
+    public static int my_garage_modify_add_select_make_model_year_search_label=0x7f15d403;
+    public static int my_garage_modify_add_edit_title=0x7f15d404;
+    public static int my_garage_modify_add_title=0x7f15d405;
+    public static int my_garage_modify_name=0x7f15d406;
+    public static int my_garage_modify_year=0x7f15d407;
+    public static int my_garage_modify_make=0x7f15d408;
+    public static int my_garage_modify_model=0x7f15d409;
+    public static int my_garage_modify_vehicle_type=0x7f15d40a;
+    public static int my_garage_modify_surface_types=0x7f15d40b;
+    public static int my_garage_modify_description=0x7f15d40c;
+    public static int my_garage_modify_save=0x7f15d40d;
+    public static int my_garage_modify_offline=0x7f15d40e;
+    public static int my_garage_modify_discard_title=0x7f15d40f;
+    public static int my_garage_modify_discard_confirm=0x7f15d410;
+    public static int my_garage_modify_discard_cancel=0x7f15d411;
+    public static int my_garage_modify_back=0x7f15d412;
     public static int leaf_off_toggle_title=0x7f1508f3;
     public static int leave_group_ride=0x7f1508f7;
     public static int leave_session_prompt_title=0x7f1508f8;

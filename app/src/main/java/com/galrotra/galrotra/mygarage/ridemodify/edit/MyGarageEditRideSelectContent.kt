@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
-import com.galrotra.common.utils.capitalizeFirstLetter
+import com.galrotra.galrotra.utils.capitalizeFirstLetter
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.mygarage.ridemodify.compose.MyGarageAddOrEditRideMakeModelYearContent
 

@@ -18,7 +18,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
-import com.galrotra.common.utils.capitalizeFirstLetter
+import com.galrotra.galrotra.utils.capitalizeFirstLetter
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.mygarage.MyGarageNavigationComponent
 import com.galrotra.galrotra.mygarage.filterItemsContainingInput
@@ -83,7 +83,7 @@ class MyGarageAddRideScreen : MyGarageNavigationComponent {
                 }
 
                 YellowstoneTheme(
-                    verticalColors = (LocalContext.current.applicationContext as YellowstoneApplication).currentVerticalColors
+                    colors = (LocalContext.current.applicationContext as YellowstoneApplication).currentVerticalColors
                 ) {
                     MyGarageAddRideContent(
                         uiState = uiState,
@@ -128,18 +128,18 @@ class MyGarageAddRideScreen : MyGarageNavigationComponent {
                         }
                     }
                     MyGarageAddOrEditRideMakeModelYearContent(
-                        options = list.value,
+                        items = list.value,
                         title = stringResource(id = R.string.my_garage_modify_add_select_make_model_year_title, selectedType.value?.capitalizeFirstLetter() ?: ""),
-                        searchPlaceholder = stringResource(id = R.string.my_garage_modify_add_select_make_model_year_search_label, selectedType.value?.capitalizeFirstLetter() ?: ""),
-                        searchText = searchText,
-                        networkAvailable = uiState.isOffline,
-                        onCloseClicked = {
+                        searchLabel = stringResource(id = R.string.my_garage_modify_add_select_make_model_year_search_label, selectedType.value?.capitalizeFirstLetter() ?: ""),
+                        input = searchText,
+                        isOffline = uiState.isOffline,
+                        onBack = {
                             navHostController.popBackStack(
                                 route = "add-ride",
                                 inclusive = true
                             )
                         },
-                        onOptionPicked = { option ->
+                        onSelect = { option ->
                             when (selectedType.value) {
                                 "make" -> viewModel.onMakeSelected(option)
                                 "year" -> viewModel.onYearSelected(option.toInt())

@@ -62,7 +62,7 @@ class MyGarageEditRideNavigation(
         // The cast fails if the application class is not YellowstoneApplication.
         val application = LocalContext.current.applicationContext as YellowstoneApplication
         val appTheme = application.currentVerticalColors
-        YellowstoneTheme(typographyType = appTheme) {
+        YellowstoneTheme(colors = appTheme) {
             // Back and save both close the whole edit flow. The ride data itself is saved through
             // onSaveRide.
             MyGarageAddOrEditRideWithHeader(
@@ -85,14 +85,14 @@ class MyGarageEditRideNavigation(
                             ride = ride,
                             vehicleTypes = displayState.surfaceTypes,
                             onMakeClick = {
-                                if (ride.year != null) screen.navigateToSelectMake(navHostController)
+                                if (ride.year != null) with(screen) { navHostController.navigateToSelectMake() }
                             },
                             onModelClick = {
                                 if (ride.make != null) {
-                                    screen.navigateToSelectModel(navHostController)
+                                    with(screen) { navHostController.navigateToSelectModel() }
                                 }
                             },
-                            onYearClick = { screen.navigateToSelectYear(navHostController) },
+                            onYearClick = { with(screen) { navHostController.navigateToSelectYear() } },
                             onChangesMade = { changesMade -> navHostController.getBackStackEntry("home").savedStateHandle["changesMade"] = changesMade },
                             onSaveRide = { rideInfo -> sharedViewModel.onSaveRide(rideInfo) },
                         )

@@ -148,16 +148,16 @@ object LmsMapLayerUiMapper {
 
     private fun mapToCollectionItemDisplay(item: UICollectionChild): CollectionItemDisplay =
         CollectionItemDisplay(
-            title = item.metadata.label.orEmpty(),
-            secondaryText = CollectionItemSecondaryTextDisplay(
+            name = item.metadata.label.orEmpty(),
+            collectionItemSecondaryTextData = CollectionItemSecondaryTextDisplay(
                 formatTemplate = R.string.phase2_map_layers_enabled,
                 enabledCount = fetchEnabledLayers(item),
                 enabledMoreThanZero = fetchEnabledLayers(item) > 0,
                 count = fetchTotalLayers(item),
                 formatTemplateSuffix = R.string.layers_on
             ),
-            id = item.id,
-            type = if (item.metadata.type == "state") CollectionType.STATE else CollectionType.NATIONAL
+            uniqueCode = item.id,
+            collectionType = if (item.metadata.type == "state") CollectionType.STATE else CollectionType.NATIONAL
         )
 
     private fun mapToRegionCollectionDisplay(item: UICollectionChild): LmsMapLayerRegionUiState =

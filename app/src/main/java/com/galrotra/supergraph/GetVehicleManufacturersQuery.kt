@@ -1,11 +1,11 @@
 package com.galrotra.supergraph
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
 import com.galrotra.supergraph.adapter.GetVehicleManufacturersQuery_ResponseAdapter
 import com.galrotra.supergraph.selections.GetVehicleManufacturersQuerySelections
 
@@ -32,7 +32,7 @@ class GetVehicleManufacturersQuery : Query<GetVehicleManufacturersQuery.Data> {
 
     override fun name(): String = "getVehicleManufacturers"
 
-    override fun adapter(): Adapter<Data> = Adapters.obj(GetVehicleManufacturersQuery_ResponseAdapter.Data)
+    override fun adapter(): Adapter<Data> = GetVehicleManufacturersQuery_ResponseAdapter.Data.obj()
 
     override fun rootField(): CompiledField =
         CompiledField
@@ -48,6 +48,7 @@ class GetVehicleManufacturersQuery : Query<GetVehicleManufacturersQuery.Data> {
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
+        withDefaultValues: Boolean,
     ) {
     }
 
