@@ -6,6 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.NavHostController
@@ -94,7 +95,7 @@ class MyGarageRideModifyTest {
         compose.onNodeWithText("Edit ride").assertExists()
 
         server.respond("saveRide", """{"errors":[{"message":"Internal error"}]}""")
-        compose.onNodeWithText("Save").performClick()
+        compose.onNodeWithText("Save").performScrollTo().performClick()
         untilOnMainLooper { ShadowToast.getTextOfLatestToast() == "The ride could not be saved. Try again." }
         untilShown("Garage home")
 
@@ -104,7 +105,7 @@ class MyGarageRideModifyTest {
         untilShown("Foreman")
         compose.onNodeWithText("Foreman").performClick()
         server.respond("saveRide", """{"data":{"saveRide":{"id":"ride-Red"}}}""")
-        compose.onNodeWithText("Save").performClick()
+        compose.onNodeWithText("Save").performScrollTo().performClick()
         untilOnMainLooper { nav.currentBackStackEntry?.destination?.route == "home" && nav.currentBackStackEntry?.savedStateHandle?.get<Boolean>("refreshRides") == true }
         val saved = server.received.last { it.operationName == "saveRide" }.variables
         assertEquals("ride-Red", saved["id"])
@@ -119,7 +120,7 @@ class MyGarageRideModifyTest {
         untilShown("Add ride")
         compose.onNodeWithText("Year").performClick()
         untilShown("Select Year")
-        compose.onNodeWithText("2021").performClick()
+        compose.onNodeWithText("2021").performScrollTo().performClick()
         compose.onNodeWithText("Make").performClick()
         untilShown("Yamaha")
         compose.onNodeWithText("Honda").performClick()
@@ -131,8 +132,8 @@ class MyGarageRideModifyTest {
         untilShown("Add ride")
         compose.onNodeWithText("Honda").assertExists()
         compose.onNodeWithText("Name").performTextInput("Blue")
-        compose.onNodeWithText("ATV").performClick()
-        compose.onNodeWithText("Save").performClick()
+        compose.onNodeWithText("ATV").performScrollTo().performClick()
+        compose.onNodeWithText("Save").performScrollTo().performClick()
 
         untilOnMainLooper { ShadowToast.getTextOfLatestToast() == "The ride could not be saved. Try again." }
         untilShown("Garage home")
