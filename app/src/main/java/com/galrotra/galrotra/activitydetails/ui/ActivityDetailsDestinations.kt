@@ -6,7 +6,7 @@ import com.galrotra.galrotra.R
 /**
  * A collection of destinations that can be navigated to from the activity details screen
  */
-private enum class ActivityDetailsDestinations(val routeName: String, @StringRes val staticToolbarName: Int? = null) {
+internal enum class ActivityDetailsDestinations(val routeName: String, @StringRes val staticToolbarName: Int? = null) {
   /**
    * Entries given no toolbar string get null.
    */

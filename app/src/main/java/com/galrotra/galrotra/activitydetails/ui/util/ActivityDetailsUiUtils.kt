@@ -1,6 +1,7 @@
 package com.galrotra.galrotra.activitydetails.ui.util
 
 import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import androidx.compose.ui.graphics.Color
 import com.galrotra.backcountry.R
 import com.galrotra.backcountry.activitydetails.domain.model.ActivityDetailsActivity
@@ -18,4 +19,11 @@ fun getIconRes(activity: ActivityDetailsActivity): Int = when (activity) {
 fun getRouteColorGradient(activity: ActivityDetailsActivity): ImmutableList<Color> = when (activity) {
     ActivityDetailsActivity.HIKE -> persistentListOf(Color(0xFF2E7D32), Color(0xFFA5D6A7))
     ActivityDetailsActivity.MTB -> persistentListOf(Color(0xFFE65100), Color(0xFFFFCC80))
+}
+
+/** An activity's routes as the nearby routes' toolbar names them ("Nearby hikes"). */
+@StringRes
+fun ActivityDetailsActivity.getPlaceholderText(): Int = when (this) {
+    ActivityDetailsActivity.HIKE -> R.string.activity_details_placeholder_hikes
+    ActivityDetailsActivity.MTB -> R.string.activity_details_placeholder_bike_routes
 }

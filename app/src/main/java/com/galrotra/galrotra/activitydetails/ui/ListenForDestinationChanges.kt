@@ -24,8 +24,8 @@ internal suspend fun listenForDestinationChanges(
         val detailsDestination = ActivityDetailsDestinations.fromRouteName(routeName.value)
         detailsDestination?.staticToolbarName?.let { toolbarName ->
             model.onToolbarTextUpdated(
-                text = context.resources.getString(toolbarName),
-                secondaryText = null
+                title = context.resources.getString(toolbarName),
+                subtitle = null
             )
         }
         // Runs after the static-name branch, so for NEARBY_ROUTES this text replaces any static
@@ -33,13 +33,13 @@ internal suspend fun listenForDestinationChanges(
         if (detailsDestination == ActivityDetailsDestinations.NEARBY_ROUTES) {
             // A null type fills the placeholder with an empty string instead of failing.
             model.onToolbarTextUpdated(
-                text = context.resources.getString(
+                title = context.resources.getString(
                     R.string.activity_details_nearby_toolbar_title_placeholder,
                     state.value.type?.let { type ->
                         context.resources.getString(type.getPlaceholderText())
                     } ?: ""
                 ),
-                secondaryText = null
+                subtitle = null
             )
         }
     }
