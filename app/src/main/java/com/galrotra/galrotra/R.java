@@ -796,6 +796,7 @@ public final class R {
     public static int activity_details_weather_toolbar_title = 0x7f157820;
     public static int activity_details_reviews_toolbar_title = 0x7f157821;
     public static int activity_details_nearby_toolbar_title_placeholder = 0x7f15d800;
+    public static int activity_details_link_icon_description = 0x7f15d801;
     public static int activity_details_difficulty_unknown = 0x7f157822;
     public static int activity_details_difficulty_easy = 0x7f157823;
     public static int activity_details_difficulty_easy_intermediate = 0x7f157824;

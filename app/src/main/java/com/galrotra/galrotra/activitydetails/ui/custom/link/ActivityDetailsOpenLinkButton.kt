@@ -38,7 +38,7 @@ fun ActivityDetailsOpenLinkButton(
     YellowstoneTheme(
         colors = (
             LocalContext.current.applicationContext as YellowstoneApplication
-            ).getCurrentVerticalColors()
+            ).currentVerticalColors
     ) {
         val viewModel: ActivityDetailsOpenLinkButtonViewModel = hiltViewModel()
         val context = LocalContext.current
