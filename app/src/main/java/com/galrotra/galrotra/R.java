@@ -19,6 +19,13 @@ public final class R {
   }
 
   public static final class id {
+    public static int my_layers_layer_description=0x7f09da12;
+    public static int my_layers_layer_name=0x7f09da13;
+    public static int my_layers_layer_thumbnail=0x7f09da14;
+    public static int overmap_elevation=0x7f09da15;
+    public static int overmap_elevation_label=0x7f09da16;
+    public static int overmap_scalebar=0x7f09da17;
+    public static int overmap_scalebar_label=0x7f09da18;
     public static int routing_button_container=0x7f09ca00;
     public static int routing_directions_button=0x7f09ca01;
     public static int routing_preview_card_root=0x7f09ca02;
@@ -606,6 +613,8 @@ public final class R {
   }
 
   public static final class layout {
+    public static int my_layers_layer_item=0x7f0eda03;
+    public static int overmap_scalebar_and_coordinates=0x7f0eda04;
     public static int routing_preview_fragment=0x7f0eca00;
     public static int feature_query_hunt_info=0x7f0e6800;
     public static int upsell_banner_layout=0x7f0e6801;

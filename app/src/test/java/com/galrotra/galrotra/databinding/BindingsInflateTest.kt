@@ -126,6 +126,12 @@ class BindingsInflateTest {
         ListItemMarkupTypesBinding::class.java,
         ListItemNewCollectionSmallBinding::class.java,
         UpsellBannerLayoutBinding::class.java,
+        FragmentLayerPhase2SettingsBinding::class.java,
+        FragmentMapModeBinding::class.java,
+        MapLayerItemBinding::class.java,
+        MapPhase2SublayerItemBinding::class.java,
+        MyLayersLayerItemBinding::class.java,
+        OvermapScalebarAndCoordinatesBinding::class.java,
     )
 
     /** Bindings with bind() alone: their layouts are inflated by name, then bound. */
