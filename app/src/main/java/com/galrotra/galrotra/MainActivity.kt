@@ -1,6 +1,67 @@
 package com.galrotra.galrotra
 
 import android.content.Intent
+import android.net.Uri
+import androidx.annotation.StringRes
+import com.galrotra.backcountry.guidebook.GuideBookNavigation
+import com.galrotra.backcountry.trailhead.domain.model.TrailheadKeys
+import com.galrotra.backcountry.waterfall.domain.model.WaterfallKeys
+import com.galrotra.galrotra.account.profile.EditProfileIntentKey
+import com.galrotra.galrotra.account.profile.ProfileActivity
+import com.galrotra.galrotra.friendreferral.FriendReferralActivity
+import com.galrotra.galrotra.mountainproject.MountainProjectViewModel
+import com.galrotra.galrotra.search.SearchFragment
+import com.galrotra.galrotra.settings.SettingsFragment
+import com.galrotra.galrotra.trials.StartAppTrialActivity
+import com.galrotra.galrotra.trials.StartRetrialActivity
+import com.galrotra.galrotra.webview.ContactWebActivity
+import com.galrotra.galrotra.webview.WebActivity
+import com.galrotra.map.MapMode
+import android.net.ConnectivityManager
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
+import com.galrotra.backcountry.destination.domain.feature.BcPeaksWaterfallsV1FeatureAccess
+import com.galrotra.backcountry.trailhead.domain.feature.TrailheadsV2FeatureAccess
+import com.galrotra.core.network.data.connectivity.AndroidConnectivityUtils
+import com.galrotra.core.network.ui.connectivity.ConnectivityViewModel
+import com.galrotra.featureAccess.domain.LocalFeatureOverridesRepository
+import com.galrotra.featureAccess.domain.featureGate.FeatureTreatmentRepository
+import com.galrotra.galrotra.account.domain.UserInfo
+import com.galrotra.galrotra.basemaps.imagery.BasemapImageryMapper
+import com.galrotra.galrotra.basemaps.v2.BasemapRepository
+import com.galrotra.galrotra.basemaps.v2.BasemapSelectionViewModel
+import com.galrotra.galrotra.basemaps.v2.dao.BasemapImageryPreferencesDaoImpl
+import com.galrotra.galrotra.basemaps.v2.imagery.BasemapImageryViewModel
+import com.galrotra.galrotra.bottomnavigation.BottomNavigationViewModel
+import com.galrotra.galrotra.dagger.modules.appCoroutineScope
+import com.galrotra.galrotra.deeplinking.DeepLinkMainComponent
+import com.galrotra.galrotra.deeplinking.DeepLinkingConstants
+import com.galrotra.galrotra.featureaccess.features.OffroadBasemapsLayersFeatureAccess
+import com.galrotra.galrotra.featurequery.MapQueryContainerFragment
+import com.galrotra.galrotra.friendreferral.ReferralViewModel
+import com.galrotra.galrotra.legend.MapLegendV2ViewModel
+import com.galrotra.galrotra.mapmode.MapModeFilterViewModel
+import com.galrotra.galrotra.markups.MarkupEventManager
+import com.galrotra.galrotra.purchase.data.repository.ProductFilterRepository
+import com.galrotra.galrotra.purchase.data.repository.PurchaseExperimentsRepository
+import com.galrotra.galrotra.routing.routebuilder.RouteBuilderViewModel
+import com.galrotra.galrotra.sharing.data.repo.SharingRepository
+import com.galrotra.galrotra.sharing.di.SharingModule
+import com.galrotra.galrotra.sharing.presentation.SharingViewModel
+import com.galrotra.galrotra.sharing.presentation.receiver.SharingReceiverViewModel
+import com.galrotra.galrotra.sharing.presentation.receiver.fromlink.ReceiveSharedMarkupViewModel
+import com.galrotra.galrotra.utils.constants.NetworkType
+import com.galrotra.galrotra.weather.WeatherViewModel
+import galrotra.featurecontrol.data.FeatureControlRepository
+import galrotra.featurecontrol.data.remote.split.SplitClientProviderImpl
+import galrotra.featurecontrol.domain.FetchOnOffTreatmentUseCase
+import galrotra.featurecontrol.domain.FetchTreatmentWithConfigUseCase
+import kotlinx.coroutines.Dispatchers
+import okhttp3.OkHttpClient
+import timber.log.Timber
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
@@ -122,12 +183,16 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
         val plain = SavedStateViewModelFactory(application, this, intent?.extras)
         object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
-                (if (injectingViewModelFactory.builds(modelClass)) injecting else plain).create(modelClass, extras)
+                when {
+                    modelClass in HILT_VIEW_MODELS -> hiltViewModels.create(modelClass, extras)
+                    injectingViewModelFactory.builds(modelClass) -> injecting.create(modelClass, extras)
+                    else -> plain.create(modelClass, extras)
+                }
         }
     }
 
-    private val mainActivityViewModel by lazy { ViewModelProvider(this)[MainActivityViewModel::class.java] }
-    private val mapViewModel by lazy { ViewModelProvider(this)[MapViewModel::class.java] }
+    internal val mainActivityViewModel by lazy { ViewModelProvider(this)[MainActivityViewModel::class.java] }
+    internal val mapViewModel by lazy { ViewModelProvider(this)[MapViewModel::class.java] }
 
     private val panListeners = mutableSetOf<OnPanListener>()
     private val zoomListeners = mutableSetOf<OnZoomListener>()
@@ -149,6 +214,64 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
                 .commitNow()
         }
         observeRequests()
+        mainActivityViewModel.connectivityRepository.currentNetworkStatus.observe(this) { status ->
+            if (status.isAvailable()) pendingNetworkStatusTasks.toList().also { pendingNetworkStatusTasks.clear() }.forEach { it.run() }
+        }
+        handleDeepLink(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleDeepLink(intent)
+    }
+
+    /** Opens the screen a link ([Intent.ACTION_VIEW]) names; a link that names none leaves the main screen. */
+    private fun handleDeepLink(intent: Intent?) {
+        if (intent?.action != Intent.ACTION_VIEW) return
+        val uri = intent.data ?: return
+        val destination = DeepLinkingConstants.Destination.fromUri(uri)
+        if (destination == null) {
+            Timber.w("No destination in deep link %s", uri)
+            return
+        }
+        deepLinkMainComponent.handleDeepLink(destination, intent)
+    }
+
+    /** What asks for a connection, to run once the device is connected again. */
+    val pendingNetworkStatusTasks = mutableListOf<Runnable>()
+
+    val mainHandler = Handler(Looper.getMainLooper())
+
+    /** How the device is connected; connected until the connectivity repository tells otherwise. */
+    val currentNetworkStatus: NetworkType
+        get() = mainActivityViewModel.connectivityRepository.currentNetworkStatus.value ?: NetworkType.WIFI
+
+    /** Whether a link's camera animation into 3D runs. */
+    var isAnimating3d = false
+        private set
+
+    fun setAnimating3d(animating: Boolean) {
+        isAnimating3d = animating
+    }
+
+    /** Whether a link has placed the camera already, so the launch's first zoom leaves it. */
+    var isFirstZoomHandled = false
+        private set
+
+    fun handleFirstZoom() {
+        isFirstZoomHandled = true
+    }
+
+    /** Whether shared locations are received, as the location sharing flags say. */
+    val isLocationSharingReceiveEnabledUseCase: suspend () -> Boolean = {
+        splitSDKProvider.fetchIsLocationSharingMvpReceiveEnabled() || splitSDKProvider.fetchIsLocationSharingBetaReceiveEnabled()
+    }
+
+    /** Opens the bottom navigation's tab that the link being handled names. */
+    fun setUpBottomNavigationFragment() {
+        val destination = intent?.data?.let(DeepLinkingConstants.Destination::fromUri) ?: return
+        BOTTOM_NAVIGATION_TABS[destination]?.let { bottomNavigationFragment?.openTab(it) }
     }
 
     override fun onDestroy() {
@@ -166,6 +289,10 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
                 is MainActivityViewModel.Request.SelectContent ->
                     event.contentIfNotHandled?.let { bottomNavigationFragment?.openTab(R.id.bottom_nav_content) }
                 is MainActivityViewModel.Request.PurchaseScreen -> event.contentIfNotHandled?.let { startPurchase() }
+                is MainActivityViewModel.Request.MapQuery -> event.contentIfNotHandled?.let {
+                    showOnMap(request.point, ONXZoomLevel.DEEP_LINK)
+                    showFragment(MapQueryContainerFragment())
+                }
                 is MainActivityViewModel.Request.GoToWaypoint -> event.contentIfNotHandled?.let {
                     showOnMap(ONXPoint(request.waypoint.topLatitude, request.waypoint.leftLongitude), ONXZoomLevel.DEEP_LINK)
                 }
@@ -204,6 +331,15 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
             .commit()
     }
 
+    /** [showFragment], sliding in from the side. */
+    fun showFragmentSlide(fragment: Fragment) {
+        supportFragmentManager.beginTransaction()
+            .setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
+            .replace(R.id.main_fragment_container, fragment)
+            .addToBackStack(fragment.javaClass.name)
+            .commit()
+    }
+
     /** Closes the screen opened last over the map. */
     private fun closeScreen() {
         supportFragmentManager.popBackStack()
@@ -227,6 +363,116 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
 
     private fun share(markup: Markup) = showFragment(MarkupShareSectionFragment.newInstance(markup))
 
+    // What the deep links ask of the main activity: each opens the screen the build has for it, or
+    // asks for it through MainActivityViewModel's requests where only the activity's request observer
+    // opens it.
+
+    /** The blog's page of the post [blogPostId], or the blog's first page. */
+    fun configureBlogUrl(blogPostId: String?): String =
+        BLOG_URL + blogPostId?.takeIf { it.isNotBlank() }.orEmpty()
+
+    fun launchBlog(url: String) =
+        startActivity(Intent(this, WebActivity::class.java).putExtra(WebActivity.URL_KEY, url))
+
+    /** Opens [url] in the app the device has for it. */
+    fun launchExternalUrl(url: String) = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+
+    /** Asks for the review of the app on its store page. */
+    fun handleInAppReviewDeepLink() =
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.play_store_url, packageName))))
+
+    /** Queries the map at [point], for the place [richPlaceId] a link names (with its other ids [relatedKGIDS]). */
+    fun deeplinkQueryTapSelect(
+        point: ONXPoint,
+        richPlaceId: String?,
+        relatedKGIDS: List<String> = emptyList(),
+        mode: MapMode? = null,
+        isTrailReportsDeepLink: Boolean = false,
+        shareLinkId: String? = null,
+    ) = mainActivityViewModel.requestScreen(MainActivityViewModel.Request.MapQuery(point, richPlaceId, relatedKGIDS, mode, isTrailReportsDeepLink, shareLinkId))
+
+    /** The guided tour's tooltips, for the setup choices [setupSelection]. */
+    fun requestTooltipsWithSetupSelection(setupSelection: List<String>?, fromDeepLink: Boolean) =
+        mainActivityViewModel.requestScreen(MainActivityViewModel.Request.Tooltips(setupSelection, fromDeepLink))
+
+    /** A new waypoint at [point], or at the map's centre. */
+    fun setCreateWaypointFragment(origin: AnalyticsEvent.MarkupCrudOrigin, point: ONXPoint? = null) {
+        val center = point ?: mapView?.cameraPlugin?.center ?: return
+        showFragment(CreateWaypointFragment.newInstance(ONXGeometry.ONXPoint(center.latitude, center.longitude), null))
+    }
+
+    /** The trails list of [mapMode]. */
+    fun setFilterTrailsFragment(mapMode: MapMode, origin: AnalyticsEvent.FilterCardOpened.FilterCardOrigin) {
+        mainActivityViewModel.saveCurrentMapMode(mapMode)
+        setFilterTrailsFragment()
+    }
+
+    fun setMapModeFilterFragment() = mainActivityViewModel.requestScreen(MainActivityViewModel.Request.MapModeFilter)
+
+    fun setSearchFragment() = showFragment(SearchFragment())
+
+    fun showMountainProject(params: MountainProjectViewModel.DeepLinkParams) =
+        mainActivityViewModel.requestScreen(MainActivityViewModel.Request.MountainProject(params))
+
+    fun showMyGarageFragment(origin: String) = mainActivityViewModel.requestScreen(MainActivityViewModel.Request.MyGarage(origin))
+
+    fun showOffroadInAppLearning() = mainActivityViewModel.requestScreen(MainActivityViewModel.Request.OffroadInAppLearning)
+
+    fun showSpeciesSelection() = mainActivityViewModel.requestScreen(MainActivityViewModel.Request.SpeciesSelection)
+
+    fun showTrailheadCard(keys: TrailheadKeys) = mainActivityViewModel.requestScreen(MainActivityViewModel.Request.TrailheadCard(keys))
+
+    fun showWaterfallCard(keys: WaterfallKeys) = mainActivityViewModel.requestScreen(MainActivityViewModel.Request.WaterfallCard(keys))
+
+    fun showGuideBook(navigation: GuideBookNavigation) = mainActivityViewModel.requestGuideBook(navigation)
+
+    /** The app's trial again, as an upgrade ([isUpgrade]) or as the same membership. */
+    fun startAppRetrialActivity(isUpgrade: Boolean) =
+        startActivity(Intent(this, StartAppTrialActivity::class.java).putExtra(IS_UPGRADE_KEY, isUpgrade))
+
+    /** The trial screen with its message, its button and (when given) its decline button. */
+    fun startRetrialActivity(
+        @StringRes message: Int,
+        @StringRes positiveButton: Int,
+        @StringRes negativeButton: Int? = null,
+        isUpgrade: Boolean = false,
+    ) = startActivity(
+        Intent(this, StartRetrialActivity::class.java)
+            .putExtra(RETRIAL_MESSAGE_KEY, message)
+            .putExtra(RETRIAL_POSITIVE_KEY, positiveButton)
+            .putExtra(RETRIAL_NEGATIVE_KEY, negativeButton)
+            .putExtra(IS_UPGRADE_KEY, isUpgrade)
+    )
+
+    /** The membership's benefits, on the purchase screen. */
+    fun startBenefitsActivity(parameters: Map<DeepLinkingConstants.Parameter, String>?) =
+        startPurchaseActivity(null, "Deep Link", parameters?.get(DeepLinkingConstants.Parameter.SOURCE).orEmpty())
+
+    fun startFriendReferralActivity() = startActivity(Intent(this, FriendReferralActivity::class.java))
+
+    /** The purchase screen, opened from [analyticsOrigin] at the paywall [paywallPlacement]. */
+    fun startPurchaseActivity(productGroup: String?, analyticsOrigin: String, paywallPlacement: String) =
+        startActivity(
+            Intent(this, PurchaseActivity::class.java)
+                .putExtra(PRODUCT_GROUP_KEY, productGroup)
+                .putExtra(ANALYTICS_ORIGIN_KEY, analyticsOrigin)
+                .putExtra(PAYWALL_PLACEMENT_KEY, paywallPlacement)
+        )
+
+    /** The settings screen [screen] names. */
+    fun startSettingsActivity(screen: String) = showFragment(SettingsFragment())
+
+    /** The user's profile, opened on [key] where a link names one. */
+    fun startUserProfileWorkflow(key: EditProfileIntentKey? = null) =
+        startActivity(Intent(this, ProfileActivity::class.java).putExtra(EDIT_PROFILE_KEY, key?.name))
+
+    /** The support pages. */
+    fun startZendeskSupportActivity() = startActivity(Intent(this, ContactWebActivity::class.java))
+
+    /** Asks the main activity for the route builder, opened from [origin] with [destinationPoint] as its end. */
+    fun setRouteBuilderFragment(origin: AnalyticsEvent.MarkupCrudOrigin? = null, destinationPoint: ONXPoint? = null) =
+        mainActivityViewModel.requestRouteBuilder(origin, destinationPoint)
+
     // The map views' Hilt view component, which Hilt would generate from the app's graph (not in
     // the first commit): the no-map view gets the app's no-map plugins.
     private val viewComponent = object : GeneratedComponent, ViewComponentManager.ViewComponentBuilderEntryPoint {
@@ -240,6 +486,88 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     }
 
     override fun generatedComponent(): Any = viewComponent
+
+    // What the app's Hilt graph would give the deep links (it is not in the first commit): the
+    // Dagger graph's objects where it has them, the others made here from them. Analytics events
+    // go to the log (the analytics service is not part of the app).
+    private val send = object : SendAnalyticsEventUseCase {
+        override fun invoke(event: AnalyticsEvent) = Timber.d("Analytics event %s", event)
+    }
+
+    private val featureTreatments by lazy {
+        val featureControl = FeatureControlRepository(SplitClientProviderImpl(applicationContext))
+        FeatureTreatmentRepository(featureControl, FetchTreatmentWithConfigUseCase(featureControl))
+    }
+
+    private val localFeatureOverrides by lazy { LocalFeatureOverridesRepository(applicationContext) }
+
+    private val basemapRepository by lazy {
+        BasemapRepository(
+            preferencesDatasource, BasemapImageryPreferencesDaoImpl(preferencesDatasource, Dispatchers.IO),
+            mainActivityViewModel.richContentRepository, send, appCoroutineScope,
+        )
+    }
+
+    private val sharingRepository by lazy { SharingRepository(xgpsV1, SharingModule.provideSharingApi(OkHttpClient(), application)) }
+
+    private val offroadBasemapsLayersFeatureAccess by lazy {
+        OffroadBasemapsLayersFeatureAccess(featureTreatments, localFeatureOverrides, Dispatchers.IO)
+    }
+
+    private val hiltViewModels by lazy {
+        viewModelFactory {
+            initializer { ConnectivityViewModel(mainActivityViewModel.connectivityRepository) }
+            initializer { SharingViewModel(sharingRepository) }
+            initializer { SharingReceiverViewModel(viewerRepository) }
+            initializer { ReceiveSharedMarkupViewModel(sharingRepository, synchronizer, xgpsV1) }
+            initializer { BasemapImageryViewModel(BasemapImageryPreferencesDaoImpl(preferencesDatasource, Dispatchers.IO), mainActivityViewModel.richContentRepository) }
+            initializer {
+                val featureControl = FeatureControlRepository(SplitClientProviderImpl(applicationContext))
+                BasemapSelectionViewModel(
+                    AndroidConnectivityUtils(this@MainActivity, getSystemService(ConnectivityManager::class.java), Dispatchers.IO, appCoroutineScope),
+                    basemapRepository, mapRepository, viewerRepository,
+                    PurchaseExperimentsRepository(FetchOnOffTreatmentUseCase(featureControl), appCoroutineScope),
+                    preferencesDatasource, send, BasemapImageryMapper(viewerRepository), offroadBasemapsLayersFeatureAccess,
+                )
+            }
+            initializer { MapLegendV2ViewModel() }
+            initializer { MapModeFilterViewModel() }
+            initializer { RouteBuilderViewModel() }
+            initializer { ReferralViewModel() }
+        }
+    }
+
+    private inline fun <reified T : ViewModel> hiltViewModel(): T = ViewModelProvider(this, hiltViewModels)[T::class.java]
+
+    private val deepLinkMainComponent by lazy {
+        DeepLinkMainComponent(
+            mainActivity = this,
+            mapView = { mapView },
+            mainActivityViewModel = mainActivityViewModel,
+            send = send,
+            mapLegendViewModel = hiltViewModel(),
+            mapModeFilterViewModel = hiltViewModel(),
+            routeBuilderViewModel = hiltViewModel(),
+            referralViewModel = hiltViewModel(),
+            weatherViewModel = ViewModelProvider(this)[WeatherViewModel::class.java],
+            viewerRepository = viewerRepository,
+            markupEventManager = MarkupEventManager(send),
+            splitSDKProvider = splitSDKProvider,
+            mapViewModel = mapViewModel,
+            basemapRepository = basemapRepository,
+            basemapImageryViewModel = hiltViewModel(),
+            basemapSelectionViewModel = hiltViewModel(),
+            bottomNavigationViewModel = ViewModelProvider(this)[BottomNavigationViewModel::class.java],
+            sharingViewModel = hiltViewModel(),
+            userInfo = UserInfo.fromViewer(viewerRepository.getViewer()),
+            productFilterRepository = ProductFilterRepository(Dispatchers.IO),
+            trailheadsV2FeatureAccess = TrailheadsV2FeatureAccess(featureTreatments, localFeatureOverrides, Dispatchers.IO),
+            bcPeaksWaterfallsV1FeatureAccess = BcPeaksWaterfallsV1FeatureAccess(featureTreatments, localFeatureOverrides, Dispatchers.IO),
+            offroadBasemapsLayersFeatureAccess = offroadBasemapsLayersFeatureAccess,
+            mainDispatcher = Dispatchers.Main,
+            connectivityViewModel = hiltViewModel(),
+        )
+    }
 
     override fun provideWeatherForecastFragmentInteractionListener() =
         object : BaseWeatherForecastFragment.WeatherForecastFragmentInteractionListener {
@@ -408,5 +736,31 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
 
     companion object {
         private const val BOTTOM_NAVIGATION_TAG = "bottom_navigation"
+
+        /** The view models the app's Hilt graph would give, made by [hiltViewModels]. */
+        private val HILT_VIEW_MODELS = setOf(
+            ConnectivityViewModel::class.java, SharingViewModel::class.java, SharingReceiverViewModel::class.java,
+            ReceiveSharedMarkupViewModel::class.java, BasemapImageryViewModel::class.java, BasemapSelectionViewModel::class.java,
+            MapLegendV2ViewModel::class.java, MapModeFilterViewModel::class.java, RouteBuilderViewModel::class.java,
+            ReferralViewModel::class.java,
+        )
+
+        /** The bottom navigation's tabs by the deep link destinations that open them. */
+        private val BOTTOM_NAVIGATION_TABS = mapOf(
+            DeepLinkingConstants.Destination.OFFLINE_MAPS to R.id.bottom_nav_offline,
+            DeepLinkingConstants.Destination.CONTENT to R.id.bottom_nav_content,
+            DeepLinkingConstants.Destination.TOOLS to R.id.bottom_nav_tools,
+            DeepLinkingConstants.Destination.TRACK to R.id.bottom_nav_track,
+        )
     }
 }
+
+private const val BLOG_URL = "https://webmap.mapmaker.example/blog/"
+private const val IS_UPGRADE_KEY = "IsUpgradeKey"
+private const val RETRIAL_MESSAGE_KEY = "RetrialMessageKey"
+private const val RETRIAL_POSITIVE_KEY = "RetrialPositiveKey"
+private const val RETRIAL_NEGATIVE_KEY = "RetrialNegativeKey"
+private const val PRODUCT_GROUP_KEY = "ProductGroupKey"
+private const val ANALYTICS_ORIGIN_KEY = "AnalyticsOriginKey"
+private const val PAYWALL_PLACEMENT_KEY = "PaywallPlacementKey"
+private const val EDIT_PROFILE_KEY = "EditProfileKey"

@@ -14,6 +14,11 @@ import com.galrotra.galrotra.account.ViewerRepository
 import com.galrotra.galrotra.common.Event
 import com.galrotra.galrotra.common.StringWrapper
 import com.galrotra.galrotra.compassmode.CompassModeParameters
+import com.galrotra.galrotra.layers.simple.CombinedBasemapLayersFragment
+import com.galrotra.galrotra.mountainproject.MountainProjectViewModel
+import com.galrotra.galrotra.trials.RetrialNavigator
+import com.galrotra.backcountry.trailhead.domain.model.TrailheadKeys
+import com.galrotra.backcountry.waterfall.domain.model.WaterfallKeys
 import com.galrotra.galrotra.connectivity.ConnectivityRepository
 import com.galrotra.galrotra.featurequery.richcontent.richcontent.RichContentRepository
 import com.galrotra.galrotra.offline.OfflineMapsRepository
@@ -30,10 +35,10 @@ import com.galrotra.markups.data.entity.Waypoint
  * [MainActivityViewModel_Factory].
  */
 class MainActivityViewModel(
-    private val connectivityRepository: ConnectivityRepository,
+    internal val connectivityRepository: ConnectivityRepository,
     private val offlineMapsRepository: OfflineMapsRepository,
     private val searchRepository: SearchRepository,
-    private val richContentRepository: RichContentRepository,
+    internal val richContentRepository: RichContentRepository,
     private val viewerRepository: ViewerRepository,
     private val appContext: Context,
 ) : ViewModel() {
@@ -66,6 +71,23 @@ class MainActivityViewModel(
         data class RemoveMarkupFromLandArea(val markupId: String, val huntAreaId: String) : Request
         data class RouteBuilder(val origin: MarkupCrudOrigin?, val destinationPoint: ONXPoint?) : Request
         data class GuideBook(val navigation: GuideBookNavigation) : Request
+        data class CombinedBasemapLayersSelection(val config: CombinedBasemapLayersFragment.Companion.InitialConfig) : Request
+        data class MapQuery(
+            val point: ONXPoint,
+            val richPlaceId: String?,
+            val relatedKGIDS: List<String>,
+            val mode: MapMode?,
+            val isTrailReportsDeepLink: Boolean,
+            val shareLinkId: String?,
+        ) : Request
+        data object MapModeFilter : Request
+        data class TrailheadCard(val keys: TrailheadKeys) : Request
+        data class WaterfallCard(val keys: WaterfallKeys) : Request
+        data class MountainProject(val params: MountainProjectViewModel.DeepLinkParams) : Request
+        data class MyGarage(val origin: String) : Request
+        data object SpeciesSelection : Request
+        data object OffroadInAppLearning : Request
+        data class Tooltips(val setupSelection: List<String>?, val fromDeepLink: Boolean) : Request
     }
 
     /** The add-to-collection dialog for [editableMarkup]. */
@@ -138,6 +160,28 @@ class MainActivityViewModel(
         request(Request.RemoveMarkupFromLandArea(markupId, huntAreaId))
 
     fun requestAddToCollection(dialog: PresentAddToCollectionDialog) = request(dialog)
+
+    fun requestCombinedBasemapLayersSelection(config: CombinedBasemapLayersFragment.Companion.InitialConfig) =
+        request(Request.CombinedBasemapLayersSelection(config))
+
+    /** Asks the main activity for [request], a screen that only it opens. */
+    internal fun requestScreen(request: Request) = request(request)
+
+    /** Which trial screen a trial link opens. */
+    val retrialNavigator = RetrialNavigator(viewerRepository)
+
+    /** What the map queries for a place of the rich content graph: its place id, identifiers and point. */
+    data class MapQueryDependencies(val richPlaceId: String?, val identifiers: List<String>, val point: ONXPoint?)
+
+    /**
+     * The map query of the place [kgId] names, in [mode]. The rich content graph's place client
+     * (the Hilt graph's, on the app's GraphQL client) is not in the Dagger graph, so no place is
+     * found and a link's own coordinates place the query.
+     */
+    suspend fun getMapQueryDependencies(kgId: String, mode: MapMode?): MapQueryDependencies? = null
+
+    /** The trailhead of the point of interest [poiId] (outdoors app); see [getMapQueryDependencies]. */
+    suspend fun getTrailheadIdForNonTrailheadPoi(poiId: String): String? = null
 
     /** Makes [mapMode] the map's current mode (a deep link into a mode's content). */
     fun saveCurrentMapMode(mapMode: MapMode) {

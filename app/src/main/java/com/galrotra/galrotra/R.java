@@ -19,6 +19,8 @@ public final class R {
   }
 
   public static final class id {
+    public static int side_drawer_layout=0x7f09cc00;
+    public static int bottom_nav_track=0x7f09cc01;
     public static int routing_button_container=0x7f09ca00;
     public static int routing_directions_button=0x7f09ca01;
     public static int routing_preview_card_root=0x7f09ca02;
@@ -721,6 +723,36 @@ public final class R {
     public static int bulk_action_sharedMarkupErrorDialog_body_mixed_2 = 0x7f138805;
   }
   public static final class string {
+    public static int share_receive_content_description=0x7f15cc19;
+    public static int share_receive_accept=0x7f15cc1a;
+    public static int share_receive_decline=0x7f15cc1b;
+    public static int share_receive_name_required=0x7f15cc1c;
+    public static int share_receive_add_name=0x7f15cc1d;
+    public static int app_name=0x7f15cc00;
+    public static int play_store_url=0x7f15cc01;
+    public static int trial_join_the_bandwagon=0x7f15cc02;
+    public static int trial_join_now=0x7f15cc03;
+    public static int trial_no_thanks=0x7f15cc04;
+    public static int trial_elite_top_dog=0x7f15cc05;
+    public static int trial_take_me_to_the_app=0x7f15cc06;
+    public static int trial_existing=0x7f15cc07;
+    public static int trial_already_premium=0x7f15cc08;
+    public static int trial_upgrade_to_elite=0x7f15cc09;
+    public static int trial_i_want_to_upgrade=0x7f15cc0a;
+    public static int trial_i_am_good=0x7f15cc0b;
+    public static int share_content_network_dialog_title=0x7f15cc0c;
+    public static int share_markup_receive_network_dialog_message=0x7f15cc0d;
+    public static int share_markup_error_dialog_title=0x7f15cc0e;
+    public static int share_markup_receive_error_dialog_message=0x7f15cc0f;
+    public static int already_sharing_location_title=0x7f15cc10;
+    public static int already_sharing_location_message=0x7f15cc11;
+    public static int add_email_prompt_title=0x7f15cc12;
+    public static int add_email_prompt_message=0x7f15cc13;
+    public static int add_email_prompt_accept_button=0x7f15cc14;
+    public static int add_email_prompt_decline_button=0x7f15cc15;
+    public static int upgrade_callout=0x7f15cc16;
+    public static int network_required_dialog_title=0x7f15cc17;
+    public static int network_required_dialog_message=0x7f15cc18;
     public static int routing_arriving=0x7f15ca00;
     public static int add_member=0x7f158600;
     public static int common_Remove=0x7f158601;

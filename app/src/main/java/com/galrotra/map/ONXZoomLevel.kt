@@ -1,5 +1,6 @@
 package com.galrotra.map
 
+import kotlin.math.roundToInt
 import kotlin.math.log2
 import kotlin.math.pow
 
@@ -32,6 +33,9 @@ data class ONXZoomLevel private constructor(val level: Int) {
          * Builds a normalized ONXZoomLevel value.
          * Any value outside 0..23 will be coerced into range.
          */
+        /** The level nearest [level]; null for a value that is no number. */
+        fun fromLevel(level: Double): ONXZoomLevel? = if (level.isNaN()) null else fromLevel(level.roundToInt())
+
         fun fromLevel(level: Int): ONXZoomLevel {
             val coerceAtLeast = maxOf(0, minOf(level, 23))
 

@@ -61,4 +61,13 @@ class BottomNavigationViewModel(application: Application) : AndroidViewModel(app
         _headerButtonConfig.value = header
         _footerButtonConfig.value = footer
     }
+
+    private val _addPhotoRequested = MutableStateFlow(false)
+
+    /** Whether a link asked for a photo waypoint, until the photo picker takes the request. */
+    val addPhotoRequested: StateFlow<Boolean> = _addPhotoRequested.asStateFlow()
+
+    fun handleAddPhotoDeeplink() {
+        _addPhotoRequested.value = true
+    }
 }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -41,11 +42,15 @@ public final class ActivityMainBinding implements ViewBinding {
   @Nullable
   public final ComposeView landscapeTerrainExaggerationSlider;
 
+  @Nullable
+  public final DrawerLayout sideDrawerLayout;
+
   private ActivityMainBinding(FrameLayout rootView, FrameLayout mainBottomNavigationContainer,
       FrameLayout mainFragmentContainer, FrameLayout mainMapContainer,
       @Nullable Button landscapeAerisWeatherButton,
       @Nullable ComposeView landscapeBasemapButtonCompose, @Nullable Button landscapeCompassModeButton,
-      @Nullable Button landscapeLocationButton, @Nullable ComposeView landscapeTerrainExaggerationSlider) {
+      @Nullable Button landscapeLocationButton, @Nullable ComposeView landscapeTerrainExaggerationSlider,
+      @Nullable DrawerLayout sideDrawerLayout) {
     this.rootView = rootView;
     this.mainBottomNavigationContainer = mainBottomNavigationContainer;
     this.mainFragmentContainer = mainFragmentContainer;
@@ -55,6 +60,7 @@ public final class ActivityMainBinding implements ViewBinding {
     this.landscapeCompassModeButton = landscapeCompassModeButton;
     this.landscapeLocationButton = landscapeLocationButton;
     this.landscapeTerrainExaggerationSlider = landscapeTerrainExaggerationSlider;
+    this.sideDrawerLayout = sideDrawerLayout;
   }
 
   @Override
@@ -77,7 +83,7 @@ public final class ActivityMainBinding implements ViewBinding {
 
   /**
    * rootView must be a FrameLayout. The containers are required; the landscape buttons may be
-   * missing (the portrait layout has none).
+   * missing (the portrait layout has none), and so may the side drawer, which no layout has yet.
    */
   public static ActivityMainBinding bind(View rootView) {
     int id = R.id.main_bottom_navigation_container;
@@ -100,9 +106,10 @@ public final class ActivityMainBinding implements ViewBinding {
     Button landscapeCompassModeButton = ViewBindings.findChildViewById(rootView, R.id.landscape_compass_mode_button);
     Button landscapeLocationButton = ViewBindings.findChildViewById(rootView, R.id.landscape_location_button);
     ComposeView landscapeTerrainExaggerationSlider = ViewBindings.findChildViewById(rootView, R.id.landscape_terrain_exaggeration_slider);
+    DrawerLayout sideDrawerLayout = ViewBindings.findChildViewById(rootView, R.id.side_drawer_layout);
     return new ActivityMainBinding((FrameLayout) rootView, mainBottomNavigationContainer,
         mainFragmentContainer, mainMapContainer, landscapeAerisWeatherButton,
         landscapeBasemapButtonCompose, landscapeCompassModeButton, landscapeLocationButton,
-        landscapeTerrainExaggerationSlider);
+        landscapeTerrainExaggerationSlider, sideDrawerLayout);
   }
 }

@@ -16,4 +16,8 @@ class MyLayersFragment : BaseFragment() {
         super.onAttach(context)
         requireActivity().application.getApiComponent().inject(this)
     }
+
+    companion object {
+        fun newInstance() = MyLayersFragment()
+    }
 }

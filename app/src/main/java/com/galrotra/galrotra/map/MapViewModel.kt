@@ -124,6 +124,30 @@ class MapViewModel(
         _terrainExaggeration.value = value
     }
 
+    private val _terrain3d = MutableStateFlow(false)
+
+    /** Whether the map shows its terrain in 3D. */
+    val terrain3d: StateFlow<Boolean> = _terrain3d.asStateFlow()
+
+    private val _terrain3dAnimation = MutableStateFlow(true)
+
+    /** Whether the map animates into and out of 3D. */
+    val terrain3dAnimation: StateFlow<Boolean> = _terrain3dAnimation.asStateFlow()
+
+    fun set3dTerrain(enabled: Boolean) {
+        _terrain3d.value = enabled
+    }
+
+    fun set3dTerrainAnimation(animate: Boolean) {
+        _terrain3dAnimation.value = animate
+    }
+
+    /** Turns 3D on or off at the user's asking ([enabled]). */
+    fun send3dEvent(enabled: Boolean) = set3dTerrain(enabled)
+
+    /** Turns 3D off, on the basemap analytics names [basemapMarketingString]. */
+    fun setMap2d(basemapMarketingString: String) = set3dTerrain(false)
+
     companion object {
         const val DEFAULT_ANIMATION_DURATION = 1000
     }

@@ -9,6 +9,14 @@ import javax.inject.Inject
 class MarkupEventManager @Inject constructor(
     private val sendAnalyticsEventUseCase: SendAnalyticsEventUseCase,
 ) {
+    /** Where the markup shown next was opened from (a link, a list), null until one is set. */
+    var eventOrigin: AnalyticsEvent.MarketingOrigin? = null
+        private set
+
+    fun setEventOrigin(origin: AnalyticsEvent.MarketingOrigin) {
+        eventOrigin = origin
+    }
+
     /** "Get directions" from [origin] to [latLong], from the query card's first result ([layerInfo]) when it has one. */
     fun navigationRequested(
         origin: AnalyticsEvent.MarketingOrigin,

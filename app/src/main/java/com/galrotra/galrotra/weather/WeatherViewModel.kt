@@ -43,6 +43,12 @@ class WeatherViewModel(
     private val _downloadFailed = MutableStateFlow(false)
     val downloadFailed: StateFlow<Boolean> = _downloadFailed.asStateFlow()
 
+    /**
+     * Whether the forecast shows in its Compose screen; the Compose forecast (`weather/ui`) is
+     * outside the build, so the forecast screen shows.
+     */
+    val isComposeWeatherEnabled: StateFlow<Boolean> = MutableStateFlow(false).asStateFlow()
+
     /** Whether the weather forecast shows over the map. */
     val aerisWeatherDisplayed = MutableLiveData(false)
 

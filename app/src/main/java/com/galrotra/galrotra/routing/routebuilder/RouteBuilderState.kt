@@ -35,4 +35,5 @@ internal data class RouteBuilderState(
     val editExisting: Route? = null,
     val canRouteByActivity: Boolean = true,
     val activityType: ActivityType = ActivityType.PASSENGER_CAR,
+    val builderActive: Boolean = false,
 )

@@ -68,7 +68,6 @@ import com.galrotra.galrotra.utils.isBackcountry
 import com.galrotra.galrotra.utils.isOffroad
 import com.galrotra.galrotra.utils.isInBackStack
 import com.galrotra.galrotra.utils.is3dAllowed
-import com.galrotra.galrotra.utils.constants.DEFAULT
 import com.galrotra.galrotra.weather.ComposeWeatherForecastFragment
 import com.galrotra.galrotra.weather.WeatherForecastFragment
 import com.galrotra.galrotra.weather.WeatherViewModel
@@ -86,29 +85,29 @@ import kotlinx.coroutines.flow.firstOrNull
 import timber.log.Timber
 
 class DeepLinkMainComponent(
-    private val mainActivity: MainActivity,
+    internal val mainActivity: MainActivity,
     private val mapView: () -> ONXGenericMap?,
-    private val mainActivityViewModel: MainActivityViewModel,
+    internal val mainActivityViewModel: MainActivityViewModel,
     private val send: SendAnalyticsEventUseCase,
     private val mapLegendViewModel: MapLegendV2ViewModel,
     private val mapModeFilterViewModel: MapModeFilterViewModel,
     private val routeBuilderViewModel: RouteBuilderViewModel,
     private val referralViewModel: ReferralViewModel,
     private val weatherViewModel: WeatherViewModel,
-    private val viewerRepository: ViewerRepository,
+    internal val viewerRepository: ViewerRepository,
     private val markupEventManager: MarkupEventManager,
     private val splitSDKProvider: SplitSDKProvider,
     private val mapViewModel: MapViewModel,
     private val basemapRepository: BasemapRepository,
-    private val basemapImageryViewModel: BasemapImageryViewModel,
+    internal val basemapImageryViewModel: BasemapImageryViewModel,
     private val basemapSelectionViewModel: BasemapSelectionViewModel,
     private val bottomNavigationViewModel: BottomNavigationViewModel,
-    private val sharingViewModel: SharingViewModel,
+    internal val sharingViewModel: SharingViewModel,
     private val userInfo: UserInfo,
-    private val productFilterRepository: ProductFilterRepository,
+    internal val productFilterRepository: ProductFilterRepository,
     private val trailheadsV2FeatureAccess: TrailheadsV2FeatureAccess,
     private val bcPeaksWaterfallsV1FeatureAccess: BcPeaksWaterfallsV1FeatureAccess,
-    private val offroadBasemapsLayersFeatureAccess: OffroadBasemapsLayersFeatureAccess,
+    internal val offroadBasemapsLayersFeatureAccess: OffroadBasemapsLayersFeatureAccess,
     private val mainDispatcher: CoroutineDispatcher,
     private val connectivityViewModel: ConnectivityViewModel
 ) {
@@ -202,7 +201,7 @@ class DeepLinkMainComponent(
 
                 mainActivityViewModel.viewModelScope.launch {
                     withContext(Dispatchers.IO) {
-                        applyTermsAndLevels(productFilterRepository, duration, levels)
+                        saveDeepLinkUserFilter(this@DeepLinkMainComponent, duration, levels)
                     }
                 }
                 val runnable = Runnable {
@@ -385,7 +384,7 @@ class DeepLinkMainComponent(
                     mainActivityViewModel.saveCurrentMapMode(mapMode)
 
                     withContext(mainDispatcher) {
-                        guidebookWork(this@DeepLinkMainComponent, intent, destination)
+                        showGuideBookFromDeepLink(this@DeepLinkMainComponent, intent, destination)
                     }
                 }
             }
@@ -445,7 +444,7 @@ class DeepLinkMainComponent(
                 }
             }
             DeepLinkingConstants.Destination.TWO_D_MODE -> {
-                mapViewModel.setMap2d(basemapSelectionViewModel.currentBasemapMarketingString)
+                mapViewModel.setMap2d(basemapSelectionViewModel.getCurrentBasemapMarketingString())
                 basemapSelectionViewModel.selectBasemapDimension(BasemapDimensionId.TWO_D)
             }
             DeepLinkingConstants.Destination.THREE_D_MODE -> {
@@ -646,7 +645,7 @@ class DeepLinkMainComponent(
 
                     val result = runCatching {
                         withContext(Dispatchers.IO) {
-                            sharingViewModel.receiveShareInfo(id, this@with)
+                            resolveReceivedShare(this@DeepLinkMainComponent, id, this@with)
                         }
                     }.onFailure { throwable ->
                         CoroutineUtils.rethrowIfCancelled(throwable)
@@ -714,8 +713,8 @@ class DeepLinkMainComponent(
             LocationSharingBasicUserUpsellDialogFragment.newInstance(
                 firstName = it.firstName,
                 lastName = it.lastName,
-                fullname = mainActivity.getString(R.string.share_item_no_name),
-                photoUrl = it.photoURL
+                defaultName = mainActivity.getString(R.string.share_item_no_name),
+                photoURL = it.photoURL
             ).show(
                 mainActivity.supportFragmentManager, "BasicUserUpsellDialogFragment"
             )
@@ -731,8 +730,8 @@ class DeepLinkMainComponent(
             LocationSharingBasicUserUpsellDialogFragment.newInstance(
                 firstName = null,
                 lastName = null,
-                fullname = mainActivity.getString(R.string.share_item_no_name),
-                photoUrl = null
+                defaultName = mainActivity.getString(R.string.share_item_no_name),
+                photoURL = null
             ).show(
                 mainActivity.supportFragmentManager, "BasicUserUpsellDialogFragment"
             )
@@ -853,11 +852,11 @@ class DeepLinkMainComponent(
         }
 
         val finalCameraPositionAfterAnimation = ONXCameraPosition.Point(
-            point = point, level = finalElevation!!, pitch = finalPitch, bearing = finalBearing
+            point = point, zoom = finalElevation!!, pitch = finalPitch, bearing = finalBearing
         )
         val animationMidpointCameraPosition = ONXCameraPosition.Point(
             point = point,
-            level = ONXZoomLevel.fromLevel(floor(finalElevation!!.level / 2.0)),
+            zoom = ONXZoomLevel.fromLevel(floor(finalElevation!!.level / 2.0)),
             pitch = 0.0,
             bearing = 0.0
         )
@@ -875,9 +874,9 @@ class DeepLinkMainComponent(
             val callback = {
                 // Zoom to the midpoint first, then animate to the final position
                 mainActivity.setAnimating3d(true)
-                mapViewModel.requestCameraPosition(animationMidpointCameraPosition, false, animationComplete = {
+                mapViewModel.requestCameraPosition(animationMidpointCameraPosition, false, completion = {
                     mainActivity.mainHandler.postDelayed({
-                        mapViewModel.requestCameraPosition(finalCameraPositionAfterAnimation, true, 3000, animationComplete = {
+                        mapViewModel.requestCameraPosition(finalCameraPositionAfterAnimation, true, 3000, completion = {
                             mainActivity.setAnimating3d(false)
                             Timber.i("Map Preview deep link complete")
                         })
@@ -966,7 +965,7 @@ class DeepLinkMainComponent(
                 basemapInfo = BasemapInfo.fromString(it)
             }
 
-            val position = ONXCameraPosition.Point(point = trailPoint, level = elevation, pitch = pitch, bearing = bearing)
+            val position = ONXCameraPosition.Point(point = trailPoint, zoom = elevation, pitch = pitch, bearing = bearing)
 
             mapView()?.let { map ->
                 map.mapLifecycle?.doWhenMapReady {
@@ -975,7 +974,7 @@ class DeepLinkMainComponent(
                     }
                     basemapInfo?.let { basemapRepository.selectBasemapInfo(it, true) }
                     
-                    mapViewModel.requestCameraPosition(position, true, 3000, animationComplete = {
+                    mapViewModel.requestCameraPosition(position, true, 3000, completion = {
                         mode?.let { appCoroutineScope.launch {
                             applyMapModeDeepLink(mode)
                         } }
