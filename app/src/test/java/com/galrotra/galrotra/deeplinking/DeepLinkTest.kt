@@ -1,0 +1,106 @@
+package com.galrotra.galrotra.deeplinking
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import com.galrotra.backcountry.common.util.BackcountryShareable
+import com.galrotra.galrotra.MainActivity
+import com.galrotra.galrotra.R
+import androidx.lifecycle.ViewModelProvider
+import com.galrotra.galrotra.content.ContentFragment
+import com.galrotra.galrotra.map.MapViewModel
+import com.galrotra.galrotra.weather.WeatherForecastV3Fragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import galrotra.hunt.R as HuntR
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import android.widget.TextView
+
+/**
+ * The deep links, as the app receives them: a VIEW intent that starts the main activity or reaches
+ * it while it runs opens the screen its destination names; a link that names no destination, or
+ * lacks what its destination needs, leaves the main screen as it is.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkTest {
+    private var controller: ActivityController<MainActivity>? = null
+
+    @After
+    fun end() {
+        controller?.pause()?.stop()?.destroy()
+    }
+
+    private fun link(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+
+    private fun launch(uri: String): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, link(uri)).setup().also { controller = it }.get()
+            .also { shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun receive(uri: String) {
+        controller!!.newIntent(link(uri))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private val MainActivity.screen get() = supportFragmentManager.findFragmentById(R.id.main_fragment_container)
+
+    @Test
+    fun aDeepLinkOpensItsDestination() {
+        val activity = launch("galrotra://weather")
+        assertTrue(activity.screen is WeatherForecastV3Fragment)
+
+        // A link to a tab of the bottom navigation, received while the app runs, opens the tab.
+        receive("galrotra://content")
+        val navigation = activity.bottomNavigationFragment!!
+        assertTrue(navigation.childFragmentManager.findFragmentById(HuntR.id.bottom_navigation_sheet) is ContentFragment)
+        assertEquals(R.id.bottom_nav_content, activity.findViewById<BottomNavigationView>(HuntR.id.bottom_navigation_nav_menu).selectedItemId)
+    }
+
+    @Test
+    fun theWebMapsShareLinksComeToTheMainActivityWithTheirPlace() {
+        val activity = launch("galrotra://nowhere")
+        val trailhead = Uri.parse(BackcountryShareable.Trailhead.generateShareUrl("kg-1", "L1"))
+        val route = Uri.parse(BackcountryShareable.SkiContent.Route.generateShareUrl("kg-2", "L2"))
+        for (uri in listOf(trailhead, route)) {
+            val handler = activity.packageManager.resolveActivity(Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE), 0)
+            assertEquals(MainActivity::class.java.name, handler?.activityInfo?.name)
+        }
+        val trailheadDestination = DeepLinkingConstants.Destination.fromUri(trailhead)!!
+        assertEquals(DeepLinkingConstants.Destination.TRAILHEAD, trailheadDestination)
+        assertEquals("kg-1", trailheadDestination.parameters!![DeepLinkingConstants.Parameter.KG_ID])
+        assertEquals("L1", trailheadDestination.parameters!![DeepLinkingConstants.Parameter.SHARE_LINK_ID])
+        val routeDestination = DeepLinkingConstants.Destination.fromUri(route)!!
+        assertEquals(DeepLinkingConstants.Destination.GUIDEBOOK, routeDestination)
+        assertEquals("kg-2", routeDestination.parameters!![DeepLinkingConstants.Parameter.ROUTE_ID])
+    }
+
+    @Test
+    fun aBadDeepLinkLeavesTheMainScreen() {
+        // A destination the app doesn't know.
+        val activity = launch("galrotra://nowhere")
+        assertNull(activity.screen)
+        assertTrue(activity.findViewById<BottomNavigationView>(HuntR.id.bottom_navigation_nav_menu).isShown)
+
+        // A waypoint link without the waypoint's id, and a map preview without its longitude.
+        receive("galrotra://waypoint")
+        receive("galrotra://map_preview?latitude=45.5&elevation=12&pitch=60&bearing=2")
+        assertNull(activity.screen)
+        assertNull(ViewModelProvider(activity)[MapViewModel::class.java].cameraPositionRequest.value)
+
+        // A share link without the share's id tells the user the share could not be received.
+        receive("galrotra://share")
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(activity.getString(R.string.share_markup_error_dialog_title), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        assertNull(activity.screen)
+    }
+}
