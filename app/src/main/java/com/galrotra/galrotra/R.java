@@ -725,6 +725,7 @@ public final class R {
     public static int import_in_progress=0x7f15ce00;
     public static int import_success=0x7f15ce01;
     public static int import_failed=0x7f15ce02;
+    public static int remove_from_saved=0x7f15ce03;
     public static int routing_arriving=0x7f15ca00;
     public static int add_member=0x7f158600;
     public static int common_Remove=0x7f158601;

@@ -13,6 +13,15 @@ import kotlinx.coroutines.flow.asStateFlow
 class RouteClient {
     private val _routeDescAndRoutes = MutableStateFlow<List<RouteDescAndRoute>>(emptyList())
     val routeDescAndRoutes: StateFlow<List<RouteDescAndRoute>> = _routeDescAndRoutes.asStateFlow()
+    private val _areAnyRoutesHidden = MutableStateFlow(false)
+
+    /** Whether any of the user's saved routes is hidden on the map. */
+    val areAnyRoutesHidden: StateFlow<Boolean> = _areAnyRoutesHidden.asStateFlow()
+
+    private fun setRoutes(routes: List<RouteDescAndRoute>) {
+        _routeDescAndRoutes.value = routes
+        _areAnyRoutesHidden.value = routes.any { it.routeDesc.isHidden }
+    }
 
     /**
      * The routes a share holds. They come from the routing service, which is not in this program,
@@ -26,11 +35,11 @@ class RouteClient {
 
     /** Removes the routes with these ids from the user's saved routes. */
     fun deleteMultipleRoutes(routeIds: List<String>) {
-        _routeDescAndRoutes.value = _routeDescAndRoutes.value.filterNot { it.routeDesc.id in routeIds }
+        setRoutes(_routeDescAndRoutes.value.filterNot { it.routeDesc.id in routeIds })
     }
 
     /** Forgets the routes of the user who signed out. */
     fun resetRouteClient() {
-        _routeDescAndRoutes.value = emptyList()
+        setRoutes(emptyList())
     }
 }

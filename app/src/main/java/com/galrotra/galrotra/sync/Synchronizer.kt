@@ -55,6 +55,11 @@ class Synchronizer(
     /** What is being done with the signed-in account; onboarding sets it back to idle when it ends. */
     var accountProcessingState: AccountProcessingState = AccountProcessingState.IDLE
 
+    private val _markupsSynchronizing = kotlinx.coroutines.flow.MutableStateFlow(false)
+
+    /** Whether a download of the user's markups is running. */
+    val markupsSynchronizing: kotlinx.coroutines.flow.StateFlow<Boolean> = _markupsSynchronizing
+
     /** Starts syncing the account's data: its collections' layers. */
     fun startSync() {
         enqueueHuntCollectionDownloadWorkerV2()
@@ -132,10 +137,14 @@ class Synchronizer(
         onDownloadFinished: () -> Unit,
         onSyncCompleted: (Boolean) -> Unit,
     ) {
+        _markupsSynchronizing.value = true
         MarkupSynchronizer.downloadMarkups(
             appContext, viewerRepository.viewer, getMarkupSyncDate(appContext), xgpsV1,
-            onMarkupsAdded, onMarkupsUpdated, onMarkupsDeleted, onDownloadFinished, onSyncCompleted
-        )
+            onMarkupsAdded, onMarkupsUpdated, onMarkupsDeleted, onDownloadFinished,
+        ) { synced ->
+            _markupsSynchronizing.value = false
+            onSyncCompleted(synced)
+        }
     }
 
     /** The collections' server calls are in no file: folders are kept on the device only. */

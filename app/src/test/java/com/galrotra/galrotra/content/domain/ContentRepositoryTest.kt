@@ -21,6 +21,11 @@ import com.galrotra.galrotra.layers.v2.domain.AutoEnablePrivateLandLayerByUserHa
 import com.galrotra.galrotra.layers.v2.domain.FetchILayersByCollectionCodeUseCase
 import com.galrotra.galrotra.layers.v2.domain.SyncLayersByCollectionFromRemoteUseCase
 import com.galrotra.galrotra.split.SplitSDKProvider
+import com.galrotra.galrotra.content.presentation.contentcollection.content.utils.useCase.AcquireMyContentItemsUseCase
+import com.galrotra.galrotra.content.presentation.contentcollection.content.utils.useCase.MyContentMarkupItem
+import com.galrotra.galrotra.content.presentation.contentcollection.content.utils.useCase.MyContentRouteItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
 import com.galrotra.galrotra.account.usecases.UserInfoAsyncUseCase
@@ -332,6 +337,22 @@ class ContentRepositoryTest {
         assertNull(model.parcelLocation(null))
         // No state collection is stored, so no private land layer is turned on.
         assertFalse(model.autoEnableStatePrivateLandLayer("WY"))
+    }
+
+    @Test
+    fun `My Content's type rows count each kind's markups and those shown, under a row of all`() = io {
+        repository.saveMarkup(waypoint("w1"))
+        repository.saveMarkup(waypoint("w2").copy(isSelected = false))
+        val scope = CoroutineScope(Dispatchers.IO)
+        val groups = AcquireMyContentItemsUseCase(MyContentMarkupItem(repository), MyContentRouteItem(RouteClient(), scope))()
+        scope.cancel()
+
+        assertEquals(
+            listOf(MarkupType.NONE to 2, MarkupType.WAYPOINT to 2, MarkupType.DISTANCE to 0, MarkupType.AREA to 0, MarkupType.TRACK to 0, MarkupType.ROUTE to 0),
+            groups.map { it.contentType to it.count },
+        )
+        assertEquals(listOf(1, 1), groups.take(2).map { it.visibleCount })
+        assertFalse(groups[1].allVisible)
     }
 
     @Test
