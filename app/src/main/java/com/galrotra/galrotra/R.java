@@ -759,6 +759,7 @@ public final class R {
     public static int import_in_progress=0x7f15ce00;
     public static int import_success=0x7f15ce01;
     public static int import_failed=0x7f15ce02;
+    public static int remove_from_saved=0x7f15ce03;
     public static int current_deer_movement_info=0x7f15d200;
     public static int ok_button=0x7f15d201;
     public static int weather_content_description_icon_precipitation=0x7f15d202;
