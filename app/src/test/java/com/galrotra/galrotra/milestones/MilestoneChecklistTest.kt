@@ -21,13 +21,26 @@ import galrotra.featurecontrol.domain.FetchTreatmentWithConfigUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import okhttp3.OkHttpClient
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.galrotra.galrotra.basemaps.v2.BasemapSelectionViewModel
+import com.galrotra.galrotra.map.MapScreenFixtures
+import com.galrotra.galrotra.map.MapViewModel
+import com.galrotra.testing.HiltViewModelsActivity
+import com.galrotra.testing.untilOnMainLooper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -37,6 +50,9 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class MilestoneChecklistTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val app = RuntimeEnvironment.getApplication()
     private val database = Room.inMemoryDatabaseBuilder(app, MilestoneChecklistDatabase::class.java).build()
     private val dao = database.milestoneChecklistDao()
@@ -53,8 +69,13 @@ class MilestoneChecklistTest {
         ),
     )
 
+    private val scope = CoroutineScope(Dispatchers.IO)
+
     @After
-    fun close() = database.close()
+    fun close() {
+        scope.cancel()
+        database.close()
+    }
 
     @Test
     fun theChecklistLeadsToTheFirstMilestoneNotCompletedAndKeepsProgress() {
@@ -89,6 +110,38 @@ class MilestoneChecklistTest {
         awaitOnMainLooper { repository.showMilestoneChecklistOnLaunch() }
         assertTrue(awaitOnMainLooper { repository.canShowMilestoneChecklistOnLaunch() })
         awaitOnMainLooper { repository.hideMilestoneChecklistOnLaunch() }
+        assertFalse(awaitOnMainLooper { repository.canShowMilestoneChecklistOnLaunch() })
+    }
+
+    @Test
+    fun theChecklistShowsTheMilestoneAndHandsOnATappedTask() {
+        awaitOnMainLooper {
+            dao.insertMilestones(listOf(MilestoneModel("first", "Start", "Set up your map", "Go").toEntity(completed = false)))
+            dao.insertTasks(listOf(TaskModel("maps_3d", "first", "Try 3D", "3D is on").toEntity(false), TaskModel("basemap", "first", "Pick a basemap", "Picked").toEntity(false)))
+        }
+        awaitOnMainLooper { repository.showMilestoneChecklistOnLaunch() }
+        val fixtures = MapScreenFixtures(app, scope)
+        val basemaps = fixtures.basemapSelectionViewModel()
+        val host = Robolectric.buildActivity(HiltViewModelsActivity::class.java).also {
+            it.get().viewModels = mapOf(
+                MilestoneChecklistViewModel::class.java to { _ -> MilestoneChecklistViewModel(repository, fixtures.viewer) },
+                BasemapSelectionViewModel::class.java to { _ -> basemaps },
+                MapViewModel::class.java to { _ -> fixtures.mapViewModel() },
+            )
+        }.setup().get()
+        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, MilestoneChecklistFragment()).commitNow()
+        untilOnMainLooper { compose.onAllNodesWithText("Pick a basemap").fetchSemanticsNodes().isNotEmpty() }
+        // No membership, so no intro offer: the paywall's button shows.
+        compose.onNodeWithText("Set up your map").assertExists()
+        compose.onNodeWithText("Go").assertExists()
+
+        // The 3D maps task shows its message; another opens the basemap card.
+        compose.onNodeWithText("Try 3D").performClick()
+        untilOnMainLooper { compose.onAllNodesWithText("3D is on").fetchSemanticsNodes().isNotEmpty() }
+        assertFalse(basemaps.showBasemapSelectionCard.value.show)
+        compose.onNodeWithText("Pick a basemap").performClick()
+        untilOnMainLooper { basemaps.showBasemapSelectionCard.value.show }
+        // Opening the checklist keeps it from opening on the next launch.
         assertFalse(awaitOnMainLooper { repository.canShowMilestoneChecklistOnLaunch() })
     }
 }

@@ -17,8 +17,8 @@ class MilestoneChecklistFragmentTaskSelectedCollector<T>(
         } else {
             // Any false value opens the basemap card with the map's current 3D terrain setting.
             fragment.basemapViewModel.showBasemapSelectionCard(
-                shouldShowBasemapSelectionCard = true,
-                is3dTerrainEnabled = fragment.mapViewModel.terrain3d.value
+                show = true,
+                is3d = fragment.mapViewModel.terrain3d.value
             )
         }
     }
