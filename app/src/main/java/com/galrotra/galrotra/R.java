@@ -19,6 +19,13 @@ public final class R {
   }
 
   public static final class id {
+    public static int my_layers_layer_description=0x7f09da12;
+    public static int my_layers_layer_name=0x7f09da13;
+    public static int my_layers_layer_thumbnail=0x7f09da14;
+    public static int overmap_elevation=0x7f09da15;
+    public static int overmap_elevation_label=0x7f09da16;
+    public static int overmap_scalebar=0x7f09da17;
+    public static int overmap_scalebar_label=0x7f09da18;
     public static int routing_button_container=0x7f09ca00;
     public static int routing_directions_button=0x7f09ca01;
     public static int routing_preview_card_root=0x7f09ca02;
@@ -525,6 +532,15 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int ic_checkmark=0x7f08ce00;
+    public static int ic_buck_whitetail_light_dark=0x7f08d200;
+    public static int ic_moonrise_color=0x7f08d201;
+    public static int ic_moonset_color=0x7f08d202;
+    public static int ic_precip_rain_chart=0x7f08d203;
+    public static int ic_pressure_falling_chart=0x7f08d204;
+    public static int ic_sunrise_color=0x7f08d205;
+    public static int ic_sunset_color=0x7f08d206;
+    public static int ic_wind_border=0x7f08d207;
     public static int manuever_arrived=0x7f08ca00;
     public static int ic_my_content_track=0x7f08ba00;
     public static int ic_my_content_distance=0x7f08ba01;
@@ -606,6 +622,8 @@ public final class R {
   }
 
   public static final class layout {
+    public static int my_layers_layer_item=0x7f0eda03;
+    public static int overmap_scalebar_and_coordinates=0x7f0eda04;
     public static int routing_preview_fragment=0x7f0eca00;
     public static int feature_query_hunt_info=0x7f0e6800;
     public static int upsell_banner_layout=0x7f0e6801;
@@ -736,6 +754,39 @@ public final class R {
     public static int offline_share_receive_content_decline=0x7f15d602;
     public static int offline_share_receive_content_accept=0x7f15d603;
     public static int offline_share_receive_content_disclaimer=0x7f15d604;
+    public static int import_in_progress=0x7f15ce00;
+    public static int import_success=0x7f15ce01;
+    public static int import_failed=0x7f15ce02;
+    public static int current_deer_movement_info=0x7f15d200;
+    public static int ok_button=0x7f15d201;
+    public static int weather_content_description_icon_precipitation=0x7f15d202;
+    public static int weather_content_description_icon_pressure=0x7f15d203;
+    public static int weather_content_description_icon_wind=0x7f15d204;
+    public static int weather_content_description_precip_chart=0x7f15d205;
+    public static int weather_content_description_pressure_chart=0x7f15d206;
+    public static int weather_currently=0x7f15d207;
+    public static int weather_feels_like_degree=0x7f15d208;
+    public static int weather_forecast=0x7f15d209;
+    public static int weather_forecast_hourly_forecast=0x7f15d20a;
+    public static int weather_last_updated=0x7f15d20b;
+    public static int weather_mode_precip=0x7f15d20c;
+    public static int weather_mode_wind=0x7f15d20d;
+    public static int weather_moonrise_label=0x7f15d20e;
+    public static int weather_moonset_label=0x7f15d20f;
+    public static int weather_past_hours=0x7f15d210;
+    public static int weather_precip_measurement_imperial=0x7f15d211;
+    public static int weather_precipitation_label=0x7f15d212;
+    public static int weather_precipitation_unit=0x7f15d213;
+    public static int weather_prediction_definition=0x7f15d214;
+    public static int weather_prediction_label=0x7f15d215;
+    public static int weather_pressure_label=0x7f15d216;
+    public static int weather_pressure_measurement_inHg=0x7f15d217;
+    public static int weather_pressure_unit=0x7f15d218;
+    public static int weather_sunrise_label=0x7f15d219;
+    public static int weather_sunset_label=0x7f15d21a;
+    public static int weather_temperature_template=0x7f15d21b;
+    public static int weather_weekly_forecast_title=0x7f15d21c;
+    public static int weather_wind_measurement_imperial=0x7f15d21d;
     public static int routing_arriving=0x7f15ca00;
     public static int add_member=0x7f158600;
     public static int common_Remove=0x7f158601;
@@ -810,6 +861,8 @@ public final class R {
     public static int activity_details_trail_reports_toolbar_title = 0x7f15781f;
     public static int activity_details_weather_toolbar_title = 0x7f157820;
     public static int activity_details_reviews_toolbar_title = 0x7f157821;
+    public static int activity_details_nearby_toolbar_title_placeholder = 0x7f15d800;
+    public static int activity_details_link_icon_description = 0x7f15d801;
     public static int activity_details_difficulty_unknown = 0x7f157822;
     public static int activity_details_difficulty_easy = 0x7f157823;
     public static int activity_details_difficulty_easy_intermediate = 0x7f157824;
@@ -1116,6 +1169,25 @@ public final class R {
      */
     public static int layers=0x7f1508f0;
     public static int layers_on=0x7f1508f2;
+    public static int phase2_map_layers_enabled=0x7f15d400;
+    public static int my_garage_modify_add_save_failed=0x7f15d401;
+    public static int my_garage_modify_add_select_make_model_year_title=0x7f15d402;
+    public static int my_garage_modify_add_select_make_model_year_search_label=0x7f15d403;
+    public static int my_garage_modify_add_edit_title=0x7f15d404;
+    public static int my_garage_modify_add_title=0x7f15d405;
+    public static int my_garage_modify_name=0x7f15d406;
+    public static int my_garage_modify_year=0x7f15d407;
+    public static int my_garage_modify_make=0x7f15d408;
+    public static int my_garage_modify_model=0x7f15d409;
+    public static int my_garage_modify_vehicle_type=0x7f15d40a;
+    public static int my_garage_modify_surface_types=0x7f15d40b;
+    public static int my_garage_modify_description=0x7f15d40c;
+    public static int my_garage_modify_save=0x7f15d40d;
+    public static int my_garage_modify_offline=0x7f15d40e;
+    public static int my_garage_modify_discard_title=0x7f15d40f;
+    public static int my_garage_modify_discard_confirm=0x7f15d410;
+    public static int my_garage_modify_discard_cancel=0x7f15d411;
+    public static int my_garage_modify_back=0x7f15d412;
     public static int leaf_off_toggle_title=0x7f1508f3;
     public static int leave_group_ride=0x7f1508f7;
     public static int leave_session_prompt_title=0x7f1508f8;
@@ -1470,6 +1542,13 @@ public final class R {
     public static int comments_community_rating=0x7f15be02;
     public static int comments_local_expert_rating=0x7f15be03;
     public static int comments_rating_count=0x7f15be04;
+    public static int cancel_anytime=0x7f15d000;
+    public static int trial_timeline_today=0x7f15d001;
+    public static int trial_timeline_day=0x7f15d002;
+    public static int trial_timeline_today_description=0x7f15d003;
+    public static int trial_timeline_reminder_description=0x7f15d004;
+    public static int trial_timeline_charge_description=0x7f15d005;
+    public static int map_x_demo_app=0x7f15d006;
 }
 
 /**
@@ -1488,6 +1567,12 @@ public final class R {
   }
 
   public static final class color {
+    public static int base_blue=0x7f06d200;
+    public static int base_blue_30=0x7f06d201;
+    public static int base_orange=0x7f06d202;
+    public static int base_red=0x7f06d203;
+    public static int base_red_30=0x7f06d204;
+    public static int base_yellow_20=0x7f06d205;
     public static int difficulty_unknown=0x7f067800;
     public static int difficulty_easy=0x7f067801;
     public static int difficulty_intermediate=0x7f067802;

@@ -266,13 +266,15 @@ class OnboardingViewModel(
      * is true.
      */
     val serverDrivenSelectorState = selectedFeatures.map { analytics ->
-        val analyticsIdToFind = hasOnboardingPages.value?.pages?.find {
+        val selection = hasOnboardingPages.value?.pages?.find {
             it.key == OnboardingPageTypes.ONBOARDING_SELECTOR.key
-        }?.body?.onOnboardingSelection?.analyticsId
+        }?.body?.onOnboardingSelection
+        val analyticsIdToFind = selection?.analyticsId
 
         OnboardingServerDrivenSelectorState(
             analytics.find { it.analyticsId == analyticsIdToFind }?.selectedFeatures ?: emptySet(),
-            isPrimaryButtonEnabled = analytics.all { it.selectedFeatures.isNotEmpty() }
+            isPrimaryButtonEnabled = analytics.all { it.selectedFeatures.isNotEmpty() },
+            selection = selection,
         )
     }
 
@@ -320,11 +322,7 @@ class OnboardingViewModel(
 
     fun advanceToNextOnboardingPage(skipSoftlanding: Boolean = false, onboardingStepAction: String?) {
         viewModelScope.launch {
-            onboardingStepAction?.let { sendStepCompletedEvent(it) }
-            // Set before the advance is emitted so collectors of advancePage already see the new
-            // skip flag.
-            _skipSoftlanding.value = skipSoftlanding
-            _advancePage.emit(true)
+            advanceToNextOnboardingPageSteps(onboardingStepAction, skipSoftlanding)
         }
     }
 
@@ -410,9 +408,7 @@ class OnboardingViewModel(
         // Fetch and collection run in separate coroutines, so the collector is not blocked behind
         // the fetch. Each call adds another collector.
         viewModelScope.launch {
-            repo.standardTrialTextValue.collect {
-                _standardTrialText.value = it
-            }
+            repo.standardTrialTextValue.collect(OnboardingViewModelFetchTrialText21<StandardTrialTextValue>(this@OnboardingViewModel))
         }
     }
 
