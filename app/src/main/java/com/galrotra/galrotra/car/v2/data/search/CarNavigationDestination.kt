@@ -11,7 +11,8 @@ data class CarNavigationDestination(
     companion object {
         /**
          * Returns null when the node has no generic search item or that item has no point. A
-         * missing county name becomes an empty address, not null.
+         * missing county name becomes an empty address, and a missing name an empty title, not
+         * null.
          */
         fun fromSearchQueryNodeOrNull(node: SearchQuery.Node): CarNavigationDestination? {
             return node.item?.onGenericSearchItem?.let { item ->
@@ -19,7 +20,7 @@ data class CarNavigationDestination(
                     CarNavigationDestination(
                         address = node.countyName ?: "",
                         destination = point,
-                        title = item.name
+                        title = item.name.orEmpty()
                     )
                 }
             }
