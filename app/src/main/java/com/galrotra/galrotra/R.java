@@ -542,6 +542,7 @@ public final class R {
     public static int ic_sunset_color=0x7f08d206;
     public static int ic_wind_border=0x7f08d207;
     public static int manuever_arrived=0x7f08ca00;
+    public static int ic_search_nearby_item=0x7f08de00;
     public static int ic_my_content_track=0x7f08ba00;
     public static int ic_my_content_distance=0x7f08ba01;
     public static int ic_my_content_area=0x7f08ba02;

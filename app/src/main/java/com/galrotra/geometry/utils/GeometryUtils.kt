@@ -35,3 +35,8 @@ fun getMeasuredEnvelopeAroundPoint(point: ONXPoint, milesWide: Double, widthToHe
     GeometryEngineUtil.getMeasuredEnvelopeAroundPoint(
         ONXGeometry.ONXPoint(point.latitude, point.longitude), milesWide, widthToHeightMultiplier
     ).let { ONXEnvelope(ONXPoint(it.lowerLeft.latitude, it.lowerLeft.longitude), ONXPoint(it.upperRight.latitude, it.upperRight.longitude)) }
+
+/** A box [milesWide] wide around this point, [widthToHeightMultiplier] times as tall. */
+@JvmName("measuredEnvelopeAround")
+fun ONXPoint.getMeasuredEnvelopeAroundPoint(milesWide: Double, widthToHeightMultiplier: Double): ONXEnvelope =
+    getMeasuredEnvelopeAroundPoint(this, milesWide, widthToHeightMultiplier)

@@ -1,7 +1,7 @@
 package com.galrotra.supergraph.type
 
-/**
- * An input of the supergraph whose fields the first commit names nowhere; it is sent as an empty
- * object.
- */
-class Bounds
+/** A box on the map by its south-west and north-east corners, as a places filter takes it. */
+data class Bounds(
+  val southWest: PointInput,
+  val northEast: PointInput,
+)

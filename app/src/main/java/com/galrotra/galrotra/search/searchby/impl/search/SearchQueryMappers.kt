@@ -3,12 +3,17 @@ package com.galrotra.galrotra.search.searchby.impl.search
 import com.galrotra.common.data.markups.Distance
 import com.galrotra.core.measurement.geometry.DistanceUnit
 import com.galrotra.galrotra.search.About
+import com.galrotra.geometry.ONXBoundingBox
 import com.galrotra.geometry.ONXEnvelope
 import com.galrotra.supergraph.SearchQuery
 import com.galrotra.supergraph.type.BoundsInput
 import com.galrotra.supergraph.type.PointInput
 
 /** The map's envelope as the search takes its bounds; none without an envelope. */
+/** The box as the search's bounds input. */
+internal fun ONXBoundingBox.toBoundsInput(): BoundsInput =
+    BoundsInput(southWest = PointInput(minLat, minLon), northEast = PointInput(maxLat, maxLon))
+
 internal fun ONXEnvelope?.toBoundsInput(): BoundsInput? = this?.let {
     BoundsInput(
         southWest = PointInput(it.lowerLeft.latitude, it.lowerLeft.longitude),

@@ -24,8 +24,8 @@ class CarSearchGraphQL(
             superGraphClient.query(
                 SearchQuery(
                     query = if (searchText.isNotNullNorBlank()) Optional.presentIfNotNull(searchText) else Optional.absent(),
-                    boundsInput = Optional.presentIfNotNull(bbox.toBoundsInput()),
-                    first = Optional.presentIfNotNull(CAR_SEARCH_LIMIT)
+                    bounds = Optional.presentIfNotNull(bbox.toBoundsInput()),
+                    entries = Optional.presentIfNotNull(CAR_SEARCH_LIMIT)
                 )
             ).execute()
         } catch (e: ApolloException) {

@@ -19,7 +19,7 @@ data class CarNavigationDestination(
                     CarNavigationDestination(
                         address = node.countyName ?: "",
                         destination = point,
-                        title = item.name
+                        title = item.name.orEmpty()
                     )
                 }
             }

@@ -112,7 +112,7 @@ class CarSearchRepositoryImpl(
         _routesLoaded.value = loaded
     }
 
-    override fun setSearchNearbyFeatureItems(items: List<NearbyFeatureItem>) {
+    override fun setSearchNearbyFeatureItems(items: List<NearbyFeatureItem>?) {
         _searchNearbyFeatureItems.value = items
     }
 
