@@ -1549,6 +1549,7 @@ public final class R {
     public static int trial_timeline_reminder_description=0x7f15d004;
     public static int trial_timeline_charge_description=0x7f15d005;
     public static int map_x_demo_app=0x7f15d006;
+    public static int api_app_identifier=0x7f15e000;
 }
 
 /**
