@@ -791,11 +791,6 @@ public final class R {
     public static int weather_temperature_template=0x7f15d21b;
     public static int weather_weekly_forecast_title=0x7f15d21c;
     public static int weather_wind_measurement_imperial=0x7f15d21d;
-    public static int share_receive_content_description=0x7f15cc19;
-    public static int share_receive_accept=0x7f15cc1a;
-    public static int share_receive_decline=0x7f15cc1b;
-    public static int share_receive_name_required=0x7f15cc1c;
-    public static int share_receive_add_name=0x7f15cc1d;
     public static int play_store_url=0x7f15cc01;
     public static int trial_join_the_bandwagon=0x7f15cc02;
     public static int trial_join_now=0x7f15cc03;
