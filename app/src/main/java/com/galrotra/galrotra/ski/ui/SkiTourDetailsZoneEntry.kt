@@ -10,6 +10,7 @@ import androidx.navigation.NavHostController
 import com.galrotra.backcountry.common.analytics.model.BackcountryQueryCardSection
 import com.galrotra.backcountry.common.ui.model.SkiTourRouteType
 import com.galrotra.backcountry.guidebook.Origin
+import com.galrotra.backcountry.ski.ui.custom.aspect.SlopeAspectCompassDirection
 import com.galrotra.backcountry.ski.ui.model.AtesLevel
 import com.galrotra.geometry.ONXPoint
 import com.galrotra.galrotra.ski.ui.model.SkiTourAboutPublisherParams
@@ -69,7 +70,7 @@ internal class SkiTourDetailsZoneEntry(
             }
         }
         val onAspect = remember(navController, onSectionOpened) {
-            r@{ aspects: ImmutableList<DrawableDescriptor> ->
+            r@{ aspects: ImmutableList<SlopeAspectCompassDirection> ->
                 navController.navigateToAboutSlopeAspect(aspects)
                 onSectionOpened(BackcountryQueryCardSection.SLOPE_ASPECT)
             }
@@ -102,15 +103,15 @@ internal class SkiTourDetailsZoneEntry(
 
         SkiTourZoneOverview(
             onToolbarDataLoaded = onToolbarDataLoaded,
-            onAboutPublisher = onAboutPublisher,
-            onSnotel = onSnotel,
-            onWeather = onWeather,
-            onAspect = onAspect,
-            onAtes = onAtes,
-            onRouteParams = onRouteParams,
-            onRouteList = onRouteList,
-            onRegion = onRegion,
-            fabBottomPadding = fabBottomPadding,
+            onAboutPublisherClicked = onAboutPublisher,
+            onSnotelClicked = onSnotel,
+            onWeatherClicked = onWeather,
+            onAboutAspectClicked = onAspect,
+            onAboutAtesClicked = onAtes,
+            onRouteClicked = onRouteParams,
+            onViewRoutesClicked = onRouteList,
+            onRegionClicked = onRegion,
+            bottomPadding = fabBottomPadding,
         )
     }
 }

@@ -49,7 +49,7 @@ internal class RegionOverviewEntry(
             }
         val onWeather =
             remember(navController, onSectionOpened) {
-                { point: ONXPoint ->
+                { point: ONXPoint? ->
                     navigateToWeather(navController, point)
                     onSectionOpened(BackcountryQueryCardSection.WEATHER)
                 }
@@ -67,12 +67,12 @@ internal class RegionOverviewEntry(
             }
         SkiTourRegionOverview(
             onToolbarDataLoaded = onToolbarDataLoaded,
-            onAboutPublisher = onAboutPublisher,
-            onNavToSnotel = onSnotel,
-            onNavToWeather = onWeather,
-            onZoneNavigated = onZone,
-            onZoneListNavigated = onZoneList,
-            fabBottomPadding = fabBottomPadding,
+            onAboutPublisherClicked = onAboutPublisher,
+            onSnotelClicked = onSnotel,
+            onWeatherClicked = onWeather,
+            onZoneClicked = onZone,
+            onViewZonesClicked = onZoneList,
+            bottomPadding = fabBottomPadding,
         )
     }
 }

@@ -1,0 +1,139 @@
+package com.galrotra.galrotra.ski
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.activity.compose.setContent
+import androidx.compose.material3.Text
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
+import androidx.test.core.app.ApplicationProvider
+import com.galrotra.backcountry.common.analytics.BackcountryQueryCardAnalyticsManager
+import com.galrotra.backcountry.common.analytics.model.BackcountryQueryCardAnalyticsEvents
+import com.galrotra.backcountry.common.analytics.model.BackcountryQueryCardSection
+import com.galrotra.backcountry.common.ui.model.SkiTourContentType
+import com.galrotra.backcountry.guidebook.GuideBookNavigation
+import com.galrotra.backcountry.guidebook.Origin
+import com.galrotra.core.network.data.connectivity.AndroidConnectivityUtils
+import com.galrotra.testing.HiltViewModelsActivity
+import org.robolectric.Robolectric
+import com.galrotra.galrotra.account.ViewerRepository
+import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.galrotra.dagger.modules.appApolloClient
+import com.galrotra.galrotra.map.MapRepository
+import com.galrotra.galrotra.mapmode.UserUnitsUseCase
+import com.galrotra.galrotra.preferences.PreferencesDatasource
+import com.galrotra.galrotra.ski.data.repo.SkiTourRepository
+import com.galrotra.galrotra.ski.domain.SkiTourDetailsHighlightManager
+import com.galrotra.galrotra.ski.ui.RegionOverviewEntry
+import com.galrotra.galrotra.ski.ui.analytics.SkiTourDetailsAnalyticsViewModel
+import com.galrotra.galrotra.ski.ui.region.SkiTourRegionOverviewViewModel
+import com.galrotra.galrotra.ski.ui.state.SkiTourDetailsNavStack
+import com.galrotra.galrotra.useraction.UserActionRepository
+import com.galrotra.galrotra.useraction.network.UserActionIngestionApi
+import com.galrotra.stubs.graphql.GraphQLStandInServer
+import com.galrotra.testing.untilOnMainLooper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import retrofit2.Retrofit
+
+/** The ski details' region entry opens the details' other destinations with their arguments. */
+@RunWith(RobolectricTestRunner::class)
+class SkiTourDetailsEntriesTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val graphql = GraphQLStandInServer()
+    private val scope = CoroutineScope(Dispatchers.Unconfined)
+    private val connectivity = run {
+        val connectivityManager = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, NetworkCapabilities.NET_CAPABILITY_FOREGROUND)
+            .forEach { shadowOf(capabilities).addCapability(it) }
+        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+        AndroidConnectivityUtils(app, connectivityManager, Dispatchers.Unconfined, scope)
+    }
+    private val apolloClient = appApolloClient(app, connectivity, graphql.url)
+
+    @After
+    fun tearDown() {
+        apolloClient.close()
+        graphql.close()
+        scope.cancel()
+    }
+
+    @Test
+    fun `the region's weather tile opens the weather destination and reports the section`() {
+        graphql.respond("skiTourRegionDetailsQueryById", SkiTourRepositoryTest.REGION)
+        val preferences = PreferencesDatasource(app)
+        val mapRepository = MapRepository(preferences)
+        val navStack = SkiTourDetailsNavStack().apply {
+            loadContent(GuideBookNavigation(Origin.MAPTAP, regionId = "region-1"), SkiTourContentType.Region)
+        }
+        val events = mutableListOf<BackcountryQueryCardAnalyticsEvents>()
+        val analytics = object : BackcountryQueryCardAnalyticsManager {
+            override fun sendEvent(event: BackcountryQueryCardAnalyticsEvents) {
+                events += event
+            }
+
+            override fun onLeaveOverviewScreen() = Unit
+        }
+        // The view is logged to a service nobody answers here; the log is dropped.
+        val userActions = UserActionRepository(Retrofit.Builder().baseUrl("http://127.0.0.1:9/").build().create(UserActionIngestionApi::class.java))
+        val region = SkiTourRegionOverviewViewModel(
+            mapRepository, SkiTourRepository(apolloClient, connectivity), navStack, analytics, SkiTourDetailsHighlightManager(mapRepository),
+            userActions, connectivity, ViewerRepository(app, preferences, APIDatasource(app, OkHttpClient())), UserUnitsUseCase(preferences), Dispatchers.IO,
+        )
+        val sections = mutableListOf<BackcountryQueryCardSection>()
+        val activity = Robolectric.buildActivity(HiltViewModelsActivity::class.java)
+        activity.get().viewModels = mapOf(
+            SkiTourRegionOverviewViewModel::class.java to { _ -> region },
+            SkiTourDetailsAnalyticsViewModel::class.java to { _ -> SkiTourDetailsAnalyticsViewModel(analytics, userActions) },
+        )
+        activity.setup().get().setContent {
+            val controller = rememberNavController()
+            NavHost(controller, startDestination = "region_overview") {
+                composable("region_overview", content = RegionOverviewEntry({}, controller, { section -> sections += section }, { _, _ -> }, "region-1", 0.dp)::invoke)
+                composable(
+                    "weather/{latitude}/{longitude}",
+                    listOf(
+                        navArgument("latitude") { type = NavType.StringType; nullable = true },
+                        navArgument("longitude") { type = NavType.StringType; nullable = true },
+                    ),
+                ) { entry -> Text("weather at ${entry.arguments?.getString("latitude")}, ${entry.arguments?.getString("longitude")}") }
+            }
+        }
+
+        untilOnMainLooper { rule.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText("Snow conditions"))
+        // The weather tile is in the conditions' row of tiles, a list of its own
+        val lists = rule.onAllNodes(hasScrollToIndexAction())
+        (1 until lists.fetchSemanticsNodes().size).firstOrNull { runCatching { lists[it].performScrollToNode(hasText("View the forecast")) }.isSuccess }
+        rule.onNodeWithText("View the forecast").performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("weather at", substring = true).assertExists()
+        assertEquals(listOf(BackcountryQueryCardSection.WEATHER), sections)
+    }
+}
