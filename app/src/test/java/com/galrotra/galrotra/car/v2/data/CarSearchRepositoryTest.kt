@@ -1,15 +1,12 @@
 package com.galrotra.galrotra.car.v2.data
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
+import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.cache.normalized.api.MemoryCacheFactory
 import com.galrotra.core.supergraph.SupergraphClient
 import com.galrotra.galrotra.car.v2.data.search.CarNavigationDestination
-import com.galrotra.galrotra.dagger.modules.appApolloClient
 import com.galrotra.geometry.ONXEnvelope
 import com.galrotra.geometry.ONXPoint
 import com.galrotra.stubs.graphql.GraphQLStandInServer
-import com.galrotra.testing.onlineConnectivityUtils
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import kotlinx.coroutines.CoroutineScope
@@ -33,10 +30,9 @@ import org.robolectric.RobolectricTestRunner
 /** The car's search: places by name around the map's centre and the trails of an area, on the supergraph stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CarSearchRepositoryTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = GraphQLStandInServer()
     private val scope = CoroutineScope(Dispatchers.IO)
-    private val apolloClient = appApolloClient(app, onlineConnectivityUtils(app, scope), server.url)
+    private val apolloClient = ApolloClient.Builder().serverUrl(server.url).build()
     private val api = CarSearchGraphQL(SupergraphClient(apolloClient, MemoryCacheFactory(), true, emptyList()))
 
     @After
