@@ -53,9 +53,6 @@ class MapViewModel(
     private val _terrainExaggeration = MutableStateFlow(1f)
     val terrainExaggeration: StateFlow<Float> = _terrainExaggeration.asStateFlow()
 
-    /** Whether the map draws its terrain in 3D; the map view that knows it is not in the build, so it stays off. */
-    val terrain3d: StateFlow<Boolean> = MutableStateFlow(false).asStateFlow()
-
     /**
      * A trail camera being turned to face another way, drawn on the map by the trail camera
      * sketcher while its direction picker is open; [id] is the placed camera's, null for a new one.
