@@ -53,7 +53,6 @@ class MapViewModel(
     private val _terrainExaggeration = MutableStateFlow(1f)
     val terrainExaggeration: StateFlow<Float> = _terrainExaggeration.asStateFlow()
 
-
     /**
      * A trail camera being turned to face another way, drawn on the map by the trail camera
      * sketcher while its direction picker is open; [id] is the placed camera's, null for a new one.
