@@ -17,5 +17,8 @@ class FirebaseInstallations internal constructor() {
 
     companion object {
         internal val instance = FirebaseInstallations()
+
+        @JvmStatic
+        fun getInstance(): FirebaseInstallations = instance
     }
 }
