@@ -19,10 +19,16 @@ import com.apollographql.apollo.network.http.ApolloClientAwarenessInterceptor
 import com.apollographql.apollo.network.http.DefaultHttpEngine
 import com.apollographql.apollo.network.http.HttpNetworkTransport
 import com.apollographql.apollo.network.okHttpClient
+import com.galrotra.backcountry.trailhead.data.api.TrailheadApi
+import com.galrotra.backcountry.trailhead.data.api.TrailheadApiGraphQL
 import com.galrotra.core.network.ConstrainedBandwidthInterceptor
 import com.galrotra.core.network.ConstrainedBandwidthPolicy
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.galrotra.featurequery.comments.data.api.CommentsApi
+import com.galrotra.galrotra.featurequery.comments.data.api.CommentsApiGraphQL
+import com.galrotra.galrotra.spot.data.api.SpotApi
+import com.galrotra.galrotra.spot.data.api.SpotApiGraphQL
 
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -67,6 +73,30 @@ object GraphQLModule {
         okHttpClient,
         context,
     )
+
+    @JvmName("provideSuperGraphApolloCommentsApiGraphQL")
+    internal fun provideSuperGraphApolloCommentsApiGraphQL(
+        okHttpClient: OkHttpClient,
+        apiDatasource: APIDatasource,
+        constrainedBandwidthInterceptorFactory: ConstrainedBandwidthInterceptor.Factory,
+        context: Context,
+    ): CommentsApi = CommentsApiGraphQL(provideBaseApolloClient(okHttpClient, apiDatasource, constrainedBandwidthInterceptorFactory, context))
+
+    @JvmName("provideSuperGraphApolloSpotApiGraphQL")
+    internal fun provideSuperGraphApolloSpotApiGraphQL(
+        okHttpClient: OkHttpClient,
+        apiDatasource: APIDatasource,
+        constrainedBandwidthInterceptorFactory: ConstrainedBandwidthInterceptor.Factory,
+        context: Context,
+    ): SpotApi = SpotApiGraphQL(provideBaseApolloClient(okHttpClient, apiDatasource, constrainedBandwidthInterceptorFactory, context))
+
+    @JvmName("provideSuperGraphApolloTrailheadApiGraphQL")
+    internal fun provideSuperGraphApolloTrailheadApiGraphQL(
+        okHttpClient: OkHttpClient,
+        apiDatasource: APIDatasource,
+        constrainedBandwidthInterceptorFactory: ConstrainedBandwidthInterceptor.Factory,
+        context: Context,
+    ): TrailheadApi = TrailheadApiGraphQL(provideBaseApolloClient(okHttpClient, apiDatasource, constrainedBandwidthInterceptorFactory, context))
 }
 
 @Deprecated("use app-scoped ApolloClient instance")
