@@ -29,8 +29,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WeatherForecastItemsAdapterTest {
     private val now = System.currentTimeMillis()
-    private val tomorrowMidnight = Calendar.getInstance().apply {
-        add(Calendar.DAY_OF_YEAR, 1)
+    private val dayAfterTomorrowMidnight = Calendar.getInstance().apply {
+        add(Calendar.DAY_OF_YEAR, 2)
         set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
     }.time
 
@@ -43,7 +43,7 @@ class WeatherForecastItemsAdapterTest {
             temperature = 40.6f; windSpeed = 12.4f; windDirectionFromAPI = 270; precipitationChance = 40
             forecastedRainAccumulation = 0.1f; forecastedSnowAccumulation = 0.25f; pressure = 30.1f; icon = "snow"
         }
-        val midnight = hour(tomorrowMidnight) { temperature = 28f }
+        val midnight = hour(dayAfterTomorrowMidnight) { temperature = 28f }
         val adapter = WeatherForecastItemsAdapter()
         val list = RecyclerView(ApplicationProvider.getApplicationContext()).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -63,14 +63,14 @@ class WeatherForecastItemsAdapterTest {
         assertEquals("0.25\"", precip.findViewById<TextView>(R.id.weather_hourly_number_stat_value).text.toString())
         assertEquals("40%", precip.findViewById<TextView>(R.id.weather_hourly_number_stat_bottom_text).text.toString())
         assertEquals(
-            SimpleDateFormat("EEE", Locale.getDefault()).format(tomorrowMidnight),
+            SimpleDateFormat("EEE", Locale.getDefault()).format(dayAfterTomorrowMidnight),
             text(3, R.id.weather_hourly_forecast_top_text),
         )
         // an hour with no wind: no speed, no direction
         assertEquals("--", text(3, R.id.weather_hourly_wind_speed))
 
         // the first hour of tomorrow, counted with the dividers before it
-        assertEquals(3, adapter.getIndexFromDate(getIso8601Date(tomorrowMidnight)))
+        assertEquals(3, adapter.getIndexFromDate(getIso8601Date(dayAfterTomorrowMidnight)))
         assertEquals(-1, adapter.getIndexFromDate("1999-01-01"))
         assertEquals(midnight, adapter.getHoursFromPosition(2))
         assertNull(adapter.getHoursFromPosition(4))
