@@ -217,6 +217,11 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
         mainActivityViewModel.connectivityRepository.currentNetworkStatus.observe(this) { status ->
             if (status.isAvailable()) pendingNetworkStatusTasks.toList().also { pendingNetworkStatusTasks.clear() }.forEach { it.run() }
         }
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        // After onStart: the bottom navigation's view, whose tab a link may open, is made then.
         handleDeepLink(intent)
     }
 

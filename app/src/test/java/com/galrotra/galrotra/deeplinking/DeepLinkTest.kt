@@ -66,6 +66,12 @@ class DeepLinkTest {
     }
 
     @Test
+    fun aLinkToATabOpensItAtTheStart() {
+        val activity = launch("galrotra://content")
+        assertEquals(R.id.bottom_nav_content, activity.findViewById<BottomNavigationView>(HuntR.id.bottom_navigation_nav_menu).selectedItemId)
+    }
+
+    @Test
     fun theWebMapsShareLinksComeToTheMainActivityWithTheirPlace() {
         val activity = launch("galrotra://nowhere")
         val trailhead = Uri.parse(BackcountryShareable.Trailhead.generateShareUrl("kg-1", "L1"))
