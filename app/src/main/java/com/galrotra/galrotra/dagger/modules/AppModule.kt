@@ -2,12 +2,16 @@ package com.galrotra.galrotra.dagger.modules
 
 import android.app.Application
 import android.content.Context
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
 import com.cloudinary.android.signed.Signature
 import com.cloudinary.android.signed.SignatureProvider
+import com.facebook.CallbackManager
 import com.galrotra.galrotra.retrofit.XgpsAPI
 
 /**
- * The application's context and the photo host's upload signer, for the Dagger graph.
+ * The application's context, the photo host's upload signer, the network the app asks for and
+ * the social sign-in's callback manager, for the Dagger graph.
  */
 object AppModule {
     fun provideApplicationContext(application: Application): Context = application
@@ -22,4 +26,11 @@ object AppModule {
         override fun provideSignature(options: MutableMap<Any?, Any?>?): Signature =
             throw UnsupportedOperationException("The REST API has no upload signing call")
     }
+
+    /** A network that reaches the internet. */
+    fun provideNetworkRequest(): NetworkRequest = NetworkRequest.Builder()
+        .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        .build()
+
+    fun provideCallbackManager(): CallbackManager = CallbackManager.Factory.create()
 }

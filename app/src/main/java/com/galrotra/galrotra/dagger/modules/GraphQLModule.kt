@@ -24,6 +24,8 @@ import com.galrotra.backcountry.trailhead.data.api.TrailheadApiGraphQL
 import com.galrotra.core.network.ConstrainedBandwidthInterceptor
 import com.galrotra.core.network.ConstrainedBandwidthPolicy
 import com.galrotra.galrotra.R
+import com.galrotra.galrotra.activitydetails.data.api.ActivityDetailsApi
+import com.galrotra.galrotra.activitydetails.data.api.ActivityDetailsApiGraphQL
 import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.featurequery.comments.data.api.CommentsApi
 import com.galrotra.galrotra.featurequery.comments.data.api.CommentsApiGraphQL
@@ -62,6 +64,7 @@ object GraphQLModule {
      * The app-scoped supergraph client; its calls may go out over bandwidth-constrained connections.
      */
     @Suppress("DEPRECATION")
+    @JvmName("provideBaseApolloClient\$galroTra_huntRelease")
     internal fun provideBaseApolloClient(
         okHttpClient: OkHttpClient,
         apiDatasource: APIDatasource,
@@ -73,6 +76,14 @@ object GraphQLModule {
         okHttpClient,
         context,
     )
+
+    @JvmName("provideSuperGraphApolloActivityDetailsApiGraphQL")
+    internal fun provideSuperGraphApolloActivityDetailsApiGraphQL(
+        okHttpClient: OkHttpClient,
+        apiDatasource: APIDatasource,
+        constrainedBandwidthInterceptorFactory: ConstrainedBandwidthInterceptor.Factory,
+        context: Context,
+    ): ActivityDetailsApi = ActivityDetailsApiGraphQL(provideBaseApolloClient(okHttpClient, apiDatasource, constrainedBandwidthInterceptorFactory, context))
 
     @JvmName("provideSuperGraphApolloCommentsApiGraphQL")
     internal fun provideSuperGraphApolloCommentsApiGraphQL(

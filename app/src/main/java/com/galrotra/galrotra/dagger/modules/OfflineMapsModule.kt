@@ -65,6 +65,7 @@ internal interface OfflineMapsModule {
         }
 
         @Provides
+        @JvmName("provideTileDatabase\$galroTra_huntRelease")
         internal fun provideTileDatabase(@ApplicationContext context: Context): SQLiteDatabase {
             // Unscoped, so each injection builds a new helper and gets its writable database from
             // it.

@@ -2,22 +2,32 @@ package com.galrotra.galrotra.dagger.modules
 
 import android.app.Application
 import android.content.Context
+import com.galrotra.flipper.util.OnxFlipperHelper
+import com.galrotra.identity.data.network.okhttp.IdentityAuthenticator
+import com.galrotra.identity.data.network.okhttp.IdentityInterceptor
+import com.galrotra.identity.sdk.external.IdentityClient
 import com.galrotra.galrotra.R
+import com.galrotra.galrotra.account.ViewerRepository
 import com.galrotra.galrotra.dagger.modules.interceptors.AuthorizationInterceptor
 import com.galrotra.galrotra.dagger.modules.interceptors.CacheHeaderInterceptor
 import com.galrotra.galrotra.dagger.modules.interceptors.CacheOnlyInterceptor
 import com.galrotra.galrotra.dagger.modules.interceptors.OnxHeadersInterceptor
+import com.galrotra.galrotra.data.dao.dbflow.WeatherDao
+import com.galrotra.galrotra.map.interceptors.WapiServerInterceptor
 import com.galrotra.galrotra.preferences.PreferencesDatasource
+import com.galrotra.galrotra.retrofit.okhttp.ONXOkHttpClientBuilder
 import com.galrotra.galrotra.utils.getDefaultPreferences
 import com.galrotra.galrotra.utils.interceptors.LogNetworkErrorInterceptor
 import com.galrotra.galrotra.utils.interceptors.MockResponseInterceptor
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 
 /**
  * The app's HTTP clients: the signed-in user's (its login token on each request, through the REST
- * cache), the one used before sign-in, the map's and the feature queries'.
+ * cache), the one used before sign-in, the map's and the feature queries', and the builder of the
+ * clients that carry the app's headers, sign-in and identity (the climbing guide's).
  */
 object OkHttpClientModule {
     private const val XGPS_CACHE_SIZE = 10L * 1024 * 1024
@@ -62,4 +72,37 @@ object OkHttpClientModule {
     fun provideCommonCache(context: Context): Cache = Cache(File(context.cacheDir, "common"), XGPS_CACHE_SIZE)
 
     fun provideSnotelAndClimbCache(context: Context): Cache = Cache(File(context.cacheDir, "snotel_climb"), XGPS_CACHE_SIZE)
+
+    fun provideOkHttpClientBuilder(
+        appHeadersInterceptor: OnxHeadersInterceptor,
+        authorizationInterceptor: AuthorizationInterceptor,
+        logNetworkErrorInterceptor: LogNetworkErrorInterceptor,
+        identityInterceptor: IdentityInterceptor,
+        identityAuthenticator: IdentityAuthenticator,
+        onxFlipperHelper: OnxFlipperHelper,
+        mockResponseInterceptor: MockResponseInterceptor,
+    ): ONXOkHttpClientBuilder = ONXOkHttpClientBuilder(
+        listOf(appHeadersInterceptor, authorizationInterceptor, logNetworkErrorInterceptor, identityInterceptor, mockResponseInterceptor),
+        identityAuthenticator,
+        onxFlipperHelper,
+    )
+
+    /** The climbing guide's client through [cache], answered from the cache alone. */
+    fun providesMountainProjectCacheOkHttp(
+        cache: Cache,
+        builder: ONXOkHttpClientBuilder,
+        cacheOnlyInterceptor: CacheOnlyInterceptor,
+    ): OkHttpClient = builder.newBuilder().cache(cache).addInterceptor(cacheOnlyInterceptor).build()
+
+    /** The climbing guide's client through [cache]. */
+    fun providesMountainProjectOkHttp(cache: Cache, builder: ONXOkHttpClientBuilder): OkHttpClient =
+        builder.newBuilder().cache(cache).build()
+
+    @JvmName("provideWapiServerInterceptor\$galroTra_huntRelease")
+    internal fun provideWapiServerInterceptor(
+        viewerRepository: ViewerRepository,
+        coroutineScope: CoroutineScope,
+        identityClient: IdentityClient,
+        weatherDao: WeatherDao,
+    ): WapiServerInterceptor = InterceptorsModule.provideWapiServerInterceptor(viewerRepository, coroutineScope, identityClient, weatherDao)
 }

@@ -7,6 +7,7 @@ import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.retrofit.PreAuthXgpsAPI
 import com.galrotra.galrotra.retrofit.RouteAPIV1
 import com.galrotra.galrotra.retrofit.SearchV2API
+import com.galrotra.galrotra.retrofit.SearchV3API
 import com.galrotra.galrotra.retrofit.WeatherVersionlessAPI
 import com.galrotra.galrotra.retrofit.XgpsAPI
 import com.galrotra.galrotra.retrofit.XgpsAPIV2
@@ -15,6 +16,7 @@ import com.galrotra.galrotra.sharing.data.api.markups.SharedUUID
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
+import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -80,6 +82,15 @@ object XgpsApiModule {
             .create(SearchV2API::class.java)
 
     /** Version 1 of the routes API, on the REST server. */
+    /** Version 3 of the search API, on the REST server, its bodies read by [converterFactory]. */
+    fun provideSearchV3API(okHttpClient: OkHttpClient, converterFactory: Converter.Factory, apiDatasource: APIDatasource, context: Context): SearchV3API =
+        Retrofit.Builder()
+            .baseUrl(apiDatasource.getServerUrl("v3"))
+            .client(okHttpClient)
+            .addConverterFactory(converterFactory)
+            .build()
+            .create(SearchV3API::class.java)
+
     fun provideRouteAPIV1(okHttpClient: OkHttpClient, context: Context): RouteAPIV1 =
         Retrofit.Builder()
             .baseUrl(APIDatasource(context, okHttpClient).getServerUrl("v1"))

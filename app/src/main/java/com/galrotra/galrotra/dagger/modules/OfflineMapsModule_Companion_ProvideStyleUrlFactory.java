@@ -5,7 +5,18 @@ import dagger.internal.Provider;
 
 import okhttp3.HttpUrl;
 
-public final class OfflineMapsModule_Companion_ProvideStyleUrlFactory implements Provider {
+public final class OfflineMapsModule_Companion_ProvideStyleUrlFactory implements Provider<HttpUrl> {
+    private final Provider<HttpUrl> apiUrlProvider;
+
+    public OfflineMapsModule_Companion_ProvideStyleUrlFactory(Provider<HttpUrl> apiUrlProvider) {
+        this.apiUrlProvider = apiUrlProvider;
+    }
+
+    @Override
+    public HttpUrl get() {
+        return provideStyleUrl(apiUrlProvider.get());
+    }
+
     /**
      * Nothing is derived here; apiUrl goes to the Companion, and a null result throws.
      */
