@@ -49,6 +49,8 @@ class MyGarageRideModifyTest {
     }, server.url)
     private val garage = MyGarageRepository(apolloClient)
     private lateinit var nav: NavHostController
+    private lateinit var addRide: MyGarageAddRideViewModel
+    private lateinit var editRide: MyGarageEditRideViewModel
 
     @After
     fun tearDown() {
@@ -61,8 +63,8 @@ class MyGarageRideModifyTest {
         server.respond("getVehicleModelsAndYears", """{"data":{"models":[{"model":"Rancher","years":["2021"]},{"model":"Foreman","years":["2021","2022"]},{"model":"Pioneer","years":["2019"]}]}}""")
         val controller = Robolectric.buildActivity(HiltViewModelsActivity::class.java)
         controller.get().viewModels = mapOf(
-            MyGarageAddRideViewModel::class.java to { _ -> MyGarageAddRideViewModel(garage, ConnectivityRepository()) },
-            MyGarageEditRideViewModel::class.java to { handle -> MyGarageEditRideViewModel(handle, garage, ConnectivityRepository()) },
+            MyGarageAddRideViewModel::class.java to { _ -> MyGarageAddRideViewModel(garage, ConnectivityRepository()).also { addRide = it } },
+            MyGarageEditRideViewModel::class.java to { handle -> MyGarageEditRideViewModel(handle, garage, ConnectivityRepository()).also { editRide = it } },
         )
         controller.setup().get().setContent {
             nav = rememberNavController()
@@ -75,6 +77,9 @@ class MyGarageRideModifyTest {
         untilShown("Garage home")
     }
 
+    // A select list takes its options once, as it opens, so the tests wait for them to be loaded first
+    private fun untilLoaded(state: () -> Any?) = untilOnMainLooper { state() != null }
+
     private fun untilShown(text: String) = untilOnMainLooper { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
@@ -84,6 +89,7 @@ class MyGarageRideModifyTest {
         openGarage()
         compose.runOnUiThread { MyGarageEditRideScreen.navigateTo(nav, "ride-Red") }
         untilShown("Rancher")
+        untilLoaded { editRide.state.value.models }
         compose.onNodeWithText("Edit ride").assertExists()
 
         // The model list holds the make's models of the ride's year
@@ -101,6 +107,7 @@ class MyGarageRideModifyTest {
 
         compose.runOnUiThread { MyGarageEditRideScreen.navigateTo(nav, "ride-Red") }
         untilShown("Rancher")
+        untilLoaded { editRide.state.value.models }
         compose.onNodeWithText("Model").performClick()
         untilShown("Foreman")
         compose.onNodeWithText("Foreman").performClick()
@@ -121,9 +128,11 @@ class MyGarageRideModifyTest {
         compose.onNodeWithText("Year").performClick()
         untilShown("Select Year")
         compose.onNodeWithText("2021").performScrollTo().performClick()
+        untilLoaded { addRide.state.value.makes }
         compose.onNodeWithText("Make").performClick()
         untilShown("Yamaha")
         compose.onNodeWithText("Honda").performClick()
+        untilLoaded { addRide.state.value.models }
         compose.onNodeWithText("Model").performClick()
         // Only the models built in the picked year are offered
         untilShown("Rancher")
