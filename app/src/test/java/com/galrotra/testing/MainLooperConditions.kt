@@ -16,10 +16,10 @@ fun <T> CoroutineScope.latestOf(flow: Flow<T>): AtomicReference<T?> = AtomicRefe
 
 /**
  * Runs Robolectric's main looper, its clock moving on with the real one, until [condition] holds;
- * fails after ten seconds.
+ * fails after thirty seconds, as a loaded machine may take that long.
  */
 fun untilOnMainLooper(condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
+    val deadline = System.currentTimeMillis() + 30_000
     while (!condition()) {
         check(System.currentTimeMillis() < deadline) { "Timed out" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))

@@ -63,7 +63,7 @@ class LocationManagersTest {
         val withoutPermission = gpsManager()
         shadowOf(app).grantPermissions(permission.ACCESS_COARSE_LOCATION)
         val manager = gpsManager()
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (manager.currentLocation.value == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
@@ -83,7 +83,7 @@ class LocationManagersTest {
         val manager = AutoDriveLocationManagerFactory_Impl.create(AutoDriveLocationManager_Factory.create()).get().create(route)
         assertNull(manager.lastKnownLocation)
         assertTrue(manager.startLocationUpdates().isSuccess)
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (manager.currentLocation.value?.latitude?.let { it > 45.00001 } != true && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
         }

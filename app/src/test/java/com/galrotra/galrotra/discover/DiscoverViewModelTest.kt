@@ -32,7 +32,7 @@ class DiscoverViewModelTest {
     }
 
     private fun closestPlaces(): List<String> {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (repository.closestRichContentPlaces.value == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

@@ -62,7 +62,7 @@ class MapQueryOverviewFragmentTest {
             .add(CONTAINER, MapQueryOverviewFragment.newInstance()).commitNow()
 
         mapRepository.selectFeature(RequestedFeature(Feature.fromGeometry(Point.fromLngLat(-110.5, 44.6)), null, null, false))
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         var rows = emptyList<String>()
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()

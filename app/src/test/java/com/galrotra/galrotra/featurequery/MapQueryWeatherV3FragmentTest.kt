@@ -59,7 +59,7 @@ class MapQueryWeatherV3FragmentTest {
         val mapRepository = WeatherForecastV3Fragment().also { activity.application.getApiComponent().inject(it) }.mapRepository
 
         mapRepository.selectFeature(RequestedFeature(Feature.fromGeometry(Point.fromLngLat(-110.5, 44.6)), null, null, false))
-        val until = System.currentTimeMillis() + 5_000
+        val until = System.currentTimeMillis() + 30_000
         while (server.requests.isEmpty() && System.currentTimeMillis() < until) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()

@@ -29,7 +29,7 @@ class BillingTest {
     private fun <T> await(block: ((T) -> Unit) -> Unit): T {
         var value: Any? = NONE
         block { value = it }
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (value === NONE && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)

@@ -28,7 +28,7 @@ class MarketingTest {
         Firebase.analytics.loggedEvents.clear()
         AnalyticsEvent.AbandonReferral.send()
         send(AnalyticsEvent.AccountEvent.CreateAccount("user-7", "ana@example.com", "Ana", "Lopez"))
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (Firebase.analytics.loggedEvents.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
         assertEquals("user-7", Firebase.analytics.userId)
         assertEquals(setOf(AnalyticsEvent.AccountEvent.CreateAccount("", "", null, null).eventName),

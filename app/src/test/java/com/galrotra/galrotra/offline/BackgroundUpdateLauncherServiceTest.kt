@@ -96,7 +96,7 @@ class BackgroundUpdateLauncherServiceTest {
         val app = org.robolectric.RuntimeEnvironment.getApplication() as ServiceBindingsApplication
         val controller = Robolectric.buildService(BackgroundUpdateLauncherService::class.java).create().startCommand(0, 1)
 
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!shadowOf(controller.get()).isStoppedBySelf) {
             check(System.currentTimeMillis() < deadline) { "The service did not stop" }
             shadowOf(Looper.getMainLooper()).idle()

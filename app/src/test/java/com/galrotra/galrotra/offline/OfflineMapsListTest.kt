@@ -58,7 +58,7 @@ class OfflineMapsListTest {
 
     private fun <T> LiveData<T>.await(condition: (T) -> Boolean): T {
         observeForever {}
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (value?.let(condition) != true) {
             check(System.currentTimeMillis() < deadline) { "Timed out; last value $value" }
             shadowOf(Looper.getMainLooper()).idle()

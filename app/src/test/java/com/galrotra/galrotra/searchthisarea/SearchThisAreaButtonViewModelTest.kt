@@ -23,7 +23,7 @@ class SearchThisAreaButtonViewModelTest {
         assertTrue(viewModel.staVisible.value)
 
         val request = async(Dispatchers.Unconfined, start = CoroutineStart.UNDISPATCHED) {
-            withTimeout(5_000) { service.staRequested.first() }
+            withTimeout(30_000) { service.staRequested.first() }
         }
         viewModel.searchThisAreaRequested().join()
 

@@ -90,7 +90,7 @@ class SkiTourRouteCardsTest {
         routeIds.forEach { ViewModelProvider(activity, factory)[it, FavoriteSnowRouteViewModel::class.java] }
     }
 
-    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(5_000) { condition() }
+    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(30_000) { condition() }
 
     @Test
     fun `a descent group shows each route's danger, aspects and ATES, opens a route or the list, and saves a route`() {

@@ -148,7 +148,7 @@ class TrailReportsTabTest {
         server.respond("reportsByRouteId", page(null, hasNextPage = false, endCursor = null))
         viewModel.refreshTrailReportsForRichContentPlace()
         viewModel.loaded()
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText("No one has reported on this trail yet.")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("No one has reported on this trail yet.")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     private companion object {

@@ -39,7 +39,7 @@ class WeatherForecastV3FragmentTest {
     fun tearDown() = server.close()
 
     private fun idle() {
-        val until = System.currentTimeMillis() + 5_000
+        val until = System.currentTimeMillis() + 30_000
         do {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

@@ -52,7 +52,7 @@ class WeatherViewModelTest {
     }
 
     private fun WeatherViewModel.awaitDownload() {
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         do {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

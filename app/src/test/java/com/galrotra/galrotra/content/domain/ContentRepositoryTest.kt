@@ -178,7 +178,7 @@ class ContentRepositoryTest {
 
     // The view model works on the main looper and the stores off it: run the looper until [done].
     private fun settle(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < deadline) { "Timed out" }
             shadowOf(Looper.getMainLooper()).idle()

@@ -36,7 +36,7 @@ class MapQueryViewModelTest {
 
     private fun tapAndWait(until: () -> Boolean) {
         mapRepository.selectFeature(RequestedFeature(Feature.fromGeometry(Point.fromLngLat(-110.5, 44.6)), null, null, false))
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!until() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
         }

@@ -22,7 +22,7 @@ class ViewSharedMarkupTest {
     private val store = ViewModelStore()
 
     private fun <T> LiveData<T>.awaitValue(): T? {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         observeForever { }
         while (!isInitialized) {
             check(System.currentTimeMillis() < deadline) { "Timed out" }

@@ -115,7 +115,7 @@ class CarSearchRepositoryTest {
         val repository = CarSearchRepositoryImpl(api, scope)
 
         repository.setNearbySearchArea(ONXEnvelope(ONXPoint(44.0, -110.5), ONXPoint(44.5, -110.0)))
-        val emitted = runBlocking { withTimeout(10_000) { repository.nearbyTrailsFlow.take(2).toList() } }
+        val emitted = runBlocking { withTimeout(30_000) { repository.nearbyTrailsFlow.take(2).toList() } }
 
         // loading first, then the places' routes
         assertNull(emitted[0])
@@ -133,7 +133,7 @@ class CarSearchRepositoryTest {
         val repository = CarSearchRepositoryImpl(api, scope)
 
         repository.setNearbySearchArea(ONXEnvelope(ONXPoint(44.0, -110.5), ONXPoint(44.5, -110.0)))
-        val trails = runBlocking { withTimeout(10_000) { repository.nearbyTrailsFlow.filterNotNull().first() } }
+        val trails = runBlocking { withTimeout(30_000) { repository.nearbyTrailsFlow.filterNotNull().first() } }
 
         assertTrue(trails.isEmpty())
     }

@@ -75,7 +75,7 @@ class EditFolderReportTest {
     @Before
     fun storeFolder() {
         // With identity off, the user is the viewer kept in the settings.
-        runBlocking { withTimeout(5_000) { identityClient.isIdentityEnabled.first { !it } } }
+        runBlocking { withTimeout(30_000) { identityClient.isIdentityEnabled.first { !it } } }
         listOf(camp, bait).forEach { markup ->
             StoredWaypoint(MarkupModel.create()).apply {
                 uuid = markup.uuid

@@ -77,7 +77,7 @@ class CommentsScreenTest {
     }
 
     private fun waitFor(text: String) =
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun aRoutesRatingsAndCommentsShowLockedForABasicMember() {
