@@ -19,5 +19,5 @@ internal fun onlineConnectivityUtils(context: Context, scope: CoroutineScope): A
         NetworkCapabilities.NET_CAPABILITY_FOREGROUND,
     ).forEach { shadowOf(capabilities).addCapability(it) }
     shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
-    return AndroidConnectivityUtils(context, connectivityManager, Dispatchers.IO, scope)
+    return AndroidConnectivityUtils(context, connectivityManager, Dispatchers.Unconfined, scope)
 }

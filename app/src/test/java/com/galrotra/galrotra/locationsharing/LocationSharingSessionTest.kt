@@ -173,11 +173,18 @@ class LocationSharingSessionTest {
         rule.onNodeWithText("End group ride").performClick()
         rule.onNodeWithText("End this group ride?").assertExists()
         // The stand-in ends each subscription, which the session follows again at once; the ride is
-        // ended (as the prompt's confirm does) while the session is followed
+        // ended (as the prompt's confirm does) while the session is followed, and ended again should
+        // a following that was under way as it ended bring the session back
+        var endedIn: SessionUiState? = null
         untilOnMainLooper {
-            ((viewModel.sessionState.value as? SessionUiState.Idle)?.metadata != null).also { if (it) viewModel.endLocationSharingSession() }
+            val state = viewModel.sessionState.value
+            if ((state as? SessionUiState.Idle)?.metadata != null && state !== endedIn) {
+                endedIn = state
+                viewModel.endLocationSharingSession()
+            }
+            state == SessionUiState.Idle() && graphql.received.any { it.operationName == "LocationTrackerEndSession" } &&
+                LocationSharingServiceAction.STOP in actions
         }
-        untilOnMainLooper { graphql.received.any { it.operationName == "LocationTrackerEndSession" } && LocationSharingServiceAction.STOP in actions }
         assertEquals(SessionUiState.Idle(), viewModel.sessionState.value)
         assertTrue(viewModel.restoredSessionId.isNullOrEmpty())
         assertEquals(LocationSharingServiceAction.START, actions.first())

@@ -82,7 +82,7 @@ class OfflineMapsPausedDownloadsTest {
         val connectivityManager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // The active network gives no internet: the device is offline.
         shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, ShadowNetworkCapabilities.newInstance())
-        val offline = AndroidConnectivityUtils(app, connectivityManager, Dispatchers.IO, scope)
+        val offline = AndroidConnectivityUtils(app, connectivityManager, Dispatchers.Unconfined, scope)
         storedOfflineMap("Bear Creek", OfflineMapStatus.DONE, 1_000)
 
         assertEquals(false, viewModel(offline).shouldShowPausedOffline.await { true })

@@ -80,7 +80,7 @@ class LocationSharingTest {
     private fun manageAccess(online: Boolean) = LocationSharingManageAccessViewModel(
         repository, send,
         if (online) onlineConnectivityUtils(app, scope)
-        else AndroidConnectivityUtils(app, app.getSystemService(ConnectivityManager::class.java), Dispatchers.IO, scope),
+        else AndroidConnectivityUtils(app, app.getSystemService(ConnectivityManager::class.java), Dispatchers.Unconfined, scope),
         BuildSharePayloadUseCase(),
     )
 
