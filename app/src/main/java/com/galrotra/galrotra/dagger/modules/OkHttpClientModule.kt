@@ -82,7 +82,9 @@ object OkHttpClientModule {
         onxFlipperHelper: OnxFlipperHelper,
         mockResponseInterceptor: MockResponseInterceptor,
     ): ONXOkHttpClientBuilder = ONXOkHttpClientBuilder(
-        listOf(appHeadersInterceptor, authorizationInterceptor, logNetworkErrorInterceptor, identityInterceptor, mockResponseInterceptor),
+        // The mock responses serve debug builds only (the release form refuses every request), so
+        // this release build's clients go without them.
+        listOf(appHeadersInterceptor, authorizationInterceptor, logNetworkErrorInterceptor, identityInterceptor),
         identityAuthenticator,
         onxFlipperHelper,
     )

@@ -7,8 +7,8 @@ import okhttp3.OkHttpClient
 
 /**
  * Makes the app's HTTP clients with the interceptors every one of them carries, in the order given
- * (the app's headers, the sign-in, network error logging, identity, the mock responses), with the
- * identity authenticator and the debugger's network plugin.
+ * (the app's headers, the sign-in, network error logging, identity), with the identity
+ * authenticator and the debugger's network plugin.
  */
 class ONXOkHttpClientBuilder(
     private val interceptors: List<Interceptor>,
