@@ -8,3 +8,7 @@ typealias ActualString = com.galrotra.galrotra.common.ActualString
 
 /** The string resource wrapper of `com.galrotra.galrotra.common`, under the common layer's name. */
 fun @receiver:StringRes Int.asStringWrapper(): StringResource = StringResource(this)
+
+/** The string resource and label wrappers of `com.galrotra.galrotra.common`, under the common layer's names. */
+typealias StringWrapperAsArg = com.galrotra.galrotra.common.StringWrapperAsArg
+typealias StringResourceLabel = com.galrotra.galrotra.common.StringResourceLabel

@@ -1577,6 +1577,10 @@ public final class R {
     public static int trial_timeline_charge_description=0x7f15d005;
     public static int map_x_demo_app=0x7f15d006;
     public static int api_app_identifier=0x7f15e000;
+    public static int follow_too_far_title=0x7f15ee00;
+    public static int follow_too_far_trail_message=0x7f15ee01;
+    public static int follow_too_far_positive=0x7f15ee02;
+    public static int follow_too_far_negative=0x7f15ee03;
 }
 
 /**

@@ -31,6 +31,13 @@ data class NavigateToPoint(
         destinationAnalyticsTypeName = destinationAnalyticsTypeName,
     )
 
+    /** To one stop, [pushPoint], named [title]. */
+    constructor(destinationType: DestinationType, pushPoint: ONXPoint, title: String, origin: NavigateToOrigin) : this(
+        destinationType = destinationType,
+        destinationPoints = listOf(NavigateToDestination(pushPoint, DestinationOrder.DEST_A, title)),
+        origin = origin,
+    )
+
     /** The stops' points in their order. */
     val points: List<ONXPoint> get() = destinationsOrdered().mapNotNull { it.point }
 
@@ -55,4 +62,5 @@ enum class DestinationType { SINGLE_DESTINATION, MULTI_DESTINATION_TRAIL, UGC_RO
 /** Where a navigation request comes from, with the name analytics report. */
 enum class NavigateToOrigin(val type: String) {
     QUERY_CARD("query card"),
+    QUERY_CARD_FOLLOW("query card follow"),
 }

@@ -29,6 +29,14 @@ fun Location.toPoint(): Point = Point.fromLngLat(longitude, latitude)
 fun ONXPoint.toPoint(): Point = Point.fromLngLat(longitude, latitude)
 
 /**
+ * Converts a [Point] object to a [Location] object at its latitude and longitude.
+ */
+fun Point.toLocation(): Location = Location("").apply {
+    latitude = latitude()
+    longitude = longitude()
+}
+
+/**
  * Converts a list of [ONXPoint] objects to a list of [Point] objects.
  */
 fun List<ONXPoint>.toPointList(): List<Point> = map(ONXPoint::toPoint)

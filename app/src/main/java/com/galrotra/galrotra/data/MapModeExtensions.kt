@@ -1,6 +1,22 @@
 package com.galrotra.galrotra.data
 
+import com.galrotra.galrotra.variantconfig.VariantConfigContract
 import com.galrotra.map.MapMode
 
 /** The map mode as analytics events name it: its name in lower case. */
 fun MapMode.toAnalyticsString(): String = name.lowercase()
+
+/** The activities whose trails the map shows in this mode. */
+fun MapMode.availableActivities(): List<VariantConfigContract.ActivityType> = when (this) {
+    MapMode.DIRT -> listOf(
+        VariantConfigContract.ActivityType.HIKE,
+        VariantConfigContract.ActivityType.DIRTBIKE,
+        VariantConfigContract.ActivityType.ATV,
+        VariantConfigContract.ActivityType.SXS,
+        VariantConfigContract.ActivityType.MODIFIED,
+        VariantConfigContract.ActivityType.OVERLAND,
+    )
+    MapMode.SNOW -> listOf(VariantConfigContract.ActivityType.SNOWMOBILING)
+    MapMode.MTB -> listOf(VariantConfigContract.ActivityType.MTB)
+    MapMode.CLIMB -> emptyList()
+}

@@ -17,6 +17,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import com.galrotra.galrotra.data.state.MapModeState
+import com.galrotra.galrotra.mapmode.MapModeFilterConfig
 import com.galrotra.map.MapMode
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -46,6 +47,18 @@ class RichContentRepository @Inject constructor(
 
     fun updateCurrentMapMode(mapMode: MapMode) {
         _currentMode.value = MapModeState.Known(mapMode)
+        if (_mapModeFilterConfig.value?.mapMode != mapMode) _mapModeFilterConfig.value = MapModeFilterConfig(mapMode)
+    }
+
+    private val _mapModeFilterConfig = MutableStateFlow<MapModeFilterConfig?>(null)
+
+    /** The current mode's trail filter; null until a mode is known. */
+    val mapModeFilterConfig: StateFlow<MapModeFilterConfig?> = _mapModeFilterConfig.asStateFlow()
+
+    /** Makes [config] the map's mode and trail filter. */
+    fun saveCurrentMapMode(config: MapModeFilterConfig) {
+        _mapModeFilterConfig.value = config
+        _currentMode.value = MapModeState.Known(config.mapMode)
     }
 
     private val overviewBackStack = mutableListOf<OverviewFragmentArgs>()

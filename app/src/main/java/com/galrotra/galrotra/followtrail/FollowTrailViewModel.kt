@@ -10,15 +10,13 @@ import com.galrotra.common.DisplayDialog
 import com.galrotra.common.StringResourceLabel
 import com.galrotra.common.StringWrapperAsArg
 import com.galrotra.common.asStringWrapper
-import com.galrotra.common.data.dtos.distance.getFormattedDistanceMajor
 import com.galrotra.common.geometry.toLocation
 import com.galrotra.common.geometry.toPoint
 import com.galrotra.common.geometry.toPointList
 import com.galrotra.common.geometry.toONXPoint
-import com.galrotra.core.measurement.distance.Distance
-import com.galrotra.core.measurement.distance.DistanceUnit
-import com.galrotra.core.measurement.distance.getLabelResource
-import com.galrotra.geometry.toONXPoint
+import com.galrotra.common.data.markups.Distance
+import com.galrotra.common.units.DistanceUnit
+import com.galrotra.geometry.utils.toONXPoint
 import com.galrotra.map.DestinationType
 import com.galrotra.map.NavigateToOrigin
 import com.galrotra.map.NavigateToPoint
@@ -32,7 +30,7 @@ import com.galrotra.galrotra.featurequery.FeatureQueryRepository
 import com.galrotra.galrotra.featurequery.overview.RichContentPlace
 import com.galrotra.galrotra.featurequery.richcontent.getGeometryPoints
 import com.galrotra.galrotra.featurequery.richcontent.richcontent.RichContentRepository
-import com.galrotra.galrotra.map.richContentItem
+import com.galrotra.galrotra.map.getRichContentItem
 import com.galrotra.galrotra.mapmode.UserUnitsUseCase
 import com.galrotra.galrotra.navigation.routing.repositories.v2.NavigationRepositoryV2
 import com.galrotra.galrotra.settings.EmployeeSettings
@@ -96,12 +94,12 @@ internal class FollowTrailViewModel(
     fun fetchAndCalculateDistanceToTrail(
         featureQuery: FeatureQuery?,
     ) {
-        if (featureQuery?.richContentItem != null) {
+        if (featureQuery?.getRichContentItem() != null) {
             handleRichContent(
                 featureQuery = featureQuery,
             )
         } else {
-            calculateDistanceToTrail(featureQuery?.coordinates ?: emptyList())
+            calculateDistanceToTrail(featureQuery?.getCoordinates() ?: emptyList())
         }
     }
 
@@ -115,7 +113,7 @@ internal class FollowTrailViewModel(
             // The place's own geometry is used over the query's coordinates; the query's
             // coordinates are the fallback when the geometry is null or empty.
             if (currentPlace?.geobuf.isNullOrEmpty()) {
-                calculateDistanceToTrail(featureQuery.coordinates)
+                calculateDistanceToTrail(featureQuery.getCoordinates())
             } else {
                 val points = currentPlace?.geobuf?.getGeometryPoints()
                 val pointsList = (points ?: emptyList()).toPointList()
@@ -154,7 +152,7 @@ internal class FollowTrailViewModel(
             // formatting, so the title shows the same units as the rest of the app.
             val distance = Distance(meterDistance, DistanceUnit.METER)
                 .convertTo(userUnitsUseCase())
-                .convertToMajorUnit()
+                .getDistanceMajor()
             val formatted = distance.getFormattedDistanceMajor(2)
 
             showDistanceTooFarDialog(
@@ -162,7 +160,7 @@ internal class FollowTrailViewModel(
                     titleText = StringWrapperAsArg(
                         R.string.follow_too_far_title,
                         StringResourceLabel(
-                            labelRes = distance.unit.getLabelResource(),
+                            labelRes = distance.unit.labelResource,
                             newFormat = formatted.distance,
                         ),
                     ),
@@ -284,11 +282,11 @@ internal class FollowTrailViewModel(
         send(
             AnalyticsEvent.NavigationRequested(
                 origin = NavigateToOrigin.QUERY_CARD_FOLLOW.type,
-                layerId = layerInfo?.attributes?.firstOrNull()?.displayValue ?: "",
-                layerCategory = layerInfo?.subtitle ?: "",
-                publicLayer = layerInfo?.displayName?.lowercase()?.contains("routes") == true,
-                coordinates = featureQueryBasics?.queriedPoint?.let { "${it.latitude}, ${it.longitude}" } ?: "",
-                orientation = if (followTrailState.value.isLandscape()) "landscape" else "portrait",
+                firstResultName = layerInfo?.attributes?.firstOrNull()?.displayValue ?: "",
+                firstResultType = layerInfo?.subtitle ?: "",
+                richContent = layerInfo?.displayName?.lowercase()?.contains("routes") == true,
+                latLong = featureQueryBasics?.queriedPoint?.let { "${it.latitude}, ${it.longitude}" } ?: "",
+                orientation = if (followTrailState.value.isLandscape) "landscape" else "portrait",
             ),
         )
     }
