@@ -1581,6 +1581,10 @@ public final class R {
     public static int follow_too_far_trail_message=0x7f15ee01;
     public static int follow_too_far_positive=0x7f15ee02;
     public static int follow_too_far_negative=0x7f15ee03;
+    public static int query_tab_Overview=0x7f15ee04;
+    public static int query_tab_HuntUnit=0x7f15ee05;
+    public static int query_tab_Weather=0x7f15ee06;
+    public static int query_tab_Content=0x7f15ee07;
 }
 
 /**

@@ -3,6 +3,10 @@ package com.galrotra.galrotra.variantconfig
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.galrotra.galrotra.components.RecyclerComponent
+import com.galrotra.galrotra.deeplinking.DeepLinkingConstants
+import com.galrotra.galrotra.featurequery.FeatureQueryStatePagerAdapter
+import com.galrotra.galrotra.map.ui.LongPressSelectorItem
+import com.galrotra.galrotra.tools.ToolsButtonsEnum
 import galrotra.hunt.R
 
 /** What each vertical of the app configures for itself. */
@@ -60,11 +64,30 @@ interface VariantConfigContract {
             ActivityAttribute.SNOWMOBILE to listOf(ActivityType.SNOWMOBILING),
         )
 
+    /** The bottom navigation's tabs: the destination a link to each names, with its item id. */
+    val bottomNavigationTabs: List<Pair<DeepLinkingConstants.Destination, Int>>
+        get() = emptyList()
+
+    /** The query card's tabs, each with its title. */
+    val featureQueryTabs: List<Pair<FeatureQueryStatePagerAdapter.FragmentType, Int>>
+        get() = emptyList()
+
+    /** A kind of rich content the vertical's map shows. */
+    interface RichContentCategory
+
+    val richContentCategoryTypes: List<RichContentCategory>
+        get() = emptyList()
+
+    /** The tools tab's tools, in order. */
+    val toolsTabIconOrder: List<ToolsButtonsEnum>
+        get() = emptyList()
+
+    /** What a long press on the map offers. */
+    val mapLongPressActionsMenu: List<LongPressSelectorItem>
+        get() = emptyList()
+
     companion object {
-        /**
-         * The running vertical's configuration. This build's vertical (`VariantConfig`, outside
-         * the build) gives none of the members read through it, so it takes the defaults.
-         */
-        val config: VariantConfigContract = object : VariantConfigContract {}
+        /** The running vertical's configuration; the members it doesn't give take the defaults. */
+        val config: VariantConfigContract = VariantConfig()
     }
 }
