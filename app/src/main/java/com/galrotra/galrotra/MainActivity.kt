@@ -53,6 +53,51 @@ import com.galrotra.galrotra.sharing.data.repo.SharingRepository
 import com.galrotra.galrotra.sharing.di.SharingModule
 import com.galrotra.galrotra.sharing.presentation.SharingViewModel
 import com.galrotra.galrotra.sharing.presentation.receiver.SharingReceiverViewModel
+import com.galrotra.galrotra.sharing.presentation.receiver.fromlink.ReceiveSharedMarkupViewModel
+import com.galrotra.galrotra.sharing.domain.usecases.BuildSharePayloadUseCase
+import com.galrotra.galrotra.sharing.domain.usecases.FetchCollectionContentUseCase
+import com.galrotra.galrotra.sharing.domain.usecases.FetchLocationSharingSharedUsersUseCase
+import com.galrotra.galrotra.sharing.domain.usecases.FetchShareAuthorFromIdUseCase
+import com.galrotra.galrotra.sharing.domain.usecases.FetchSharesForContentUseCase
+import com.galrotra.galrotra.sharing.domain.usecases.GetCameraPositionForSharePayloadUseCase
+import com.galrotra.galrotra.sharing.domain.usecases.GetDeviceIdUseCase
+import com.galrotra.galrotra.sharing.domain.usecases.SharingAnalyticsUseCase
+import com.galrotra.galrotra.sharing.domain.usecases.storage.DeleteShareableCollectionsUseCase
+import com.galrotra.galrotra.sharing.domain.usecases.storage.DeleteShareableContentUseCase
+import com.galrotra.galrotra.sharing.domain.usecases.storage.DeleteShareableMarkupsUseCase
+import com.galrotra.galrotra.sharing.domain.usecases.storage.DeleteShareableRoutesUseCase
+import com.galrotra.galrotra.locationsharing.LocationSharingSessionViewModel
+import com.galrotra.galrotra.account.data.DefaultUserRepository
+import com.galrotra.galrotra.account.identity.identityClient
+import com.galrotra.galrotra.account.usecases.GetUserIDUseCase
+import com.galrotra.galrotra.account.usecases.UserInfoAsyncUseCase
+import com.galrotra.galrotra.account.usecases.UserInfoUseCase
+import com.galrotra.galrotra.common.RGBAColor
+import com.galrotra.galrotra.content.data.repository.WrapperMarkupRepository
+import com.galrotra.galrotra.content.data.repository.displayedmarkups.impl.DisplayedMarkupManager
+import com.galrotra.galrotra.content.domain.useCase.markups.FetchPhotoCountForMarkupsUseCase
+import com.galrotra.galrotra.dagger.modules.XgpsApiModule
+import com.galrotra.galrotra.data.DatabaseManager
+import com.galrotra.galrotra.featureaccess.features.MarkupRefactorFeatureAccessFactory
+import com.galrotra.galrotra.loadingIndicator.LoadingIndicatorService
+import com.galrotra.galrotra.performance.impl.TracerImpl
+import com.galrotra.galrotra.routing.RouteClient
+import com.galrotra.galrotra.waypoints.AppWaypointIcons
+import com.galrotra.common.location.OnXGpsLocationManagerImpl
+import com.galrotra.common.utils.LocationUtilsImpl
+import com.galrotra.contentitem.data.di.ContentItemDataModule
+import com.galrotra.contentitem.data.repository.UserCreatedContentRepository
+import com.galrotra.locationsharing.data.api.LocationSharingApiGraphQLImpl
+import com.galrotra.locationsharing.di.LocationSharingModule
+import com.galrotra.locationsharing.di.LocationSharingNetworkModule
+import com.galrotra.locationsharing.domain.usecases.EndSessionUseCase
+import com.galrotra.locationsharing.domain.usecases.LeaveSessionUseCase
+import com.galrotra.locationsharing.domain.usecases.LocationUpdatesUseCase
+import com.galrotra.locationsharing.domain.usecases.PostLocationUpdateUseCase
+import com.galrotra.locationsharing.domain.usecases.SessionCountUseCase
+import com.galrotra.locationsharing.domain.usecases.SubscribeToSessionUseCase
+import com.talretro.domain.provider.RGBAColorProvider
+import com.talretro.ui.attributes.waypoints.WaypointAttributesImpl
 import com.galrotra.galrotra.utils.constants.NetworkType
 import com.galrotra.galrotra.weather.WeatherViewModel
 import galrotra.featurecontrol.data.FeatureControlRepository
@@ -515,6 +560,42 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
 
     private val sharingRepository by lazy { SharingRepository(xgpsV1, SharingModule.provideSharingApi(OkHttpClient(), application)) }
 
+    // The share receiver's and the location sharing session's objects, made here as the app's
+    // Hilt graph would give them: the user from the app's identity client (or the viewer), the
+    // user-created content store and My Content's markups, the location sharing service on the
+    // app's supergraph client.
+    private val connectivityUtils by lazy {
+        AndroidConnectivityUtils(this, getSystemService(ConnectivityManager::class.java), Dispatchers.IO, appCoroutineScope)
+    }
+
+    private val userRepository by lazy { DefaultUserRepository(application.identityClient(), viewerRepository) }
+
+    private val markupRepository by lazy {
+        val database = ContentItemDataModule().providesUserCreatedContentDatabase(application)
+        val store = UserCreatedContentRepository(database)
+        val legacy = com.galrotra.galrotra.content.data.repository.MarkupRepository(database, DatabaseManager(), AppWaypointIcons(), userRepository, xgpsV1)
+        val colors = object : RGBAColorProvider {
+            override fun getRGBAColor(colorResId: Int) = RGBAColor(getColor(colorResId))
+        }
+        WrapperMarkupRepository(
+            application, legacy, store, DisplayedMarkupManager(legacy), LoadingIndicatorService(), userRepository,
+            TracerImpl(splitSDKProvider, employeeSettings, UserInfoAsyncUseCase(userRepository), appCoroutineScope, Dispatchers.IO),
+            Dispatchers.IO, store, store, store, store, WaypointAttributesImpl(application, colors, AppWaypointIcons()),
+            MarkupRefactorFeatureAccessFactory(featureTreatments, localFeatureOverrides, Dispatchers.IO),
+        )
+    }
+
+    private val locationSharingRepository by lazy {
+        LocationSharingModule().provideLocationSharingRepository(
+            LocationSharingApiGraphQLImpl(XgpsApiModule.provideRichContentClientV1(OkHttpClient(), application)),
+            LocationSharingNetworkModule.provideLocationSharingApiHttp(
+                LocationSharingNetworkModule.provideRetrofit(OkHttpClient(), LocationSharingNetworkModule.provideBaseUrl(application))
+            ),
+            LocationSharingModule().provideLocationSharingSessionRetryPolicy(LocationSharingModule().provideRetryPolicyConfig()),
+            { getSharedPreferences(LOCATION_SHARING_PREFERENCES, MODE_PRIVATE) }, connectivityUtils, Dispatchers.IO,
+        )
+    }
+
     private val offroadBasemapsLayersFeatureAccess by lazy {
         OffroadBasemapsLayersFeatureAccess(featureTreatments, localFeatureOverrides, Dispatchers.IO)
     }
@@ -527,6 +608,33 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
                 SharingViewModel(sharingRepository, IsLandAreasPhase1And2EnabledUseCase(FetchOnOffTreatmentUseCase(featureControl)))
             }
             initializer { SharingReceiverViewModel(viewerRepository) }
+            initializer {
+                ReceiveSharedMarkupViewModel(
+                    sharingRepository, FetchShareAuthorFromIdUseCase(markupRepository),
+                    SharingAnalyticsUseCase(
+                        FetchPhotoCountForMarkupsUseCase(markupRepository),
+                        GetUserIDUseCase(UserInfoUseCase(application.identityClient(), viewerRepository)),
+                        send, FetchCollectionContentUseCase(markupRepository), Dispatchers.IO,
+                    ),
+                    DeleteShareableContentUseCase(
+                        DeleteShareableCollectionsUseCase(markupRepository, RouteClient(), synchronizer),
+                        DeleteShareableMarkupsUseCase(markupRepository, synchronizer), DeleteShareableRoutesUseCase(RouteClient()),
+                    ),
+                    GetCameraPositionForSharePayloadUseCase(),
+                )
+            }
+            initializer {
+                val locationManager = OnXGpsLocationManagerImpl(application, 1f, 250L, Dispatchers.IO, LocationUtilsImpl())
+                LocationSharingSessionViewModel(
+                    sharingRepository, locationSharingRepository, { locationManager },
+                    SubscribeToSessionUseCase(locationSharingRepository), EndSessionUseCase(locationSharingRepository),
+                    LeaveSessionUseCase(locationSharingRepository), PostLocationUpdateUseCase(locationSharingRepository),
+                    LocationUpdatesUseCase(locationManager), BuildSharePayloadUseCase(),
+                    FetchLocationSharingSharedUsersUseCase(sharingRepository, Dispatchers.IO), GetDeviceIdUseCase(Dispatchers.IO),
+                    SessionCountUseCase(preferencesDatasource), userRepository, connectivityUtils,
+                    FetchSharesForContentUseCase(sharingRepository), send, splitSDKProvider,
+                )
+            }
             initializer { BasemapImageryViewModel(BasemapImageryPreferencesDaoImpl(preferencesDatasource, Dispatchers.IO), mainActivityViewModel.richContentRepository) }
             initializer {
                 val featureControl = FeatureControlRepository(SplitClientProviderImpl(applicationContext))
@@ -744,9 +852,13 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     companion object {
         private const val BOTTOM_NAVIGATION_TAG = "bottom_navigation"
 
+        /** The location sharing session's own preferences (the session it follows). */
+        private const val LOCATION_SHARING_PREFERENCES = "location_sharing"
+
         /** The view models the app's Hilt graph would give, made by [hiltViewModels]. */
         private val HILT_VIEW_MODELS = setOf(
             ConnectivityViewModel::class.java, SharingViewModel::class.java, SharingReceiverViewModel::class.java,
+            ReceiveSharedMarkupViewModel::class.java, LocationSharingSessionViewModel::class.java,
             BasemapImageryViewModel::class.java, BasemapSelectionViewModel::class.java,
             MapLegendV2ViewModel::class.java, MapModeFilterViewModel::class.java, RouteBuilderViewModel::class.java,
             ReferralViewModel::class.java,
