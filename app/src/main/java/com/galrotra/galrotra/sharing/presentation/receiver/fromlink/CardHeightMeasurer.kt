@@ -18,6 +18,6 @@ internal class CardHeightMeasurer(
     operator fun invoke(coordinates: LayoutCoordinates) {
         // Converts the measured pixel height to Dp, so 300 px at density 2.0 gives 150 dp. Each
         // changed value recomposes CardBackground.
-        cardBottomPadding.value = localDensity.toDp(coordinates.size.height)
+        cardBottomPadding.value = with(localDensity) { coordinates.size.height.toDp() }
     }
 }

@@ -1,7 +1,7 @@
 package com.galrotra.galrotra.sharing.presentation.receiver.fromlink
 
 import com.galrotra.common.migration.MarkupType
-import com.galrotra.galrotra.content.common.MarkupThumbnail
+import com.galrotra.galrotra.content.markups.MarkupThumbnail
 
 /**
  * One received markup row. The date is already a string, and icon may be null.
