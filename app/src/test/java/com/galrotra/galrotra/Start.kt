@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.galrotra.galrotra.account.identity.IDENTITY_URL_SETTING
 import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.offline.storage.OfflineTileStore
 import com.galrotra.galrotra.utils.defaultPreferences
@@ -63,7 +64,11 @@ class Start {
                     .putString(APIDatasource.SERVER_URL_SETTING, served.rest.baseUrl)
                     .putString("supergraph_url", served.graphql.url)
                     .putString(OfflineTileStore.TILESTORE_URL_PREFERENCE, served.grpc.target)
+                    .putString(IDENTITY_URL_SETTING, served.identity.baseUrl)
                     .commit()
+                // The feature flags, as the split client's localhost mode reads them
+                File(cacheDir, "localhost").apply { mkdirs() }.resolve("splits.properties")
+                    .writeText(File(dir, "splits.properties").takeIf { it.isFile }?.readText().orEmpty())
             }
             super.onCreate()
         }
@@ -74,7 +79,8 @@ class Start {
      * NAME; `rest/PATH` answers GET requests to /PATH (a file `METHOD@NAME` answers that method,
      * and a path that is also a folder takes the file `_` in it); `grpc/SERVICE/METHOD` answers that
      * gRPC method with the encoded message it holds (a folder: its files' messages in name order,
-     * as a stream); `identity/PATH` answers the identity server's /PATH.
+     * as a stream); `identity/PATH` answers the identity server's /PATH; `splits.properties` holds
+     * the feature flags, "FLAG TREATMENT" a line.
      */
     class Served(dir: File) : AutoCloseable {
         val graphql = GraphQLStandInServer()
