@@ -1,5 +1,6 @@
 package com.galrotra.markups.data.dto
 
+import com.galrotra.common.geometry.ONXGeometry
 import com.galrotra.common.migration.MarkupPermissions
 import com.galrotra.common.migration.MarkupType
 import com.galrotra.galrotra.common.RGBAColor
@@ -33,4 +34,11 @@ data class ParcelDto(
     override val lastUpdatedOnServer: Date? = null,
 ) : Markup {
     override val type: MarkupType get() = MarkupType.PARCEL
+
+    /** The parcel's extent, from its four bounds. */
+    val envelope: ONXGeometry.ONXEnvelope
+        get() = ONXGeometry.ONXEnvelope(
+            ONXGeometry.ONXPoint(bottomLatitude, leftLongitude),
+            ONXGeometry.ONXPoint(topLatitude, rightLongitude),
+        )
 }

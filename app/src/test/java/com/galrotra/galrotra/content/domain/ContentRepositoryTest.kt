@@ -1,6 +1,21 @@
 package com.galrotra.galrotra.content.domain
 
 import android.content.Context
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.galrotra.galrotra.content.presentation.contentcollection.LocalMyContentNavigation
+import com.galrotra.galrotra.content.presentation.contentcollection.MyContentNavigation
+import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.savedcontent.savedTypes.privatelands.PrivateLandsEntry
+import com.galrotra.testing.HiltViewModelsActivity
+import com.galrotra.testing.untilOnMainLooper
+import org.junit.Rule
+import org.robolectric.Robolectric
 import android.os.Looper
 import android.preference.PreferenceManager
 import androidx.compose.ui.geometry.Offset
@@ -116,6 +131,9 @@ import retrofit2.Retrofit
 /** My Content's markups and folders through the content repository, on the user-created-content and main databases. */
 @RunWith(RobolectricTestRunner::class)
 class ContentRepositoryTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val app = RuntimeEnvironment.getApplication()
     private val preferences = PreferencesDatasource(app)
     private val identity = IdentityFixture(app, identityEnabled = false)
@@ -311,8 +329,7 @@ class ContentRepositoryTest {
         assertNull(infoCard("01HZ", LandAreasOrigin.entries.first()))
     }
 
-    @Test
-    fun `saved private lands are read from the markups store, where a markup of another kind is no parcel`() = io {
+    private fun privateLands(): Pair<FavoritePrivateLandsViewModel, PrivateLandFavoriteQueries> {
         val parcels = PrivateLandFavoriteRepositoryModule.providePrivateLandDatasource(Dispatchers.IO, legacy, synchronizer)
         val layers = LayersRepositoryImpl(
             ConnectivityRepository(), CollectionModelDaoImpl(), LayerModelDaoImpl(), LayerGroupModelDaoImpl(),
@@ -327,6 +344,13 @@ class ContentRepositoryTest {
             SendAnalyticsEventUseCaseImpl(AnalyticsEventRepositoryImpl()), SplitSDKProvider(app, EmployeeSettings(preferences, viewers), viewers),
             queries, PrivateLandFavoritePager(parcels), ConnectivityRepository(), favorites,
         )
+        return model to queries
+    }
+
+    @Test
+    fun `saved private lands are read from the markups store, where a markup of another kind is no parcel`() = io {
+        val (model, queries) = privateLands()
+        val parcels = PrivateLandFavoriteRepositoryModule.providePrivateLandDatasource(Dispatchers.IO, legacy, synchronizer)
         repository.saveMarkup(waypoint("w1"))
 
         assertNull(model.parcel("w1"))
@@ -383,5 +407,36 @@ class ContentRepositoryTest {
     fun `an empty list of markups is read without asking either store`() = io {
         database.close()
         assertEquals(Success(emptyList<Any>()), repository.fetchMarkupsForUUIDs(emptyList()))
+    }
+
+    @Test
+    fun `My Content's private lands row counts the saved parcels and opens their list, which with none offers a way back`() {
+        val (model, _) = io { privateLands() }
+        val moves = mutableListOf<String>()
+        var opened: (@Composable () -> Unit)? = null
+        val navigation = object : MyContentNavigation {
+            override fun navigateTo(content: (@Composable () -> Unit)?) {
+                moves += if (content == null) "back" else "open"
+                opened = content
+            }
+            override fun exitMyContent() { moves += "exit" }
+        }
+        val host = Robolectric.buildActivity(HiltViewModelsActivity::class.java).also {
+            it.get().viewModels = mapOf(FavoritePrivateLandsViewModel::class.java to { _ -> model })
+        }.setup().get()
+        fun show(content: @Composable () -> Unit) = host.setContent {
+            CompositionLocalProvider(LocalMyContentNavigation provides navigation) { content() }
+        }
+
+        show { PrivateLandsEntry()(Modifier) }
+        untilOnMainLooper { compose.onAllNodesWithText("Private Land").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("0").assertExists()
+        compose.onNodeWithText("Private Land").performClick()
+        assertEquals(listOf("open"), moves)
+
+        show { opened!!() }
+        untilOnMainLooper { compose.onAllNodesWithText("Nothing saved here yet.").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Explore").performClick()
+        assertEquals(listOf("open", "back"), moves)
     }
 }

@@ -36,6 +36,44 @@ open class FavoriteViewModel(
 
     fun isOnline(): Boolean = connectivityRepository.isOnlineMode()
 
+    private val _state = MutableStateFlow(FavoriteListState(hasNetworkConnectivity = isOnline()))
+
+    /** The saved list's count and connectivity, for its row and its screen. */
+    val state: StateFlow<FavoriteListState> = _state.asStateFlow()
+
+    init {
+        viewModelScope.launch {
+            connectivityRepository.shouldBeConsideredOfflineFlow.collect { offline ->
+                _state.update { it.copy(hasNetworkConnectivity = !offline) }
+            }
+        }
+    }
+
+    /** Whether the kind's saved list is offered. */
+    open suspend fun isEnabled(): Boolean = true
+
+    /** Counts the saved content of the kind into [state]; when the count fails, it stays as it was. */
+    suspend fun countFavorites() {
+        runCatching { queries.favoriteCount() }
+            .onSuccess { (count, hasMore) -> _state.update { it.copy(pagedCountEstimate = count, hasMore = hasMore) } }
+            .onFailure { Timber.w(it, "Favorite count") }
+    }
+
+    /** Removes [uuid] from the saved content, reports it from [origin] and counts again. */
+    suspend fun removeFavorite(uuid: String, name: String?, origin: AnalyticsEvent.FavoriteAnalyticsOrigin) {
+        runCatching { queries.removeFavorite(uuid) }
+            .onSuccess {
+                AnalyticsEvent.FavoriteAddOrRemove(origin, uuid, name).onRemove(queries.analyticeType(), send)
+                countFavorites()
+            }
+            .onFailure { Timber.w(it, "Favorite removal of %s", uuid) }
+    }
+
+    /** Reports that the saved [uuid] was opened from its list. */
+    fun favoriteViewedSuccess(uuid: String, name: String?) {
+        send(AnalyticsEvent.FavoriteViewedSuccess(queries.analyticeType(), uuid, name))
+    }
+
     /** Asks the server whether [gqlId] is a favorite; offline, or when the call fails, it stays unknown. */
     fun loadFavorite(gqlId: String) {
         if (!isOnline()) return
@@ -66,3 +104,13 @@ open class FavoriteViewModel(
         }
     }
 }
+
+/**
+ * A saved list's state: how many it holds ([hasMore] when more than counted) and whether the
+ * device is online.
+ */
+data class FavoriteListState(
+    val pagedCountEstimate: Int = 0,
+    val hasMore: Boolean = false,
+    val hasNetworkConnectivity: Boolean = true,
+)

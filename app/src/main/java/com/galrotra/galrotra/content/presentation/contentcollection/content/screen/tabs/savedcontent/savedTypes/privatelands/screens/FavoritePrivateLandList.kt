@@ -29,9 +29,10 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 
 import com.mapbox.geojson.Feature
+import com.mapbox.geojson.Point
 import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.common.geometry.ONXGeometry
-import com.galrotra.markups.data.dto.MarkupDto
+import com.galrotra.markups.data.dto.ParcelDto
 import com.galrotra.galrotra.MainActivity
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.content.presentation.contentcollection.LocalMyContentNavigation
@@ -45,9 +46,11 @@ import com.galrotra.galrotra.content.presentation.contentcollection.content.scre
 import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.savedcontent.savedTypes.utils.ui.MenuItem
 import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.savedcontent.savedTypes.utils.ui.ellipsisLocationShareMenuItem
 import com.galrotra.galrotra.discover.discovertrails.asTrailsInteractionListener
-import com.galrotra.galrotra.discover.trails.TrailsInteractionListener
+import com.galrotra.galrotra.discover.discovertrails.model.TrailsInteractionListener
 import com.galrotra.galrotra.utils.getCreateDateTime_Option1
 import com.galrotra.galrotra.utils.showAlertDialog
+import com.galrotra.geometry.ONXEnvelope
+import com.galrotra.geometry.ONXPoint
 import com.galrotra.ui.compose.theme.LocalBrandColors
 import com.galrotra.ui.compose.theme.LocalBrandTypography
 
@@ -57,13 +60,13 @@ import kotlinx.coroutines.launch
 @Composable
 fun FavoritePrivateLandsList(modifier: Modifier = Modifier) {
     val viewModel = viewModel<FavoritePrivateLandsViewModel>()
-    val trailsInteractionListener: TrailsInteractionListener =
+    val trailsInteractionListener: TrailsInteractionListener? =
         LocalContext.current.findMainActivity().asTrailsInteractionListener()
 
     val uiState by viewModel.state.collectAsState()
 
     // Pager
-    val pagingItems = viewModel.pagerSource.collectAsLazyPagingItems() as LazyPagingItems<MarkupDto>
+    val pagingItems = viewModel.pagerSource.collectAsLazyPagingItems() as LazyPagingItems<ParcelDto>
     // May be null, which is why itemClicked accepts MainActivity? and guards the alert.
     val mainActivity = LocalContext.current.findMainActivity()
     val myContentNavigation = LocalMyContentNavigation.current
@@ -81,16 +84,16 @@ fun FavoritePrivateLandsList(modifier: Modifier = Modifier) {
     // location string can be built from the GeoJSON.
     FavoriteList(
         modifier = modifier,
-        onEmptyCtaButtonClicked = {
+        navigateAway = {
             myContentNavigation.navigateTo(null)
         },
-        onErrorCtaButtonClicked = {
+        refresh = {
             coroutineScope.launch {
                 // Retrying after an error reloads the pager from the start.
                 pagingItems.refresh()
             }
         },
-        renderListItem = { itemModifier: Modifier, item: MarkupDto ->
+        cardContent = { itemModifier: Modifier, item: ParcelDto ->
             PrivateLandListItem(
                 modifier = Modifier,
                 uuid = item.uuid,
@@ -138,12 +141,11 @@ fun FavoritePrivateLandsList(modifier: Modifier = Modifier) {
                 contentDescription = null,
             )
         },
-        lazyListState = rememberMyContentLazyListState(tag = "Private lands favorite scroll state"),
-        definition = R.string.content_saved_private_land,
-        pagingItems = pagingItems,
+        scrollState = rememberMyContentLazyListState(tag = "Private lands favorite scroll state"),
+        listTitle = R.string.content_saved_private_land,
+        pagedGqlItems = pagingItems,
         { it.uuid },
-        hasNetworkConnectivity = uiState.hasNetworkConnectivity,
-        false,
+        isConnected = uiState.hasNetworkConnectivity,
         false,
     )
 }
@@ -222,7 +224,7 @@ private fun PrivateLandListItem(
                 ),
                 ellipsisLocationShareMenuItem(
                     itemTypeForAnalytics = "PrivateLand",
-                    point = location,
+                    point = Point.fromLngLat(location.longitude, location.latitude),
                 ),
             ),
         )
@@ -236,8 +238,8 @@ private fun PrivateLandListItem(
 private suspend fun itemClicked(
     mainActivity: MainActivity?,
     viewModel: FavoritePrivateLandsViewModel,
-    trailsInteractionListener: TrailsInteractionListener,
-    item: MarkupDto,
+    trailsInteractionListener: TrailsInteractionListener?,
+    item: ParcelDto,
 ) {
     // Analytics
     viewModel.favoriteViewedSuccess(uuid = item.uuid, name = item.name)
@@ -248,9 +250,10 @@ private suspend fun itemClicked(
         // Zooms only when both the parcel and its location resolve; otherwise the map does not
         // move.
         if (location != null)
-            trailsInteractionListener.zoomAndQueryPrivateProperty(
-                location,
-                parcel.envelope,
+            trailsInteractionListener?.zoomAndQueryPrivateProperty(
+                ONXPoint(location.latitude, location.longitude),
+                parcel.envelope.let { ONXEnvelope(ONXPoint(it.bottom, it.left), ONXPoint(it.top, it.right)) },
+                true,
             )
     }
 
@@ -266,7 +269,7 @@ private suspend fun itemClicked(
         mainActivity.showAlertDialog(
             title = R.string.content_private_land_layer_off_title,
             message = R.string.content_private_land_layer_off_message,
-            text = R.string.content_private_land_layer_off_dismiss,
+            positiveButton = R.string.content_private_land_layer_off_dismiss,
         )
     }
 }

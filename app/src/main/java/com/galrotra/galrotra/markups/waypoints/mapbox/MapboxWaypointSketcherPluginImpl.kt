@@ -18,13 +18,13 @@ import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import com.galrotra.galrotra.markups.waypoints.genericmap.WaypointSketcherPluginIF
 
 /**
- * The map is fetched through the lambda on every call. When it returns null, each method does
- * nothing.
+ * The map is fetched through the lambda on every call, and its sources and layers are those of
+ * its style. When it or its style is null (not loaded yet), each method does nothing.
  */
 class MapboxWaypointSketcherPluginImpl(private val mapbox: () -> MapboxMap?) : WaypointSketcherPluginIF {
 
     override fun addLayer(pinIconVerticalOffset: Float, highLightIconOffset: Float) {
-        mapbox()?.run {
+        mapbox()?.style?.run {
             addSource(GeoJsonSource("sketchWaypoint"))
 
             // The icon name comes from feature properties. For example, icon "Camp" with colors
@@ -88,7 +88,7 @@ class MapboxWaypointSketcherPluginImpl(private val mapbox: () -> MapboxMap?) : W
      * This does nothing until addLayer has created the "sketchWaypoint" source.
      */
     private fun setSketchWaypointLayerJson(collection: FeatureCollection) {
-        mapbox()?.run {
+        mapbox()?.style?.run {
             getSourceAs<GeoJsonSource>("sketchWaypoint")?.setGeoJson(collection)
         }
     }

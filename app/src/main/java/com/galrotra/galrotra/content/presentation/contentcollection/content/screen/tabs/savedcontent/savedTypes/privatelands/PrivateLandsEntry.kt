@@ -17,13 +17,13 @@ import com.galrotra.galrotra.content.presentation.contentcollection.content.scre
 import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.savedcontent.savedTypes.MySavedContentRow
 import com.galrotra.galrotra.content.presentation.contentcollection.content.utils.model.MyContentEntry
 import com.galrotra.galrotra.content.presentation.contentcollection.content.utils.model.MyContentSelect
-import com.galrotra.galrotra.content.presentation.contentcollection.localMyContentNavigation
+import com.galrotra.galrotra.content.presentation.contentcollection.LocalMyContentNavigation
 
 class PrivateLandsEntry : MyContentEntry {
 
     @Composable
     override fun invoke(modifier: Modifier) {
-        val navigation = localMyContentNavigation.current
+        val navigation = LocalMyContentNavigation.current
         val model: FavoritePrivateLandsViewModel = viewModel()
         // This starts false, so the row stays hidden until the check finishes. Being saveable, the
         // flag survives configuration changes.
