@@ -1,10 +1,12 @@
 package com.galrotra.common
 
 import androidx.annotation.StringRes
-import com.galrotra.galrotra.common.StringResource
 
 /** The app's plain string wrapper, under the name the common layer's callers import. */
 typealias ActualString = com.galrotra.galrotra.common.ActualString
+
+/** The app's string resource wrapper, under the name the common layer's callers import. */
+typealias StringResource = com.galrotra.galrotra.common.StringResource
 
 /** The string resource wrapper of `com.galrotra.galrotra.common`, under the common layer's name. */
 fun @receiver:StringRes Int.asStringWrapper(): StringResource = StringResource(this)

@@ -537,6 +537,7 @@ public final class R {
     public static int ic_checkmark=0x7f08ce00;
     public static int ic_private_land=0x7f08e200;
     public static int waypoint_list_icon=0x7f08e201;
+    public static int ic_route=0x7f08e202;
     public static int ic_buck_whitetail_light_dark=0x7f08d200;
     public static int ic_moonrise_color=0x7f08d201;
     public static int ic_moonset_color=0x7f08d202;
@@ -767,6 +768,7 @@ public final class R {
     public static int content_private_land_layer_off_title=0x7f15e201;
     public static int content_private_land_layer_off_message=0x7f15e202;
     public static int content_private_land_layer_off_dismiss=0x7f15e203;
+    public static int parentheses=0x7f15e204;
     public static int current_deer_movement_info=0x7f15d200;
     public static int ok_button=0x7f15d201;
     public static int weather_content_description_icon_precipitation=0x7f15d202;

@@ -1,6 +1,9 @@
 package com.galrotra.galrotra.content.domain
 
 import android.content.Context
+import com.galrotra.galrotra.content.domain.useCase.markups.UpdateMarkupVisibilityUseCase
+import com.galrotra.galrotra.content.domain.useCase.routes.FetchRoutesByFolderIdUseCase
+import com.galrotra.galrotra.landareas.usecases.LandAreaContentVisibility
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -438,5 +441,24 @@ class ContentRepositoryTest {
         untilOnMainLooper { compose.onAllNodesWithText("Nothing saved here yet.").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Explore").performClick()
         assertEquals(listOf("open", "back"), moves)
+    }
+
+    @Test
+    fun `a land area's content is hidden and shown all at once, and an empty folder changes nothing`() = io {
+        val folder = CreateCollectionUseCase(repository, synchronizer, userId)("North parcel")!!
+        listOf("w1", "w2").forEach {
+            repository.saveMarkup(waypoint(it))
+            repository.addCollectionMarkupEntity(folder.uuid, it, MarkupType.WAYPOINT)
+        }
+        repository.saveMarkup(waypoint("w3"))
+        val routes = FetchRoutesByFolderIdUseCase(RouteClient(), repository, userId, TempDatabaseManager(DatabaseManager()))
+        val visibility = LandAreaContentVisibility(UpdateMarkupVisibilityUseCase(repository), FetchFolderMarkupsUseCase(repository), routes)
+
+        visibility(folder.uuid, false)
+        assertEquals(listOf("w3"), legacy.visibleMarkups.value.map { it.uuid })
+        visibility("no such folder", false)
+        assertEquals(listOf("w3"), legacy.visibleMarkups.value.map { it.uuid })
+        visibility(folder.uuid, true)
+        assertEquals(setOf("w1", "w2", "w3"), legacy.visibleMarkups.value.map { it.uuid }.toSet())
     }
 }

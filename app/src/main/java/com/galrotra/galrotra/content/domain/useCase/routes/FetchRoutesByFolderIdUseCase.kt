@@ -28,8 +28,8 @@ class FetchRoutesByFolderIdUseCase constructor(
             // Keeps only routes whose id is listed in the folder, in the client's order.
             routes.value.filter { it.route.id in routeIds }.fetchRouteMarkupListData(
                 isExpanded,
-                sharedAuthorMap = sharedAuthorMap,
-                sharedFolders = sharedFolders
+                sharedAuthors = sharedAuthorMap,
+                sharedFolderRoutes = sharedFolders
             )
         }
     }

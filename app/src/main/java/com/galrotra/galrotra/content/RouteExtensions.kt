@@ -8,13 +8,13 @@ import com.galrotra.common.wrap
 import com.galrotra.common.asStringWrapper
 import com.galrotra.geometry.ONXPolygon
 import com.galrotra.galrotra.R
-import com.galrotra.galrotra.content.common.MarkupThumbnail
 import com.galrotra.galrotra.content.common.getDisplayTitle
+import com.galrotra.galrotra.content.markups.MarkupThumbnail
 import com.galrotra.galrotra.content.presentation.markupList.MarkupListItem
-import com.galrotra.galrotra.content.presentation.sortOptions.SortType
+import com.galrotra.galrotra.content.ContentViewModel.SortType
 import com.galrotra.galrotra.content.temproutesolution.dataclasses.RouteMarkupListData
 import com.galrotra.galrotra.people.OtherAccountInfo
-import com.galrotra.galrotra.routing.getEnvelope
+import com.galrotra.galrotra.routing.envelope
 import com.galrotra.routing.domain.model.RouteDescAndRoute
 
 object RouteExtensions {
@@ -41,7 +41,7 @@ object RouteExtensions {
             headerCount = StringResource(R.string.parentheses, size.toString()),
             isExpanded = isExpanded
         )
-        return RouteMarkupListData(routeHeader = routeHeader, routeItems = routeMarkupItems)
+        return RouteMarkupListData(routeHeader = routeHeader, items = routeMarkupItems)
     }
 
     /**
@@ -56,7 +56,7 @@ object RouteExtensions {
 
     // Routes without an envelope are kept.
     fun List<RouteDescAndRoute>.filterByExtent(extent: ONXPolygon): List<RouteDescAndRoute> = filter { routeDescAndRoute ->
-        routeDescAndRoute.route.getEnvelope()?.intersects(extent) != false
+        routeDescAndRoute.route.envelope?.intersects(extent) != false
     }
 
     /**
@@ -90,8 +90,8 @@ object RouteExtensions {
             routeDesc = routeDesc,
             sectionHeaderId = "ROUTE",
             markupIconResources = MarkupThumbnail.MarkupIconResources(
-                iconResource = R.drawable.ic_route,
-                colorResource = (RGBAColor.fromServerString(routeDesc.color)
+                iconRes = R.drawable.ic_route,
+                borderColor = (RGBAColor.fromServerString(routeDesc.color)
                     ?: RGBAColor.BLACK).wrap()
             ),
             sharedBy = routeDesc.sharedUserId?.let {
