@@ -5,6 +5,12 @@ import androidx.annotation.StringRes
 /** The app's plain string wrapper, under the name the common layer's callers import. */
 typealias ActualString = com.galrotra.galrotra.common.ActualString
 
+/** The app's string wrapper, under the name the common layer's callers import. */
+typealias StringWrapper = com.galrotra.galrotra.common.StringWrapper
+
+/** The text as the app's plain string wrapper. */
+fun String.wrap(): StringWrapper = ActualString(this)
+
 /** The app's string resource wrapper, under the name the common layer's callers import. */
 typealias StringResource = com.galrotra.galrotra.common.StringResource
 

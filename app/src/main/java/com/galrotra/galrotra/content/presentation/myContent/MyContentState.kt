@@ -2,6 +2,8 @@ package com.galrotra.galrotra.content.presentation.myContent
 
 import com.galrotra.common.StringWrapper
 import com.galrotra.common.wrap
+import com.galrotra.galrotra.content.collections.ContentCollectionDisplay
+import com.galrotra.galrotra.content.collections.MarkupTypeDisplay
 import com.galrotra.galrotra.gpx.ImportState
 
 /**
