@@ -424,23 +424,29 @@ class ContentRepositoryTest {
             }
             override fun exitMyContent() { moves += "exit" }
         }
-        val host = Robolectric.buildActivity(HiltViewModelsActivity::class.java).also {
+        val controller = Robolectric.buildActivity(HiltViewModelsActivity::class.java).also {
             it.get().viewModels = mapOf(FavoritePrivateLandsViewModel::class.java to { _ -> model })
-        }.setup().get()
-        fun show(content: @Composable () -> Unit) = host.setContent {
+        }.setup()
+        fun show(content: @Composable () -> Unit) = controller.get().setContent {
             CompositionLocalProvider(LocalMyContentNavigation provides navigation) { content() }
         }
 
-        show { PrivateLandsEntry()(Modifier) }
-        untilOnMainLooper { compose.onAllNodesWithText("Private Land").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("0").assertExists()
-        compose.onNodeWithText("Private Land").performClick()
-        assertEquals(listOf("open"), moves)
+        try {
+            show { PrivateLandsEntry()(Modifier) }
+            untilOnMainLooper { compose.onAllNodesWithText("Private Land").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("0").assertExists()
+            compose.onNodeWithText("Private Land").performClick()
+            assertEquals(listOf("open"), moves)
 
-        show { opened!!() }
-        untilOnMainLooper { compose.onAllNodesWithText("Nothing saved here yet.").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Explore").performClick()
-        assertEquals(listOf("open", "back"), moves)
+            show { opened!!() }
+            untilOnMainLooper { compose.onAllNodesWithText("Nothing saved here yet.").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Explore").performClick()
+            assertEquals(listOf("open", "back"), moves)
+        } finally {
+            // The screen's composition, its pager and its view model end with the activity.
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     @Test
