@@ -4,9 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Optional
+import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.common.utils.CoroutineUtils
 import com.galrotra.galrotra.discover.recycler.nearbytrail.Vehicle
 import com.galrotra.galrotra.geometry.ONXGeometry.ONXPoint
+import com.galrotra.galrotra.mapmode.MapModeFilterConfig
+import com.galrotra.galrotra.marketing.MarketingEvent
+import com.galrotra.galrotra.marketing.send
 import com.galrotra.supergraph.ByCategoryQuery
 import com.galrotra.supergraph.type.Filter
 import com.galrotra.supergraph.type.PointInput
@@ -46,6 +50,33 @@ class RichContentRepository @Inject constructor(
 
     fun updateCurrentMapMode(mapMode: MapMode) {
         _currentMode.value = MapModeState.Known(mapMode)
+    }
+
+    private val _mapModeFilterConfig = MutableStateFlow<MapModeFilterConfig?>(null)
+
+    /** The map's saved mode and activity filter, or null until one is saved. */
+    val mapModeFilterConfig: StateFlow<MapModeFilterConfig?> = _mapModeFilterConfig.asStateFlow()
+
+    private val _myGarageFilteredId = MutableStateFlow<String?>(null)
+
+    /** The garage ride the saved filter was set from, or null when another filter is saved. */
+    val myGarageFilteredId: StateFlow<String?> = _myGarageFilteredId.asStateFlow()
+
+    /**
+     * Saves [config] as the map's filter and makes its mode the current one. Only a save from a
+     * garage vehicle ([origin]) keeps the ride id the filter came from; any other save replaces
+     * that filter. With [sendMarketingEvent], a change of mode is reported.
+     */
+    fun saveCurrentMapMode(config: MapModeFilterConfig, sendMarketingEvent: Boolean = false, origin: String? = null) {
+        val garageRideId =
+            config.myGarageFilteredId.takeIf { origin == AnalyticsEvent.MarketingOrigin.MY_GARAGE_VEHICLE.propertyName }
+        val modeChanged = currentModeOrNull != config.mapMode
+        _mapModeFilterConfig.value = config.copy(myGarageFilteredId = garageRideId)
+        _myGarageFilteredId.value = garageRideId
+        updateCurrentMapMode(config.mapMode)
+        if (sendMarketingEvent && modeChanged) {
+            MarketingEvent.MapModeChanged(config.mapMode).send()
+        }
     }
 
     private val overviewBackStack = mutableListOf<OverviewFragmentArgs>()
