@@ -7,6 +7,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 
 internal object TrailCamerasRepositoryModule {
+    // The JVM name the generated factory calls this internal function by.
+    @JvmName("providesRepository\$galroTra_huntRelease")
     internal fun providesRepository(
         ioDispatcher: CoroutineDispatcher,
         trailCamerasDataSource: TrailCamerasDataSource,

@@ -6,6 +6,8 @@ import com.galrotra.galrotra.mygarage.data.room.MyGarageDatabase
 
 object MyGarageModule {
 
+    // The JVM name the generated factory calls this internal function by.
+    @JvmName("provideDatabase\$galroTra_huntRelease")
     internal fun provideDatabase(
         appContext: Context
     ): MyGarageDatabase {

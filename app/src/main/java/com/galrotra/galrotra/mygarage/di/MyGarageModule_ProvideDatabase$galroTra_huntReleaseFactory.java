@@ -7,7 +7,18 @@ import com.galrotra.galrotra.mygarage.data.room.MyGarageDatabase;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class MyGarageModule_ProvideDatabase$galroTra_huntReleaseFactory implements Provider {
+public final class MyGarageModule_ProvideDatabase$galroTra_huntReleaseFactory implements Provider<MyGarageDatabase> {
+  private final Provider<Context> appContextProvider;
+
+  public MyGarageModule_ProvideDatabase$galroTra_huntReleaseFactory(Provider<Context> appContextProvider) {
+    this.appContextProvider = appContextProvider;
+  }
+
+  @Override
+  public MyGarageDatabase get() {
+    return provideDatabase$galroTra_huntRelease(appContextProvider.get());
+  }
+
   /**
    * Delegates to the module's single INSTANCE. A null database from it throws instead of being
    * returned.
