@@ -250,12 +250,12 @@ internal class FollowTrailViewModel(
     private fun filterTrailsOff() {
         viewModelScope.launch {
             val config = richContentRepository.mapModeFilterConfig.value ?: return@launch
-            // This swaps the two lists: every available activity moves to availableActivities and
+            // This swaps the two lists: every available activity moves to otherActivityTypes and
             // none stay selected. filterTrailsOn swaps them back.
             richContentRepository.saveCurrentMapMode(
                 config.copy(
-                    activities = emptyList(),
-                    availableActivities = config.mapMode.availableActivities(),
+                    activityTypes = emptyList(),
+                    otherActivityTypes = config.mapMode.availableActivities(),
                 ),
             )
         }
@@ -268,8 +268,8 @@ internal class FollowTrailViewModel(
             val config = richContentRepository.mapModeFilterConfig.value ?: return@launch
             richContentRepository.saveCurrentMapMode(
                 config.copy(
-                    activities = config.mapMode.availableActivities(),
-                    availableActivities = emptyList(),
+                    activityTypes = config.mapMode.availableActivities(),
+                    otherActivityTypes = emptyList(),
                 ),
             )
         }

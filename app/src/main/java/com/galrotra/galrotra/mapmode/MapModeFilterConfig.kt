@@ -5,11 +5,13 @@ import com.galrotra.galrotra.variantconfig.VariantConfigContract.ActivityType
 import com.galrotra.map.MapMode
 
 /**
- * The map's mode with its trail filter: the activities whose trails show ([activities]) and the
- * mode's other activities, whose trails are filtered out ([availableActivities]).
+ * The map's mode with the activities whose trails it shows ([activityTypes]) and those of the
+ * mode it leaves out ([otherActivityTypes]); [myGarageFilteredId] is the garage ride the filter
+ * was set from, if any. A new config shows every activity of its mode.
  */
 data class MapModeFilterConfig(
     val mapMode: MapMode,
-    val activities: List<ActivityType> = mapMode.availableActivities(),
-    val availableActivities: List<ActivityType> = emptyList(),
+    val activityTypes: List<ActivityType> = mapMode.availableActivities(),
+    val otherActivityTypes: List<ActivityType> = emptyList(),
+    val myGarageFilteredId: String? = null,
 )

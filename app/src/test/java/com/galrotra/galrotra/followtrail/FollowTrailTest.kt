@@ -139,12 +139,12 @@ class FollowTrailTest {
         untilOnMainLooper { viewModel.isFollowingTrail() }
 
         viewModel.maybeActivateFollowTrail(true)
-        untilOnMainLooper { richContent.mapModeFilterConfig.value?.activities?.isEmpty() == true }
-        val dirt = listOf(ActivityType.HIKE, ActivityType.DIRTBIKE, ActivityType.ATV, ActivityType.SXS, ActivityType.MODIFIED, ActivityType.OVERLAND)
-        assertEquals(dirt, richContent.mapModeFilterConfig.value?.availableActivities)
+        untilOnMainLooper { richContent.mapModeFilterConfig.value?.activityTypes?.isEmpty() == true }
+        val dirt = listOf(ActivityType.DIRTBIKE, ActivityType.ATV, ActivityType.SXS, ActivityType.MODIFIED, ActivityType.OVERLAND)
+        assertEquals(dirt, richContent.mapModeFilterConfig.value?.otherActivityTypes)
 
         viewModel.maybeActivateFollowTrail(false)
-        untilOnMainLooper { richContent.mapModeFilterConfig.value?.activities == dirt }
+        untilOnMainLooper { richContent.mapModeFilterConfig.value?.activityTypes == dirt }
         assertTrue(viewModel.isFollowingTrail())
         assertEquals(MapMode.DIRT, richContent.mapModeFilterConfig.value?.mapMode)
     }
