@@ -1,6 +1,6 @@
 package com.galrotra.galrotra.discover.discovertrails.model.event
 
-import com.galrotra.galrotra.discover.discovertrails.model.DiscoverNearbyTrailItem
+import com.galrotra.galrotra.discover.recycler.nearbytrail.DiscoverNearbyTrailItem
 import com.galrotra.galrotra.featurequery.richcontent.richcontent.FeatureQueryDiscoverOrigin
 import com.galrotra.supergraph.fragment.RichContentPlacePreview
 

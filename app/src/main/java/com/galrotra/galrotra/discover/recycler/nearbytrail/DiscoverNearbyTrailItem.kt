@@ -5,13 +5,13 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.mapbox.geojson.CoordinateContainer
 import com.mapbox.geojson.Feature
-import com.galrotra.map.geometry.ONXGeometry
+import com.galrotra.common.geometry.ONXGeometry
 import com.galrotra.galrotra.discover.recycler.DiscoverComponent
 import com.galrotra.galrotra.discover.recycler.IDiscoverRecyclerViewItem
 import com.galrotra.galrotra.map.mapboxnext.plugins.camera.toONXPoint
 import com.galrotra.galrotra.utils.asStringOrNull
 import com.galrotra.galrotra.utils.firstPrimitiveOrNull
-import com.galrotra.galrotra.utils.getQueryPoint
+import com.galrotra.common.utils.getQueryPoint
 import com.galrotra.galrotra.utils.getStringifiedPropertyAsElement
 import com.galrotra.galrotra.variantconfig.VariantConfigContract
 import java.util.Calendar

@@ -5,12 +5,12 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.mapbox.geojson.CoordinateContainer
 import com.mapbox.geojson.Feature
-import com.galrotra.map.geometry.ONXGeometry
+import com.galrotra.common.geometry.ONXGeometry
 import com.galrotra.galrotra.discover.recycler.DiscoverComponent
 import com.galrotra.galrotra.discover.recycler.IDiscoverRecyclerViewItem
 import com.galrotra.galrotra.map.mapboxnext.plugins.camera.toONXPoint
 import com.galrotra.galrotra.utils.firstPrimitiveOrNull
-import com.galrotra.galrotra.utils.getQueryPoint
+import com.galrotra.common.utils.getQueryPoint
 import com.galrotra.galrotra.utils.getStringifiedPropertyAsElement
 import timber.log.Timber
 
