@@ -534,6 +534,10 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int ic_duration_white=0x7f08e600;
+    public static int ic_distance_white=0x7f08e601;
+    public static int ic_elevation_gain_white=0x7f08e602;
+    public static int ic_elevation_loss_white=0x7f08e603;
     public static int ic_checkmark=0x7f08ce00;
     public static int ic_buck_whitetail_light_dark=0x7f08d200;
     public static int ic_moonrise_color=0x7f08d201;

@@ -60,7 +60,7 @@ fun DiscoverSubtitle(
     // ClassCastException otherwise. The theme wrapper gives the row the colors of the current
     // vertical.
     val yellowstoneContext = context.applicationContext as YellowstoneApplication
-    YellowstoneTheme(verticalColors = yellowstoneContext.currentVerticalColors) {
+    YellowstoneTheme(colors = yellowstoneContext.currentVerticalColors) {
         Row(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
@@ -139,8 +139,8 @@ fun BackcountryFavoriteBookmark(modifier: Modifier, place: RichContentPlacePrevi
         place.route?.let { route ->
             val favoriteAnalytics = AnalyticsEvent.FavoriteAddOrRemove(
                 origin = origin.toFavoriteAnalyticsOrigin(),
-                id = route.id,
-                name = route.name,
+                contentId = route.id,
+                contentName = route.name,
                 promotionReasons = route.promotionReasons?.toAnalyticsString()
             )
             // The match is on the GraphQL __typename string. A typename other than BikeRoute or

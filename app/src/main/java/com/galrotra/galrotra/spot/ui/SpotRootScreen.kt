@@ -51,24 +51,29 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.galrotra.backcountry.R
-import com.galrotra.common.data.dtos.distance.getFormattedDistanceMajor
 import com.galrotra.core.measurement.UnitSystem
-import com.galrotra.core.measurement.geometry.Distance
-import com.galrotra.core.measurement.geometry.DistanceUnit
+import com.galrotra.common.data.markups.Distance
+import com.galrotra.common.units.DistanceUnit
 import com.galrotra.galrotra.discover.discovertrails.model.display.DiscoverPromotionChipDisplay
 import com.galrotra.galrotra.discover.discovertrails.ui.cards.DiscoverIconStats
 import com.galrotra.galrotra.discover.discovertrails.ui.cards.DiscoverImage
 import com.galrotra.galrotra.discover.discovertrails.ui.cards.DiscoverNameDescriptionStats
 import com.galrotra.galrotra.discover.discovertrails.ui.cards.DiscoverSharedAdventureCard
+import com.galrotra.galrotra.discover.discovertrails.ui.cards.DiscoverSubtitle
+import com.galrotra.galrotra.discover.discovertrails.ui.cards.DiscoverTitle
 import com.galrotra.galrotra.spot.SpotViewModel
 import com.galrotra.galrotra.spot.ui.state.SpotContent
 import com.galrotra.galrotra.spot.ui.state.SpotState
 import com.galrotra.galrotra.toolbar.ToolbarViewModel
 import com.galrotra.galrotra.tooltipbubbles.TooltipBubbleViewModel
 import com.galrotra.galrotra.tracks.fieldformatters.FormattedGain
+import com.galrotra.galrotra.tracks.fieldformatters.format
 import com.galrotra.galrotra.utils.getActivity
 import com.galrotra.ui.compose.customcomposables.MultiqueryInfinitePagerIndicator
 import com.galrotra.ui.compose.customcomposables.SimpleErrorDisplay
+import com.galrotra.galrotra.common.asStringWrapper
+import com.galrotra.ui.R as UiR
+import com.galrotra.ui.utils.SimpleErrorDisplayData
 import com.galrotra.ui.utils.isLandscapeMode
 import com.galrotra.yellowstone.ui.components.sheet.YSBottomSheetScaffold
 import com.galrotra.yellowstone.ui.components.sheet.support.YSBottomSheetHeight
@@ -125,12 +130,10 @@ fun SpotRootScreen() {
 
     with(LocalLifecycleOwner.current) {
         LaunchedEffect(Unit) {
-            // Close events are collected only while the lifecycle is at least STARTED. Each one
-            // pops the fragment back stack.
+            // Routes opened from the card are handed on only while the lifecycle is at least
+            // STARTED.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                spotViewModel.closeEvents.collect {
-                    currentActivity?.supportFragmentManager?.popBackStack()
-                }
+                collectOpenRoutes(spotViewModel, currentActivity)
             }
         }
     }
@@ -138,8 +141,8 @@ fun SpotRootScreen() {
     val isLandscapeMode: Boolean = LocalContext.current.isLandscapeMode
 
     val bottomSheetState = rememberYSBottomSheetState(
-        initialValue = YSBottomSheetHeight.Min,
-        progress = { bottomSheetHeight ->
+        initialHeight = YSBottomSheetHeight.Min,
+        detentMapper = { bottomSheetHeight ->
             when (bottomSheetHeight) {
                 YSBottomSheetHeight.Hidden -> 0f
                 // In landscape, every visible height maps to the same 0.9 progress.
@@ -159,28 +162,24 @@ fun SpotRootScreen() {
 
     // Landscape never counts as full screen, so landscape always uses the carousel and never the
     // list.
-    val isFullscreen = bottomSheetState.isFullScreen && !isLandscapeMode
+    val isFullscreen = bottomSheetState.isFullScreen() && !isLandscapeMode
 
     YSBottomSheetScaffold(
         sheetState = bottomSheetState,
-        contentHeight = 1f,
-        content = {
+        maxHeightFraction = 1f,
+        sheetContent = {
             val uiState: SpotState by spotViewModel.state.collectAsStateWithLifecycle()
             val coroutineScope = rememberCoroutineScope()
             SpotSheetContent(
                 state = uiState,
                 isFullScreen = isFullscreen,
-                onRetry = spotViewModel::onRetry,
+                onRetry = SpotLoadContentAction(spotViewModel),
                 onHighlightRoute = spotViewModel::onHighlightRoute,
                 onRouteClicked = { routeId ->
                     coroutineScope.launch {
-                        // The list is only shown full screen. Collapsing to Mid first means the
-                        // route is handled with the carousel showing; the click is handled in the
-                        // same coroutine only after the collapse call returns.
-                        if (isFullscreen) {
-                            bottomSheetState.animateTo(YSBottomSheetHeight.Mid)
-                        }
-                        spotViewModel.onRouteClicked(routeId)
+                        // The list is only shown full screen. Lowering the sheet first means the
+                        // route is handled with the carousel showing.
+                        handleRouteClick(isFullscreen, bottomSheetState, spotViewModel, routeId)
                     }
                 }
             )
@@ -224,6 +223,7 @@ private fun SpotSheetContent(
 
             if (state is SpotState.Error) {
                 SimpleErrorDisplay(
+                    data = SimpleErrorDisplayData(UiR.drawable.ic_error_outline, title = R.string.backcountry_error_title.asStringWrapper(), buttonText = R.string.backcountry_error_retry.asStringWrapper()),
                     modifier = contentModifier,
                     onClick = onRetry)
             }
@@ -397,7 +397,7 @@ private fun SpotCarousel(
                         animationSpec = tween(500)
                     )
                 ) {
-                    RouteCard(spot, state.preferredUnits) { routeId ->
+                    RouteCard(spot, state.unitSystem) { routeId ->
                         if (pagerState.currentPage != index) {
                             carouselScope.launch {
                                 pagerState.animateScrollToPage(index)
@@ -421,7 +421,7 @@ private fun SpotCarousel(
             verticalAlignment = Alignment.CenterVertically
         ) {
             MultiqueryInfinitePagerIndicator(
-                pagerState = pagerState
+                state = pagerState
             )
         }
 
@@ -449,7 +449,7 @@ private fun SpotList(
         itemsIndexed(state.routes) { index, route ->
             RouteCard(
                 route,
-                state.preferredUnits
+                state.unitSystem
             ) { routeId ->
                 onSelectRoute(index, routeId)
             }
@@ -474,8 +474,15 @@ internal fun RouteCard(
         nameDescriptionStatsSection = { modifier ->
             DiscoverNameDescriptionStats(
                 modifier = modifier,
-                title = { Text(text = currentRoute.formattedStatsName, style = YellowstoneTheme.typography.textTitle3) },
-                descriptionAtStartFold = { Text(text = currentRoute.formattedStatsDescription, style = YellowstoneTheme.typography.textBody1) }
+                title = { DiscoverTitle(currentRoute.name) },
+                descriptionAtStartFold = {
+                    DiscoverSubtitle(
+                        currentRoute.timeInHours != null,
+                        currentRoute.routePathType?.displayName?.let { stringResource(it) },
+                        currentRoute.timeInHours,
+                        null,
+                    )
+                }
             )
         },
         discoverStats = {

@@ -15,7 +15,7 @@ class SpotFragment : Hilt_SpotFragment() {
     @Composable
     override fun FragmentContent() {
         YellowstoneTheme(
-            ysColors = provideYSColors(),
+            colors = provideYSColors(),
         ) {
             SpotRootScreen()
         }
