@@ -534,6 +534,10 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int ic_duration_white=0x7f08e600;
+    public static int ic_distance_white=0x7f08e601;
+    public static int ic_elevation_gain_white=0x7f08e602;
+    public static int ic_elevation_loss_white=0x7f08e603;
     public static int ic_checkmark=0x7f08ce00;
     public static int ic_private_land=0x7f08e200;
     public static int waypoint_list_icon=0x7f08e201;
