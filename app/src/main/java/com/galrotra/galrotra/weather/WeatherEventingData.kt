@@ -11,7 +11,8 @@ class WeatherEventingData(val origin: AnalyticsEvent.WeatherOrigin?, val openedA
     enum class WeatherSection(val value: String) {
         CURRENTLY("currently"),
         HOURLY("hourly"),
-        WEEKLY("weekly");
+        WEEKLY("weekly"),
+        MOON_PHASES("moon_phases");
 
         companion object {
             /** The section a weather row of the bottom sheet (its view type) belongs to, or null. */
@@ -20,6 +21,8 @@ class WeatherEventingData(val origin: AnalyticsEvent.WeatherOrigin?, val openedA
                 BottomSheetComponent.WEATHER_WEEKLY_FORECAST -> WEEKLY
                 BottomSheetComponent.WEATHER_FORECAST_TITLE, BottomSheetComponent.WEATHER_FORECAST,
                 BottomSheetComponent.WEATHER_FORECAST_LOADING, BottomSheetComponent.WEATHER_FORECAST_EMPTY -> HOURLY
+                BottomSheetComponent.WEATHER_MOON_PHASES_TITLE, BottomSheetComponent.WEATHER_MOON_PHASES,
+                BottomSheetComponent.WEATHER_MOON_PHASES_LOADING, BottomSheetComponent.WEATHER_MOON_PHASES_EMPTY -> MOON_PHASES
                 else -> null
             }
         }
@@ -27,4 +30,5 @@ class WeatherEventingData(val origin: AnalyticsEvent.WeatherOrigin?, val openedA
 
     val sectionsViewed = linkedSetOf<WeatherSection>()
     val sectionsScrolled = linkedSetOf<WeatherSection>()
+    val daysExpanded = linkedSetOf<String>()
 }

@@ -45,6 +45,9 @@ class WeatherViewModel(
     private val _weatherForecastAndData = MutableStateFlow<WeatherForecastAndAccessoryData?>(null)
     val weatherForecastAndData: Flow<WeatherForecastAndAccessoryData> = _weatherForecastAndData.filterNotNull()
 
+    /** Each download's conditions, with their days and hours, as the bottom sheet's rows show them. */
+    val conditionDownloadedHours: Flow<WeatherConditionParsed> = weatherForecastAndData.map { it.conditions }
+
     /** The downloaded forecast's next seven days, each with its wind. */
     val dailyForecastItems: StateFlow<List<WeatherCondition.ComposeDailyWeatherItem>> = _weatherForecastAndData
         .map { data -> data?.conditions?.source?.let { condition -> condition.next7ForecastDays().map { it.toComposeDailyWeatherItem(condition) } }.orEmpty() }
@@ -62,11 +65,15 @@ class WeatherViewModel(
 
     private val _isDownloadingForecast = MutableStateFlow(false)
     val isDownloadingForecastFlow: StateFlow<Boolean> = _isDownloadingForecast.asStateFlow()
+    @get:JvmName("getIsDownloadingForecast")
     val isDownloadingForecast: Boolean get() = _isDownloadingForecast.value
+    fun isDownloadingForecast(): Boolean = _isDownloadingForecast.value
 
     private val _isDownloadingHistorical = MutableStateFlow(false)
     val isDownloadingHistoricalFlow: StateFlow<Boolean> = _isDownloadingHistorical.asStateFlow()
+    @get:JvmName("getIsDownloadingHistorical")
     val isDownloadingHistorical: Boolean get() = _isDownloadingHistorical.value
+    fun isDownloadingHistorical(): Boolean = _isDownloadingHistorical.value
 
     private val _downloadFailed = MutableStateFlow(false)
     val downloadFailed: StateFlow<Boolean> = _downloadFailed.asStateFlow()
@@ -156,7 +163,7 @@ class WeatherViewModel(
         send(
             AnalyticsEvent.WeatherForecastClosed(
                 origin = data.origin,
-                daysExpanded = "",
+                daysExpanded = data.daysExpanded.joinToString(","),
                 dismissalTime = System.currentTimeMillis() - data.openedAt,
                 sectionsScrolled = data.sectionsScrolled.joinToString(",") { it.value },
                 sectionsViewed = data.sectionsViewed.joinToString(",") { it.value },
@@ -172,6 +179,27 @@ class WeatherViewModel(
     /** The card was scrolled to a row of this view type: its section counts as scrolled to and seen. */
     fun recordItemViewTypeShown(viewType: Int) {
         val section = WeatherEventingData.WeatherSection.ofViewType(viewType) ?: return
+        eventingData?.apply {
+            sectionsScrolled.add(section)
+            sectionsViewed.add(section)
+        }
+    }
+
+    /** A day of the weekly forecast was opened: it counts as expanded, and the weekly section as seen. */
+    fun onDayOfWeekExpanded(day: WeatherCondition.ForecastDay) {
+        eventingData?.apply {
+            day.iso8601Date?.let { daysExpanded.add(it) }
+            sectionsViewed.add(WeatherEventingData.WeatherSection.WEEKLY)
+        }
+    }
+
+    /** The hourly forecast was scrolled through. */
+    fun scrolledHourlyForecast() = sectionScrolled(WeatherEventingData.WeatherSection.HOURLY)
+
+    /** The moon phases were scrolled through. */
+    fun scrolledWeeklyMoonInfo() = sectionScrolled(WeatherEventingData.WeatherSection.MOON_PHASES)
+
+    private fun sectionScrolled(section: WeatherEventingData.WeatherSection) {
         eventingData?.apply {
             sectionsScrolled.add(section)
             sectionsViewed.add(section)

@@ -188,9 +188,9 @@ class ActivityDetailsViewModelsTest {
     @Test
     fun `the backcountry weather report is online in the user's units`() {
         val viewModel = BackcountryWeatherReportViewModel(connectivity, UserUnitsUseCase(PreferencesDatasource(app)))
-        val state = awaitOnMainLooper { viewModel.state.first { it.unitSystem != null } }
-        assertTrue(state.online)
-        assertEquals(UnitSystem.IMPERIAL, state.unitSystem)
+        val state = awaitOnMainLooper { viewModel.state.first { it.unitSystemPreference != null } }
+        assertTrue(state.isOnline)
+        assertEquals(UnitSystem.IMPERIAL, state.unitSystemPreference)
     }
 
     private companion object {

@@ -33,6 +33,6 @@ class BackcountryWeatherReportViewModel @Inject constructor(
         }.stateIn(
             viewModelScope,
             SharingStarted.forViewModel,
-            BackcountryWeatherScreenState(online = connectivityUtils.online, null)
+            BackcountryWeatherScreenState(isOnline = connectivityUtils.online, null)
         )
 }

@@ -25,6 +25,9 @@ import com.galrotra.galrotra.bottomsheet.recycler.weather.BottomSheetWeatherFore
 import com.galrotra.galrotra.bottomsheet.recycler.weather.BottomSheetWeatherForecastEmptyAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.weather.BottomSheetWeatherForecastLoadingAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.weather.BottomSheetWeatherForecastTitleAdapter
+import com.galrotra.galrotra.bottomsheet.recycler.weather.BottomSheetWeatherMoonPhasesAdapter
+import com.galrotra.galrotra.bottomsheet.recycler.weather.BottomSheetWeatherMoonPhasesEmptyAdapter
+import com.galrotra.galrotra.bottomsheet.recycler.weather.BottomSheetWeatherMoonPhasesTitleAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.weather.BottomSheetWeatherWeeklyForecastAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.weather.UpsellBannerAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.weather.UpsellFooterAdapter
@@ -67,6 +70,10 @@ class BottomSheetAdapter :
         put(BottomSheetComponent.WEATHER_FORECAST.ordinal, BottomSheetWeatherForecastAdapter())
         put(BottomSheetComponent.WEATHER_FORECAST_LOADING.ordinal, BottomSheetWeatherForecastLoadingAdapter())
         put(BottomSheetComponent.WEATHER_FORECAST_EMPTY.ordinal, BottomSheetWeatherForecastEmptyAdapter())
+        put(BottomSheetComponent.WEATHER_MOON_PHASES_TITLE.ordinal, BottomSheetWeatherMoonPhasesTitleAdapter())
+        put(BottomSheetComponent.WEATHER_MOON_PHASES.ordinal, BottomSheetWeatherMoonPhasesAdapter())
+        put(BottomSheetComponent.WEATHER_MOON_PHASES_LOADING.ordinal, BottomSheetWeatherForecastLoadingAdapter())
+        put(BottomSheetComponent.WEATHER_MOON_PHASES_EMPTY.ordinal, BottomSheetWeatherMoonPhasesEmptyAdapter())
         put(BottomSheetComponent.DIVIDER.ordinal, BottomSheetDividerAdapter())
         put(BottomSheetComponent.TEXT.ordinal, BottomSheetTextDelegateAdapter())
         put(BottomSheetComponent.TIP.ordinal, BottomSheetTipDelegateAdapter())

@@ -20,6 +20,9 @@ class WeatherConditionParsed(val source: WeatherCondition) {
     val barometricPressureForDisplay: String get() = source.barometricPressureForDisplay
     val barometricPressureStringIconPair: Pair<Int, Int>? get() = source.barometricPressureStringIconPair
     val today: WeatherCondition.ForecastDay get() = source.today
+    val forecastDays: List<WeatherCondition.ForecastDay> get() = source.forecastDays
+    val forecastHours: List<WeatherCondition.ForecastHour> get() = source.forecastHours
+    val historicalHours: List<WeatherCondition.HistoricalHour> get() = source.historicalHours
 
     /** The forecast hour under way. */
     fun currentHour(): WeatherCondition.ForecastHour? = source.currentHour

@@ -16,13 +16,14 @@ import com.galrotra.yellowstone.ui.theme.YellowstoneTheme
 
 /**
  * What a backcountry card shows when its content can't be loaded: why (offline, or an error) and
- * a button that tries again.
+ * a button that tries again, unless [showRetry] is false.
  */
 @Suppress("DEPRECATION")
 @Composable
 fun BackcountryErrorCta(
-    isOffline: Boolean,
+    isOffline: Boolean = false,
     modifier: Modifier = Modifier,
+    showRetry: Boolean = true,
     onRetry: () -> Unit,
 ) {
     Column(
@@ -42,10 +43,12 @@ fun BackcountryErrorCta(
             style = YellowstoneTheme.typography.textBody1,
             textAlign = TextAlign.Center,
         )
-        YSButtonGhost(
-            buttonStyle = YSButtonStyle.INLINE,
-            textContent = stringResource(R.string.backcountry_error_retry),
-            onClick = onRetry,
-        )
+        if (showRetry) {
+            YSButtonGhost(
+                buttonStyle = YSButtonStyle.INLINE,
+                textContent = stringResource(R.string.backcountry_error_retry),
+                onClick = onRetry,
+            )
+        }
     }
 }

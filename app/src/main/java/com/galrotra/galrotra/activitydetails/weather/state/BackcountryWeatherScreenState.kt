@@ -4,6 +4,6 @@ import com.galrotra.core.measurement.UnitSystem
 
 /** The backcountry weather report: whether the device is online, and the user's units once known. */
 data class BackcountryWeatherScreenState(
-    val online: Boolean,
-    val unitSystem: UnitSystem?,
+    val isOnline: Boolean,
+    val unitSystemPreference: UnitSystem?,
 )

@@ -3,6 +3,7 @@ package com.galrotra.galrotra.bottomsheet.recycler.weather
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.HorizontalScrollView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -25,6 +26,8 @@ import com.galrotra.galrotra.weather.precipitationChanceForDisplay
 import com.galrotra.galrotra.weather.temperatureInDegreesFForDisplay
 import com.galrotra.galrotra.weather.windSpeedWithoutMPHForDisplay
 import galrotra.hunt.R
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /** The drawing of the weather rows ([BottomSheetWeatherCurrentTitle] and the others). */
 private class WeatherRowHolder(view: View, private val onBind: (View, IBottomSheetRecyclerViewItem) -> Unit) :
@@ -48,6 +51,38 @@ private class WeatherTextRowAdapter(private val textRes: Int) : BottomSheetDeleg
 class BottomSheetWeatherForecastTitleAdapter : BottomSheetDelegateAdapter by WeatherTextRowAdapter(R.string.weather_hourly_forecast_title)
 
 class BottomSheetWeatherForecastEmptyAdapter : BottomSheetDelegateAdapter by WeatherTextRowAdapter(R.string.weather_hourly_forecast_empty)
+
+class BottomSheetWeatherMoonPhasesTitleAdapter : BottomSheetDelegateAdapter by WeatherTextRowAdapter(R.string.weather_moon_phases_title)
+
+class BottomSheetWeatherMoonPhasesEmptyAdapter : BottomSheetDelegateAdapter by WeatherTextRowAdapter(R.string.weather_moon_phases_empty)
+
+/** Each forecast day's moon phase and illumination in a row that scrolls sideways; a scroll tells the item. */
+class BottomSheetWeatherMoonPhasesAdapter : BottomSheetDelegateAdapter {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val days = LinearLayout(parent.context).apply { orientation = LinearLayout.HORIZONTAL }
+        val scroller = HorizontalScrollView(parent.context).apply {
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            addView(days)
+        }
+        return WeatherRowHolder(scroller) { _, item ->
+            val moonPhases = item as BottomSheetWeatherMoonPhasesItem
+            days.removeAllViews()
+            moonPhases.condition.forecastDays.forEach { day ->
+                days.addView(TextView(parent.context).apply {
+                    text = context.getString(
+                        R.string.weather_moon_phase_day,
+                        day.date?.let { SimpleDateFormat("EEE", Locale.getDefault()).format(it) }.orEmpty(),
+                        day.moonPhasename.orEmpty(),
+                        day.moonIllumination?.toString() ?: "--",
+                    )
+                })
+            }
+            scroller.setOnScrollChangeListener { _, _, _, _, _ -> moonPhases.onScrolledHorizontally() }
+        }
+    }
+
+    override fun onBindViewHolder(holder: BottomSheetItemViewHolder, item: IBottomSheetRecyclerViewItem) = holder.bind(item)
+}
 
 class BottomSheetWeatherForecastLoadingAdapter : BottomSheetDelegateAdapter {
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
@@ -114,8 +149,18 @@ class BottomSheetWeatherWeeklyForecastAdapter : BottomSheetDelegateAdapter {
             adapter = WeatherDaysForecastItemsAdapter()
         }
         return WeatherRowHolder(days) { view, item ->
-            ((view as RecyclerView).adapter as WeatherDaysForecastItemsAdapter)
-                .submitList((item as BottomSheetWeatherWeeklyForecast).condition.forecastDays.map(::WeatherForecastDayItem))
+            val weekly = item as BottomSheetWeatherWeeklyForecast
+            val forecastDays = weekly.condition.forecastDays
+            (view as RecyclerView).clearOnChildAttachStateChangeListeners()
+            weekly.onDayOfWeekInfoTapped?.let { onTapped ->
+                view.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+                    override fun onChildViewAttachedToWindow(child: View) = child.setOnClickListener {
+                        forecastDays.getOrNull(view.getChildAdapterPosition(child))?.let(onTapped)
+                    }
+                    override fun onChildViewDetachedFromWindow(child: View) = child.setOnClickListener(null)
+                })
+            }
+            (view.adapter as WeatherDaysForecastItemsAdapter).submitList(forecastDays.map(::WeatherForecastDayItem))
         }
     }
 
@@ -136,6 +181,14 @@ class BottomSheetWeatherForecastAdapter : BottomSheetDelegateAdapter {
         binding.bottomSheetWeatherPredictionDefinition.visibility = View.GONE
         return WeatherRowHolder(binding.root) { _, item ->
             val condition = (item as BottomSheetWeatherForecastItem).condition
+            binding.bottomSheetWeatherHours.clearOnScrollListeners()
+            item.onHourlyCellScrolled?.let { onScrolled ->
+                binding.bottomSheetWeatherHours.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                        if (dx != 0) onScrolled()
+                    }
+                })
+            }
             hours.submitList(mutableListOf<IWeatherForecastHourItem>().apply {
                 addWithVerticalDividers(condition.forecastHours.map(::WeatherForecastHourItem))
             })

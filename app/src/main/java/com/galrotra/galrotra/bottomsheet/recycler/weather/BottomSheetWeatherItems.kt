@@ -2,6 +2,7 @@ package com.galrotra.galrotra.bottomsheet.recycler.weather
 
 import com.galrotra.galrotra.bottomsheet.recycler.BottomSheetComponent
 import com.galrotra.galrotra.bottomsheet.recycler.IBottomSheetRecyclerViewItem
+import com.galrotra.galrotra.customviews.weather.WeatherConditionParsed
 import com.galrotra.galrotra.markups.line.Distance
 import com.galrotra.galrotra.weather.WeatherCondition
 
@@ -15,6 +16,9 @@ class BottomSheetWeatherCurrentTitle(
     val isMapQueryWeather: Boolean = false,
     val distance: Distance? = null,
 ) : IBottomSheetRecyclerViewItem {
+    constructor(condition: WeatherConditionParsed, isMapQueryWeather: Boolean, distance: com.galrotra.core.measurement.geometry.Distance?) :
+        this(condition.source, isMapQueryWeather, distance?.let { Distance(it.value, com.galrotra.common.units.DistanceUnit.valueOf(it.unit.name)) })
+
     override val viewType = BottomSheetComponent.WEATHER_CURRENT_TITLE
 
     override fun hasSameContent(other: IBottomSheetRecyclerViewItem) = other is BottomSheetWeatherCurrentTitle &&
@@ -28,10 +32,19 @@ class BottomSheetWeatherCurrentConditionsItem(
     val isMapQueryWeather: Boolean = false,
     val action: (() -> Unit)? = null,
 ) : IBottomSheetRecyclerViewItem {
+    constructor(condition: WeatherConditionParsed) : this(condition.source)
+
     override val viewType = BottomSheetComponent.WEATHER_CURRENT_CONDITIONS
 }
 
-class BottomSheetWeatherWeeklyForecast(val condition: WeatherCondition) : IBottomSheetRecyclerViewItem {
+/** The station's days; a tap on a day hands it to [onDayOfWeekInfoTapped]. */
+class BottomSheetWeatherWeeklyForecast(
+    val condition: WeatherCondition,
+    val onDayOfWeekInfoTapped: ((WeatherCondition.ForecastDay) -> Unit)? = null,
+) : IBottomSheetRecyclerViewItem {
+    constructor(condition: WeatherConditionParsed, onDayOfWeekInfoTapped: (WeatherCondition.ForecastDay) -> Unit) :
+        this(condition.source, onDayOfWeekInfoTapped)
+
     override val viewType = BottomSheetComponent.WEATHER_WEEKLY_FORECAST
 }
 
@@ -51,6 +64,36 @@ class BottomSheetWeatherForecastLoadingItem : IBottomSheetRecyclerViewItem {
 }
 
 /** The station's days to pick from and its hours; picking a day scrolls the hours to it. */
-class BottomSheetWeatherForecastItem(val condition: WeatherCondition) : IBottomSheetRecyclerViewItem {
+class BottomSheetWeatherForecastItem(
+    val condition: WeatherCondition,
+    val onHourlyCellScrolled: (() -> Unit)? = null,
+) : IBottomSheetRecyclerViewItem {
+    /** [onHourlyCellScrolled] is told when the hours are scrolled through. */
+    constructor(condition: WeatherConditionParsed, onHourlyCellScrolled: () -> Unit) : this(condition.source, onHourlyCellScrolled)
+
     override val viewType = BottomSheetComponent.WEATHER_FORECAST
+}
+
+/** The moon phases' title, and the rows that stand for them while they load or when there are none. */
+class BottomSheetWeatherMoonPhasesTitle : IBottomSheetRecyclerViewItem {
+    override val viewType = BottomSheetComponent.WEATHER_MOON_PHASES_TITLE
+    override fun hasSameContent(other: IBottomSheetRecyclerViewItem) = other is BottomSheetWeatherMoonPhasesTitle
+}
+
+class BottomSheetWeatherMoonPhasesLoadingItem : IBottomSheetRecyclerViewItem {
+    override val viewType = BottomSheetComponent.WEATHER_MOON_PHASES_LOADING
+    override fun hasSameContent(other: IBottomSheetRecyclerViewItem) = other is BottomSheetWeatherMoonPhasesLoadingItem
+}
+
+class BottomSheetWeatherMoonPhasesEmptyItem : IBottomSheetRecyclerViewItem {
+    override val viewType = BottomSheetComponent.WEATHER_MOON_PHASES_EMPTY
+    override fun hasSameContent(other: IBottomSheetRecyclerViewItem) = other is BottomSheetWeatherMoonPhasesEmptyItem
+}
+
+/** Each forecast day's moon phase and illumination, side by side; [onScrolledHorizontally] is told when they are scrolled through. */
+class BottomSheetWeatherMoonPhasesItem(
+    val condition: WeatherConditionParsed,
+    val onScrolledHorizontally: () -> Unit,
+) : IBottomSheetRecyclerViewItem {
+    override val viewType = BottomSheetComponent.WEATHER_MOON_PHASES
 }

@@ -6,7 +6,7 @@ import com.galrotra.geometry.ONXPoint
 import com.galrotra.galrotra.activitydetails.weather.BackcountryWeatherReport
 
 @Composable
-fun SkiTourWeather(point: ONXPoint) {
+fun SkiTourWeather(point: ONXPoint?) {
     // When no back-dispatcher owner is in composition this is null, and the back callback does
     // nothing.
     val topBackDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
