@@ -534,6 +534,13 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int auto_sub_header=0x7f08e404;
+    public static int logo_main_light_dark=0x7f08e405;
+    public static int ic_val_props=0x7f08e400;
+    public static int ic_google_logo=0x7f08e401;
+    public static int ic_facebook_logo_white_on_blue=0x7f08e402;
+    public static int ic_apple_signin_logo=0x7f08e403;
+    public static int logo_main=0x7f080598;
     public static int ic_checkmark=0x7f08ce00;
     public static int ic_buck_whitetail_light_dark=0x7f08d200;
     public static int ic_moonrise_color=0x7f08d201;
@@ -742,6 +749,14 @@ public final class R {
     public static int bulk_action_sharedMarkupErrorDialog_body_mixed_2 = 0x7f138805;
   }
   public static final class string {
+    public static int basic_user_landing_included_free_plan=0x7f15e407;
+    public static int generic_sign_in_error=0x7f15e400;
+    public static int brand_logo_content_desc=0x7f15e401;
+    public static int create_account_label=0x7f15e402;
+    public static int or=0x7f15e403;
+    public static int continue_with_google=0x7f15e404;
+    public static int continue_with_facebook=0x7f15e405;
+    public static int continue_with_apple=0x7f15e406;
     public static int upgrade_callout=0x7f15d600;
     public static int share_alert_title_missing_name=0x7f15d606;
     public static int share_alert_description_sender_missing_name=0x7f15d607;
@@ -1595,6 +1610,7 @@ public final class R {
   }
 
   public static final class color {
+    public static int transparent=0x7f06e400;
     public static int base_blue=0x7f06d200;
     public static int base_blue_30=0x7f06d201;
     public static int base_orange=0x7f06d202;

@@ -46,12 +46,14 @@ internal class IdentityFixture(private val context: Context, identityEnabled: Bo
     val dataStore = DataStoreFactory.create(AuthenticatedUserSerializer, scope = scope) {
         File(context.filesDir, "authenticated_user.pb")
     }
+    /** The feature control the SDK reads its flag from (one split client for the test). */
+    val featureControl = localhostFeatureControl(context, mapOf("identity_enabled" to if (identityEnabled) "on" else "off"))
     val repository = IdentityRepositoryImpl(
         authServiceConfig = serviceConfig,
         clientConfig = clientConfig,
         context = context,
         dataStore = dataStore,
-        fetchOnOffTreatmentUseCase = FetchOnOffTreatmentUseCase(localhostFeatureControl(context, mapOf("identity_enabled" to if (identityEnabled) "on" else "off"))),
+        fetchOnOffTreatmentUseCase = FetchOnOffTreatmentUseCase(featureControl),
         identityApi = Retrofit.Builder().baseUrl(server.baseUrl).build().create(IdentityApi::class.java),
         scope = scope,
         ioDispatcher = Dispatchers.IO,

@@ -108,7 +108,7 @@ object CalderaColors {
     val lightColorSurfacePrimary: Color = Color(4294309365)
     val lightColorSurfaceSecondary: Color = Color(4293059298)
     val lightColorSurfaceTertiary: Color = Color(4290624957)
-    private val lightColorSurfaceInset: Color = Color(4294309365)
+    val lightColorSurfaceInset: Color = Color(4294309365)
     val lightColorSurfaceReverse: Color = Color(4281545523)
     /**
      * 3001805803 = 0xB2EBEBEB, the colour of ButtonSurfaceSecondaryRest (0xFFEBEBEB) at alpha
@@ -350,7 +350,7 @@ object CalderaColors {
      * used in the light theme.
      */
     val darkColorSurfaceDisabled: Color = Color(2989963063)
-    private val darkColorSurfaceInset: Color = Color(4279307790)
+    val darkColorSurfaceInset: Color = Color(4279307790)
     val darkColorSurfaceReverse: Color = Color(4294967295)
 
     val darkColorIconTwotonePrimary: Color = Color(4289045925)

@@ -117,6 +117,9 @@ object YellowstoneColorDarkPalette: YellowstoneColors {
     override val surfaceDisabled: Color = CalderaColors.darkColorSurfaceDisabled
     override val surfacePrimary: Color = CalderaColors.darkColorSurfacePrimary
     override val surfaceReverse: Color = CalderaColors.darkColorSurfaceReverse
+    override val surfaceInset: Color = CalderaColors.darkColorSurfaceInset
+    /** A disabled button on a reverse surface: the other palette's disabled surface. */
+    override val buttonSurfaceSecondaryReverseDisabled: Color = CalderaColors.lightColorSurfaceDisabled
     override val surfaceSecondary: Color = CalderaColors.darkColorSurfaceSecondary
     override val surfaceTertiary: Color = CalderaColors.darkColorSurfaceTertiary
     override val textDim: Color = CalderaColors.darkColorTextDim

@@ -182,6 +182,9 @@ object YellowstoneColorLightPalette : YellowstoneColors {
     override val surfacePrimary: Color = CalderaColors.lightColorSurfacePrimary
 
     override val surfaceReverse: Color = CalderaColors.lightColorSurfaceReverse
+    override val surfaceInset: Color = CalderaColors.lightColorSurfaceInset
+    /** A disabled button on a reverse surface: the other palette's disabled surface. */
+    override val buttonSurfaceSecondaryReverseDisabled: Color = CalderaColors.darkColorSurfaceDisabled
 
     override val surfaceSecondary: Color = CalderaColors.lightColorSurfaceSecondary
 

@@ -18,6 +18,7 @@ interface YellowstoneColors {
     val buttonSurfaceSecondaryActive: Color
     val buttonSurfaceSecondaryDisabled: Color
     val buttonSurfaceSecondaryRest: Color
+    val buttonSurfaceSecondaryReverseDisabled: Color
     val buttonTextPrimaryActive: Color
     val buttonTextPrimaryDisabled: Color
     val buttonTextPrimaryRest: Color
@@ -41,6 +42,7 @@ interface YellowstoneColors {
     val strokeReverse: Color
     val strokeSecondary: Color
     val surfaceBase: Color
+    val surfaceInset: Color
     val surfaceDisabled: Color
     val surfacePrimary: Color
     val surfaceReverse: Color

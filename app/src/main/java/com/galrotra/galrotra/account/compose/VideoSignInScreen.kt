@@ -176,7 +176,7 @@ private fun VideoSignInContent(
                 .verticalScroll(rememberScrollState()),
     ) {
         DebugOptions(
-            onOpenDebugOptions = { onEvent(SignInAction.OpenDebugOptions) },
+            onClick = { onEvent(SignInAction.OpenDebugOptions) },
         )
 
         // Without friction only the debug options are shown over the background.

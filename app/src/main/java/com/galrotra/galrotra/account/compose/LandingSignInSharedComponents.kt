@@ -78,10 +78,10 @@ internal fun ExperimentalLandingScreenButtons(
             .testTag("video_login_button")
             .fillMaxWidth()
             .height(48.dp),
-        text = state.secondaryLandingCtaText
+        textContent = state.secondaryLandingCtaText
             ?: stringResource(R.string.log_in),
-        state = if (state.hasInternetConnection) YSButtonState.ENABLED else YSButtonState.DISABLED,
-        style = YSButtonStyle.FULL,
+        buttonState = if (state.hasInternetConnection) YSButtonState.ENABLED else YSButtonState.DISABLED,
+        buttonStyle = YSButtonStyle.FULL,
         onClick = { onClick(LoginButtonChoice.LOGIN) },
     )
 }

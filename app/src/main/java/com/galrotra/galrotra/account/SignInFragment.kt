@@ -106,7 +106,7 @@ class SignInFragment : Hilt_SignInFragment<FragmentSignInBinding>() {
             YellowstoneTheme(ThemeRestriction.FORCE_DARK, provideYSColors()) {
                 VideoSignInScreen(
                     state = videoState,
-                    onAction = { handleUIEvents(it) }
+                    onEvent = { handleUIEvents(it) }
                 )
             }
         }
@@ -122,12 +122,12 @@ class SignInFragment : Hilt_SignInFragment<FragmentSignInBinding>() {
                 if (useUniPropScreen) {
                     UniPropScreen(
                         state = state,
-                        onAction = { handleUIEvents(it) }
+                        onEvent = { handleUIEvents(it) }
                     )
                 } else {
                     SignInWithValuePropsScreen(
                         state = state,
-                        onAction = { handleUIEvents(it) }
+                        onEvent = { handleUIEvents(it) }
                     )
                 }
             }
@@ -141,6 +141,8 @@ class SignInFragment : Hilt_SignInFragment<FragmentSignInBinding>() {
         when (action) {
             is SignInAction.LandingLoginButton -> login(action.choice, eventOrigin)
             SignInAction.OpenDebugOptions -> accountViewModel.openDebugSettingsScreen()
+            // The map demo's action: the screens shown here don't send it
+            SignInAction.MapDemoExploreClicked -> Unit
         }
     }
 
