@@ -89,7 +89,7 @@ class SignInFragmentTest {
         val connectivity = if (online) {
             onlineConnectivityUtils(app, scope)
         } else {
-            AndroidConnectivityUtils(app, app.getSystemService(ConnectivityManager::class.java), Dispatchers.IO, scope)
+            AndroidConnectivityUtils(app, app.getSystemService(ConnectivityManager::class.java), Dispatchers.Unconfined, scope)
         }
         val features = FetchTreatmentWithConfigUseCase(identity.featureControl)
         val send = object : SendAnalyticsEventUseCase {
