@@ -24,6 +24,7 @@ import com.galrotra.core.network.data.connectivity.AndroidConnectivityUtils
 import com.galrotra.galrotra.BaseActivity
 import com.galrotra.galrotra.account.createaccount.AccountViewModel
 import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.identity.domain.IdentityLoginResult
 import com.galrotra.testing.IdentityFixture
 import com.galrotra.testing.onlineConnectivityUtils
 import com.galrotra.testing.untilOnMainLooper
@@ -79,6 +80,8 @@ class SignInFragmentTest {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val events = mutableListOf<String>()
 
+    private lateinit var host: SignInFragmentHost
+
     @After
     fun tearDown() {
         scope.cancel()
@@ -97,7 +100,8 @@ class SignInFragmentTest {
         }
         val controller = Robolectric.buildActivity(SignInFragmentHost::class.java)
         controller.get().accountViewModel = { AccountViewModel(app, identity.repository, features, connectivity, send) }
-        controller.setup().get().supportFragmentManager.beginTransaction()
+        host = controller.setup().get()
+        host.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, SignInFragment()).commitNow()
     }
 
@@ -139,6 +143,10 @@ class SignInFragmentTest {
 
         compose.onNodeWithText("Create account").performClick()
         assertEquals("registration", identityPageOpened().getQueryParameter("prompt"))
+
+        // Closing the browser ends the sign-in under way
+        identity.repository.setLoginResult(IdentityLoginResult.UserLoginCancel)
+        untilOnMainLooper { !ViewModelProvider(host)[AccountViewModel::class.java].showLoadingAnimation.value }
         untilOnMainLooper { synchronized(events) { events.containsAll(listOf("initial_landing_page_viewed", "login_initiated", "create_account_initiated")) } }
     }
 
