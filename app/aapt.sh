@@ -11,10 +11,6 @@ rm -rf "$gen" && mkdir -p "$gen" target/test-classes/com/android/tools
 res=(-S src/main/res)
 packages=()
 for aar in ../libraries/target/aar/*/; do
-    # media3's resources stay out of the table for now: their ids shift the automatic ones, and
-    # the main screen then reads a first-commit R field that public.xml does not pin (its
-    # Compose tests never go idle); the sign-in video's player lacks its layouts until then
-    case "$aar" in *media3*) continue;; esac
     [ -d "$aar/res" ] && res+=(-S "$aar/res")
     if [ -s "$aar/R.txt" ]; then
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)")
