@@ -1,5 +1,9 @@
 package com.galrotra.galrotra.onboarding
 
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelProvider
 import android.content.Context
 import android.os.Looper
 import android.preference.PreferenceManager
@@ -95,8 +99,13 @@ class OnboardingViewModelTest {
     private val preferences = PreferencesDatasource(app)
     private val database = Room.inMemoryDatabaseBuilder(app, MilestoneChecklistDatabase::class.java).build()
 
+    // The view models' store: cleared at the end, so no call of theirs outlives the test's servers
+    private val viewModels = ViewModelStore()
+    private var made = 0
+
     @After
     fun close() {
+        viewModels.clear()
         scope.cancel()
         apollo.close()
         graphql.close()
@@ -113,7 +122,7 @@ class OnboardingViewModelTest {
         val layers = LayersRepositoryImpl(
             connectivity, CollectionModelDaoImpl(), LayerModelDaoImpl(), LayerGroupModelDaoImpl(), MyLayersCollectionLayerPairDaoImpl(), xgpsV2, Dispatchers.IO,
         )
-        return OnboardingViewModel(
+        val onboarding = OnboardingViewModel(
             OnboardingRepository(
                 FetchOnboardingPagesUseCase(Dispatchers.IO, OnboardingApiGraphQLClient(apollo)),
                 FetchTreatmentWithConfigUseCase(featureControl),
@@ -142,6 +151,7 @@ class OnboardingViewModelTest {
             OnboardingAutosubscribeButtonExplanationUseCase(),
             OnboardingPurchaseButtonStateUseCase(app, PurchaseExperimentsRepository(FetchOnOffTreatmentUseCase(featureControl), scope)),
         )
+        return ViewModelProvider(viewModels, viewModelFactory { initializer { onboarding } })["onboarding-${++made}", OnboardingViewModel::class.java]
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
