@@ -5,6 +5,7 @@ typealias WeatherForecastFragment = WeatherForecastV3Fragment
 
 /**
  * The forecast screen in Compose, as the deep links name it when the compose forecast is on. Its
- * screen (`weather/ui/ComposeWeather`) is outside the build, so the forecast screen stands for it.
+ * fragment is in no file (its sheet, `weather/ui/WeatherBottomSheet`, is in the build), so the
+ * forecast screen stands for it.
  */
 typealias ComposeWeatherForecastFragment = WeatherForecastV3Fragment

@@ -79,8 +79,8 @@ class WeatherViewModel(
     val downloadFailed: StateFlow<Boolean> = _downloadFailed.asStateFlow()
 
     /**
-     * Whether the forecast shows in its Compose screen; the Compose forecast (`weather/ui`) is
-     * outside the build, so the forecast screen shows.
+     * Whether the forecast shows in its Compose screen; that screen's fragment
+     * (`ComposeWeatherForecastFragment`) is in no file, so the forecast screen shows.
      */
     val isComposeWeatherEnabled: StateFlow<Boolean> = MutableStateFlow(false).asStateFlow()
 
