@@ -106,7 +106,8 @@ object ClientModule {
      * with the DISALLOW policy.
      */
     @RouteOkHttpClient
-    fun provideRouteOkHttpClient(
+    @JvmName("provideRouteOkHttpClient")
+    internal fun provideRouteOkHttpClient(
         routeConfig: RouteConfig,
         authenticationInterceptor: AuthenticationInterceptor,
         constrainedBandwidthInterceptorFactory: ConstrainedBandwidthInterceptor.Factory,

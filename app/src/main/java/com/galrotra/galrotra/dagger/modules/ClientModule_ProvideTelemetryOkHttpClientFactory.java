@@ -7,7 +7,21 @@ import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
 
-public final class ClientModule_ProvideTelemetryOkHttpClientFactory implements Provider {
+public final class ClientModule_ProvideTelemetryOkHttpClientFactory implements Provider<OkHttpClient> {
+    private final Provider<OkHttpClient> okHttpClientProvider;
+
+    private final Provider<ONXEnvironmentInterceptor> onxEnvironmentInterceptorProvider;
+
+    public ClientModule_ProvideTelemetryOkHttpClientFactory(Provider<OkHttpClient> okHttpClientProvider, Provider<ONXEnvironmentInterceptor> onxEnvironmentInterceptorProvider) {
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.onxEnvironmentInterceptorProvider = onxEnvironmentInterceptorProvider;
+    }
+
+    @Override
+    public OkHttpClient get() {
+        return provideTelemetryOkHttpClient(okHttpClientProvider.get(), onxEnvironmentInterceptorProvider.get());
+    }
+
     /**
      * Both arguments go to ClientModule as given. A null result throws NullPointerException
      * instead of reaching callers.

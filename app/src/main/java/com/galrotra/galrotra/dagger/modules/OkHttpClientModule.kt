@@ -8,11 +8,14 @@ import com.galrotra.identity.data.network.okhttp.IdentityInterceptor
 import com.galrotra.identity.sdk.external.IdentityClient
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.account.ViewerRepository
+import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.dagger.modules.interceptors.AuthorizationInterceptor
 import com.galrotra.galrotra.dagger.modules.interceptors.CacheHeaderInterceptor
 import com.galrotra.galrotra.dagger.modules.interceptors.CacheOnlyInterceptor
 import com.galrotra.galrotra.dagger.modules.interceptors.OnxHeadersInterceptor
 import com.galrotra.galrotra.data.dao.dbflow.WeatherDao
+import com.galrotra.galrotra.layers.lms.LmsNetworkInterceptor
+import com.galrotra.galrotra.map.interceptors.ONXEnvironmentInterceptor
 import com.galrotra.galrotra.map.interceptors.WapiServerInterceptor
 import com.galrotra.galrotra.preferences.PreferencesDatasource
 import com.galrotra.galrotra.retrofit.okhttp.ONXOkHttpClientBuilder
@@ -99,6 +102,17 @@ object OkHttpClientModule {
     /** The climbing guide's client through [cache]. */
     fun providesMountainProjectOkHttp(cache: Cache, builder: ONXOkHttpClientBuilder): OkHttpClient =
         builder.newBuilder().cache(cache).build()
+
+    /** The layer management service's client, as [ClientModule.providesLMSOkHttpClient] makes it. */
+    @Suppress("UNUSED_PARAMETER")
+    fun providesLMSOkHttpClient(
+        okHttpClient: OkHttpClient,
+        application: Application,
+        apiDatasource: APIDatasource,
+        lmsNetworkInterceptor: LmsNetworkInterceptor,
+    ): OkHttpClient = ClientModule.providesLMSOkHttpClient(
+        okHttpClient, lmsNetworkInterceptor, ONXEnvironmentInterceptor(apiDatasource), OnxFlipperHelper(),
+    )
 
     @JvmName("provideWapiServerInterceptor\$galroTra_huntRelease")
     internal fun provideWapiServerInterceptor(

@@ -12,4 +12,8 @@ interface RuntimeDao {
 
     @Upsert
     suspend fun upsert(runtime: RuntimeEntity)
+
+    /** The etag of the runtime last saved, or null before the first save. */
+    @Query("SELECT runtime_response FROM runtime LIMIT 1")
+    fun getEtag(): String?
 }

@@ -5,6 +5,8 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.EntityUpsertionAdapter
 import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.query
 import androidx.room.SharedSQLiteStatement
 import androidx.sqlite.db.SupportSQLiteStatement
 import galrotra.layermanagementservice.data.room.entities.RuntimeEntity
@@ -80,5 +82,17 @@ public class RuntimeDao_Impl(
 
   public companion object {
     public fun getRequiredConverters(): List<Class<*>> = emptyList()
+  }
+
+  public override fun getEtag(): String? {
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT runtime_response FROM runtime LIMIT 1", 0)
+    __db.assertNotSuspendingTransaction()
+    val _cursor = query(__db, _statement, false, null)
+    try {
+      return if (_cursor.moveToFirst() && !_cursor.isNull(0)) _cursor.getString(0) else null
+    } finally {
+      _cursor.close()
+      _statement.release()
+    }
   }
 }
