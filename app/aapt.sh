@@ -17,7 +17,7 @@ for aar in ../libraries/target/aar/*/; do
     fi
 done
 # Packages whose R the code imports, or uses unqualified from its own package
-packages+=($(grep -rhoE '^import [A-Za-z0-9_.]+\.R$' src/main/java | sed 's/^import //; s/\.R$//' || true))
+packages+=($(grep -rhoE '^import [A-Za-z0-9_.]+\.R( as [A-Za-z0-9_]+)?$' src/main/java | sed -E 's/^import //; s/\.R( as .*)?$//' || true))
 for f in $(grep -rlE '(^|[^A-Za-z0-9_.])R\.[a-z]+\.' src/main/java || true); do
     grep -qE '^import [A-Za-z0-9_.]+\.R$' "$f" || packages+=("$(sed -n 's/^package \([A-Za-z0-9_.]*\).*/\1/p' "$f" | head -1)")
 done

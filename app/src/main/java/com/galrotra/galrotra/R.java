@@ -534,6 +534,7 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int featured_generic_image_single=0x7f08f600;
     public static int ic_duration_white=0x7f08e600;
     public static int ic_distance_white=0x7f08e601;
     public static int ic_elevation_gain_white=0x7f08e602;
@@ -756,6 +757,21 @@ public final class R {
     public static int bulk_action_sharedMarkupErrorDialog_body_mixed_2 = 0x7f138805;
   }
   public static final class string {
+    public static int cant_find_snow_regions=0x7f15f600;
+    public static int snotel_recency_data_offline=0x7f15f601;
+    public static int rich_content_activity_ski_touring=0x7f15f602;
+    public static int rich_content_activity_xc_skiing=0x7f15f603;
+    public static int rich_content_activity_snow_shoeing=0x7f15f604;
+    public static int guidebook_no_routes_message=0x7f15f605;
+    public static int guidebook_view_map_modes=0x7f15f606;
+    public static int guidebook_region_avalanche_danger=0x7f15f607;
+    public static int guidebook_region_snow_depth=0x7f15f608;
+    public static int guidebook_region_accumulation=0x7f15f609;
+    public static int discover_trails_layer_off=0x7f15f60a;
+    public static int discover_no_trails_found=0x7f15f60b;
+    public static int discover_no_trails_or_destinations_found=0x7f15f60c;
+    public static int discover_upsell_message=0x7f15f60d;
+    public static int discover_upsell_button=0x7f15f60e;
     public static int basic_user_landing_included_free_plan=0x7f15e407;
     public static int generic_sign_in_error=0x7f15e400;
     public static int brand_logo_content_desc=0x7f15e401;

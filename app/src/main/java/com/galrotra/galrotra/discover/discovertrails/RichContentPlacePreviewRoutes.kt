@@ -8,5 +8,3 @@ internal fun RichContentPlacePreview.isFeaturedSnowTrail(): Boolean =
         (attributes.backcountrySkiBoard == true || attributes.crossCountrySki == true || attributes.snowshoeMicrospike == true)
 
 internal fun RichContentPlacePreview.isHikeBackpack(): Boolean? = attributes.hikeBackpack
-
-internal fun RichContentPlacePreview.routeType(): String? = attributes.routeType

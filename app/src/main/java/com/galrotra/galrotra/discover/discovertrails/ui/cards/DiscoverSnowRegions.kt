@@ -36,7 +36,7 @@ import com.galrotra.ui.compose.theme.LocalBrandColors
 import com.galrotra.ui.compose.theme.LocalBrandTypography
 import com.galrotra.ui.compose.theme.colors
 import com.galrotra.ui.compose.theme.dimens
-import `j$`.time.ZonedDateTime
+import java.time.ZonedDateTime
 
 @Composable
 fun DiscoverSnowRegions(

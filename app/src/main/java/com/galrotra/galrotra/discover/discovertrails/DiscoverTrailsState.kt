@@ -4,19 +4,18 @@ import android.content.Context
 
 import com.galrotra.backcountry.guidebook.Origin
 import com.galrotra.backcountry.guidebook.RegionId
-import com.galrotra.backcountry.mountainproject.ui.model.ClimbAreaListItemData
-import com.galrotra.common.data.dtos.distance.getFormattedDistanceMajor
+import com.galrotra.galrotra.mountainproject.ui.model.ClimbAreaListItemData
 import com.galrotra.common.units.Meter
 import com.galrotra.common.utils.fromSharedPreferences
 import com.galrotra.common.utils.isNotNullNorBlank
 import com.galrotra.core.measurement.UnitSystem
-import com.galrotra.core.measurement.geometry.Distance
-import com.galrotra.core.measurement.geometry.DistanceUnit
+import com.galrotra.common.data.markups.Distance
+import com.galrotra.common.units.DistanceUnit
 import com.galrotra.core.measurement.ui.R as MeasurementR
 import com.galrotra.map.MapMode
 import com.galrotra.galrotra.R
-import com.galrotra.galrotra.discover.discovertrails.model.DiscoverNearbyTrailItem
-import com.galrotra.galrotra.discover.discovertrails.model.FeatureItem
+import com.galrotra.galrotra.discover.recycler.nearbytrail.DiscoverNearbyTrailItem
+import com.galrotra.galrotra.discover.recycler.nearbytrail.FeatureItem
 import com.galrotra.galrotra.discover.discovertrails.model.display.DiscoverBackCountryAdventureDisplay
 import com.galrotra.galrotra.discover.discovertrails.model.display.DiscoverBackcountrySkiRouteDisplay
 import com.galrotra.galrotra.discover.discovertrails.model.display.DiscoverDisplay
@@ -30,6 +29,7 @@ import com.galrotra.galrotra.guidebook.ui.GuideBookRegionStatDisplay
 import com.galrotra.galrotra.guidebook.utcToRecencyDisplay
 import com.galrotra.galrotra.guidebook.toStringOrResource
 import com.galrotra.galrotra.tracks.fieldformatters.FormattedGain
+import com.galrotra.galrotra.tracks.fieldformatters.format
 import com.galrotra.galrotra.utils.handleVerticalSpecificBehavior
 import com.galrotra.purchase.Subscription
 import com.galrotra.supergraph.fragment.BikeRouteFavoriteModel
@@ -267,34 +267,9 @@ internal fun List<RichContentPlacePreview>.toComposeDisplay(
 ): List<DiscoverDisplay> {
     return mapNotNull { routePreview ->
         val unitSystem = UnitSystem.fromSharedPreferences(context)
-        // The snow and unknown verticals map every preview to null, and mapNotNull drops them, so
-        // those verticals always get an empty list.
-        handleVerticalSpecificBehavior(
-            onSnowVertical = { null },
-            onOffRoadVertical = {
-                val difficulty = if ((routePreview.attributes.technicalRatingAggregate ?: 0) > 0) routePreview.attributes.technicalRatingAggregate else routePreview.attributes.technicalRating
-                val distance = buildString {
-                    append(
-                        routePreview.distanceInMeters()
-                            ?.convertTo(unitSystem)
-                            ?.let { it.getFormattedDistanceMajor(decimalPlaces = 0)?.distance },
-                    )
-                    append(" ")
-                    // The label is km or mi, matching the whole-number distance converted to the
-                    // same unit system.
-                    append(context.getString(unitSystem.toRouteDistanceLabel()))
-                }
-
-                DiscoverOffroadAdventureDisplay(
-                    richContentPlacePreview = routePreview,
-                    imageUrl = routePreview.firstPhotoOrPlaceholder(),
-                    distance = distance,
-                    motorHours = routePreview.motorHours(),
-                    difficulty = difficulty,
-                    origin = origin,
-                )
-            },
-            onDefaultVertical = {
+        // Offroad has its own card; this build's other verticals (hunt, backcountry, outdoors)
+        // get the default one.
+        val onDefaultVertical: () -> DiscoverDisplay = {
                 val routeId = routePreview.route?.id
                 if (
                     routeId != null &&
@@ -319,20 +294,46 @@ internal fun List<RichContentPlacePreview>.toComposeDisplay(
                     // Previews without a route id land here even when they are backcountry ski, as
                     // do all previews when forceDefaultAdventureDisplay is set.
                     DiscoverBackCountryAdventureDisplay(
-                        richContentPlacePreview = routePreview,
-                        imageUrl = routePreview.firstPhotoOrPlaceholder(),
-                        hikeHours = routePreview.hikeHours(),
+                        place = routePreview,
+                        thumbnail = routePreview.firstPhotoOrPlaceholder(),
+                        time = routePreview.hikeHours(),
                         difficulty = routePreview.displayDifficulty(),
                         distance = routePreview.formattedDistance(unitSystem, context),
                         elevationGain = routePreview.formattedElevationGain(unitSystem, context),
                         elevationLoss = routePreview.formattedElevationLoss(unitSystem, context),
-                        activity = routePreview.toSnowActivity(),
+                        snowActivity = routePreview.toSnowActivity(),
                         isLocalExpertClassic = routePreview.isLocalExpertClassic,
                         origin = origin,
                     )
                 }
+        }
+        handleVerticalSpecificBehavior(
+            onHunt = onDefaultVertical,
+            onOffroad = {
+                val difficulty = if ((routePreview.attributes.technicalRatingAggregate ?: 0) > 0) routePreview.attributes.technicalRatingAggregate else routePreview.attributes.technicalRating
+                val distance = buildString {
+                    append(
+                        routePreview.distanceInMeters()
+                            ?.convertTo(unitSystem)
+                            ?.let { it.getFormattedDistanceMajor(maxDecimalPlaces = 0)?.distance },
+                    )
+                    append(" ")
+                    // The label is km or mi, matching the whole-number distance converted to the
+                    // same unit system.
+                    append(context.getString(unitSystem.toRouteDistanceLabel()))
+                }
+
+                DiscoverOffroadAdventureDisplay(
+                    place = routePreview,
+                    thumbnail = routePreview.firstPhotoOrPlaceholder(),
+                    distance = distance,
+                    time = routePreview.motorHours(),
+                    rating = difficulty,
+                    origin = origin,
+                )
             },
-            unknown = { null },
+            onBackcountry = onDefaultVertical,
+            onOutdoors = onDefaultVertical,
         )
     }
 }

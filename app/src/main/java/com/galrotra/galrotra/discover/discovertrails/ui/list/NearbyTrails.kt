@@ -22,15 +22,17 @@ import com.galrotra.galrotra.content.presentation.contentcollection.findMainActi
 import com.galrotra.galrotra.discover.discovertrails.DiscoverPromotedRouteGroup
 import com.galrotra.galrotra.discover.discovertrails.DiscoverTrailsState
 import com.galrotra.galrotra.discover.discovertrails.DiscoverTrailsViewModel
-import com.galrotra.galrotra.discover.discovertrails.model.DiscoverNearbyTrailItem
+import com.galrotra.galrotra.discover.discovertrails.asTrailsInteractionListener
 import com.galrotra.galrotra.discover.discovertrails.model.NearbyTrailQueryDependencies
 import com.galrotra.galrotra.discover.discovertrails.model.event.DiscoverTrailsListener
 import com.galrotra.galrotra.discover.discovertrails.ui.DiscoverNoTrailsMessage
 import com.galrotra.galrotra.discover.discovertrails.ui.DiscoverNoTrailsMessageDisplay
 import com.galrotra.galrotra.discover.discovertrails.ui.DiscoverUpsell
 import com.galrotra.galrotra.discover.discovertrails.noPlacesOrTrailsFound
+import com.galrotra.galrotra.discover.recycler.nearbytrail.DiscoverNearbyTrailItem
 import com.galrotra.galrotra.featurequery.richcontent.richcontent.FeatureQueryDiscoverOrigin
 import com.galrotra.galrotra.utils.toOnxPoint
+import com.galrotra.geometry.ONXPoint
 import com.galrotra.supergraph.fragment.RichContentPlacePreview
 import com.galrotra.ui.compose.theme.BrandTheme
 import com.galrotra.ui.compose.theme.LocalBrandColors
@@ -44,9 +46,9 @@ fun NearbyTrails() {
     }
     // Collection pauses while the lifecycle is below STARTED.
     val state = model.state.collectAsStateWithLifecycle()
-    // Without a main activity there is no interaction listener, so nothing is rendered.
+    // Without a main activity, or one that takes the trails' taps, nothing is rendered.
     val mainActivity = LocalContext.current.findMainActivity() ?: return
-    val trailInteractionListener = mainActivity.trailsInteractionListener
+    val trailInteractionListener = mainActivity.asTrailsInteractionListener() ?: return
 
     val listener = object : DiscoverTrailsListener {
         override fun onViewMapModeSelectionClicked() {
@@ -73,10 +75,11 @@ fun NearbyTrails() {
             // route id and bounding box.
             trailInteractionListener.zoomAndQueryNearbyTrail(
                 queryDependencies = NearbyTrailQueryDependencies(
-                    placeId = null,
-                    queryPoint = nearbyTrail.queryPoint,
-                    approxRouteId = nearbyTrail.id,
-                    bbox = nearbyTrail.bbox
+                    richPlaceId = null,
+                    point = ONXPoint(nearbyTrail.queryPoint.latitude, nearbyTrail.queryPoint.longitude),
+                    identifiers = null,
+                    basicTrailId = nearbyTrail.id,
+                    boundingBox = nearbyTrail.bbox
                 ),
                 origin = FeatureQueryDiscoverOrigin.NEARBY_TRAILS
             )
@@ -90,11 +93,11 @@ fun NearbyTrails() {
             val route = place.route
             trailInteractionListener.zoomAndQueryNearbyTrail(
                 queryDependencies = NearbyTrailQueryDependencies(
-                    placeId = place.id,
-                    queryPoint = placePoint,
-                    routeIdentifiers = route?.identifiers,
-                    bbox = route?.extent,
-                    type = route?.__typename
+                    richPlaceId = place.id,
+                    point = placePoint,
+                    identifiers = route?.identifiers,
+                    boundingBox = route?.extent,
+                    featureTypename = route?.__typename
                 ),
                 origin = origin
             )

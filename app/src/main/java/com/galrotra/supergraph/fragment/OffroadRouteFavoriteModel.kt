@@ -1,0 +1,19 @@
+package com.galrotra.supergraph.fragment
+
+import com.apollographql.apollo.api.Fragment
+import com.mapbox.geojson.Point
+
+/**
+ * A favourite offroad route as the favourites list and discover show it, with its rich place preview.
+ */
+data class OffroadRouteFavoriteModel(
+  val id: String,
+  val name: String?,
+  val location: Point?,
+  val richPlace: RichPlace?,
+) : Fragment.Data {
+  data class RichPlace(
+    val __typename: String,
+    val richContentPlacePreview: RichContentPlacePreview,
+  )
+}
