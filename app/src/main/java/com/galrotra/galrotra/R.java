@@ -534,6 +534,9 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int ic_clock = 0x7f080256;
+    public static int ic_upload = 0x7f0804ca;
+    public static int mygarage_ride_details_null_illustration = 0x7f08f700;
     public static int ic_duration_white=0x7f08e600;
     public static int ic_distance_white=0x7f08e601;
     public static int ic_elevation_gain_white=0x7f08e602;
@@ -756,6 +759,11 @@ public final class R {
     public static int bulk_action_sharedMarkupErrorDialog_body_mixed_2 = 0x7f138805;
   }
   public static final class string {
+    public static int trail_cameras_tab_cameras = 0x7f15149c;
+    public static int trail_cameras_tab_history = 0x7f15149d;
+    public static int trail_cameras_tab_photos = 0x7f15149f;
+    public static int trail_camera_photo_by_captured = 0x7f151424;
+    public static int trail_camera_photo_by_upload = 0x7f151425;
     public static int basic_user_landing_included_free_plan=0x7f15e407;
     public static int generic_sign_in_error=0x7f15e400;
     public static int brand_logo_content_desc=0x7f15e401;

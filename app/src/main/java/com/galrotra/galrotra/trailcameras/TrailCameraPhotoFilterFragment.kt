@@ -6,9 +6,6 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
-import com.galrotra.galrotra.trailcameras.ui.photos.TrailCameraPhotoFilterScreen
-import com.galrotra.ui.compose.utils.provideYSColors
-import com.galrotra.yellowstone.ui.theme.YellowstoneTheme
 
 class TrailCameraPhotoFilterFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ComposeView =
@@ -16,11 +13,7 @@ class TrailCameraPhotoFilterFragment : Fragment() {
             // The composition is disposed with the fragment's view lifecycle, so it does not
             // outlive the view on back-stack transitions.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent {
-                YellowstoneTheme(colors = provideYSColors()) {
-                    TrailCameraPhotoFilterScreen()
-                }
-            }
+            setContent(ComposableSingletons.TrailCameraPhotoFilterFragmentKt.lambda2137496655)
         }
 
     companion object {

@@ -1,5 +1,7 @@
 package com.galrotra.galrotra.mygarage.data
 
+import com.galrotra.ui.compose.customcomposables.PhotoDisplayItem
+
 /**
  * One photo of a garage vehicle: uploaded (its url) or still on the device (its local uri), in the
  * vehicle's display order.
@@ -9,4 +11,9 @@ data class RidePhoto(
     val url: String?,
     val order: Int,
     val localUri: String? = null,
-)
+) {
+    /**
+     * The photo as the garage shows it: its uploaded image, else the one still on the device.
+     */
+    fun toDisplay() = PhotoDisplayItem(imageUrl = url ?: localUri.orEmpty())
+}

@@ -1,6 +1,6 @@
 package com.galrotra.galrotra.trailcameras.photos
 
-import com.galrotra.galrotra.trailcameras.TrailCamPhotoTag
+import com.galrotra.hunt.trailcameras.TrailCamPhotoTag
 import com.galrotra.galrotra.utils.toInt
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
