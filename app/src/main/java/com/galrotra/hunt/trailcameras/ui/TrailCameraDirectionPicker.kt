@@ -39,6 +39,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import com.galrotra.common.location.compass.CompassDirection
 import com.galrotra.hunt.R
+import com.galrotra.galrotra.trailcameras.ui.DirectionPickerState
 import com.galrotra.galrotra.trailcameras.ui.TrailCameraBottomSheetControlButtons
 import com.galrotra.ui.YellowstoneApplication
 import com.galrotra.ui.compose.customcomposables.BottomSheetCustomState
@@ -144,13 +145,13 @@ fun DirectionPickerBottomSheet(
     )
 
     YellowstoneTheme(
-        themeRestriction = ThemeRestriction.FORCE_LIGHT,
+        restriction = ThemeRestriction.FORCE_LIGHT,
         colors = (LocalContext.current.applicationContext as YellowstoneApplication).currentVerticalColors,
     ) {
         // This is passed the current errorMessage on every recomposition, so showing or hiding the
         // dialog depends only on the picker state.
         TrailCameraErrorDialog(
-            errorMessage = pickerState.value.errorMessage,
+            messageResId = pickerState.value.errorMessage,
             onDismissError = onDismissError,
         )
 
@@ -207,11 +208,10 @@ fun DirectionPickerBottomSheet(
                 if (pickerState.value.trailCameraId != null) com.galrotra.galrotra.R.string.save else com.galrotra.galrotra.R.string.common_Apply
 
             TrailCameraBottomSheetControlButtons(
-                selected = selected,
-                buttonText = buttonText,
-                isCameraActive = false,
-                onCancelSelected = onBottomSheetClosed,
-                onApplySelected = {
+                positiveEnabled = selected,
+                positiveButtonTextId = buttonText,
+                onNegativeButtonPressed = onBottomSheetClosed,
+                onPositiveButtonPressed = {
                     pickerState.value.direction?.let {
                         onApply(it)
                     }

@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
-import com.galrotra.galrotra.mygarage.GarageScreenEvent
+import com.galrotra.galrotra.mygarage.ui.MyGarageUiEvent as GarageScreenEvent
 import com.galrotra.ui.compose.theme.BrandTheme
 import com.galrotra.ui.compose.theme.colors
 import com.galrotra.ui.compose.theme.dimens
@@ -36,7 +36,7 @@ fun GarageScreen(
 
     val state = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = {
+        confirmValueChange = {
             if (it == ModalBottomSheetValue.Hidden) {
                 // Runs on every attempt to hide the sheet, such as a swipe down or a tap outside
                 // it. The lambda still returns true, so hiding is never blocked; the caller is
@@ -47,9 +47,10 @@ fun GarageScreen(
         }
     )
     // Keyed on Unit, this runs once when the screen enters composition. The sheet starts Hidden
-    // and then animates up to half height, rather than appearing already open.
+    // and then animates up (to half height when it is taller than half the screen), rather than
+    // appearing already open.
     LaunchedEffect(Unit) {
-        state.animateTo(ModalBottomSheetValue.HalfExpanded)
+        state.show()
     }
 
     val sheetShape =
@@ -68,7 +69,7 @@ fun GarageScreen(
                 horizontalAlignment = Alignment.Start,
             ) {
                 // Passes this Column's scope so the header can use ColumnScope modifiers.
-                GarageCardHeader(showHeaderImage = display.showHeaderImage, columnScope = this)
+                GarageCardHeader(shouldShowHeaderImage = display.showHeaderImage, scope = this)
                 Spacer(modifier = Modifier.height(BrandTheme.dimens.medium))
                 when (display) {
                     is GarageDisplay.GarageDefault -> {

@@ -98,11 +98,11 @@ internal class TrailCamerasPhotosFullScreenContent(
                 selectedItem?.let { nonNullPhotoItem ->
                     BottomContent(
                         modifier = Modifier.padding(top = YellowstoneTheme.spacing.spacing300),
-                        photos = photos,
-                        pagerCurrentPage = pagerCurrentPage.intValue,
-                        metaData = nonNullPhotoItem.metaData,
-                        isPhotoInfoSectionVisible = isPhotoInfoSectionVisible.value,
-                        onScrollToPage = { page ->
+                        items = photos,
+                        currentSelectedPhotoIndex = pagerCurrentPage.intValue,
+                        currentlySelectedMetaData = nonNullPhotoItem.metaData,
+                        isInfoVisible = isPhotoInfoSectionVisible.value,
+                        onPageSelected = { page ->
                             coroutineScope.launch {
                                 // animateScrollToPage suspends, so it runs in the held scope
                                 // rather than in the click callback; each call starts its own
