@@ -120,6 +120,13 @@ class TrailCameraPhotoOrderViewModel(
         }
     }
 
+    /**
+     * Replaces the whole filter state the sheet edits, as the older filter screen hands it in.
+     */
+    fun onStateChanged(state: FilterScreenState) {
+        _filterScreenState.update { state }
+    }
+
     fun setCustomDateTimeError() {
         _filterScreenState.update {
             it.updateTimeErrorStatus(true)
