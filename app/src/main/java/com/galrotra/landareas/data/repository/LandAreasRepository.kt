@@ -16,6 +16,9 @@ class LandAreasRepository {
     private val _landAreas = MutableStateFlow<List<LandArea>>(emptyList())
     val landAreas: StateFlow<List<LandArea>> = _landAreas.asStateFlow()
 
+    /** Every land area kept, as the list changes. */
+    fun getAllLandAreas(): Flow<List<LandArea>> = landAreas
+
     /** The kept land area with this id, as it changes; null while none is kept under it. */
     fun fetchLandAreaLocally(landAreaUUID: String): Flow<LandArea?> =
         landAreas.map { areas -> areas.firstOrNull { it.ulid == landAreaUUID } }

@@ -1,6 +1,13 @@
 package com.galrotra.galrotra.content.domain
 
 import android.content.Context
+import com.galrotra.galrotra.collections.ContentCollection
+import com.galrotra.galrotra.content.domain.useCase.folders.FetchContentCollectionDisplayUseCase
+import com.galrotra.galrotra.content.domain.useCase.folders.FetchContentCollectionInfoUseCase
+import com.galrotra.galrotra.content.presentation.markupList.domain.CreateMarkupItemStateListUseCase
+import com.galrotra.routing.domain.model.RouteDesc
+import com.talretro.domain.data.ContentCollectionPermission
+import com.talretro.domain.data.ContentCollectionPermissions
 import com.galrotra.galrotra.content.domain.useCase.markups.UpdateMarkupVisibilityUseCase
 import com.galrotra.galrotra.content.domain.useCase.routes.FetchRoutesByFolderIdUseCase
 import com.galrotra.galrotra.landareas.usecases.LandAreaContentVisibility
@@ -466,5 +473,45 @@ class ContentRepositoryTest {
         assertEquals(listOf("w3"), legacy.visibleMarkups.value.map { it.uuid })
         visibility(folder.uuid, true)
         assertEquals(setOf("w1", "w2", "w3"), legacy.visibleMarkups.value.map { it.uuid }.toSet())
+    }
+
+    @Test
+    fun `My Content's folders tell who may change them and whether all their markups are hidden`() = io {
+        val mine = CreateCollectionUseCase(repository, synchronizer, userId)("Elk camp")!!
+        repository.saveMarkup(waypoint("w1"))
+        repository.addCollectionMarkupEntity(mine.uuid, "w1", MarkupType.WAYPOINT)
+        UpdateMarkupVisibilityUseCase(repository).fetchByMarkupUUIDList(listOf("w1"), true)
+        val filled = repository.fetchAllCollections().getOrNull()!!.single()
+        val contributed = ContentCollection(
+            "c-2", "Shared camp", "someone else", null, emptyList(),
+            ContentCollectionPermissions(listOf(ContentCollectionPermission.COLLECTION_ADD_ENTITY)),
+        )
+        val folders = FetchContentCollectionDisplayUseCase(FetchContentCollectionInfoUseCase(userId, repository), LandAreasRepository())
+
+        val shown = folders(listOf(filled, contributed, contributed.copy(uuid = "c-3", permissions = null)))
+        assertEquals(listOf(filled.uuid, "c-2", "c-3"), shown.map { it.listItem.uuid })
+        assertEquals(listOf(true, false, false), shown.map { it.viewerOwned })
+        assertEquals(listOf(true, true, false), shown.map { it.canBeModified })
+        assertEquals(listOf(false, false, false), shown.map { it.allContentsHidden })
+
+        UpdateMarkupVisibilityUseCase(repository).fetchByMarkupUUIDList(listOf("w1"), false)
+        assertTrue(folders(listOf(filled)).single().allContentsHidden)
+        assertEquals(emptyList<Any>(), folders(emptyList()))
+    }
+
+    @Test
+    fun `a markup list's rows put markups with their thumbnails before routes, and none give none`() = io {
+        val attributes = WaypointAttributesImpl(app, object : RGBAColorProvider {
+            override fun getRGBAColor(colorResId: Int) = RGBAColor(app.getColor(colorResId))
+        }, AppWaypointIcons())
+        val rows = CreateMarkupItemStateListUseCase(FetchMarkupThumbnailUseCase(repository, attributes))
+        val camp = waypoint("w1")
+        repository.saveMarkup(camp)
+
+        val listed = rows(listOf(RouteDesc("r1", "Ridge")), listOf(camp))
+        assertEquals(listOf("Camp w1" to MarkupType.WAYPOINT, "Ridge" to MarkupType.ROUTE), listed.map { it.name to it.type })
+        assertEquals(attributes.fetchWaypointIconByName("Tent").drawableId, (listed[0].thumbnail as MarkupThumbnail.MarkupIconResources).iconRes)
+        assertNull(listed[1].thumbnail)
+        assertEquals(emptyList<Any>(), rows(null, emptyList()))
     }
 }

@@ -29,6 +29,9 @@ class SearchByRepositoryImplTest {
         queryByPrivateLand = object : QueryByPrivateLand {
             override suspend fun query(userQuery: String, searchThisArea: Boolean, acreageRange: AcreageRange) =
                 listOf(item("owner $userQuery ${acreageRange.minRange}")).also { asked += "land" }
+
+            override suspend fun parcelQuery(query: String, point: com.galrotra.geometry.ONXPoint) =
+                emptyList<com.galrotra.landareas.domain.model.LandAreaSection>()
         },
         queryByLocation = object : QueryByLocation {
             override suspend fun query(userQuery: String, searchThisArea: Boolean) =

@@ -2,7 +2,7 @@ package com.galrotra.galrotra.content.domain.useCase.folders
 
 import com.galrotra.landareas.data.repository.LandAreasRepository
 import com.galrotra.galrotra.collections.ContentCollection
-import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.createdcontent.folders.ContentCollectionDisplay
+import com.galrotra.galrotra.content.collections.ContentCollectionDisplay
 import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll

@@ -31,13 +31,13 @@ fun ContentLandAreasState.withUpdateLandAreas(
         landAreas = emptyList()
     )
     is Success -> withLandAreas(
-        landAreas = result.value.toDisplay(userId, unitSystem)
+        landAreas = result.value.orEmpty().toDisplay(userId, unitSystem)
     ).withViewAllVisibility(
-        visible = result.value.size >= 3
+        visible = result.value.orEmpty().size >= 3
     ).withLandAreasSubtext(
         text = StringResource(
             R.string.parentheses,
-            result.value.size.toString()
+            result.value.orEmpty().size.toString()
         )
     ).copy(isLoading = false)
 }
@@ -48,7 +48,7 @@ fun ContentLandAreasState.withUpdateLandAreas(
 fun ContentLandAreasState.withTheseLandAreasHidden(hiddenLandAreaIds: List<String>) = copy(
     landAreaDisplays = landAreaDisplays.map {
         it.copy(
-            isHidden = it.uuid in hiddenLandAreaIds
+            allParcelsHidden = it.uuid in hiddenLandAreaIds
         )
     }
 )
