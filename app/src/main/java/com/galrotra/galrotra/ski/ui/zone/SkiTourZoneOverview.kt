@@ -176,17 +176,13 @@ fun SkiTourZoneOverview(
 
                     // Basic users get an extra banner between the photos and the title.
                     if (baseState.isBasicUser) {
-                        item {
-                            BasicUserBanner()
-                        }
+                        item(content = ComposableSingletonsSkiTourZoneOverviewKt.lambda_606866688)
                     }
 
                     // The eyebrow and title are added together, and only for a non-blank name. A
                     // blank name leaves out both rows.
                     state.offlineContent?.name?.takeIf { it.isNotBlank() }?.let { name ->
-                        item {
-                            EyebrowText()
-                        }
+                        item(content = ComposableSingletonsSkiTourZoneOverviewKt.lambda760350337)
 
                         item {
                             Title(text = name)
@@ -258,7 +254,7 @@ fun SkiTourZoneOverview(
 }
 
 @Composable
-private fun EyebrowText() {
+internal fun EyebrowText() {
     val text = stringResource(
         R.string.ski_tour_eyebrow_placeholder,
         stringResource(SkiTourContentType.Zone.uiNameRes)
@@ -778,15 +774,6 @@ private fun PhotoCarousel(photos: ImmutableList<BCPhoto>, baseState: BaseSkiTour
     BackcountryInlinePhotoViewer(photos = photos, isBasicUser = baseState.isBasicUser, origin = PhotoViewerOrigin.SKI_TOUR_ZONE_CARD)
 }
 
-@Composable
-private fun BasicUserBanner() {
-    Spacer(Modifier.size(YellowstoneTheme.spacing.spacing200))
-    BackcountryUpsellBanner(
-        BackcountryAnalyticsOrigin.SKI_TOUR_ROUTE_CARD,
-        Modifier.padding(horizontal = YellowstoneTheme.spacing.spacing200),
-        R.string.upsell_feature_name_zone_details,
-    )
-}
 
 @Composable
 private fun PublisherSection(
