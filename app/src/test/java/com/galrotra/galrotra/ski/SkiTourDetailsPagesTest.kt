@@ -1,5 +1,12 @@
 package com.galrotra.galrotra.ski
 
+import android.content.Intent
+import com.galrotra.backcountry.common.ui.model.SkiTourContentType
+import com.galrotra.backcountry.common.util.backcountrySerializer
+import com.galrotra.galrotra.ski.ui.AboutPublisherEntry
+import com.galrotra.galrotra.ski.ui.about.SkiTourAboutPublisherViewModel
+import com.galrotra.galrotra.ski.ui.model.SkiTourDetailsToolbarData
+import org.robolectric.Shadows.shadowOf
 import android.app.Application
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -38,22 +45,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The ski details' zone list: a region's zones, each opening its zone, and the error to retry. */
+/** The ski details' zone list and about-publisher pages on the GraphQL stand-in, each with the error to retry. */
 @RunWith(RobolectricTestRunner::class)
-class SkiTourZoneListTest {
+class SkiTourDetailsPagesTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val graphql = GraphQLStandInServer()
-    private val scope = CoroutineScope(Dispatchers.IO)
+    private val scope = CoroutineScope(Dispatchers.Unconfined)
     private val connectivity = onlineConnectivityUtils(app, scope)
     private val apolloClient = appApolloClient(app, connectivity, graphql.url)
-    private val activity = Robolectric.buildActivity(HiltViewModelsActivity::class.java)
 
     @After
     fun tearDown() {
-        activity.pause().stop().destroy()
         apolloClient.close()
         graphql.close()
         scope.cancel()
@@ -61,6 +66,7 @@ class SkiTourZoneListTest {
 
     @Test
     fun `a region that can't be loaded shows the error, and its retry lists the region's zones to open`() {
+        val activity = Robolectric.buildActivity(HiltViewModelsActivity::class.java)
         graphql.respond("skiTourRegionDetailsQueryById", """{"data":{"snowRegion":null}}""")
         val preferences = PreferencesDatasource(app)
         var viewModel: SkiTourZoneListViewModel? = null
@@ -96,5 +102,45 @@ class SkiTourZoneListTest {
         rule.onNodeWithText("Glory Bowl").assertExists()
         rule.onNodeWithText("Mount Elly").performClick()
         assertEquals(listOf("zone-2" to Origin.REGION_ZONE_LIST), opened)
+    }
+
+    @Test
+    fun `a region that can't be loaded shows the error, and its retry shows the guide's publisher whose site opens`() {
+        val activity = Robolectric.buildActivity(HiltViewModelsActivity::class.java)
+        graphql.respond("skiTourRegionDetailsQueryById", """{"errors":[{"message":"Region not found"}]}""")
+        var viewModel: SkiTourAboutPublisherViewModel? = null
+        activity.get().viewModels = mapOf(
+            SkiTourAboutPublisherViewModel::class.java to { handle ->
+                SkiTourAboutPublisherViewModel(SkiTourRepository(apolloClient, connectivity), handle).also { viewModel = it }
+            },
+        )
+        val toolbar = mutableListOf<SkiTourDetailsToolbarData>()
+        activity.setup().get().setContent {
+            NavHost(rememberNavController(), startDestination = "about_publisher/{kg_id}/{content_type}/{publisher_name}") {
+                composable(
+                    "about_publisher/{kg_id}/{content_type}/{publisher_name}",
+                    listOf(
+                        navArgument("kg_id") { type = NavType.StringType; defaultValue = "region-1" },
+                        // The content type as the details' navigation encodes it
+                        navArgument("content_type") { type = NavType.StringType; defaultValue = backcountrySerializer.encodeToString(SkiTourContentType.serializer(), SkiTourContentType.Region) },
+                        navArgument("publisher_name") { type = NavType.StringType; defaultValue = "Local Guides" },
+                    ),
+                    content = AboutPublisherEntry { toolbar += it }::invoke,
+                )
+            }
+        }
+
+        untilOnMainLooper { viewModel?.state?.value is Failure<*> }
+        rule.onNodeWithText("Something went wrong").assertExists()
+        assertEquals("Local Guides", toolbar.last().title)
+
+        graphql.respond("skiTourRegionDetailsQueryById", SkiTourRepositoryTest.REGION.replace("\"url\":null", "\"url\":\"https://guides.example/\""))
+        rule.onNodeWithText("Try again").performClick()
+        untilOnMainLooper { viewModel?.state?.value is Success<*> }
+        rule.onNodeWithText("Local Guides").assertExists()
+        rule.onNodeWithText("Visit website").performClick()
+        val opened = shadowOf(activity.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://guides.example/", opened.dataString)
     }
 }
