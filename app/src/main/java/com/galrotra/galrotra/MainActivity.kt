@@ -51,6 +51,25 @@ import com.galrotra.galrotra.purchase.data.repository.PurchaseExperimentsReposit
 import com.galrotra.galrotra.routing.routebuilder.RouteBuilderViewModel
 import com.galrotra.galrotra.sharing.data.repo.SharingRepository
 import com.galrotra.galrotra.sharing.di.SharingModule
+import com.galrotra.galrotra.sharing.SharingMainComponent
+import com.galrotra.galrotra.sharing.domain.usecases.BuildReceivedShareInfoUseCase
+import com.galrotra.galrotra.sharing.domain.usecases.BuildShareLinkRequestBodyUseCase
+import com.galrotra.galrotra.sharing.domain.usecases.SharingUseCase
+import com.galrotra.galrotra.sharing.offline.data.OfflineSharingManager
+import com.galrotra.galrotra.sharing.presentation.CollaborativeFolderDetailsState
+import com.galrotra.galrotra.sharing.presentation.help.GetHelpViewModel
+import com.galrotra.galrotra.landareas.LandAreaMainComponent
+import com.galrotra.landareas.data.repository.LandAreasRepository
+import com.galrotra.galrotra.activitydetails.weather.ActivityDetailsWeatherViewModel
+import com.galrotra.galrotra.activitydetails.weather.BackcountryWeatherReportViewModel
+import com.galrotra.galrotra.mapmode.UserUnitsUseCase
+import com.galrotra.galrotra.variantconfig.VariantConfigContract
+import com.galrotra.galrotra.discover.discovertrails.model.NearbyTrailQueryDependencies
+import com.galrotra.galrotra.discover.discovertrails.model.TrailsInteraction
+import com.galrotra.galrotra.discover.discovertrails.model.TrailsInteractionListener
+import com.galrotra.galrotra.featurequery.richcontent.richcontent.FeatureQueryDiscoverOrigin
+import com.galrotra.geometry.ONXEnvelope
+import com.galrotra.common.migration.MarkupType
 import com.galrotra.galrotra.sharing.presentation.SharingViewModel
 import com.galrotra.galrotra.sharing.presentation.receiver.SharingReceiverViewModel
 import com.galrotra.galrotra.sharing.presentation.receiver.fromlink.ReceiveSharedMarkupViewModel
@@ -205,7 +224,8 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     EditTrackFragment.InteractionListener,
     CreateWaypointFragment.HasMapViewHelper, EditWaypointFragment.HasMapViewHelper,
     CreateOfflineMapV2Fragment.OnCreateOfflineMapV2FragmentInteractionListener,
-    IncludedLayersDialogFragment.OnIncludedLayersDialogFragmentInteractionListener {
+    IncludedLayersDialogFragment.OnIncludedLayersDialogFragmentInteractionListener,
+    TrailsInteractionListener {
 
     @Inject lateinit var xgpsV1: XgpsAPI
     @Inject lateinit var synchronizer: Synchronizer
@@ -259,6 +279,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
                 .commitNow()
         }
         observeRequests()
+        sharingMainComponent.onCreate()
         mainActivityViewModel.connectivityRepository.currentNetworkStatus.observe(this) { status ->
             if (status.isAvailable()) pendingNetworkStatusTasks.toList().also { pendingNetworkStatusTasks.clear() }.forEach { it.run() }
         }
@@ -321,7 +342,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     /** Opens the bottom navigation's tab that the link being handled names. */
     fun setUpBottomNavigationFragment() {
         val destination = intent?.data?.let(DeepLinkingConstants.Destination::fromUri) ?: return
-        BOTTOM_NAVIGATION_TABS[destination]?.let { bottomNavigationFragment?.openTab(it) }
+        VariantConfigContract.config.bottomNavigationTabs.toMap()[destination]?.let { bottomNavigationFragment?.openTab(it) }
     }
 
     override fun onDestroy() {
@@ -605,17 +626,13 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
             initializer { ConnectivityViewModel(mainActivityViewModel.connectivityRepository) }
             initializer {
                 val featureControl = FeatureControlRepository(SplitClientProviderImpl(applicationContext))
-                SharingViewModel(sharingRepository, IsLandAreasPhase1And2EnabledUseCase(FetchOnOffTreatmentUseCase(featureControl)))
+                SharingViewModel(sharingRepository, IsLandAreasPhase1And2EnabledUseCase(FetchOnOffTreatmentUseCase(featureControl)), sharingUseCase)
             }
             initializer { SharingReceiverViewModel(viewerRepository) }
             initializer {
                 ReceiveSharedMarkupViewModel(
                     sharingRepository, FetchShareAuthorFromIdUseCase(markupRepository),
-                    SharingAnalyticsUseCase(
-                        FetchPhotoCountForMarkupsUseCase(markupRepository),
-                        GetUserIDUseCase(UserInfoUseCase(application.identityClient(), viewerRepository)),
-                        send, FetchCollectionContentUseCase(markupRepository), Dispatchers.IO,
-                    ),
+                    sharingAnalyticsUseCase,
                     DeleteShareableContentUseCase(
                         DeleteShareableCollectionsUseCase(markupRepository, RouteClient(), synchronizer),
                         DeleteShareableMarkupsUseCase(markupRepository, synchronizer), DeleteShareableRoutesUseCase(RouteClient()),
@@ -649,10 +666,85 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
             initializer { MapModeFilterViewModel() }
             initializer { RouteBuilderViewModel() }
             initializer { ReferralViewModel() }
+            initializer { GetHelpViewModel(offlineSharingManager) }
+            initializer { BackcountryWeatherReportViewModel(connectivityUtils, UserUnitsUseCase(preferencesDatasource)) }
+            initializer { ActivityDetailsWeatherViewModel(mainActivityViewModel.richContentRepository) }
         }
     }
 
     private inline fun <reified T : ViewModel> hiltViewModel(): T = ViewModelProvider(this, hiltViewModels)[T::class.java]
+
+    private val getUserIDUseCase by lazy { GetUserIDUseCase(UserInfoUseCase(application.identityClient(), viewerRepository)) }
+
+    private val sharingAnalyticsUseCase by lazy {
+        SharingAnalyticsUseCase(
+            FetchPhotoCountForMarkupsUseCase(markupRepository), getUserIDUseCase,
+            send, FetchCollectionContentUseCase(markupRepository), Dispatchers.IO,
+        )
+    }
+
+    private val sharingUseCase by lazy {
+        SharingUseCase(
+            sharingAnalyticsUseCase, sharingRepository,
+            BuildReceivedShareInfoUseCase(xgpsV1, RouteClient(), LandAreasRepository(), Dispatchers.IO),
+            BuildShareLinkRequestBodyUseCase(), Dispatchers.IO, locationSharingRepository,
+        )
+    }
+
+    private val offlineSharingManager by lazy { OfflineSharingManager(application, appCoroutineScope, getUserIDUseCase) }
+
+    private val sharingMainComponent by lazy {
+        SharingMainComponent(
+            mapViewGetter = { mapView }, mainActivity = this, sharingViewModel = hiltViewModel(),
+            locationSharingSessionViewModel = hiltViewModel(), offlineSharingManager = offlineSharingManager,
+            sharingAnalyticsUseCase = sharingAnalyticsUseCase, send = send,
+        )
+    }
+
+    /** The land areas, as the sharing and content screens open them. */
+    val landAreaMainComponent by lazy { LandAreaMainComponent(this) }
+
+    /** Opens [fragment] over the map with the animations given; back closes it. */
+    fun showAlternateContent(fragment: Fragment, enter: Int, exit: Int, popEnter: Int, popExit: Int) {
+        supportFragmentManager.beginTransaction()
+            .setCustomAnimations(enter, exit, popEnter, popExit)
+            .replace(R.id.main_fragment_container, fragment)
+            .addToBackStack(fragment.javaClass.name)
+            .commit()
+    }
+
+    /** The collaborative folder's details [state]: its title and message, with a retry where it has one. */
+    fun showModalDialog(state: CollaborativeFolderDetailsState) {
+        val retry = state.retryAction
+        showAlertDialog(
+            state.title.value(this), state.message.value(this), android.R.string.ok,
+            negativeButton = retry?.let { R.string.sharing_retry },
+            negativeButtonOnClick = retry?.let { { it(this) } },
+        )
+    }
+
+    /** My Content's list of markups of [type] (every kind for NONE). */
+    fun showMarkupListFragment(type: MarkupType) = mainActivityViewModel.requestMarkupList(type)
+
+    /** The folder [folderId]: the folder details screen is in no file, so My Content opens, where the folder is listed. */
+    fun showFolderDetailFragment(folderId: String) {
+        bottomNavigationFragment?.openTab(R.id.bottom_nav_content)
+    }
+
+    /** The trails' camera moves and queries on the map shown, as the trail screens ask for them. */
+    private fun trailsInteraction() = TrailsInteraction(mapView, mapViewModel, { startPurchase() }) { point, _, _, richPlaceId, _, _, _, _, _ ->
+        point?.let { deeplinkQueryTapSelect(it, richPlaceId) }
+    }
+
+    override fun zoomNearbyTrail(queryDependencies: NearbyTrailQueryDependencies) = trailsInteraction().zoomNearbyTrail(queryDependencies)
+
+    override fun zoomAndQueryNearbyTrail(queryDependencies: NearbyTrailQueryDependencies, origin: FeatureQueryDiscoverOrigin) =
+        trailsInteraction().zoomAndQueryNearbyTrail(queryDependencies, origin)
+
+    override fun zoomAndQueryPrivateProperty(pointToQuery: ONXPoint, boundingArea: ONXEnvelope, performQuery: Boolean) =
+        trailsInteraction().zoomAndQueryPrivateProperty(pointToQuery, boundingArea, performQuery)
+
+    override fun buyNow(buttonText: String) = trailsInteraction().buyNow(buttonText)
 
     private val deepLinkMainComponent by lazy {
         DeepLinkMainComponent(
@@ -861,15 +953,8 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
             ReceiveSharedMarkupViewModel::class.java, LocationSharingSessionViewModel::class.java,
             BasemapImageryViewModel::class.java, BasemapSelectionViewModel::class.java,
             MapLegendV2ViewModel::class.java, MapModeFilterViewModel::class.java, RouteBuilderViewModel::class.java,
-            ReferralViewModel::class.java,
-        )
-
-        /** The bottom navigation's tabs by the deep link destinations that open them. */
-        private val BOTTOM_NAVIGATION_TABS = mapOf(
-            DeepLinkingConstants.Destination.OFFLINE_MAPS to R.id.bottom_nav_offline,
-            DeepLinkingConstants.Destination.CONTENT to R.id.bottom_nav_content,
-            DeepLinkingConstants.Destination.TOOLS to R.id.bottom_nav_tools,
-            DeepLinkingConstants.Destination.TRACK to R.id.bottom_nav_track,
+            ReferralViewModel::class.java, GetHelpViewModel::class.java,
+            BackcountryWeatherReportViewModel::class.java, ActivityDetailsWeatherViewModel::class.java,
         )
     }
 }

@@ -9,6 +9,16 @@ package com.galrotra.galrotra;
  * is read at run time.
  */
 public final class R {
+  public static final class anim {
+    public static int enter_bottom=0x7f02f800;
+    public static int exit_bottom=0x7f02f801;
+  }
+
+  public static final class animator {
+    public static int fade_in=0x7f04f800;
+    public static int fade_out=0x7f04f801;
+  }
+
   public static final class dimen {
     public static int purchase_card_info_margin=0x7f075800;
     public static int purchase_text_padding=0x7f075801;
@@ -19,6 +29,10 @@ public final class R {
   }
 
   public static final class id {
+    public static int markup_details_container=0x7f09f800;
+    public static int edit_profile_first_name=0x7f09f801;
+    public static int edit_profile_last_name=0x7f09f802;
+    public static int edit_profile_save=0x7f09f803;
     public static int my_layers_layer_description=0x7f09da12;
     public static int my_layers_layer_name=0x7f09da13;
     public static int my_layers_layer_thumbnail=0x7f09da14;
@@ -756,6 +770,28 @@ public final class R {
     public static int bulk_action_sharedMarkupErrorDialog_body_mixed_2 = 0x7f138805;
   }
   public static final class string {
+    public static int error=0x7f15f800;
+    public static int sharing_folder_details_error_title=0x7f15f801;
+    public static int sharing_folder_details_error_message=0x7f15f802;
+    public static int sharing_first_name=0x7f15f803;
+    public static int sharing_last_name=0x7f15f804;
+    public static int sharing_help_title=0x7f15f805;
+    public static int sharing_help_offline=0x7f15f806;
+    public static int sharing_help_online=0x7f15f807;
+    public static int sharing_help_missing_permissions=0x7f15f808;
+    public static int sharing_help_bluetooth_off=0x7f15f809;
+    public static int sharing_close=0x7f15f80a;
+    public static int sharing_sender_title=0x7f15f80b;
+    public static int sharing_sender_content=0x7f15f80c;
+    public static int sharing_sender_share_link=0x7f15f80d;
+    public static int collab_folder_title=0x7f15f80e;
+    public static int collab_folder_contributor=0x7f15f80f;
+    public static int collab_folder_view_only=0x7f15f810;
+    public static int route_details_not_found=0x7f15f811;
+    public static int markup_details_not_found=0x7f15f812;
+    public static int sharing_edit_name_title=0x7f15f813;
+    public static int sharing_edit_name_failed=0x7f15f814;
+    public static int sharing_retry=0x7f15f815;
     public static int basic_user_landing_included_free_plan=0x7f15e407;
     public static int generic_sign_in_error=0x7f15e400;
     public static int brand_logo_content_desc=0x7f15e401;

@@ -136,6 +136,15 @@ class LocationSharingSessionViewModel(
     // Publicly exposed flow for the members of the location sharing session shown on the map
     val mapMembersState: SharedFlow<Set<LocationSharingMember>> = _mapMembersState.asSharedFlow()
 
+    // The role (ShareRole's ordinal) of the collaborative folder share the viewer has open, which
+    // overrides the session's own role while it is set
+    private val _activeShareRoleOverride = MutableStateFlow<Long?>(null)
+    val activeShareRoleOverride: StateFlow<Long?> = _activeShareRoleOverride.asStateFlow()
+
+    fun setActiveShareRoleOverride(roleOverride: Long) {
+        _activeShareRoleOverride.value = roleOverride
+    }
+
     // Internal mutable state for session error information
     private val _sessionErrorState = MutableStateFlow<LocationSharingError?>(null)
     // Publicly exposed immutable state for session error information

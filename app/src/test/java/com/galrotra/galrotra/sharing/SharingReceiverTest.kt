@@ -166,6 +166,7 @@ class SharingReceiverTest {
         IsLandAreasPhase1And2EnabledUseCase(
             FetchOnOffTreatmentUseCase(localhostFeatureControl(app, mapOf(IsLandAreasPhase1And2EnabledUseCase.FLAG to "on")))
         ),
+        sharingUseCase,
     )
     private val presented = CopyOnWriteArrayList<SharingPresentationEvent>()
 

@@ -5,7 +5,16 @@ import androidx.lifecycle.viewModelScope
 import com.galrotra.galrotra.landareas.usecases.IsLandAreasPhase1And2EnabledUseCase
 import com.galrotra.galrotra.people.OtherAccountInfo
 import com.galrotra.galrotra.sharing.data.repo.SharingRepository
+import com.galrotra.galrotra.common.StringResource
+import com.galrotra.galrotra.R
 import com.galrotra.galrotra.sharing.domain.ReceivedShareInfo
+import com.galrotra.galrotra.sharing.domain.SharePayload
+import com.galrotra.galrotra.sharing.domain.ShareRole
+import com.galrotra.galrotra.sharing.domain.usecases.SharingUseCase
+import com.galrotra.galrotra.sharing.domain.usecases.BuildSharePayloadUseCase
+import com.galrotra.analyticsevents.external.AnalyticsEvent
+import com.galrotra.markups.data.entity.Markup
+import kotlinx.coroutines.flow.firstOrNull
 import com.galrotra.galrotra.sharing.domain.ShareType
 import com.galrotra.galrotra.sharing.domain.SharedEntityType
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -26,6 +35,7 @@ import kotlinx.coroutines.launch
 class SharingViewModel(
     private val sharingRepository: SharingRepository,
     private val isLandAreasEnabledUseCase: IsLandAreasPhase1And2EnabledUseCase,
+    private val sharingUseCase: SharingUseCase,
 ) : ViewModel() {
 
     private val _state = MutableStateFlow(SharingState())
@@ -36,6 +46,12 @@ class SharingViewModel(
 
     private val _presentationEvents = MutableSharedFlow<SharingPresentationEvent>(extraBufferCapacity = 1)
     val presentationEvents: SharedFlow<SharingPresentationEvent> = _presentationEvents.asSharedFlow()
+
+    private val _collaborativeFolderDetailsState = MutableSharedFlow<CollaborativeFolderDetailsState>(extraBufferCapacity = 1)
+
+    /** What the app tells of a collaborative folder's share that could not be read. */
+    val collaborativeFolderDetailsState: SharedFlow<CollaborativeFolderDetailsState> =
+        _collaborativeFolderDetailsState.asSharedFlow()
 
     /** The share received last, until it is answered or reset. */
     val receiveStateInfo: StateFlow<ReceivedShareInfo?> = sharingRepository.shareInfo
@@ -111,6 +127,59 @@ class SharingViewModel(
             }
         }
     }
+
+    /**
+     * The role that the link of the collaborative folder share [shareId] grants (its [ShareRole]
+     * ordinal); null when the link grants none, or when the share can't be read (the folder's
+     * details state then says so).
+     */
+    suspend fun computeRoleOverride(shareId: String): Int? =
+        sharingRepository.fetchShare(shareId).first().fold(
+            onSuccess = { it.link?.role?.ordinal },
+            onFailure = {
+                _collaborativeFolderDetailsState.emit(
+                    CollaborativeFolderDetailsState(
+                        StringResource(R.string.sharing_folder_details_error_title),
+                        StringResource(R.string.sharing_folder_details_error_message),
+                    )
+                )
+                null
+            },
+        )
+
+    /** Shares [markup] (a copy the user may edit of a shared one), from [origin]. */
+    fun showSenderWorkflowForMarkup(markup: Markup, origin: AnalyticsEvent.MarkupCrudOrigin) = viewModelScope.launch {
+        val payload = BuildSharePayloadUseCase()(null, false, null, null, listOf(markup), origin = origin).firstOrNull()
+            ?: return@launch
+        _state.update { it.copy(sharePayload = payload) }
+        _presentationEvents.emit(SharingPresentationEvent.PresentSenderFlow(payload, isEditLocation = false, isEditModal = false))
+    }
+
+    /** The user chose what the folder's receivers may do: the payload being sent takes [role]. */
+    fun setShareRole(role: ShareRole) {
+        _state.update { it.copy(sharePayload = it.sharePayload?.copy(role = role)) }
+    }
+
+    /** The sender asked for a link to [payload]. */
+    fun requestShareWithLink(payload: SharePayload) = viewModelScope.launch {
+        _presentationEvents.emit(SharingPresentationEvent.PresentShareWithLinkFlow(payload))
+    }
+
+    /** The sender gave the name sharing waited for: sharing [payload] goes on. */
+    fun continueShareAfterNameEdit(payload: SharePayload) = viewModelScope.launch {
+        _presentationEvents.emit(SharingPresentationEvent.ContinueShareAfterNameEdit(payload))
+    }
+
+    /**
+     * A link to [payload] from the sharing service: its address, or null when the service makes
+     * none (an alert then tells what went wrong).
+     */
+    suspend fun createShareLink(payload: SharePayload): String? =
+        runCatching { sharingUseCase.createSharingLink(payload).data?.link?.url?.takeIf { it.isNotBlank() } }
+            .getOrElse { error ->
+                _presentationEvents.emit(SharingPresentationEvent.PresentThrowableAlertDialog(error))
+                null
+            }
 
     /** Once answered, the share (from nearby or from a link) is no longer waiting for the receiver. */
     private fun clearReceivedShare() {

@@ -29,3 +29,6 @@ val SharePayload.receiverRole: ShareRole
     get() = role ?: ShareRole.defaultRoleForMarkups()
 
 fun SharePayload.isCollaborativeFolderRoleSet(): Boolean = role != null
+
+/** Whether the folder's receivers may add content to it; null while no role is chosen. */
+fun SharePayload.isContributor(): Boolean? = role?.let { it == ShareRole.CONTRIBUTOR }

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
-import com.galrotra.common.DisplayToast
+import com.galrotra.galrotra.common.DisplayToast
 import com.galrotra.common.location.LocationSharingMember
 import com.galrotra.common.migration.MarkupType
 import com.galrotra.galrotra.BuildConfig
