@@ -67,6 +67,15 @@ class MapViewModel(
     /** Whether the trail cameras list shows its history tab, whose past placements the map shows. */
     val trailCameraHistorySelected: StateFlow<Boolean> = _trailCameraHistorySelected.asStateFlow()
 
+    private val _displayedMarkups = MutableStateFlow<List<com.galrotra.markups.data.entity.Markup>>(emptyList())
+
+    /** The markups shown on the map besides the user's own (those of a share being received). */
+    val displayedMarkups: StateFlow<List<com.galrotra.markups.data.entity.Markup>> = _displayedMarkups.asStateFlow()
+
+    fun addDisplayedMarkups(markups: List<com.galrotra.markups.data.entity.Markup>) {
+        _displayedMarkups.value = (_displayedMarkups.value + markups).distinctBy { it.uuid }
+    }
+
     fun startTrailCameraOrientSketching(id: String?, trailCamera: SketchingTrailCamera) {
         _trailCameraOrientSketch.value = TrailCameraOrientSketch(id, trailCamera)
     }

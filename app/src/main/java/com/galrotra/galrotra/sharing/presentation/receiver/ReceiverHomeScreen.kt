@@ -64,7 +64,7 @@ class ReceiverHomeScreen: SharingNavigationComponent {
           topBar = {
             CardHeaderContainer(
               onActionButtonClick = {
-                sharingViewModel.handleUIEvent(SharingUIEvent.ReceiverDeclinedShare)
+                sharingViewModel.handleUIEvent(SharingUIEvent.ReceiverDeclinedShare())
               }
             )
           },
@@ -72,8 +72,8 @@ class ReceiverHomeScreen: SharingNavigationComponent {
         ) {
           ReceivedContent(
             modifier = Modifier.padding(it),
-            receiverHomeDisplay = recipientDisplay,
-            onUIEvent = sharingViewModel::handleUIEvent
+            display = recipientDisplay,
+            event = sharingViewModel::handleUIEvent
           )
         }
       }
