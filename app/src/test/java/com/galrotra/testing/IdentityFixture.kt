@@ -44,7 +44,8 @@ internal class IdentityFixture(private val context: Context, identityEnabled: Bo
     )
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     val dataStore = DataStoreFactory.create(AuthenticatedUserSerializer, scope = scope) {
-        File(context.filesDir, "authenticated_user.pb")
+        // Its own file: the app's identity client, which a test's main activity may make, keeps the app's
+        File(context.filesDir, "authenticated_user_fixture.pb")
     }
     /** The feature control the SDK reads its flag from (one split client for the test). */
     val featureControl = localhostFeatureControl(context, mapOf("identity_enabled" to if (identityEnabled) "on" else "off"))

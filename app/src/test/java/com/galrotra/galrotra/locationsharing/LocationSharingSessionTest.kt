@@ -160,6 +160,9 @@ class LocationSharingSessionTest {
         graphql.respond("LocationTrackerEndSession", """{"data":{"locationTrackerEndSession":{"__typename":"LocationTrackerBody","success":true}}}""")
         val manageAccess = LocationSharingManageAccessViewModel(sharing, send, connectivity, BuildSharePayloadUseCase())
         rule.activityRule.scenario.onActivity { activity ->
+            // The main activity makes its own session view model as it starts (its sharing
+            // component follows it): the test's take the place of the activity's.
+            activity.viewModelStore.clear()
             val factory = viewModelFactory {
                 initializer { viewModel }
                 initializer { manageAccess }
