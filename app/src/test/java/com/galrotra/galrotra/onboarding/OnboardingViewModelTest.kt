@@ -67,6 +67,8 @@ import androidx.compose.ui.test.performClick
 import com.galrotra.galrotra.onboarding.fragments.OnboardingProductComparisonFragment
 import com.galrotra.galrotra.onboarding.fragments.OnboardingTrialTimelineFragment
 import com.galrotra.testing.HiltViewModelsActivity
+import android.view.View
+import android.widget.Button
 import org.junit.After
 import org.junit.Rule
 import org.junit.Assert.assertEquals
@@ -269,6 +271,61 @@ class OnboardingViewModelTest {
         shown("Offline maps")
         shown("Premium")
         untilOnMainLooper { onboarding.primaryButtonText.value == "Next" }
+    }
+
+    /** The flow, as the app shows it once its pages are fetched, in a Hilt activity whose onboarding view model is [onboarding]. */
+    private fun showFlow(onboarding: OnboardingViewModel): OnboardingFlowHost {
+        val host = Robolectric.buildActivity(OnboardingFlowHost::class.java)
+            .also { it.get().viewModels = mapOf(OnboardingViewModel::class.java to { _ -> onboarding }) }.setup().get()
+        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, OnboardingParentFragment()).commitNow()
+        idle()
+        return host
+    }
+
+    private fun OnboardingFlowHost.flowShown() = supportFragmentManager.fragments.any { it is OnboardingParentFragment }
+
+    @Test
+    fun theFlowShowsEachPageUnderItsButtonsAndEndsAfterTheLast() {
+        graphql.respond("onboardingResponse", PAGES)
+        val onboarding = viewModel()
+        runBlocking { onboarding.fetchShowOnboardingFragment() }
+        untilOnMainLooper { onboarding.hasOnboardingPages.value != null }
+        val host = showFlow(onboarding)
+        val primary = host.findViewById<Button>(R.id.primary_button)
+        val secondary = host.findViewById<Button>(R.id.secondary_button)
+
+        // The selector page: its button texts, and Next off until a choice is made.
+        shown("What do you hunt?")
+        untilOnMainLooper { primary.text.toString() == "Next" && secondary.text.toString() == "Skip" }
+        assertFalse(primary.isEnabled)
+        assertEquals("onboarding_flow_initiated", sent.first().eventName)
+        compose.onNodeWithText("deer").performClick()
+        untilOnMainLooper { primary.isEnabled }
+        primary.performClick()
+
+        // Next takes the choice and shows the timeline, which has no second button.
+        shown("Your trial")
+        untilOnMainLooper { primary.text.toString() == "Start my trial" }
+        assertEquals(View.GONE, secondary.visibility)
+        assertEquals(setOf("deer"), app.getSharedPreferences(PROFILE, Context.MODE_PRIVATE).getStringSet("selections_species", null))
+        assertTrue(sent.any { it.properties.toList() == listOf("step_name" to "trial_timeline", "step_order" to "2") })
+
+        // Past the last page the flow ends and leaves.
+        primary.performClick()
+        untilOnMainLooper { !host.flowShown() }
+        assertEquals("onboarding_flow_completed", sent.last().eventName)
+        assertTrue(app.getSharedPreferences(OnboardingRepository.PREFERENCES_NAME, Context.MODE_PRIVATE).getBoolean("onboarding_completed", false))
+    }
+
+    @Test
+    fun theFlowEndsAtOnceWithNoPageToShow() {
+        graphql.respond("onboardingResponse", """{"errors":[{"message":"unavailable"}]}""")
+        val onboarding = viewModel()
+        runBlocking { onboarding.fetchShowOnboardingFragment() }
+        untilOnMainLooper { onboarding.hasOnboardingPages.value != null }
+        val host = showFlow(onboarding)
+        untilOnMainLooper { !host.flowShown() }
+        assertEquals(true, onboarding.dismissOnboarding.value)
     }
 
     private fun membership(level: String) {
