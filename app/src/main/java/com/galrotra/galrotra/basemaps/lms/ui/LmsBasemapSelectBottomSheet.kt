@@ -41,8 +41,8 @@ fun LmsBasemapSelectBottomSheet(
 
     Box(contentAlignment = Alignment.TopStart) {
         YSBottomSheetScaffold(
-            bottomSheetState = sheetState,
-            content = {
+            sheetState = sheetState,
+            sheetContent = {
                 Column(
                     modifier = Modifier
                         .verticalScroll(state = rememberScrollState())
@@ -73,16 +73,16 @@ fun LmsBasemapSelectBottomSheet(
                         onSelect = { basemap -> viewModel.updateBasemapSelection(basemap.name) },
                     )
                     BasemapImageryList(
-                        imageries = uiState.value.imageries,
-                        onToggle = { imagery, isSelected ->
+                        items = uiState.value.imageries,
+                        onToggleChange = { imagery, isSelected ->
                             viewModel.updateImagerySelection(imagery, isSelected)
                         },
-                        // Opacity changes are ignored
-                        onOpacityChanged = { },
+                        // The sheet's listener has no upsell, so the upgrade button does nothing here
+                        onUpsellClick = { },
                     )
                 }
             },
-            mapContent = { },
+            content = { },
         )
     }
 }
@@ -111,8 +111,8 @@ fun MapModeSwitch(
 
 @Composable
 fun rememberBasemapSelectSheetState(onBottomSheetClosed: () -> Unit): YSBottomSheetState = rememberYSBottomSheetState(
-    sheetHeight = YSBottomSheetHeight.Mid,
-    onSheetHeightChange = { newHeight ->
+    initialHeight = YSBottomSheetHeight.Mid,
+    confirmValueChange = { newHeight ->
         when (newHeight) {
             // Only Hidden has an effect. Every height change returns true.
             YSBottomSheetHeight.Hidden -> onBottomSheetClosed()
@@ -122,7 +122,7 @@ fun rememberBasemapSelectSheetState(onBottomSheetClosed: () -> Unit): YSBottomSh
         }
         true
     },
-    mapContentHeightRatio = { sheetHeight ->
+    detentMapper = { sheetHeight ->
         when (sheetHeight) {
             // Ratios rise with sheet height, from 0 when hidden to 0.85 at Full. For example, Mid
             // gives 0.5.
