@@ -200,6 +200,14 @@ import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import galrotra.hunt.R as HuntR
 import javax.inject.Inject
+import androidx.room.Room
+import com.galrotra.galrotra.drivingmode.DrivingModeMainComponent
+import com.galrotra.galrotra.drivingmode.viewmodels.DrivingModeViewModel
+import com.galrotra.galrotra.landscape.MainActivityLandscapeUIComponent
+import com.galrotra.galrotra.milestones.MilestoneChecklistViewModel
+import com.galrotra.galrotra.milestones.data.MilestoneChecklistRepository
+import com.galrotra.galrotra.milestones.data.room.MilestoneChecklistDatabase
+import com.galrotra.galrotra.toolbar.ToolbarViewModel
 import kotlinx.coroutines.launch
 
 /**
@@ -280,6 +288,13 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
         }
         observeRequests()
         sharingMainComponent.onCreate()
+        DrivingModeMainComponent({ mapView }, this, mapViewModel, ViewModelProvider(this)[DrivingModeViewModel::class.java])
+            .setupDrivingModeObservers()
+        MainActivityLandscapeUIComponent(
+            hiltViewModel(), ViewModelProvider(this)[BottomNavigationViewModel::class.java], this, mainActivityViewModel,
+            mapViewModel, send, ViewModelProvider(this)[ToolbarViewModel::class.java],
+            ViewModelProvider(this)[WeatherViewModel::class.java], hiltViewModel(),
+        )
         mainActivityViewModel.connectivityRepository.currentNetworkStatus.observe(this) { status ->
             if (status.isAvailable()) pendingNetworkStatusTasks.toList().also { pendingNetworkStatusTasks.clear() }.forEach { it.run() }
         }
@@ -662,6 +677,13 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
                     preferencesDatasource, send, BasemapImageryMapper(viewerRepository), offroadBasemapsLayersFeatureAccess,
                 )
             }
+            initializer {
+                val milestones = Room.databaseBuilder(application, MilestoneChecklistDatabase::class.java, "milestone_checklist").build()
+                MilestoneChecklistViewModel(
+                    MilestoneChecklistRepository(preferencesDatasource, splitSDKProvider, milestones.milestoneChecklistDao(), offroadBasemapsLayersFeatureAccess),
+                    viewerRepository,
+                )
+            }
             initializer { MapLegendV2ViewModel() }
             initializer { MapModeFilterViewModel() }
             initializer { RouteBuilderViewModel() }
@@ -953,7 +975,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
             ReceiveSharedMarkupViewModel::class.java, LocationSharingSessionViewModel::class.java,
             BasemapImageryViewModel::class.java, BasemapSelectionViewModel::class.java,
             MapLegendV2ViewModel::class.java, MapModeFilterViewModel::class.java, RouteBuilderViewModel::class.java,
-            ReferralViewModel::class.java, GetHelpViewModel::class.java,
+            ReferralViewModel::class.java, GetHelpViewModel::class.java, MilestoneChecklistViewModel::class.java,
             BackcountryWeatherReportViewModel::class.java, ActivityDetailsWeatherViewModel::class.java,
         )
     }
