@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.galrotra.galrotra.BaseFragment
 import com.galrotra.galrotra.content.ContentFragment
 import com.galrotra.galrotra.map.MapRepository
@@ -19,8 +20,11 @@ import com.galrotra.galrotra.tools.ToolsFragment
 import com.galrotra.galrotra.utils.getApiComponent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import galrotra.hunt.R
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 /**
  * The bottom navigation: its menu's tabs (the variant's offline maps, My Content and tools) and the
@@ -68,6 +72,11 @@ class BottomNavigationFragment : BaseFragment() {
         view.findViewById<BottomNavigationView>(R.id.bottom_navigation_nav_menu).apply {
             setOnItemSelectedListener { show(it.itemId) }
             setOnItemReselectedListener { if (!closeSheet()) show(it.itemId) }
+        }
+        // The menu's texts that the bottom_nav_text flag configures, for the screens that show them
+        val configRepository = BottomNavigationConfigRepository(splitSDKProvider, Moshi.Builder().add(KotlinJsonAdapterFactory()).build())
+        viewLifecycleOwner.lifecycleScope.launch {
+            configRepository.bottomNavMenuText.collect(bottomNavigationViewModel::setBottomNavText)
         }
     }
 

@@ -50,6 +50,10 @@ class BottomNavigationViewModel(application: Application) : AndroidViewModel(app
     /** The menu's texts from the bottom_nav_text flag; null while there are none. */
     val bottomNavText: StateFlow<BottomNavigationTextData?> = _bottomNavText.asStateFlow()
 
+    fun setBottomNavText(text: BottomNavigationTextData?) {
+        _bottomNavText.value = text
+    }
+
     private val _headerButtonConfig = MutableStateFlow<BottomNavigationHeaderButtonConfig?>(null)
     val headerButtonConfig: StateFlow<BottomNavigationHeaderButtonConfig?> = _headerButtonConfig.asStateFlow()
 
