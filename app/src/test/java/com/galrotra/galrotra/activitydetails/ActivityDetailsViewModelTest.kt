@@ -14,7 +14,9 @@ import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.content.domain.useCase.viewer.GetViewerHasBasicSubscriptionUseCase
 import com.galrotra.galrotra.featurequery.FeatureQueryBasicData
 import com.galrotra.galrotra.featurequery.FeatureQueryRepository
+import com.galrotra.galrotra.featurequery.LayerInfo
 import com.galrotra.galrotra.featurequery.marketingevents.queriedmap.QueriedMapEventManager
+import com.galrotra.galrotra.featurequery.reporterror.model.ReportErrorParams
 import com.galrotra.galrotra.featurequery.richcontent.richcontent.OverviewFragmentArgs
 import com.galrotra.galrotra.featurequery.richcontent.richcontent.RichContentRepository
 import com.galrotra.galrotra.map.MapRepository
@@ -128,6 +130,17 @@ class ActivityDetailsViewModelTest {
         viewModel.onCardHeightChanged(isFullHeight = true)
         store.clear()
         assertEquals(BackcountryQueryCardAnalyticsEvents.QueryCardDismissed(true), cardEvents.single())
+    }
+
+    @Test
+    fun `improving a route reports an error with the overview's vector layers at the queried point`() {
+        val layer = LayerInfo("roads", emptyList(), "Roads", null, null, isMvtLayer = true, isHighlightedLayer = false)
+        richContent.pushOverviewScreen(trail("hike-1").copy(vectorLayerInfo = listOf(layer)))
+        val viewModel = newViewModel()
+
+        viewModel.onImproveRoute()
+        val report = awaitOnMainLooper { while (actions.isEmpty()) Thread.sleep(5); actions.single() } as ActivityDetailsRootScreenAction.ImproveRoute
+        assertEquals(ReportErrorParams(arrayListOf(layer), ONXGeometry.ONXPoint(44.5, -110.5)), report.data)
     }
 
     @Test
