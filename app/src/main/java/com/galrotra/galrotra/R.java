@@ -844,6 +844,7 @@ public final class R {
     public static int import_failed=0x7f15ce02;
     public static int remove_from_saved=0x7f15ce03;
     public static int content_saved_private_land=0x7f15e200;
+    public static int content_saved_mtb_routes_and_trails=0x7f15fdc0;
     public static int content_private_land_layer_off_title=0x7f15e201;
     public static int content_private_land_layer_off_message=0x7f15e202;
     public static int content_private_land_layer_off_dismiss=0x7f15e203;

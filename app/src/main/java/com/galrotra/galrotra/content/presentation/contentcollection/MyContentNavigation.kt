@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.staticCompositionLocalOf
+import com.galrotra.core.measurement.UnitSystem
 
 /**
  * Moves within My Content: [navigateTo] shows a screen of it in place of its sections (null goes
@@ -18,6 +19,9 @@ interface MyContentNavigation {
 val LocalMyContentNavigation = staticCompositionLocalOf<MyContentNavigation> {
     error("No My Content navigation: the entry is shown outside My Content")
 }
+
+/** The unit system My Content's saved lists show distances in: the user's, provided by the screen. */
+val LocalMyUnitSystemProvider = staticCompositionLocalOf { UnitSystem.DEFAULT }
 
 /** A list's scroll position in My Content, kept under [tag] while its screen comes and goes. */
 @Composable

@@ -5,9 +5,11 @@ import androidx.lifecycle.viewModelScope
 import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
 import com.galrotra.galrotra.connectivity.ConnectivityRepository
+import com.galrotra.galrotra.featurequery.richcontent.richcontent.routes.toAnalyticsString
 import com.galrotra.galrotra.content.presentation.contentcollection.content.utils.model.favorite.FavoritableType
 import androidx.paging.PagingData
 import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.savedcontent.savedTypes.utils.FavoritePagingDatasource
+import com.galrotra.supergraph.type.RoutePromotionReason
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
@@ -60,14 +62,27 @@ open class FavoriteViewModel(
     }
 
     /** Removes [uuid] from the saved content, reports it from [origin] and counts again. */
-    suspend fun removeFavorite(uuid: String, name: String?, origin: AnalyticsEvent.FavoriteAnalyticsOrigin) {
+    suspend fun removeFavorite(
+        uuid: String,
+        name: String?,
+        origin: AnalyticsEvent.FavoriteAnalyticsOrigin,
+        promotionReasons: String? = null,
+    ) {
         runCatching { queries.removeFavorite(uuid) }
             .onSuccess {
-                AnalyticsEvent.FavoriteAddOrRemove(origin, uuid, name).onRemove(queries.analyticeType(), send)
+                AnalyticsEvent.FavoriteAddOrRemove(origin, uuid, name, promotionReasons).onRemove(queries.analyticeType(), send)
                 countFavorites()
             }
             .onFailure { Timber.w(it, "Favorite removal of %s", uuid) }
     }
+
+    /** Removes the saved route [id], reporting why it was promoted ([promotionReasons]). */
+    suspend fun removeFavorite(
+        id: String,
+        resourceName: String?,
+        promotionReasons: List<RoutePromotionReason>,
+        origin: AnalyticsEvent.FavoriteAnalyticsOrigin,
+    ) = removeFavorite(id, resourceName, origin, promotionReasons.toAnalyticsString())
 
     /** Reports that the saved [uuid] was opened from its list. */
     fun favoriteViewedSuccess(uuid: String, name: String?) {

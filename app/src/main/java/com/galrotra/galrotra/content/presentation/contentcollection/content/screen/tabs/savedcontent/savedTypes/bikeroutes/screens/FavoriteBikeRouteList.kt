@@ -100,13 +100,13 @@ fun FavoriteBikeRoutesList(
                             // Order matters here: the map query is issued first, then the nested
                             // navigation is cleared and My Content is closed, and the view is
                             // recorded last.
-                            trailsInteractionListener.zoomAndQueryNearbyTrail(
+                            trailsInteractionListener?.zoomAndQueryNearbyTrail(
                                 NearbyTrailQueryDependencies(
-                                    id = this.id,
-                                    pointOnSurface = this.geometry.pointOnSurface.toOnxPoint(),
+                                    richPlaceId = this.id,
+                                    point = this.geometry.pointOnSurface.toOnxPoint(),
                                     identifiers = this.route?.identifiers,
-                                    extentPolygonType = this.route?.extent,
-                                    routeType = this.route?.__typename,
+                                    boundingBox = this.route?.extent,
+                                    featureTypename = this.route?.__typename,
                                 )
                             )
                         }
@@ -172,13 +172,13 @@ fun FavoriteBikeRouteCard(
             true,
             {
                 DiscoverImage(
-                    mediaAsset = firstPhotoOrPlaceholder(),
-                    promotionChipDisplay = if (isLocalExpertClassic()) {
+                    image = firstPhotoOrPlaceholder(),
+                    chip = if (isLocalExpertClassic) {
                         // The trophy chip appears only for local expert classics. Every other
                         // route gets no chip.
                         DiscoverPromotionChipDisplay(
-                            iconResId = BackcountryR.drawable.ic_trophy,
-                            labelResId = BackcountryR.string.spots_local_expert_classic_label
+                            iconRes = BackcountryR.drawable.ic_trophy,
+                            text = BackcountryR.string.spots_local_expert_classic_label
                         )
                     } else {
                         null
@@ -195,29 +195,28 @@ fun FavoriteBikeRouteCard(
             { modifier ->
                 FavoriteEllipsisMenu(
                     modifier = modifier,
-                    isConnected = enabled,
-                    menuItems = listOfNotNull(
+                    enabled = enabled,
+                    itemCollection = listOfNotNull(
                         MenuItem(
-                            icon = { favoriteBikeRouteCardMenuIcon() },
+                            leadingContent = { favoriteBikeRouteCardMenuIcon() },
                             onClick = { onRemoveSaved(gqlId) }
                         ),
                         ellipsisLocationShareMenuItem(
-                            objectType = FavoritableTypes.BikeRoute.rawValue,
-                            location = location,
+                            itemTypeForAnalytics = FavoritableTypes.BikeRoute.rawValue,
+                            point = location,
                         ),
                     )
                 )
             },
             {
-                // Every card in this list is a favorite, so isSaved is always true here. Distance
-                // and elevation follow the caller's unit system.
+                // Distance and elevation follow the caller's unit system.
                 DiscoverIconStats(
-                    promotionReasons = false,
-                    displayDifficulty = displayDifficulty(),
-                    formattedDistance = formattedDistance(unitSystem, context),
-                    formattedElevationGain = formattedElevationGain(unitSystem, context),
-                    formattedElevationLoss = formattedElevationLoss(unitSystem, context),
-                    isSaved = true,
+                    isFeaturedSnowTrail = false,
+                    difficulty = displayDifficulty(),
+                    distance = formattedDistance(unitSystem, context),
+                    elevationGain = formattedElevationGain(unitSystem, context),
+                    elevationLoss = formattedElevationLoss(unitSystem, context),
+                    forceDarkTheme = true,
                 )
             },
             { onCardClicked(gqlId) },
