@@ -548,6 +548,14 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int ic_my_content=0x7f08fdc0;
+    public static int ic_waypoint_pin=0x7f08fdc1;
+    public static int ic_line=0x7f08fdc2;
+    public static int ic_area=0x7f08fdc3;
+    public static int ic_general_track=0x7f08fdc4;
+    public static int ic_create_route=0x7f08fdc5;
+    public static int ic_ellipsis_full=0x7f08fdc6;
+    public static int blank=0x7f08fdc7;
     public static int featured_generic_image_single=0x7f08f600;
     public static int ic_clock = 0x7f080256;
     public static int ic_upload = 0x7f0804ca;
@@ -845,6 +853,13 @@ public final class R {
     public static int remove_from_saved=0x7f15ce03;
     public static int content_saved_private_land=0x7f15e200;
     public static int content_saved_mtb_routes_and_trails=0x7f15fdc0;
+    public static int content_saved_hiking_routes_and_trails=0x7f15fdc1;
+    public static int content_bottom_sheet_action_hide=0x7f15fdc2;
+    public static int content_bottom_sheet_action_show=0x7f15fdc3;
+    public static int content_count_all_hidden=0x7f15fdc4;
+    public static int content_count_hidden=0x7f15fdc5;
+    public static int content_header_created=0x7f15fdc6;
+    public static int main_action_select_content=0x7f15fdc7;
     public static int content_private_land_layer_off_title=0x7f15e201;
     public static int content_private_land_layer_off_message=0x7f15e202;
     public static int content_private_land_layer_off_dismiss=0x7f15e203;

@@ -241,5 +241,5 @@ private fun myContentIcon(type: MarkupType) = when (type) {
  */
 private fun getMarkupContentName(type: MarkupType) = when (type) {
     MarkupType.NONE -> R.string.content_header_created
-    else -> getDisplayTitle(type)
+    else -> type.getDisplayTitle()
 }

@@ -37,10 +37,10 @@ open class MarkupMyContentRowEntry(
 
         MarkupMyContentRowEntry(
             modifier = modifier,
-            markupType = markupType,
-            itemCount = group.count,
-            visibleItemCount = group.visibleCount,
-            isAllVisible = group.allVisible,
+            type = markupType,
+            count = group.count,
+            visibleCount = group.visibleCount,
+            itemsVisible = group.allVisible,
             listener = object : MyContentListener {
                 override fun onItemClicked() {
                     val main = context.findMainActivity()

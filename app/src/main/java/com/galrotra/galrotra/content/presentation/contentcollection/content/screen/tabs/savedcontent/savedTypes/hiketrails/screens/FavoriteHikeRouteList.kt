@@ -18,8 +18,8 @@ import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.core.measurement.UnitSystem
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.content.presentation.contentcollection.findMainActivity
-import com.galrotra.galrotra.content.presentation.contentcollection.localMyContentNavigation
-import com.galrotra.galrotra.content.presentation.contentcollection.localMyUnitSystemProvider
+import com.galrotra.galrotra.content.presentation.contentcollection.LocalMyContentNavigation
+import com.galrotra.galrotra.content.presentation.contentcollection.LocalMyUnitSystemProvider
 import com.galrotra.galrotra.content.presentation.contentcollection.rememberMyContentLazyListState
 import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.savedcontent.favorite.ui.FavoriteList
 import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.savedcontent.savedTypes.hiketrails.FavoriteHikeRouteViewModel
@@ -69,7 +69,7 @@ fun FavoriteHikeRoutesList(modifier: Modifier = Modifier) {
     // a HikeRouteFavoriteModel property is read.
     @Suppress("UNCHECKED_CAST")
     val pagedItems = viewModel.pagerSource.collectAsLazyPagingItems() as LazyPagingItems<HikeRouteFavoriteModel>
-    val myContentNavigation = localMyContentNavigation.current
+    val myContentNavigation = LocalMyContentNavigation.current
 
     // Reload the paged list whenever the estimated count changes
     LaunchedEffect(state.pagedCountEstimate) {
@@ -108,9 +108,9 @@ fun FavoriteHikeRoutesList(modifier: Modifier = Modifier) {
                     enabled = state.hasNetworkConnectivity,
                     place = place,
                     location = item.location,
-                    unitSystem = localMyUnitSystemProvider.current,
+                    unitSystem = LocalMyUnitSystemProvider.current,
                     onCardClicked = {
-                        trailsInteractionListener.zoomAndQueryNearbyTrail(
+                        trailsInteractionListener?.zoomAndQueryNearbyTrail(
                             NearbyTrailQueryDependencies(
                                 place.id,
                                 place.geometry.pointOnSurface.toOnxPoint(),
@@ -168,11 +168,11 @@ fun FavoriteHikeRouteCard(
     val context = LocalContext.current
     DiscoverSharedAdventureCard(
         modifier = modifier,
-        shadowed = true,
-        images = {
+        forceDarkTheme = true,
+        imageSection = {
             DiscoverImage(
-                imageUrl = firstPhotoOrPlaceholder(place),
-                promotionChipDisplay = place.takeIf { it.isLocalExpertClassic }?.let {
+                image = place.firstPhotoOrPlaceholder(),
+                chip = place.takeIf { it.isLocalExpertClassic }?.let {
                     // A trophy chip is shown only for local expert classics. For any other place
                     // the chip is null and nothing is drawn.
                     DiscoverPromotionChipDisplay(
@@ -182,7 +182,7 @@ fun FavoriteHikeRouteCard(
                 }
             )
         },
-        main = {
+        textAndStatsSection = {
             DiscoverNameDescriptionStats(
                 it,
                 {
@@ -194,40 +194,40 @@ fun FavoriteHikeRouteCard(
                 {
                     DiscoverSubtitle(
                         place.isHikeBackpack,
-                        place.routeType,
-                        place.hikeHours,
+                        place.routeType(),
+                        place.hikeHours(),
                         place.toSnowActivity(),
                         true
                     )
                 }
             )
         },
-        menu = {
+        showBookmark = {
             FavoriteEllipsisMenu(
                 it,
                 enabled,
                 listOfNotNull(
                     MenuItem(
-                        { Text(stringResource(R.string.common_remove_saved)) },
+                        { Text(stringResource(R.string.remove_from_saved)) },
                         { onRemoveSaved(gqlId) }
                     ),
                     ellipsisLocationShareMenuItem(FavoritableTypes.HikeRoute.rawValue, location)
                 )
             )
         },
-        stats = {
+        statsSectionSnow = {
             DiscoverIconStats(
-                isCloudSnow = place.isFeaturedSnowTrail,
-                isDifficultyCategoryFacingUp = place.displayDifficulty,
+                isFeaturedSnowTrail = place.isFeaturedSnowTrail,
+                difficulty = place.displayDifficulty(),
                 distance = place.formattedDistance(unitSystem, context),
                 elevationGain = place.formattedElevationGain(
                     unitSystem,
                     context
                 ),
                 elevationLoss = place.formattedElevationLoss(unitSystem, context),
-                main = true
+                forceDarkTheme = true
             )
         },
-        onClick = { onCardClicked(gqlId) },
+        onAdventureClicked = { onCardClicked(gqlId) },
     )
 }
