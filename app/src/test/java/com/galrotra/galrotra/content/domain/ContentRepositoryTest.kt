@@ -9,6 +9,10 @@ import com.galrotra.routing.domain.model.RouteDesc
 import com.talretro.domain.data.ContentCollectionPermission
 import com.talretro.domain.data.ContentCollectionPermissions
 import com.galrotra.galrotra.content.domain.useCase.markups.UpdateMarkupVisibilityUseCase
+import androidx.compose.ui.test.hasClickAction
+import com.galrotra.galrotra.MainActivityViewModel
+import com.galrotra.galrotra.content.presentation.contentcollection.content.WaypointsMyContentRowEntry
+import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.createdcontent.markups.MarkupContentViewModel
 import com.galrotra.galrotra.content.domain.useCase.routes.FetchRoutesByFolderIdUseCase
 import com.galrotra.galrotra.landareas.usecases.LandAreaContentVisibility
 import androidx.activity.compose.setContent
@@ -513,5 +517,41 @@ class ContentRepositoryTest {
         assertEquals(attributes.fetchWaypointIconByName("Tent").drawableId, (listed[0].thumbnail as MarkupThumbnail.MarkupIconResources).iconRes)
         assertNull(listed[1].thumbnail)
         assertEquals(emptyList<Any>(), rows(null, emptyList()))
+    }
+
+    @Test
+    fun `My Content's waypoints row tells how many are hidden, hides them all from its menu and asks to select them`() {
+        io {
+            repository.saveMarkup(waypoint("w1"))
+            repository.saveMarkup(waypoint("w2").copy(isSelected = false))
+        }
+        val scope = CoroutineScope(Dispatchers.IO)
+        val model = MarkupContentViewModel(
+            AcquireMyContentItemsUseCase(MyContentMarkupItem(repository), MyContentRouteItem(RouteClient(), scope)),
+            repository, UpdateMarkupVisibilityUseCase(repository),
+        )
+        val controller = Robolectric.buildActivity(HiltViewModelsActivity::class.java).setup()
+        val activity = controller.get()
+        val main = activity.injectingViewModelFactory.create(activity).create(MainActivityViewModel::class.java)
+        activity.viewModels = mapOf(MarkupContentViewModel::class.java to { _ -> model }, MainActivityViewModel::class.java to { _ -> main })
+        fun shown(text: String) = untilOnMainLooper { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        fun menu(item: String) {
+            compose.onAllNodes(hasClickAction())[1].performClick()
+            compose.onNodeWithText(item).performClick()
+        }
+        try {
+            activity.setContent { WaypointsMyContentRowEntry()(Modifier) }
+            shown("2 Waypoints")
+            compose.onNodeWithText("1 hidden").assertExists()
+            menu("Hide")
+            shown("All hidden")
+            assertEquals(0, io { repository.fetchMarkupTypeCounts() }.single { it.type == MarkupType.WAYPOINT }.visibleCount)
+            menu("Select content")
+            assertEquals(MainActivityViewModel.Request.SelectContent(MarkupType.WAYPOINT), main.requests.value?.peekContent())
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+            scope.cancel()
+        }
     }
 }
