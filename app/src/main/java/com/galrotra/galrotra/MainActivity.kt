@@ -95,6 +95,8 @@ import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.galrotra.content.data.repository.WrapperMarkupRepository
 import com.galrotra.galrotra.content.data.repository.displayedmarkups.impl.DisplayedMarkupManager
 import com.galrotra.galrotra.content.domain.useCase.markups.FetchPhotoCountForMarkupsUseCase
+import com.galrotra.galrotra.content.domain.useCase.markups.FetchMarkupThumbnailUseCase
+import com.galrotra.galrotra.content.presentation.markupList.domain.CreateMarkupItemStateListUseCase
 import com.galrotra.galrotra.dagger.modules.XgpsApiModule
 import com.galrotra.galrotra.data.DatabaseManager
 import com.galrotra.galrotra.featureaccess.features.MarkupRefactorFeatureAccessFactory
@@ -610,15 +612,19 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
         val database = ContentItemDataModule().providesUserCreatedContentDatabase(application)
         val store = UserCreatedContentRepository(database)
         val legacy = com.galrotra.galrotra.content.data.repository.MarkupRepository(database, DatabaseManager(), AppWaypointIcons(), userRepository, xgpsV1)
-        val colors = object : RGBAColorProvider {
-            override fun getRGBAColor(colorResId: Int) = RGBAColor(getColor(colorResId))
-        }
         WrapperMarkupRepository(
             application, legacy, store, DisplayedMarkupManager(legacy), LoadingIndicatorService(), userRepository,
             TracerImpl(splitSDKProvider, employeeSettings, UserInfoAsyncUseCase(userRepository), appCoroutineScope, Dispatchers.IO),
-            Dispatchers.IO, store, store, store, store, WaypointAttributesImpl(application, colors, AppWaypointIcons()),
+            Dispatchers.IO, store, store, store, store, waypointAttributes,
             MarkupRefactorFeatureAccessFactory(featureTreatments, localFeatureOverrides, Dispatchers.IO),
         )
+    }
+
+    private val waypointAttributes by lazy {
+        val colors = object : RGBAColorProvider {
+            override fun getRGBAColor(colorResId: Int) = RGBAColor(getColor(colorResId))
+        }
+        WaypointAttributesImpl(application, colors, AppWaypointIcons())
     }
 
     private val locationSharingRepository by lazy {
@@ -653,6 +659,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
                         DeleteShareableMarkupsUseCase(markupRepository, synchronizer), DeleteShareableRoutesUseCase(RouteClient()),
                     ),
                     GetCameraPositionForSharePayloadUseCase(),
+                    CreateMarkupItemStateListUseCase(FetchMarkupThumbnailUseCase(markupRepository, waypointAttributes)),
                 )
             }
             initializer {

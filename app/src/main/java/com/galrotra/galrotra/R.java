@@ -774,6 +774,17 @@ public final class R {
     public static int bulk_action_sharedMarkupErrorDialog_body_mixed_2 = 0x7f138805;
   }
   public static final class string {
+    public static int share_markup_receive_accept=0x7f15ff10;
+    public static int share_markup_receive_reject=0x7f15ff11;
+    public static int share_markup_receive_blurb=0x7f15ff12;
+    public static int share_folder_receive_blurb=0x7f15ff13;
+    public static int share_markup_receive_explanation=0x7f15ff14;
+    public static int share_collection_receive_explanation=0x7f15ff15;
+    public static int share_view_only_title=0x7f15ff16;
+    public static int share_view_only_message=0x7f15ff17;
+    public static int share_markup_receive_view_only=0x7f15ff18;
+    public static int share_markup_receive_view_only_message=0x7f15ff19;
+    public static int share_markup_receive_dialog_got_it=0x7f15ff1a;
     public static int cant_find_snow_regions=0x7f15f600;
     public static int snotel_recency_data_offline=0x7f15f601;
     public static int rich_content_activity_ski_touring=0x7f15f602;

@@ -31,6 +31,9 @@ public final class R {
 
   public static final class dimen {
     public static int onx_spacing_xxsmall = 2131169024;
+    public static int onx_spacing_small = 2131230480;
+    public static int onx_spacing_medium = 2131230481;
+    public static int onx_spacing_large = 2131230482;
   }
 
   public static final class drawable {

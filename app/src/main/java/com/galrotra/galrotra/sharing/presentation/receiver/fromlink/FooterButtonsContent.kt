@@ -80,7 +80,7 @@ internal class FooterButtonsContent(
             )
 
             ONXPrimaryButtonLarge(
-                buttonText = stringResource(id = R.string.share_markup_receive_accept),
+                text = stringResource(id = R.string.share_markup_receive_accept),
                 onClick = {
                     // Remember that the user accepted so a dialog can be shown when leaving the screen
                     showDialogOnExit.value = true

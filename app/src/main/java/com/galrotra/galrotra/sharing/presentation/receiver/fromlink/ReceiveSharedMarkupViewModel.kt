@@ -3,8 +3,11 @@ package com.galrotra.galrotra.sharing.presentation.receiver.fromlink
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.galrotra.common.utils.CoroutineUtils
+import com.galrotra.galrotra.content.presentation.markupList.MarkupUiEvent
+import com.galrotra.galrotra.content.presentation.markupList.domain.CreateMarkupItemStateListUseCase
 import com.galrotra.galrotra.sharing.data.repo.SharingRepository
 import com.galrotra.galrotra.sharing.domain.ReceivedShareInfo
+import com.galrotra.galrotra.sharing.domain.ShareRole
 import com.galrotra.galrotra.sharing.domain.ShareType
 import com.galrotra.galrotra.sharing.domain.ShareableContent
 import com.galrotra.galrotra.sharing.domain.SharePayload
@@ -16,14 +19,17 @@ import com.galrotra.galrotra.sharing.domain.usecases.GetCameraPositionForSharePa
 import com.galrotra.galrotra.sharing.domain.usecases.SharingAnalyticsUseCase
 import com.galrotra.galrotra.sharing.domain.usecases.storage.DeleteShareableContentUseCase
 import com.galrotra.galrotra.sharing.presentation.receiver.ReceiverHomeDisplay
+import com.galrotra.galrotra.utils.displayDate
 import com.galrotra.map.ONXCameraPosition
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -41,6 +47,7 @@ class ReceiveSharedMarkupViewModel(
     private val sharingAnalyticsUseCase: SharingAnalyticsUseCase,
     private val deleteShareableContent: DeleteShareableContentUseCase,
     private val getCameraPositionForSharePayload: GetCameraPositionForSharePayloadUseCase,
+    private val createMarkupItemStateList: CreateMarkupItemStateListUseCase,
 ) : ViewModel() {
 
     private val _state = MutableStateFlow(ReceiveSharedMarkupState())
@@ -50,27 +57,57 @@ class ReceiveSharedMarkupViewModel(
     val currentShareInfo: StateFlow<ReceivedShareInfo> = sharingRepository.shareInfo.filterNotNull()
         .stateIn(viewModelScope, SharingStarted.Eagerly, sharingRepository.shareInfo.value ?: NO_SHARE)
 
-    /** Where the map looks to show the share's markups and routes; null for a share without them. */
-    val cameraPositionRequest: Flow<ONXCameraPosition?> = currentShareInfo.map { info ->
-        info.markupsAndRoutes().takeIf { it.isNotEmpty() }?.let { getCameraPositionForSharePayload(SharePayload(it)) }
-    }
+    private val markupFocus = MutableSharedFlow<ONXCameraPosition?>(extraBufferCapacity = 1)
 
-    /** Reads the received share's details: who shared it. */
+    /**
+     * Where the map looks to show the share's markups and routes (null for a share without them),
+     * then each markup or route whose row is tapped.
+     */
+    val cameraPositionRequest: Flow<ONXCameraPosition?> = merge(
+        currentShareInfo.map { info ->
+            info.markupsAndRoutes().takeIf { it.isNotEmpty() }?.let { getCameraPositionForSharePayload(SharePayload(it)) }
+        },
+        markupFocus,
+    )
+
+    /** Reads the received share's details: who shared it, its rows, its collection and its role. */
     fun syncMarkups() {
         val info = currentShareInfo.value
         viewModelScope.launch {
             val author = info.shareSenderId.takeIf { it.isNotEmpty() }?.let { fetchShareAuthor(it) }
+            val rows = createMarkupItemStateList(info.routes.map { it.routeDesc }, info.markups).map {
+                MarkupItemState(it.uuid, it.name, it.created.displayDate, it.type, it.thumbnail)
+            }
             _state.update {
                 it.copy(
                     shareAuthorState = ShareAuthorState(author?.displayNameFull?.takeIf(String::isNotBlank), author?.photoURL),
                     isShareDetailLoading = false,
+                    markups = rows,
+                    collection = info.collection,
+                    canCopyContent = info.shareLink?.role != ShareRole.READER,
                 )
             }
         }
     }
 
+    /** A row of the share's markup list was tapped: the map looks at that markup or route. */
+    fun onMarkupEvent(event: MarkupUiEvent) {
+        when (event) {
+            is MarkupUiEvent.MarkupClicked -> currentShareInfo.value.markupsAndRoutes()
+                .filter { it.identifier == event.uuid }.takeIf { it.isNotEmpty() }
+                ?.let { markupFocus.tryEmit(getCameraPositionForSharePayload(SharePayload(it))) }
+        }
+    }
+
+    /** The receiver accepted or declined the share from its sheet. */
+    fun onReceiveSharedMarkupEvent(event: SharedMarkupUiEvent) = answer(
+        event == SharedMarkupUiEvent.AcceptMarkupsClicked || event == SharedMarkupUiEvent.AcceptCollectionClicked
+    )
+
     /** The receiver answered the share shown as [notificationTray]. */
-    fun onReceiveSharedMarkupEvent(accepted: Boolean, notificationTray: ReceiverHomeDisplay) {
+    fun onReceiveSharedMarkupEvent(accepted: Boolean, notificationTray: ReceiverHomeDisplay) = answer(accepted)
+
+    private fun answer(accepted: Boolean) {
         val info = currentShareInfo.value
         viewModelScope.launch {
             runCatching {

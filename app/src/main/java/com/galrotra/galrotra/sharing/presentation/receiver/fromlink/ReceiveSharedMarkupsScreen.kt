@@ -85,18 +85,12 @@ private fun SharedMarkupsUi(
     val showDialogOnExit = rememberSaveable { mutableStateOf(false) }
     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
 
-    // The effect is registered only once the sheet has left Hidden, so its onDispose runs when the
-    // sheet returns to Hidden or the screen leaves composition. It never fires for the Hidden
-    // state the sheet starts in.
+    // The effect is registered only once the sheet has left Hidden, so it is disposed when the
+    // sheet returns to Hidden or the screen leaves composition: then the view-only dialog shows
+    // for an accepted share that can't be copied, else the screen exits.
     if (sheetState.currentValue != ModalBottomSheetValue.Hidden) {
         DisposableEffect(Unit) {
-            onDispose {
-                // Exit only when a close was requested and the view-only dialog is not up. While
-                // the dialog shows, it owns the exit through its own buttons.
-                if (showDialogOnExit.value && !showDialog.value) {
-                    onExit?.invoke()
-                }
-            }
+            SharedMarkupsDisposable(showDialogOnExit, display, showDialog, onExit)
         }
     }
 
@@ -113,7 +107,7 @@ private fun SharedMarkupsUi(
     // next handler.
     BackHandler(enabled = sheetState.currentValue != ModalBottomSheetValue.Hidden) {
         scope.launch {
-            sharedMarkupsBackEffect(sheetState, isCollection, onSharedMarkupEvent)
+            HideAndDeclineSheet(sheetState, isCollection, onSharedMarkupEvent)()
         }
     }
     val density = LocalDensity.current
@@ -122,9 +116,9 @@ private fun SharedMarkupsUi(
     val cardBottomPadding = remember { mutableStateOf(0.dp) }
     BrandTheme {
         BoxWithConstraints(modifier = Modifier.fillMaxHeight()) {
-            SharedMarkupsUiContent(
+            SharedMarkupsBottomSheetContent(
                 showDialog,
-                onExit,
+                ViewOnlyAlertExitAction(onExit),
                 sheetState,
                 display,
                 density,
@@ -140,7 +134,7 @@ private fun SharedMarkupsUi(
 }
 
 @Composable
-private fun FooterButtons(
+internal fun FooterButtons(
     sheetState: ModalBottomSheetState,
     scope: CoroutineScope,
     onSharedMarkupEvent: (SharedMarkupUiEvent) -> Unit,
@@ -158,20 +152,22 @@ private fun FooterButtons(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            FooterButtonsContent(
-                modifier,
-                scope,
-                isCollection,
-                onSharedMarkupEvent,
-                sheetState,
-                showDialogOnExit
-            )
+            with(
+                FooterButtonsContent(
+                    modifier,
+                    scope,
+                    isCollection,
+                    onSharedMarkupEvent,
+                    sheetState,
+                    showDialogOnExit
+                )
+            ) { Content() }
         }
     }
 }
 
 @Composable
-private fun ViewOnlyAlert(
+internal fun ViewOnlyAlert(
     modifier: Modifier = Modifier,
     onExit: (() -> Unit)? = null
 ) {
@@ -197,7 +193,7 @@ private fun ViewOnlyAlert(
 }
 
 @Composable
-private fun SharedMarkupsHeader(display: SharerHeaderDisplay, onCardClose: () -> Unit) {
+internal fun SharedMarkupsHeader(display: SharerHeaderDisplay, onCardClose: () -> Unit) {
     // A null or blank sharer name falls back to the generic user string.
     val sharerName = display.name.let {
         if (it.isNullOrBlank())
@@ -257,7 +253,7 @@ private fun SharedMarkupsHeader(display: SharerHeaderDisplay, onCardClose: () ->
                 .padding(start = BrandTheme.dimens.cardPadding, end = BrandTheme.dimens.cardPadding, bottom = 12.dp)
                 .testTag("ShareOriginUserName"),
             imageUrl = display.profileImageUrl,
-            header = name,
+            header = name.orEmpty(),
             subHeaderHtml = profileSubHtml,
             fallbackImageId = R.drawable.ic_onx_profile,
         )

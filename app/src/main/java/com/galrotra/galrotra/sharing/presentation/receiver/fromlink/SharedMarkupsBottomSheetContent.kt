@@ -15,7 +15,6 @@ import androidx.compose.ui.unit.Dp
 import com.galrotra.galrotra.content.presentation.markupList.MarkupUiEvent
 import com.galrotra.ui.compose.customcomposables.ONXModalBottomSheetLayout
 import com.galrotra.ui.compose.theme.LocalDarkTheme
-import com.galrotra.ui.compose.theme.current
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -57,7 +56,7 @@ internal fun BoxWithConstraintsScope.SharedMarkupsBottomSheetContent(
         sheetState = modalBottomSheetState,
         sheetBackgroundColor = Color.Transparent,
         sheetContent = {
-            SharedMarkupsSheetContent(sharedMarkupDisplay, scope, modalBottomSheetState, cardBottomPadding, isCollection, onMarkupEvent)
+            SheetScaffoldContent(sharedMarkupDisplay, scope, modalBottomSheetState, cardBottomPadding, isCollection, onMarkupEvent).Content(this)
         }
     )
 
@@ -78,9 +77,9 @@ internal fun BoxWithConstraintsScope.SharedMarkupsBottomSheetContent(
                 }
             }
         ),
-        modalBottomSheetState = modalBottomSheetState,
+        sheetState = modalBottomSheetState,
         scope = scope,
-        sharedMarkupEvent = sharedMarkupEvent,
+        onSharedMarkupEvent = sharedMarkupEvent,
         showDialogOnExit = showDialogOnExit,
         isCollection = isCollectionData
     )

@@ -19,8 +19,8 @@ internal class SharerHeaderContent(
     @Composable
     fun Content() {
         SharedMarkupsHeader(
-            sharerHeaderDisplay = sharedMarkupDisplay.sharerHeaderDisplay,
-            onCloseClick = { LaunchHideBottomSheet(scope, modalBottomSheetState).invoke() }
+            display = sharedMarkupDisplay.sharerHeaderDisplay,
+            onCardClose = { LaunchHideBottomSheet(scope, modalBottomSheetState).invoke() }
         )
     }
 }
