@@ -2,6 +2,7 @@ package com.galrotra.galrotra.sharing
 
 import android.content.Context
 import android.preference.PreferenceManager
+import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -24,8 +25,11 @@ import com.galrotra.galrotra.account.usecases.UserInfo
 import com.galrotra.galrotra.account.usecases.UserInfoUseCase
 import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.common.ActualString
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.galrotra.content.data.repository.MarkupRepository
+import com.galrotra.galrotra.content.domain.useCase.markups.FetchMarkupThumbnailUseCase
 import com.galrotra.galrotra.content.domain.useCase.markups.FetchPhotoCountForMarkupsUseCase
+import com.galrotra.galrotra.content.presentation.markupList.domain.CreateMarkupItemStateListUseCase
 import com.galrotra.galrotra.dagger.modules.XgpsApiModule
 import com.galrotra.galrotra.data.DatabaseManager
 import com.galrotra.landareas.data.repository.LandAreasRepository
@@ -59,6 +63,7 @@ import com.galrotra.galrotra.sharing.presentation.receiver.LocationSharingBasicU
 import com.galrotra.galrotra.sharing.presentation.receiver.SharingReceiverDialogFragment
 import com.galrotra.galrotra.sharing.presentation.receiver.SharingReceiverViewModel
 import com.galrotra.galrotra.sharing.presentation.receiver.fromlink.ReceiveSharedMarkupViewModel
+import com.galrotra.galrotra.sharing.presentation.receiver.fromlink.ReceiveSharedMarkupsScreen
 import com.galrotra.galrotra.split.SplitSDKProvider
 import com.galrotra.galrotra.sync.Synchronizer
 import com.galrotra.galrotra.waypoints.AppWaypointIcons
@@ -80,6 +85,8 @@ import com.galrotra.testing.legacyWrapperMarkupRepository
 import com.galrotra.testing.localhostFeatureControl
 import com.galrotra.testing.onlineConnectivityUtils
 import com.galrotra.testing.untilOnMainLooper
+import com.talretro.domain.provider.RGBAColorProvider
+import com.talretro.ui.attributes.waypoints.WaypointAttributesImpl
 import com.apollographql.apollo.ApolloClient
 import dagger.Lazy
 import galrotra.featurecontrol.domain.FetchOnOffTreatmentUseCase
@@ -187,6 +194,9 @@ class SharingReceiverTest {
                         DeleteShareableMarkupsUseCase(markups, synchronizer), DeleteShareableRoutesUseCase(RouteClient()),
                     ),
                     GetCameraPositionForSharePayloadUseCase(),
+                    CreateMarkupItemStateListUseCase(FetchMarkupThumbnailUseCase(markups, WaypointAttributesImpl(app, object : RGBAColorProvider {
+                        override fun getRGBAColor(colorResId: Int) = RGBAColor(app.getColor(colorResId))
+                    }, AppWaypointIcons()))),
                 )
             },
             LocationSharingSessionViewModel::class.java to {
@@ -216,15 +226,19 @@ class SharingReceiverTest {
     private fun shown(text: String) = untilOnMainLooper { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun receiveLink(shareId: String) = runBlocking {
+        resolveLink(shareId)
+        SharingReceiverDialogFragment.newInstance(true).also {
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+        }
+    }
+
+    private suspend fun resolveLink(shareId: String) {
         rest.answer("GET", "/v1/shares/$shareId", 200,
             """{"data":{"id":"$shareId","from":"sender-1","entities":[{"id":"m1","type":"markup"}],"link":{"role":"reader","url":"https://share.example/s/$shareId"}}}""")
         rest.answer("GET", "/v1/shares/$shareId/markups", 200,
             """[{"uuid":"m1","name":"Stand","created_at":"2024-03-15T22:05:09Z","updated_at":"2024-03-15T22:05:09Z","type":"WAYPOINT",
                "geojson":{"type":"Feature","geometry":{"type":"Point","coordinates":[-111.0,45.0]},"properties":{"icon":"Tent"}}}]""")
         sharingUseCase.resolveShareEntity(shareId, saveShareAfterAccept = true, isLocationSharingBetaReceiveEnabled = true)
-        SharingReceiverDialogFragment.newInstance(true).also {
-            host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
-        }
     }
 
     @Test
@@ -252,6 +266,28 @@ class SharingReceiverTest {
         untilOnMainLooper { presented.isNotEmpty() && events.any { it.eventName == "share_link_accepted" } }
         assertEquals(SharingPresentationEvent.PresentAcceptedShareDetails(ShareType.MARKUP, "m1", true), presented.single())
         assertEquals("""{"share_id":"share-2"}""", rest.requests.single { it.path == "/v1/grants/accept" }.text)
+    }
+
+    @Test
+    fun aLinksMarkupsShowOnTheSheetAndAcceptingAReadersShareEndsOnTheViewOnlyAlert() {
+        runBlocking { resolveLink("share-3") }
+        rest.answer("POST", "/v1/grants/accept", 201,
+            """{"data":[{"app":"hunt","id":"grant-3","role":"reader","from":"sender-1","entity":{"id":"m1","type":"markup"},"to":{"type":"user"}}]}""")
+        val model = ViewModelProvider(host)[ReceiveSharedMarkupViewModel::class.java]
+        // The receiver dialog reads the share's details when it opens
+        model.syncMarkups()
+        var exited = false
+        host.setContent { ReceiveSharedMarkupsScreen(onExit = { exited = true }, viewModel = model) }
+
+        shown("Stand")
+        rule.onNodeWithText("Waypoints (1)").assertExists()
+        rule.onNodeWithText("Accept").performClick()
+        shown("View only")
+        assertTrue(rest.requests.any { it.path == "/v1/grants/accept" && it.text == """{"share_id":"share-3"}""" })
+        assertEquals(false, exited)
+        rule.onNodeWithText("OK").performClick()
+        rule.waitForIdle()
+        assertTrue(exited)
     }
 
     @Test
