@@ -1,7 +1,7 @@
 package com.galrotra.galrotra.sharing.di;
 
 import com.galrotra.galrotra.retrofit.okhttp.ONXOkHttpClientBuilder;
-import com.galrotra.galrotra.sharing.util.SharingNetworkInterceptor;
+import com.galrotra.core.network.http.SharingNetworkInterceptor;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
