@@ -30,6 +30,7 @@ import com.galrotra.galrotra.retrofit.graphql.ApolloGraphQLClient
 import com.galrotra.galrotra.ski.ui.custom.SkiTourRouteMediumPreviewCard
 import com.galrotra.galrotra.ski.ui.custom.SkiTourRouteSmallPreviewGroup
 import com.galrotra.stubs.graphql.GraphQLStandInServer
+import com.galrotra.testing.untilOnMainLooper
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -70,24 +71,28 @@ class SkiTourRouteCardsTest {
     )
 
     /** Puts a bookmark view model for each route in the activity's store, as the app's Hilt factory would make it. */
-    private fun bookmarks(vararg routeIds: String) = rule.activityRule.scenario.onActivity { activity ->
-        val connectivityManager = activity.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
-        val apollo = appApolloClient(activity, AndroidConnectivityUtils(activity, connectivityManager, Dispatchers.Unconfined, scope), graphql.url)
-        val send = object : SendAnalyticsEventUseCase {
-            override fun invoke(event: AnalyticsEvent) {
-                sent += event
+    private fun bookmarks(vararg routeIds: String): List<FavoriteSnowRouteViewModel> {
+        var models = emptyList<FavoriteSnowRouteViewModel>()
+        rule.activityRule.scenario.onActivity { activity ->
+            val connectivityManager = activity.getSystemService(ConnectivityManager::class.java)!!
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+            val apollo = appApolloClient(activity, AndroidConnectivityUtils(activity, connectivityManager, Dispatchers.Unconfined, scope), graphql.url)
+            val send = object : SendAnalyticsEventUseCase {
+                override fun invoke(event: AnalyticsEvent) {
+                    sent += event
+                }
             }
+            val factory = object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = FavoriteSnowRouteViewModel(
+                    send, ConnectivityRepository(), FavoriteQueryCaller(Dispatchers.IO, ApolloGraphQLClient(apollo), SnowRouteFavoriteQueriesOperations()),
+                ) as T
+            }
+            models = routeIds.map { ViewModelProvider(activity, factory)[it, FavoriteSnowRouteViewModel::class.java] }
         }
-        val factory = object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = FavoriteSnowRouteViewModel(
-                send, ConnectivityRepository(), FavoriteQueryCaller(Dispatchers.IO, ApolloGraphQLClient(apollo), SnowRouteFavoriteQueriesOperations()),
-            ) as T
-        }
-        routeIds.forEach { ViewModelProvider(activity, factory)[it, FavoriteSnowRouteViewModel::class.java] }
+        return models
     }
 
     private fun waitFor(condition: () -> Boolean) = rule.waitUntil(30_000) { condition() }
@@ -99,7 +104,7 @@ class SkiTourRouteCardsTest {
             """{"data":{"favoriteConnection":{"edges":[{"node":{"entity":{"__typename":"SnowRoute","id":"d-2"}}}],"pageInfo":{"hasNextPage":false}}}}""",
         )
         graphql.respond("addFavorite", """{"data":{"favorite":{"entity":{"__typename":"SnowRoute","id":"d-1","name":"Route d-1"},"id":"f-1"}}}""")
-        bookmarks("d-1", "d-2")
+        val models = bookmarks("d-1", "d-2")
         val opened = mutableListOf<Pair<String, String?>>()
         var viewMore = 0
         rule.activityRule.scenario.onActivity {
@@ -126,8 +131,10 @@ class SkiTourRouteCardsTest {
         assertEquals(listOf("d-1" to "rc-d-1"), opened)
         assertEquals(1, viewMore)
 
-        // d-2 is among the user's favorites, d-1 not: saving d-1 sends it as a snow route
-        waitFor { rule.onAllNodesWithContentDescription("Remove from saved").fetchSemanticsNodes().size == 1 }
+        // d-2 is among the user's favorites, d-1 not: saving d-1 sends it as a snow route. The tap
+        // waits until each bookmark knows its route's state, which an answer after it would undo.
+        untilOnMainLooper { models.all { it.favorites.value.isNotEmpty() } }
+        assertEquals(1, rule.onAllNodesWithContentDescription("Remove from saved").fetchSemanticsNodes().size)
         rule.onAllNodesWithContentDescription("Save")[0].performClick()
         waitFor { rule.onAllNodesWithContentDescription("Remove from saved").fetchSemanticsNodes().size == 2 && sent.isNotEmpty() }
         val add = graphql.received.single { it.operationName == "addFavorite" }
@@ -139,13 +146,13 @@ class SkiTourRouteCardsTest {
     fun `a save the server refuses goes back to unsaved and sends no event`() {
         graphql.respond("snowRouteFavoriteCount", """{"data":{"favoriteConnection":{"edges":[],"pageInfo":{"hasNextPage":false}}}}""")
         graphql.respond("addFavorite", """{"errors":[{"message":"Not signed in"}]}""")
-        bookmarks("a-1")
+        val models = bookmarks("a-1")
         rule.activityRule.scenario.onActivity {
             it.setContent {
                 SkiTourRouteMediumPreviewCard(route("a-1", SkiTourRouteType.APPROACH), AnalyticsEvent.FavoriteAnalyticsOrigin.QUERY_CARD) {}
             }
         }
-        waitFor { graphql.received.isNotEmpty() }
+        untilOnMainLooper { models.single().favorites.value.isNotEmpty() }
         rule.onAllNodesWithContentDescription("Save")[0].performClick()
         waitFor { graphql.received.any { it.operationName == "addFavorite" } }
         rule.waitForIdle()
