@@ -1,16 +1,14 @@
 package com.galrotra.galrotra.ski
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import android.app.Application
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.test.core.app.ApplicationProvider
 import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
 import com.galrotra.backcountry.common.ui.model.SkiTourRouteType
@@ -19,8 +17,6 @@ import com.galrotra.backcountry.ski.ui.model.AtesLevel
 import com.galrotra.backcountry.ski.ui.model.AvalancheSeverity
 import com.galrotra.backcountry.ski.ui.model.SkiTourRoutePreviewData
 import com.galrotra.core.measurement.geometry.DistanceUnit
-import com.galrotra.core.network.data.connectivity.AndroidConnectivityUtils
-import com.galrotra.galrotra.MainActivity
 import com.galrotra.galrotra.connectivity.ConnectivityRepository
 import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.savedcontent.savedTypes.backcountryskitrails.FavoriteSnowRouteViewModel
 import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.savedcontent.savedTypes.backcountryskitrails.queries.SnowRouteFavoriteQueriesOperations
@@ -30,19 +26,22 @@ import com.galrotra.galrotra.retrofit.graphql.ApolloGraphQLClient
 import com.galrotra.galrotra.ski.ui.custom.SkiTourRouteMediumPreviewCard
 import com.galrotra.galrotra.ski.ui.custom.SkiTourRouteSmallPreviewGroup
 import com.galrotra.stubs.graphql.GraphQLStandInServer
+import com.galrotra.testing.HiltViewModelsActivity
+import com.galrotra.testing.onlineConnectivityUtils
 import com.galrotra.testing.untilOnMainLooper
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The ski route cards with their bookmarks, on the supergraph stand-in: what a card shows by its
@@ -51,14 +50,20 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @RunWith(RobolectricTestRunner::class)
 class SkiTourRouteCardsTest {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = createEmptyComposeRule()
 
+    private val app = ApplicationProvider.getApplicationContext<Application>()
     private val graphql = GraphQLStandInServer()
-    private val scope = CoroutineScope(Dispatchers.Unconfined)
-    private val sent = mutableListOf<AnalyticsEvent>()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val apolloClient = appApolloClient(app, onlineConnectivityUtils(app, scope), graphql.url)
+    private val sent = CopyOnWriteArrayList<AnalyticsEvent>()
+
+    /** The bookmarks' view models, in the order that the cards asked for them. */
+    private val models = CopyOnWriteArrayList<FavoriteSnowRouteViewModel>()
 
     @After
     fun tearDown() {
+        apolloClient.close()
         graphql.close()
         scope.cancel()
     }
@@ -70,29 +75,21 @@ class SkiTourRouteCardsTest {
         distanceUnits = DistanceUnit.MILE, length = 3.44, elevationUnits = DistanceUnit.FOOT, totalElevationGain = gain, totalElevationLoss = 450.0,
     )
 
-    /** Puts a bookmark view model for each route in the activity's store, as the app's Hilt factory would make it. */
-    private fun bookmarks(vararg routeIds: String): List<FavoriteSnowRouteViewModel> {
-        var models = emptyList<FavoriteSnowRouteViewModel>()
-        rule.activityRule.scenario.onActivity { activity ->
-            val connectivityManager = activity.getSystemService(ConnectivityManager::class.java)!!
-            val capabilities = ShadowNetworkCapabilities.newInstance()
-            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
-            val apollo = appApolloClient(activity, AndroidConnectivityUtils(activity, connectivityManager, Dispatchers.Unconfined, scope), graphql.url)
-            val send = object : SendAnalyticsEventUseCase {
-                override fun invoke(event: AnalyticsEvent) {
-                    sent += event
-                }
+    /** Shows [content] in an activity whose Hilt factory makes each bookmark's view model, as the app's graph will. */
+    private fun show(content: @Composable () -> Unit) {
+        val send = object : SendAnalyticsEventUseCase {
+            override fun invoke(event: AnalyticsEvent) {
+                sent += event
             }
-            val factory = object : ViewModelProvider.Factory {
-                @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = FavoriteSnowRouteViewModel(
-                    send, ConnectivityRepository(), FavoriteQueryCaller(Dispatchers.IO, ApolloGraphQLClient(apollo), SnowRouteFavoriteQueriesOperations()),
-                ) as T
-            }
-            models = routeIds.map { ViewModelProvider(activity, factory)[it, FavoriteSnowRouteViewModel::class.java] }
         }
-        return models
+        val controller = Robolectric.buildActivity(HiltViewModelsActivity::class.java)
+        controller.get().viewModels = mapOf(
+            FavoriteSnowRouteViewModel::class.java to { _ ->
+                FavoriteSnowRouteViewModel(send, ConnectivityRepository(), FavoriteQueryCaller(Dispatchers.IO, ApolloGraphQLClient(apolloClient), SnowRouteFavoriteQueriesOperations()))
+                    .also { models += it }
+            },
+        )
+        controller.setup().get().setContent { content() }
     }
 
     private fun waitFor(condition: () -> Boolean) = rule.waitUntil(30_000) { condition() }
@@ -104,20 +101,17 @@ class SkiTourRouteCardsTest {
             """{"data":{"favoriteConnection":{"edges":[{"node":{"entity":{"__typename":"SnowRoute","id":"d-2"}}}],"pageInfo":{"hasNextPage":false}}}}""",
         )
         graphql.respond("addFavorite", """{"data":{"favorite":{"entity":{"__typename":"SnowRoute","id":"d-1","name":"Route d-1"},"id":"f-1"}}}""")
-        val models = bookmarks("d-1", "d-2")
         val opened = mutableListOf<Pair<String, String?>>()
         var viewMore = 0
-        rule.activityRule.scenario.onActivity {
-            it.setContent {
-                SkiTourRouteSmallPreviewGroup(
-                    routeList = persistentListOf(route("d-1", SkiTourRouteType.DESCENT), route("d-2", SkiTourRouteType.DESCENT)),
-                    routeType = SkiTourRouteType.DESCENT,
-                    showViewMore = true,
-                    favoriteOrigin = AnalyticsEvent.FavoriteAnalyticsOrigin.GUIDEBOOK_ZONE,
-                    onRouteClicked = { id, richContentId -> opened += id to richContentId },
-                    onViewMore = { viewMore++ },
-                )
-            }
+        show {
+            SkiTourRouteSmallPreviewGroup(
+                routeList = persistentListOf(route("d-1", SkiTourRouteType.DESCENT), route("d-2", SkiTourRouteType.DESCENT)),
+                routeType = SkiTourRouteType.DESCENT,
+                showViewMore = true,
+                favoriteOrigin = AnalyticsEvent.FavoriteAnalyticsOrigin.GUIDEBOOK_ZONE,
+                onRouteClicked = { id, richContentId -> opened += id to richContentId },
+                onViewMore = { viewMore++ },
+            )
         }
         rule.onNodeWithText("Descents").assertExists()
         assertEquals(2, rule.onAllNodes(hasText("N, NE aspects")).fetchSemanticsNodes().size)
@@ -133,7 +127,7 @@ class SkiTourRouteCardsTest {
 
         // d-2 is among the user's favorites, d-1 not: saving d-1 sends it as a snow route. The tap
         // waits until each bookmark knows its route's state, which an answer after it would undo.
-        untilOnMainLooper { models.all { it.favorites.value.isNotEmpty() } }
+        untilOnMainLooper { models.size == 2 && models.all { it.favorites.value.isNotEmpty() } }
         assertEquals(1, rule.onAllNodesWithContentDescription("Remove from saved").fetchSemanticsNodes().size)
         rule.onAllNodesWithContentDescription("Save")[0].performClick()
         waitFor { rule.onAllNodesWithContentDescription("Remove from saved").fetchSemanticsNodes().size == 2 && sent.isNotEmpty() }
@@ -146,13 +140,8 @@ class SkiTourRouteCardsTest {
     fun `a save the server refuses goes back to unsaved and sends no event`() {
         graphql.respond("snowRouteFavoriteCount", """{"data":{"favoriteConnection":{"edges":[],"pageInfo":{"hasNextPage":false}}}}""")
         graphql.respond("addFavorite", """{"errors":[{"message":"Not signed in"}]}""")
-        val models = bookmarks("a-1")
-        rule.activityRule.scenario.onActivity {
-            it.setContent {
-                SkiTourRouteMediumPreviewCard(route("a-1", SkiTourRouteType.APPROACH), AnalyticsEvent.FavoriteAnalyticsOrigin.QUERY_CARD) {}
-            }
-        }
-        untilOnMainLooper { models.single().favorites.value.isNotEmpty() }
+        show { SkiTourRouteMediumPreviewCard(route("a-1", SkiTourRouteType.APPROACH), AnalyticsEvent.FavoriteAnalyticsOrigin.QUERY_CARD) {} }
+        untilOnMainLooper { models.singleOrNull()?.favorites?.value?.isNotEmpty() == true }
         rule.onAllNodesWithContentDescription("Save")[0].performClick()
         waitFor { graphql.received.any { it.operationName == "addFavorite" } }
         rule.waitForIdle()
@@ -163,13 +152,10 @@ class SkiTourRouteCardsTest {
 
     @Test
     fun `an approach shows its distance and gain, an exit with no gain its loss`() {
-        bookmarks("a-1", "e-1")
-        rule.activityRule.scenario.onActivity {
-            it.setContent {
-                androidx.compose.foundation.layout.Column {
-                    SkiTourRouteMediumPreviewCard(route("a-1", SkiTourRouteType.APPROACH), AnalyticsEvent.FavoriteAnalyticsOrigin.QUERY_CARD) {}
-                    SkiTourRouteMediumPreviewCard(route("e-1", SkiTourRouteType.EXIT, gain = null), AnalyticsEvent.FavoriteAnalyticsOrigin.QUERY_CARD) {}
-                }
+        show {
+            androidx.compose.foundation.layout.Column {
+                SkiTourRouteMediumPreviewCard(route("a-1", SkiTourRouteType.APPROACH), AnalyticsEvent.FavoriteAnalyticsOrigin.QUERY_CARD) {}
+                SkiTourRouteMediumPreviewCard(route("e-1", SkiTourRouteType.EXIT, gain = null), AnalyticsEvent.FavoriteAnalyticsOrigin.QUERY_CARD) {}
             }
         }
         rule.onNodeWithText("Ski tour Approach").assertExists()
