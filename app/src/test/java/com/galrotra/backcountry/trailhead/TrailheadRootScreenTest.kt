@@ -11,6 +11,8 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
 import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
@@ -145,9 +147,6 @@ class TrailheadRootScreenTest {
 
     private fun untilShown(text: String) = untilOnMainLooper { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
-    // The route cards' bookmarks take their view models from the navigation entry's default factory,
-    // which makes none with arguments: the sheets here are opened in a mode the trailhead has no
-    // route of (its routes are in BackcountryPlacesTest).
     @Test
     fun `a trailhead's sheet opens from its keys on the trailhead and its routes for the map's mode, shows it in full, and changes the activity, the app's toolbar hidden`() {
         graphql.respond("trailheadDetailsQueryById", TrailheadRepositoryTest.TRAILHEAD)
@@ -168,6 +167,28 @@ class TrailheadRootScreenTest {
         compose.onNodeWithText("climbing routes").performClick()
         untilShown("Find nearby crags")
         assertEquals(MapMode.CLIMB, richContent.getCurrentModeOrNull())
+    }
+
+    @Test
+    fun `a trailhead's routes of the map's mode show as cards, and its view more opens them all`() {
+        val trailhead = TrailheadRepositoryTest.TRAILHEAD
+        val route = Regex("""(?s)\{"__typename":"HikeRoute".*?"richPlace":\{"id":"place-9"\}\}""").find(trailhead)!!.value
+        graphql.respond("trailheadDetailsQueryById", trailhead.replace(route, (1..3).joinToString(",") { route.replace("r-1", "r-$it").replace("Ridge Loop", "Ridge Loop $it") }))
+        open(TrailheadKeys(TrailheadOrigin.MAP_TAP, id = "th-1"), MapMode.DIRT)
+        untilShown("Ridge Loop 1")
+
+        compose.onNodeWithText("View Trailhead").performClick()
+        untilShown("Quiet lot")
+        compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText("View more routes"))
+        // Its action, as the button may lie under the sheet's button when scrolled to the edge
+        compose.onNodeWithText("View more routes").performSemanticsAction(SemanticsActions.OnClick)
+        untilShown("All hike routes")
+        compose.onNodeWithText("From Cow Camp").assertExists()
+        untilOnMainLooper { compose.onAllNodesWithText("View more routes").fetchSemanticsNodes().isEmpty() }
+        untilShown("Ridge Loop 1")
+        compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText("Ridge Loop 3"))
+        // The list takes the routes that the trailhead came with
+        assertEquals(1, graphql.received.count { it.operationName == "trailheadDetailsQueryById" })
     }
 
     @Test

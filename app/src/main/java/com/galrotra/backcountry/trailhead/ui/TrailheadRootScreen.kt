@@ -62,10 +62,8 @@ internal fun AllRoutesScreen(
     openSummerRoute: (NearbyTrailQueryDependencies) -> Unit,
     openSkiRoute: (GuideBookNavigation) -> Unit
 ) {
-    // The trailhead name comes from the typed AllRoutes route arguments held in this entry's saved
-    // state.
+    // The trailhead name comes from the typed AllRoutes route arguments of this entry.
     val trailheadName = navEntry
-        .savedStateHandle
         .toRoute<TrailheadNavDestinations.AllRoutes>()
         .trailheadName
 
