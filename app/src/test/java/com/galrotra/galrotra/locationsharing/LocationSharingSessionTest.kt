@@ -4,6 +4,7 @@ import android.content.Context
 import android.preference.PreferenceManager
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
@@ -171,7 +172,9 @@ class LocationSharingSessionTest {
             ViewModelProvider(activity, factory)[LocationSharingManageAccessViewModel::class.java]
             activity.setContent { LocationSharingManageAccessScreen() }
         }
-        rule.onNodeWithText("Manage group ride").assertExists()
+        // The sheet takes the owner's title once its state follows the session's (which the
+        // stand-in's ended subscriptions may have the session follow again first)
+        untilOnMainLooper { rule.onAllNodesWithText("Manage group ride").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Ann Lee").assertExists()
         rule.onNodeWithText("End group ride").performClick()
         rule.onNodeWithText("End this group ride?").assertExists()
