@@ -548,6 +548,9 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int close = 0x7f083900;
+    public static int trail_report_status = 0x7f083901;
+    public static int ys_alert = 0x7f083902;
     public static int ic_my_content=0x7f08fdc0;
     public static int ic_waypoint_pin=0x7f08fdc1;
     public static int ic_line=0x7f08fdc2;
@@ -782,6 +785,14 @@ public final class R {
     public static int bulk_action_sharedMarkupErrorDialog_body_mixed_2 = 0x7f138805;
   }
   public static final class string {
+    public static int trail_report_status_title = 0x7f153900;
+    public static int trail_report_status_directions = 0x7f153901;
+    public static int trail_report_status_error_message = 0x7f153902;
+    public static int add_trail_report_busyness_title = 0x7f153903;
+    public static int trail_report_select_optional = 0x7f153904;
+    public static int add_trail_report_reopen_date_title = 0x7f153905;
+    public static int trail_report_reopen_date = 0x7f153906;
+    public static int trail_report_select_all_optional = 0x7f153907;
     public static int share_markup_receive_accept=0x7f15ff10;
     public static int share_markup_receive_reject=0x7f15ff11;
     public static int share_markup_receive_blurb=0x7f15ff12;

@@ -58,6 +58,9 @@ enum class BackcountryTrailCondition(
     override val reportChipItemType: ReportChipItemType
         get() = ReportChipItemType.BackcountryTrailConditionType
 
+    /** Whether a report of [status] may give this condition. */
+    fun isReportedUnder(status: BackcountryTrailStatus) = status in type
+
     companion object {
         /**
          * Matches the exact, case-sensitive enum name and returns null for unknown input, where

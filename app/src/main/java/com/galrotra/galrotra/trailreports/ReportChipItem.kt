@@ -23,4 +23,5 @@ interface ReportChipItem {
 enum class ReportChipItemType {
     BackcountryTrailConditionType,
     BackcountrySnowDepth,
+    TrafficLevel,
 }

@@ -2,6 +2,9 @@ package com.galrotra.galrotra.trailreports
 
 import com.galrotra.galrotra.trailreports.addtrailreport.AddTrailReportActionType
 import com.galrotra.galrotra.trailreports.addtrailreport.TrailReportItemDisplay
+import com.galrotra.galrotra.trailreports.addtrailreport.compose.AddTrailReportSelectorDisplay
+import com.galrotra.galrotra.trailreports.addtrailreport.compose.AddTrailReportSelectorItemDisplay
+import com.galrotra.galrotra.trailreports.addtrailreport.compose.AddTrailReportSelectorType
 import galrotra.hunt.R
 
 /**
@@ -20,6 +23,21 @@ class TrailReportFormConfig {
         TrailReportItemDisplay(AddTrailReportActionType.ADD_DESCRIPTION, R.string.trail_report_description_title),
         TrailReportItemDisplay(AddTrailReportActionType.ADD_PHOTOS, R.string.trail_report_photos_title),
     )
+
+    /** The statuses an offroad trail report offers, each under its name on the form. */
+    val trailReportAccessSelectorDisplay: AddTrailReportSelectorDisplay? = AddTrailReportSelectorDisplay(
+        AddTrailReportSelectorType.ACCESS,
+        OffroadTrailStatus.entries.map { AddTrailReportSelectorItemDisplay(it.name, it.title, R.drawable.trail_report_status) },
+    )
+
+    /**
+     * The conditions a report of [status] may give: an open trail's issues, or a closed trail's
+     * reasons (the same for each [reportType]).
+     */
+    fun conditionSelectorList(status: TrailStatus, @Suppress("UNUSED_PARAMETER") reportType: ReportType): List<ReportChipItem> {
+        val group = if (status.isOpen) BackcountryTrailStatus.SOME_ISSUES else BackcountryTrailStatus.CLOSED
+        return BackcountryTrailCondition.entries.filter { it.isReportedUnder(group) }
+    }
 
     /** The status a report's answer names, offroad or backcountry; null for none. */
     fun getReportTrailStatus(status: String?): TrailStatus? =

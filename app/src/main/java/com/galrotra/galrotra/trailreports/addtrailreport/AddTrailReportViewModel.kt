@@ -3,7 +3,11 @@ package com.galrotra.galrotra.trailreports.addtrailreport
 import androidx.lifecycle.ViewModel
 import com.galrotra.galrotra.featurequery.overview.RichContentPlace
 import com.galrotra.galrotra.trailreports.AddReportDestination
+import com.galrotra.galrotra.trailreports.AddTrailReportSelectorType
 import com.galrotra.galrotra.trailreports.PhotosDescriptionsTreatment
+import com.galrotra.galrotra.trailreports.ReportPhoto
+import com.galrotra.galrotra.trailreports.RideType
+import com.galrotra.galrotra.trailreports.TrafficLevel
 import com.galrotra.galrotra.trailreports.addtrailreport.compose.DiscardDialog
 import com.galrotra.galrotra.trailreports.addtrailreport.v2.ui.flow.TrailReportNavigationAction
 import com.galrotra.galrotra.trailreports.data.TrailReportInput
@@ -14,7 +18,9 @@ import kotlinx.coroutines.flow.update
 
 /**
  * Drives the add-trail-report flow, page by page, for the trail the reports screen shows: the
- * footer's back and next, the discard dialog, and the answers of the pages. A page that is not
+ * footer's back and next, the discard dialog, and the answers of the pages (the vehicle, the
+ * status with its conditions, traffic and reopening date, the date and time, the description and
+ * the photos picked). A page that is not
  * answered (a report with no status, no vehicle or no date) can't be left forward: its invalid
  * fields show instead. The first commit holds no submission of a report, so the last page's next
  * goes nowhere.
@@ -64,6 +70,27 @@ class AddTrailReportViewModel : ViewModel() {
                 answer(AddTrailReportActionType.SELECT_DATE, TrailReportActionData.Time(event.time))
             is AddTrailReportUIEvent.DescriptionUpdated ->
                 answer(AddTrailReportActionType.ADD_DESCRIPTION, TrailReportActionData.Description(event.description))
+            is AddTrailReportUIEvent.ItemSelected -> onItemSelected(event.type, event.item.key)
+            is AddTrailReportUIEvent.ReopenDatePicked ->
+                answer(AddTrailReportActionType.SELECT_STATUS, TrailReportActionData.ReopenDate(event.date))
+            is AddTrailReportUIEvent.ChipsSelected -> when (event.actionType) {
+                AddTrailReportActionType.SELECT_TRAFFIC ->
+                    answer(event.actionType, TrailReportActionData.Busyness(event.items.firstOrNull() as? TrafficLevel))
+                else -> answer(event.actionType, TrailReportActionData.Conditions(event.items))
+            }
+            is AddTrailReportUIEvent.PhotosPicked -> answer(
+                AddTrailReportActionType.ADD_PHOTOS,
+                TrailReportActionData.Photos(_state.value.report.photos + event.uris.map { ReportPhoto(it, it) }),
+            )
+        }
+    }
+
+    private fun onItemSelected(type: AddTrailReportSelectorType, key: String) = when (type) {
+        AddTrailReportSelectorType.ACCESS -> answer(AddTrailReportActionType.SELECT_STATUS, TrailReportActionData.TrailStatus(key))
+        AddTrailReportSelectorType.VEHICLE ->
+            answer(AddTrailReportActionType.SELECT_VEHICLE, TrailReportActionData.RideType(RideType.fromKey(key)))
+        AddTrailReportSelectorType.MY_GARAGE -> _state.value.myGarageRides.firstOrNull { it.key == key }?.let {
+            answer(AddTrailReportActionType.SELECT_VEHICLE, TrailReportActionData.MyGarageVehicle(it.key, it.rideType))
         }
     }
 

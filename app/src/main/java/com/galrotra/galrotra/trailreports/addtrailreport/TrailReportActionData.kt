@@ -5,7 +5,7 @@ import com.galrotra.galrotra.trailreports.ReportChipItem
 import com.galrotra.galrotra.trailreports.ReportPhoto
 import com.galrotra.supergraph.type.GroomingFrequency
 import com.galrotra.supergraph.type.ParkingAvailability
-import com.galrotra.supergraph.type.TrafficLevel
+import com.galrotra.galrotra.trailreports.TrafficLevel
 import com.galrotra.galrotra.trailreports.RideType as ReportRideType
 
 /** The answer the user gave to one step of the trail report form. */

@@ -6,10 +6,10 @@ import com.galrotra.galrotra.trailreports.ReportPeriodOfDay
 import com.galrotra.galrotra.trailreports.ReportPhoto
 import com.galrotra.galrotra.trailreports.ReportType
 import com.galrotra.galrotra.trailreports.RideType
+import com.galrotra.galrotra.trailreports.TrafficLevel
 import com.galrotra.galrotra.trailreports.TrailStatus
 import com.galrotra.supergraph.type.GroomingFrequency
 import com.galrotra.supergraph.type.ParkingAvailability
-import com.galrotra.supergraph.type.TrafficLevel
 
 /** The trail report the user is writing: the trail, and each answer of the form so far. */
 data class TrailReportInput(

@@ -9,6 +9,7 @@ import com.galrotra.yellowstone.ui.theme.color.LocalColors
 import com.galrotra.yellowstone.ui.theme.color.YellowstoneColors
 import com.galrotra.yellowstone.ui.theme.color.YellowstoneVerticalColors
 import com.galrotra.yellowstone.ui.theme.radii.YellowstoneRadii
+import com.galrotra.yellowstone.ui.theme.sizing.YellowstoneIconSizes
 import com.galrotra.yellowstone.ui.theme.sizing.YellowstoneSizing
 import com.galrotra.yellowstone.ui.theme.spacing.LocalSpacing
 import com.galrotra.yellowstone.ui.theme.spacing.YellowstoneSpacing
@@ -53,4 +54,6 @@ object YellowstoneTheme {
     val radii = YellowstoneRadii()
 
     val sizing = YellowstoneSizing()
+
+    val iconSizes = YellowstoneIconSizes()
 }

@@ -1,5 +1,6 @@
 package com.galrotra.yellowstone.ui.components.sheet
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.anchoredDraggable
@@ -16,20 +17,25 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import com.galrotra.yellowstone.ui.components.sheet.support.YSBottomSheetState
 import com.galrotra.yellowstone.ui.theme.YellowstoneTheme
+import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
 /**
  * A bottom sheet over [content]: the sheet stands at the height of [sheetState] (dragged between
  * its heights while [sheetGesturesEnabled]), reaching at most [maxHeightFraction] of the layout,
  * with the grab handle, the [header], the [sheetContent] taking the room left and the [footer].
+ * A [backgroundScrim] above 0 darkens what stands behind the sheet by that much; with
+ * [dismissOnBack], back hides the sheet.
  */
 @Composable
 fun YSBottomSheetScaffold(
@@ -37,12 +43,16 @@ fun YSBottomSheetScaffold(
     sheetState: YSBottomSheetState,
     sheetGesturesEnabled: Boolean = true,
     maxHeightFraction: Float = 1f,
+    dismissOnBack: Boolean = false,
+    backgroundScrim: Float = 0f,
     header: (@Composable ColumnScope.() -> Unit)? = null,
     footer: (@Composable ColumnScope.() -> Unit)? = null,
     content: (@Composable BoxScope.() -> Unit)? = null,
     sheetContent: @Composable BoxScope.() -> Unit,
 ) {
     var layoutHeight by remember { mutableIntStateOf(0) }
+    val scope = rememberCoroutineScope()
+    BackHandler(enabled = dismissOnBack) { scope.launch { sheetState.hide() } }
     Box(
         modifier = modifier
             .fillMaxSize()
@@ -52,6 +62,7 @@ fun YSBottomSheetScaffold(
             },
     ) {
         content?.invoke(this)
+        if (backgroundScrim > 0f) Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = backgroundScrim)))
         if (layoutHeight > 0) {
             val top = layoutHeight - (layoutHeight * maxHeightFraction).roundToInt()
             val corner = if (sheetState.isTargetingMaxScreenHeight()) 0.dp else 16.dp

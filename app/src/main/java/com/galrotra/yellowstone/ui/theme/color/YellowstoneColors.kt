@@ -61,6 +61,10 @@ interface YellowstoneColors {
     val tagTextEducation: Color
     val textMessageError: Color
     val surfaceMessageError: Color
+
+    /** The fire-red of a status that needs attention: the error alert's colour. */
+    val statusFireFlame200: Color
+        get() = alertError
     val iconMessageError: Color
     val textMessageSuccess: Color
     val surfaceMessageSuccess: Color

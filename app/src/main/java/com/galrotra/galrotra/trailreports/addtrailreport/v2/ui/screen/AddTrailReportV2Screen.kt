@@ -193,19 +193,19 @@ private fun BottomSheetFooter(
     ) {
         YSButtonSecondary(
             modifier = Modifier.weight(1f),
-            buttonSize = YSButtonSize.MED,
+            size = YSButtonSize.MED,
             style = YSButtonStyle.FULL,
-            text = stringResource(baseDisplay.backButtonDisplay.text),
-            state = if (baseDisplay.backButtonDisplay.enabled) YSButtonState.ENABLED else YSButtonState.DISABLED,
+            text = stringResource(baseDisplay.prevButton.buttonTextRes),
+            state = if (baseDisplay.prevButton.enabled) YSButtonState.ENABLED else YSButtonState.DISABLED,
             onClick = { onEvent(AddTrailReportUIEvent.NavigationClicked(TrailReportNavigationAction.PREV)) },
         )
 
         YSButtonPrimary(
             modifier = Modifier.weight(1f),
-            buttonSize = YSButtonSize.MED,
+            size = YSButtonSize.MED,
             style = YSButtonStyle.FULL,
-            text = stringResource(baseDisplay.nextButtonDisplay.text),
-            state = if (baseDisplay.nextButtonDisplay.enabled) YSButtonState.ENABLED else YSButtonState.DISABLED,
+            text = stringResource(baseDisplay.nextButton.buttonTextRes),
+            state = if (baseDisplay.nextButton.enabled) YSButtonState.ENABLED else YSButtonState.DISABLED,
             onClick = { onEvent(AddTrailReportUIEvent.NavigationClicked(TrailReportNavigationAction.NEXT)) },
         )
     }
@@ -221,7 +221,7 @@ private fun AddTrailReportBottomSheet(
     // accepts.
     val sheetState = rememberYSBottomSheetState(
         initialHeight = YSBottomSheetHeight.Full,
-        transitionSpec = { state: YSBottomSheetHeight -> state == YSBottomSheetHeight.Hidden || state == YSBottomSheetHeight.Full }
+        confirmValueChange = { state: YSBottomSheetHeight -> state == YSBottomSheetHeight.Hidden || state == YSBottomSheetHeight.Full }
     )
 
     // Dragging the sheet down to mid height closes the report flow
@@ -244,7 +244,7 @@ private fun AddTrailReportBottomSheet(
         header = {
             AddTrailReportBaseScreenHeader(state.baseDisplay, onExit)
         },
-        body = {
+        sheetContent = {
             Column {
                 // The weight gives the page content the remaining height, which keeps the footer
                 // pinned below it.

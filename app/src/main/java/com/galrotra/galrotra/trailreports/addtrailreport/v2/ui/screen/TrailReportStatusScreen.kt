@@ -25,7 +25,7 @@ import com.galrotra.galrotra.trailreports.TrailStatus
 import com.galrotra.galrotra.trailreports.addtrailreport.AddTrailReportActionType
 import com.galrotra.galrotra.trailreports.addtrailreport.AddTrailReportStateDisplay
 import com.galrotra.galrotra.trailreports.addtrailreport.AddTrailReportUIEvent
-import com.galrotra.galrotra.trailreports.addtrailreport.compose.statusDateFormat
+import com.galrotra.galrotra.trailreports.addtrailreport.compose.getStatusDateFormat
 import com.galrotra.galrotra.trailreports.addtrailreport.compose.TrailReportMultiSelectGroup
 import com.galrotra.galrotra.trailreports.addtrailreport.compose.TrailReportSingleSelectGroup
 import com.galrotra.galrotra.trailreports.AddTrailReportSelectorType
@@ -70,7 +70,7 @@ fun TrailReportStatusScreen(
     // Seeded from the report only on first composition and kept across recreation; later changes
     // to display.report.status do not reset it. It is updated only by the selector below and
     // decides which sections follow.
-    val currentStatus = rememberSaveable { mutableStateOf(display.report.status) }
+    val currentStatus = rememberSaveable { mutableStateOf(display.report.trailStatus) }
     LazyColumn(
         modifier = Modifier
             .fillMaxSize()
@@ -96,7 +96,7 @@ fun TrailReportStatusScreen(
             // not an Enum, or a null status, leaves nothing selected. The highlight follows
             // display.report.status, not currentStatus.
             val selectedItem = trailReportAccessSelectorDisplay?.items?.find {
-                it.key == (display.report.status as? Enum<*>)?.name
+                it.key == (display.report.trailStatus as? Enum<*>)?.name
             }
             // The local status is set before the event is dispatched, so the conditions and
             // details sections switch on this recomposition without waiting for the report to come
@@ -153,7 +153,7 @@ private fun ErrorBanner() {
                 contentTint = YellowstoneTheme.colors.statusFireFlame200,
             )
         },
-        description = stringResource(R.string.trail_report_status_error_message),
+        message = stringResource(R.string.trail_report_status_error_message),
     )
 }
 
@@ -322,13 +322,13 @@ private fun LazyListScope.datePicker(
                 end = YellowstoneTheme.spacing.spacing250,
                 bottom = YellowstoneTheme.spacing.spacing200,
             ),
-            initialSelectedMillis = datePickerType
+            initialDateMillis = datePickerType
                 .earliestDate
                 .atStartOfDayIn(tz)
                 .toEpochMilliseconds(),
-            datePickerType = datePickerType,
-            onDateChanged = {
-                val formattedDate = statusDateFormat.format(it)
+            pickerType = datePickerType,
+            onDateSelected = {
+                val formattedDate = getStatusDateFormat().format(it)
                 onEvent(
                     AddTrailReportUIEvent.ReopenDatePicked(date = formattedDate),
                 )
