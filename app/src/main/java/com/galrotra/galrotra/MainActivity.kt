@@ -132,6 +132,12 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.galrotra.galrotra.markups.details.ViewMarkupDetailsContainerFragment
+import com.galrotra.galrotra.routing.ViewRouteDetailsFragment
+import com.galrotra.galrotra.trailcameras.TrailCameraDirectionPickerFragment
+import com.galrotra.galrotra.trailcameras.TrailCameraPhotoFilterFragment
+import com.galrotra.hunt.trailcameras.read.TrailCameraEditFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModel
@@ -157,7 +163,6 @@ import com.galrotra.galrotra.map.MapViewModel
 import com.galrotra.galrotra.map.OnPanListener
 import com.galrotra.galrotra.map.OnZoomListener
 import com.galrotra.galrotra.map.PanningEvent
-import com.galrotra.galrotra.map.nomap.NoMapRuntimePluginManager
 import com.galrotra.galrotra.markups.Markup
 import com.galrotra.galrotra.markups.MarkupShareSectionFragment
 import com.galrotra.galrotra.markups.ViewSharedMarkupFragment
@@ -192,14 +197,10 @@ import com.galrotra.map.ONXCameraPosition
 import com.galrotra.map.ONXZoomLevel
 import com.galrotra.map.OnxMap
 import com.galrotra.map.nomap.NoMapView
-import com.galrotra.map.nomap.NoMapView_GeneratedInjector
-import com.galrotra.map.nomap.NoMapView_MembersInjector
 import com.google.gson.JsonObject
-import dagger.hilt.android.components.ViewComponent
-import dagger.hilt.android.internal.builders.ViewComponentBuilder
-import dagger.hilt.android.internal.managers.ViewComponentManager
-import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManager
+import androidx.lifecycle.SavedStateHandle
 import galrotra.hunt.R as HuntR
 import javax.inject.Inject
 import androidx.room.Room
@@ -250,20 +251,17 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
         private set
 
     /**
-     * The graph's view models from the graph's injecting factory; any other (those the app's Hilt
-     * graph would give) from the activity's saved state factory, as Hilt's factory hands them on.
+     * The Hilt view models from the activity's Hilt component ([MainActivityHiltComponent]), as Hilt's
+     * factory makes them; the graph's from the graph's injecting factory; any other from the
+     * activity's saved state factory, to which Hilt's factory hands them on.
      */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory by lazy {
         val injecting = injectingViewModelFactory.create(this, intent?.extras)
         val plain = SavedStateViewModelFactory(application, this, intent?.extras)
-        object : ViewModelProvider.Factory {
+        DefaultViewModelFactories.getActivityFactory(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
-                when {
-                    modelClass in HILT_VIEW_MODELS -> hiltViewModels.create(modelClass, extras)
-                    injectingViewModelFactory.builds(modelClass) -> injecting.create(modelClass, extras)
-                    else -> plain.create(modelClass, extras)
-                }
-        }
+                if (injectingViewModelFactory.builds(modelClass)) injecting.create(modelClass, extras) else plain.create(modelClass, extras)
+        })
     }
 
     internal val mainActivityViewModel by lazy { ViewModelProvider(this)[MainActivityViewModel::class.java] }
@@ -370,9 +368,23 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     private fun observeRequests() {
         mainActivityViewModel.requests.observe(this) { event ->
             // Only the requests whose screens are in the build are taken; the others stay for
-            // whoever else reads them (the markup, route and trail camera details, compass mode,
-            // rides and elite deal screens are in no file of the build, or need the Hilt graph).
+            // whoever else reads them (the trail camera detail, create and photo viewer, compass
+            // mode, garage, rides and elite deal screens are in no file of the build).
             when (val request = event.peekContent()) {
+                is MainActivityViewModel.Request.TrailCameraEdit -> event.contentIfNotHandled?.let {
+                    request.parameters?.let { showFragment(TrailCameraEditFragment.newInstance(it)) } ?: closeScreen(TrailCameraEditFragment::class.java)
+                }
+                is MainActivityViewModel.Request.TrailCameraPhotosFilter -> event.contentIfNotHandled?.let {
+                    if (request.show) showFragment(TrailCameraPhotoFilterFragment.newInstance()) else closeScreen(TrailCameraPhotoFilterFragment::class.java)
+                }
+                is MainActivityViewModel.Request.HideTrailCameraDirectionSelect ->
+                    event.contentIfNotHandled?.let { closeScreen(TrailCameraDirectionPickerFragment::class.java) }
+                is MainActivityViewModel.Request.MarkupDetailForUUID ->
+                    event.contentIfNotHandled?.let { showFragment(ViewMarkupDetailsContainerFragment.newInstance(request.uuid, false)) }
+                is MainActivityViewModel.Request.MarkupDetail ->
+                    event.contentIfNotHandled?.let { showFragment(ViewMarkupDetailsContainerFragment.newInstance(request.markup.uuid, false)) }
+                is MainActivityViewModel.Request.RouteDetail ->
+                    event.contentIfNotHandled?.let { showFragment(ViewRouteDetailsFragment.newInstance(request.routeId, false, null)) }
                 is MainActivityViewModel.Request.MarkupList,
                 is MainActivityViewModel.Request.SelectContent ->
                     event.contentIfNotHandled?.let { bottomNavigationFragment?.openTab(R.id.bottom_nav_content) }
@@ -431,6 +443,11 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     /** Closes the screen opened last over the map. */
     private fun closeScreen() {
         supportFragmentManager.popBackStack()
+    }
+
+    /** Closes the screen of [screen] opened over the map, with those opened over it. */
+    private fun closeScreen(screen: Class<out Fragment>) {
+        supportFragmentManager.popBackStack(screen.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     /** Moves the camera onto [point] unless the map shows it already. */
@@ -561,19 +578,15 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     fun setRouteBuilderFragment(origin: AnalyticsEvent.MarkupCrudOrigin? = null, destinationPoint: ONXPoint? = null) =
         mainActivityViewModel.requestRouteBuilder(origin, destinationPoint)
 
-    // The map views' Hilt view component, which Hilt would generate from the app's graph (not in
-    // the first commit): the no-map view gets the app's no-map plugins.
-    private val viewComponent = object : GeneratedComponent, ViewComponentManager.ViewComponentBuilderEntryPoint {
-        override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
-            override fun view(view: View): ViewComponentBuilder = this
-            override fun build(): ViewComponent = object : ViewComponent, NoMapView_GeneratedInjector {
-                override fun injectNoMapView(noMapView: NoMapView) =
-                    NoMapView_MembersInjector.injectRuntimePluginManager(noMapView, NoMapRuntimePluginManager())
-            }
-        }
+    // The activity's part of the app's Hilt graph (the first commit's Hilt components are not in
+    // the build): its fragments', views' and view models' components.
+    private val hiltComponent by lazy {
+        MainActivityHiltComponent(this, send, HILT_VIEW_MODELS.associateWith { modelClass ->
+            { _: SavedStateHandle -> hiltViewModels.create(modelClass, CreationExtras.Empty) }
+        })
     }
 
-    override fun generatedComponent(): Any = viewComponent
+    override fun generatedComponent(): Any = hiltComponent
 
     // What the app's Hilt graph would give the deep links (it is not in the first commit): the
     // Dagger graph's objects where it has them, the others made here from them. Analytics events

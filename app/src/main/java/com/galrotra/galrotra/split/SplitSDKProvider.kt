@@ -1,5 +1,6 @@
 package com.galrotra.galrotra.split
 
+import com.galrotra.hunt.trailcameras.TrailCameraSplitProvider
 import android.content.Context
 import android.preference.PreferenceManager
 import com.galrotra.common.result.Failure
@@ -33,7 +34,7 @@ class SplitSDKProvider(
     private val context: Context,
     private val employeeSettings: EmployeeSettings,
     private val viewerRepository: ViewerRepository,
-) {
+) : TrailCameraSplitProvider {
     private val client: SplitClient by lazy {
         SplitClientProviderImpl(context).buildSplitClient(clientKey(), viewerRepository.viewer.uuid)
     }
@@ -101,7 +102,7 @@ class SplitSDKProvider(
     suspend fun masteryFeatureRefactor(): Boolean = isOn("mastery_feature_refactor")
     suspend fun fetchIsLayerManagementDebugEnabled(): Boolean = isOn("layer_management_debug")
     suspend fun fetchIsRecentImageryEnabled(): Boolean = isOn("recent_imagery")
-    suspend fun fetchIsTrailCamWhitetailFilterEnabled(): Boolean = isOn("trail_cam_whitetail_filter")
+    override suspend fun fetchIsTrailCamWhitetailFilterEnabled(): Boolean = isOn("trail_cam_whitetail_filter")
     suspend fun fetchIsLocationSharingBetaInitiateEnabled(): Boolean = isOn("location_sharing_beta_initiate")
     suspend fun fetchIsLocationSharingBetaReceiveEnabled(): Boolean = isOn("location_sharing_beta_receive")
 

@@ -1,0 +1,192 @@
+package com.galrotra.galrotra
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
+import com.galrotra.galrotra.account.SignInFragment
+import com.galrotra.galrotra.account.SignInFragment_GeneratedInjector
+import com.galrotra.galrotra.account.SignInFragment_MembersInjector
+import com.galrotra.galrotra.activityfilters.ActivityFilterFragment
+import com.galrotra.galrotra.activityfilters.ActivityFilterFragment_GeneratedInjector
+import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.galrotra.basemaplayers.ui.BasemapAndLayersFragment
+import com.galrotra.galrotra.basemaplayers.ui.BasemapAndLayersFragment_GeneratedInjector
+import com.galrotra.galrotra.dagger.modules.XgpsApiModule
+import com.galrotra.galrotra.dagger.modules.appCoroutineScope
+import com.galrotra.galrotra.featurequery.ComposeWeatherFragment
+import com.galrotra.galrotra.featurequery.ComposeWeatherFragment_GeneratedInjector
+import com.galrotra.galrotra.featurequery.WeatherFragment
+import com.galrotra.galrotra.featurequery.WeatherFragment_GeneratedInjector
+import com.galrotra.galrotra.featurequery.comments.CommentsFragment
+import com.galrotra.galrotra.featurequery.comments.CommentsFragment_GeneratedInjector
+import com.galrotra.galrotra.map.nomap.NoMapRuntimePluginManager
+import com.galrotra.galrotra.onboarding.OnboardingParentFragment
+import com.galrotra.galrotra.onboarding.OnboardingParentFragment_GeneratedInjector
+import com.galrotra.galrotra.onboarding.OnboardingParentFragment_MembersInjector
+import com.galrotra.galrotra.spot.SpotFragment
+import com.galrotra.galrotra.spot.SpotFragment_GeneratedInjector
+import com.galrotra.galrotra.trailcameras.TrailCameraDirectionPickerFragment
+import com.galrotra.galrotra.trailcameras.TrailCameraDirectionPickerFragment_GeneratedInjector
+import com.galrotra.galrotra.trailcameras.TrailCameraDirectionPickerViewModel
+import com.galrotra.galrotra.trailcameras.TrailCameraPhotoOrderViewModel
+import com.galrotra.galrotra.trailcameras.TrailCamerasRepositoryModule
+import com.galrotra.hunt.trailcameras.TrailCameraPhotoTransformer
+import com.galrotra.hunt.trailcameras.TrailCameraTransformer
+import com.galrotra.hunt.trailcameras.TrailCamerasDataSource
+import com.galrotra.hunt.trailcameras.create.TrailCameraCreateTransformer
+import com.galrotra.hunt.trailcameras.di.TrailCameraModule
+import com.galrotra.hunt.trailcameras.graphql.TrailCamerasGraphQLClient
+import com.galrotra.hunt.trailcameras.photos.TrailCameraPhotosRepository
+import com.galrotra.hunt.trailcameras.read.TrailCameraEditAnalyticsTransformer
+import com.galrotra.hunt.trailcameras.read.TrailCameraEditFragment
+import com.galrotra.hunt.trailcameras.read.TrailCameraEditFragment_GeneratedInjector
+import com.galrotra.hunt.trailcameras.read.TrailCameraEditMetadataTransformer
+import com.galrotra.hunt.trailcameras.read.TrailCameraEditViewModel
+import com.galrotra.hunt.trailcameras.read.TrailCamerasFragment
+import com.galrotra.hunt.trailcameras.read.TrailCamerasFragment_GeneratedInjector
+import com.galrotra.hunt.trailcameras.read.TrailCamerasPhotosViewModel
+import com.galrotra.hunt.trailcameras.read.TrailCamerasViewModel
+import com.galrotra.map.nomap.NoMapView
+import com.galrotra.map.nomap.NoMapView_GeneratedInjector
+import com.galrotra.map.nomap.NoMapView_MembersInjector
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import javax.inject.Provider
+import kotlinx.coroutines.Dispatchers
+import okhttp3.OkHttpClient
+
+/**
+ * [MainActivity]'s part of the app's Hilt graph, written by hand as Hilt would generate it (the
+ * activity's component, with its fragment, view and view model components): the Hilt fragments of
+ * the build get their injected fields, the map views their plugins, and the Hilt view models
+ * (`by viewModels()` in a Hilt fragment, `hiltViewModel()` in a navigation entry, the activity's
+ * own) are made from their owner's SavedStateHandle and the Dagger graph's objects. [viewModels]
+ * are those the activity makes; the trail cameras' are made here.
+ */
+internal class MainActivityHiltComponent(
+    private val activity: MainActivity,
+    private val send: SendAnalyticsEventUseCase,
+    viewModels: Map<Class<out ViewModel>, (SavedStateHandle) -> ViewModel>,
+) : ActivityComponent, GeneratedComponent, DefaultViewModelFactories.ActivityEntryPoint,
+    HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint {
+
+    private val application get() = activity.application
+
+    // The trail cameras' objects, on the app's supergraph client and their own database
+    private val trailCamerasDataSource by lazy {
+        TrailCamerasDataSource(
+            TrailCamerasGraphQLClient(XgpsApiModule.provideRichContentClientV1(OkHttpClient(), application)),
+            TrailCameraTransformer(), TrailCameraPhotoTransformer(), TrailCameraCreateTransformer(application),
+            TrailCameraEditMetadataTransformer(application), Dispatchers.IO,
+        )
+    }
+
+    private val trailCamerasRepository by lazy {
+        TrailCamerasRepositoryModule.providesRepository(
+            Dispatchers.IO, trailCamerasDataSource, appCoroutineScope, TrailCameraModule.providesDatabase(application),
+        )
+    }
+
+    private val trailCameraPhotosRepository by lazy {
+        TrailCameraPhotosRepository(OkHttpClient(), trailCamerasDataSource, appCoroutineScope, application)
+    }
+
+    private val viewModels: Map<Class<out ViewModel>, (SavedStateHandle) -> ViewModel> = viewModels + mapOf(
+        TrailCamerasViewModel::class.java to { _ ->
+            TrailCamerasViewModel(trailCamerasRepository, trailCameraPhotosRepository, activity.mainActivityViewModel.connectivityRepository, send)
+        },
+        TrailCameraEditViewModel::class.java to { handle ->
+            TrailCameraEditViewModel(handle, application, trailCamerasRepository, send, TrailCameraEditAnalyticsTransformer(application))
+        },
+        TrailCameraDirectionPickerViewModel::class.java to { handle -> TrailCameraDirectionPickerViewModel(handle, trailCamerasRepository, send) },
+        TrailCamerasPhotosViewModel::class.java to { _ -> TrailCamerasPhotosViewModel(trailCamerasRepository, trailCameraPhotosRepository, send) },
+        TrailCameraPhotoOrderViewModel::class.java to { _ ->
+            TrailCameraPhotoOrderViewModel(trailCameraPhotosRepository, send, trailCamerasRepository, activity.viewerRepository, activity.splitSDKProvider)
+        },
+    )
+
+    override fun getViewModelKeys(): Map<Class<*>, Boolean> = viewModels.keys.associateWith { true }
+
+    override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = object : ViewModelComponentBuilder {
+        private lateinit var handle: SavedStateHandle
+
+        override fun savedStateHandle(handle: SavedStateHandle) = apply { this.handle = handle }
+
+        override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle) = this
+
+        override fun build(): ViewModelComponent = ViewModelC(handle)
+    }
+
+    private inner class ViewModelC(private val handle: SavedStateHandle) :
+        ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+        override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
+            viewModels.mapValues { (_, make) -> Provider { make(handle) } }
+
+        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+    }
+
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, viewModelComponentBuilder)
+
+    override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
+        override fun fragment(fragment: Fragment) = this
+
+        override fun build(): FragmentComponent = FragmentC()
+    }
+
+    /** The Hilt fragments' component: the fields each injects, from the activity's objects. */
+    private inner class FragmentC : FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
+        TrailCamerasFragment_GeneratedInjector, TrailCameraEditFragment_GeneratedInjector,
+        TrailCameraDirectionPickerFragment_GeneratedInjector, SignInFragment_GeneratedInjector,
+        OnboardingParentFragment_GeneratedInjector, CommentsFragment_GeneratedInjector, WeatherFragment_GeneratedInjector,
+        ComposeWeatherFragment_GeneratedInjector, BasemapAndLayersFragment_GeneratedInjector, SpotFragment_GeneratedInjector,
+        ActivityFilterFragment_GeneratedInjector {
+        override fun getHiltInternalFactoryFactory() = this@MainActivityHiltComponent.getHiltInternalFactoryFactory()
+
+        override fun injectSignInFragment(signInFragment: SignInFragment) =
+            SignInFragment_MembersInjector.injectApiDatasource(signInFragment, APIDatasource(application, OkHttpClient()))
+
+        override fun injectOnboardingParentFragment(onboardingParentFragment: OnboardingParentFragment) =
+            OnboardingParentFragment_MembersInjector.injectSend(onboardingParentFragment, send)
+
+        override fun injectWeatherFragment(weatherFragment: WeatherFragment) {
+            weatherFragment.preferencesDatasource = activity.preferencesDatasource
+        }
+
+        // These take nothing but their view models from the graph
+        override fun injectTrailCamerasFragment(trailCamerasFragment: TrailCamerasFragment) = Unit
+        override fun injectTrailCameraEditFragment(trailCameraEditFragment: TrailCameraEditFragment) = Unit
+        override fun injectTrailCameraDirectionPickerFragment(trailCameraDirectionPickerFragment: TrailCameraDirectionPickerFragment) = Unit
+        override fun injectCommentsFragment(commentsFragment: CommentsFragment) = Unit
+        override fun injectComposeWeatherFragment(composeWeatherFragment: ComposeWeatherFragment) = Unit
+        override fun injectBasemapAndLayersFragment(basemapAndLayersFragment: BasemapAndLayersFragment) = Unit
+        override fun injectSpotFragment(spotFragment: SpotFragment) = Unit
+        override fun injectActivityFilterFragment(activityFilterFragment: ActivityFilterFragment) = Unit
+    }
+
+    // The map views' component: the no-map view gets the app's no-map plugins
+    override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
+        override fun view(view: View): ViewComponentBuilder = this
+
+        override fun build(): ViewComponent = object : ViewComponent, NoMapView_GeneratedInjector {
+            override fun injectNoMapView(noMapView: NoMapView) =
+                NoMapView_MembersInjector.injectRuntimePluginManager(noMapView, NoMapRuntimePluginManager())
+        }
+    }
+}
