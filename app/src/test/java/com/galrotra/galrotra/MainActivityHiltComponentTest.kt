@@ -25,8 +25,9 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * The screens' requests that MainActivity opens, each with what its Hilt component gives: the
- * trail camera edit sheet (a Hilt fragment) with its view model from the owner's saved state, on
- * the GraphQL stand-in; a markup's and a route's details.
+ * trail camera edit sheet (a Hilt fragment) with its view model from the owner's saved state, and
+ * the photo filter sheet with the activity's Hilt view models, on the GraphQL stand-in; a markup's
+ * and a route's details.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityHiltComponentTest {
@@ -61,6 +62,20 @@ class MainActivityHiltComponentTest {
         assertEquals(TrailCameraEditFragment::class.java, activity.screen()?.javaClass)
 
         rule.onNodeWithText("Cancel").performClick()
+        untilOnMainLooper { activity.screen() == null }
+    }
+
+    @Test
+    fun thePhotoFilterRequestOpensTheFilterSheetOnTheActivitysTrailCameras() {
+        server.respond("getTrailCameras", """{"data":{"me":{"trailcamsConnection":{"edges":[{"node":{"__typename":"Trailcam","id":"cam-2",
+            "name":"Barn","deviceInformation":null,"integrationInformation":null,"lastChangedBatteries":null,"sdCard":null,
+            "removedFromInventoryAt":null,"inField":false,"currentPlacement":null,"historicalPlacements":[],"notes":[],
+            "presentation":{"color":"#1E6FE0"}}}],"pageInfo":{"hasNextPage":false,"endCursor":null}}}}}""")
+        val activity = launch()
+        activity.requests().presentTrailCameraPhotosFilterFragment()
+        untilOnMainLooper { rule.onAllNodesWithText("Barn").fetchSemanticsNodes().isNotEmpty() }
+
+        activity.requests().hideTrailCameraPhotosFilterFragment()
         untilOnMainLooper { activity.screen() == null }
     }
 
