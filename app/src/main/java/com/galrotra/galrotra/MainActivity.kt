@@ -714,7 +714,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
         }
     }
 
-    private inline fun <reified T : ViewModel> hiltViewModel(): T = ViewModelProvider(this, hiltViewModels)[T::class.java]
+    private inline fun <reified T : ViewModel> hiltViewModel(): T = ViewModelProvider(this)[T::class.java]
 
     private val getUserIDUseCase by lazy { GetUserIDUseCase(UserInfoUseCase(application.identityClient(), viewerRepository)) }
 
