@@ -1,6 +1,5 @@
 package com.galrotra.galrotra.split
 
-import com.galrotra.hunt.trailcameras.TrailCameraSplitProvider
 import android.content.Context
 import android.preference.PreferenceManager
 import com.galrotra.common.result.Failure
@@ -10,6 +9,7 @@ import com.galrotra.common.result.Success
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.account.ViewerRepository
 import com.galrotra.galrotra.settings.EmployeeSettings
+import com.galrotra.hunt.trailcameras.TrailCameraSplitProvider
 import galrotra.featurecontrol.data.remote.split.SplitClientProviderImpl
 import io.reactivex.Single
 import io.split.android.client.SplitClient
