@@ -1,13 +1,13 @@
 package com.galrotra.galrotra.purchase.upselloverview
 
 class UpsellOverviewLocalExpertItemDisplay(
-    private val title: Int?,
+    override val title: Int?,
     private val icon: Int?,
     val blurredAssetLight: Int,
     val blurredAssetDark: Int,
 ): UpsellOverviewItemDisplay() {
     /**
-     * The private title and icon still count, so items that differ only in them are not equal.
+     * The title and the private icon still count, so items that differ only in them are not equal.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
