@@ -566,6 +566,8 @@ public final class R {
     public static int ic_elevation_loss_white=0x7f08e603;
     public static int auto_sub_header=0x7f08e404;
     public static int logo_main_light_dark=0x7f08e405;
+    public static int topo_background=0x7f082500;
+    public static int ic_pro_tip_bulb=0x7f082501;
     public static int ic_val_props=0x7f08e400;
     public static int ic_google_logo=0x7f08e401;
     public static int ic_facebook_logo_white_on_blue=0x7f08e402;
@@ -836,6 +838,18 @@ public final class R {
     public static int sharing_edit_name_failed=0x7f15f814;
     public static int sharing_retry=0x7f15f815;
     public static int basic_user_landing_included_free_plan=0x7f15e407;
+    public static int basic_user_landing_title=0x7f152500;
+    public static int basic_user_landing_subtitle_1=0x7f152501;
+    public static int basic_user_landing_free_plan=0x7f152502;
+    public static int basic_user_landing_subtitle_2=0x7f152503;
+    public static int post_trial_soft_landing_title=0x7f152504;
+    public static int post_trial_soft_landing_subtitle_1=0x7f152505;
+    public static int post_trial_soft_landing_subtitle_2=0x7f152506;
+    public static int onboarding_upgrade=0x7f152507;
+    public static int onboarding_upgrade_for_access=0x7f152508;
+    public static int post_trial_soft_landing_regain_access=0x7f152509;
+    public static int common_upgrade=0x7f15250a;
+    public static int soft_landing_upgrade_any_time=0x7f15250b;
     public static int generic_sign_in_error=0x7f15e400;
     public static int brand_logo_content_desc=0x7f15e401;
     public static int create_account_label=0x7f15e402;

@@ -15,7 +15,7 @@ import com.galrotra.ui.compose.theme.dimens
 import com.galrotra.yellowstone.ui.theme.YellowstoneTheme
 
 @Composable
-private fun LazyGridItemScope.SoftLandingIncludedFreePlanItem() {
+internal fun LazyGridItemScope.SoftLandingIncludedFreePlanItem() {
     // fillMaxSize makes the box fill the whole grid cell, so the text can be centred in it.
     Box(modifier = Modifier
         .fillMaxSize()
