@@ -58,7 +58,7 @@ fun SoftLanding(
     val brand = (LocalContext.current.applicationContext as YellowstoneApplication).currentVerticalColors
 
     // Apply the Yellowstone theme with the retrieved colors
-    YellowstoneTheme(brand = brand) {
+    YellowstoneTheme(colors = brand) {
         // Define the padding values for the grid content
         val contentPaddingAll = PaddingValues(
             start = YellowstoneTheme.spacing.spacing200,

@@ -70,20 +70,6 @@ fun LabeledCard(
     }
 }
 
-/**
- * The card as the soft landing calls it: an upgrade badge over [content], with the lock icon when
- * [showLockIcon]; the modifier gives its background.
- */
-@Composable
-fun LabeledCard(
-    modifier: Modifier = Modifier,
-    content: @Composable () -> Unit,
-    @StringRes upgradeBadgeLabel: Int? = null,
-    @DrawableRes lockIcon: Int? = null,
-    showLockIcon: Boolean = false,
-    onClick: () -> Unit = {},
-) = LabeledCard(modifier, Color.Transparent, content, upgradeBadgeLabel, lockIcon.takeIf { showLockIcon }, onClick = onClick)
-
 @Composable
 fun CardIconLabel(@StringRes labelRes: Int, @DrawableRes drawableRes: Int? = null) {
     Box(modifier = Modifier.fillMaxWidth()) {
