@@ -121,8 +121,6 @@ import com.talretro.domain.provider.RGBAColorProvider
 import com.talretro.ui.attributes.waypoints.WaypointAttributesImpl
 import com.galrotra.galrotra.utils.constants.NetworkType
 import com.galrotra.galrotra.weather.WeatherViewModel
-import galrotra.featurecontrol.data.FeatureControlRepository
-import galrotra.featurecontrol.data.remote.split.SplitClientProviderImpl
 import galrotra.featurecontrol.domain.FetchOnOffTreatmentUseCase
 import galrotra.featurecontrol.domain.FetchTreatmentWithConfigUseCase
 import kotlinx.coroutines.Dispatchers
@@ -583,7 +581,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     }
 
     private val featureTreatments by lazy {
-        val featureControl = FeatureControlRepository(SplitClientProviderImpl(applicationContext))
+        val featureControl = (application as ONXApplication).featureControlRepository
         FeatureTreatmentRepository(featureControl, FetchTreatmentWithConfigUseCase(featureControl))
     }
 
@@ -646,7 +644,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
         viewModelFactory {
             initializer { ConnectivityViewModel(mainActivityViewModel.connectivityRepository) }
             initializer {
-                val featureControl = FeatureControlRepository(SplitClientProviderImpl(applicationContext))
+                val featureControl = (application as ONXApplication).featureControlRepository
                 SharingViewModel(sharingRepository, IsLandAreasPhase1And2EnabledUseCase(FetchOnOffTreatmentUseCase(featureControl)), sharingUseCase)
             }
             initializer { SharingReceiverViewModel(viewerRepository) }
@@ -676,7 +674,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
             }
             initializer { BasemapImageryViewModel(BasemapImageryPreferencesDaoImpl(preferencesDatasource, Dispatchers.IO), mainActivityViewModel.richContentRepository) }
             initializer {
-                val featureControl = FeatureControlRepository(SplitClientProviderImpl(applicationContext))
+                val featureControl = (application as ONXApplication).featureControlRepository
                 BasemapSelectionViewModel(
                     AndroidConnectivityUtils(this@MainActivity, getSystemService(ConnectivityManager::class.java), Dispatchers.IO, appCoroutineScope),
                     basemapRepository, mapRepository, viewerRepository,

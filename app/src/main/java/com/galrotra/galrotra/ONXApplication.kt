@@ -4,8 +4,12 @@ import android.app.Application
 import androidx.work.Configuration
 import com.cloudinary.android.signed.SignatureProvider
 import com.galrotra.galrotra.account.ViewerRepository
+import com.galrotra.galrotra.account.usecases.GetAdvertisingIdUseCase
+import com.galrotra.galrotra.account.usecases.InitFeatureControlDeviceClientUseCase
+import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.dagger.components.APIComponent
 import com.galrotra.galrotra.dagger.components.DaggerAPIComponent
+import com.galrotra.galrotra.dagger.modules.appCoroutineScope
 import com.galrotra.galrotra.marketing.firebase.FirebaseAnalyticsProvider
 import com.galrotra.galrotra.preferences.PreferencesDatasource
 import com.galrotra.galrotra.settings.EmployeeSettings
@@ -14,7 +18,12 @@ import com.galrotra.galrotra.work.ONXWorkerFactory
 import com.galrotra.ui.YellowstoneApplication
 import com.galrotra.yellowstone.ui.theme.color.DefaultColors
 import com.raizlabs.android.dbflow.config.FlowManager
+import galrotra.featurecontrol.data.FeatureControlRepository
+import galrotra.featurecontrol.data.remote.split.SplitClientProviderImpl
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
 
 /**
  * The app's Application class, named in the manifest. It builds the Dagger graph that the
@@ -35,6 +44,9 @@ open class ONXApplication : Application(), YellowstoneApplication, Configuration
     lateinit var apiComponent: APIComponent
         private set
 
+    /** The app's feature flags client, which the start initialises for this device. */
+    val featureControlRepository by lazy { FeatureControlRepository(SplitClientProviderImpl(this)) }
+
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder().setWorkerFactory(ONXWorkerFactory(this)).build()
 
@@ -44,6 +56,12 @@ open class ONXApplication : Application(), YellowstoneApplication, Configuration
         FlowManager.init(this)
         apiComponent = DaggerAPIComponent.factory().create(this)
         apiComponent.inject(this)
+        appCoroutineScope.launch {
+            InitFeatureControlDeviceClientUseCase(
+                this@ONXApplication, APIDatasource(this@ONXApplication, OkHttpClient()), featureControlRepository,
+                GetAdvertisingIdUseCase(this@ONXApplication, Dispatchers.IO),
+            )()
+        }
     }
 
     companion object {

@@ -4,6 +4,7 @@ import android.app.Application
 import android.net.Uri
 import android.preference.PreferenceManager
 import androidx.datastore.core.DataStoreFactory
+import com.galrotra.galrotra.ONXApplication
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.dagger.modules.appCoroutineScope
 import com.galrotra.identity.data.network.IdentityApi
@@ -38,7 +39,7 @@ fun Application.identityClient(): IdentityClient = synchronized(clients) {
             ?.trimEnd('/')?.plus("/")
             ?: "https://identity.${getString(R.string.release_environment)}.invalid/"
         val network = IdentityNetworkClientConfigImpl(getString(R.string.release_environment), IdentityNetworkClientIdFactoryImpl())
-        val featureControl = FeatureControlRepository(SplitClientProviderImpl(this))
+        val featureControl = (this as? ONXApplication)?.featureControlRepository ?: FeatureControlRepository(SplitClientProviderImpl(this))
         IdentityClientImpl(
             IdentityRepositoryImpl(
                 authServiceConfig = AuthorizationServiceConfiguration(

@@ -36,12 +36,12 @@ class InitFeatureControlDeviceClientUseCase(
             // counts as success.
             if (matchingKey != null) {
                 // Any environment other than staging or daily, including unknown ones, gets the
-                // production key.
+                // production key; a build without keys runs the client's localhost mode.
                 val clientKey = when (apiDatasource.APIEnvironment) {
                     "staging" -> "YOUR_STAGING_CLIENT_KEY"
                     "daily" -> "YOUR_DAILY_CLIENT_KEY"
                     else -> "YOUR_PRODUCTION_CLIENT_KEY"
-                }
+                }.takeUnless { it.startsWith("YOUR_") } ?: "localhost"
 
                 featureControlRepository.initRemoteClient(
                     clientKey = clientKey,

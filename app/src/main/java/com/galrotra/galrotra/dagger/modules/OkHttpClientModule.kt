@@ -8,6 +8,7 @@ import com.galrotra.identity.data.network.okhttp.IdentityInterceptor
 import com.galrotra.identity.sdk.external.IdentityClient
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.account.ViewerRepository
+import com.galrotra.galrotra.account.usecases.GetInstallationIdUseCase
 import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.dagger.modules.interceptors.AuthorizationInterceptor
 import com.galrotra.galrotra.dagger.modules.interceptors.CacheHeaderInterceptor
@@ -18,6 +19,7 @@ import com.galrotra.galrotra.layers.lms.LmsNetworkInterceptor
 import com.galrotra.galrotra.map.interceptors.ONXEnvironmentInterceptor
 import com.galrotra.galrotra.map.interceptors.WapiServerInterceptor
 import com.galrotra.galrotra.preferences.PreferencesDatasource
+import com.galrotra.galrotra.preferences.PreferencesDatasource_Factory
 import com.galrotra.galrotra.retrofit.okhttp.ONXOkHttpClientBuilder
 import com.galrotra.galrotra.utils.getDefaultPreferences
 import com.galrotra.galrotra.utils.interceptors.LogNetworkErrorInterceptor
@@ -58,7 +60,11 @@ object OkHttpClientModule {
 
     fun provideFeatureQueryOkHttpClient(): OkHttpClient = OkHttpClient()
 
-    fun provideAppHeadersInterceptor(context: Context): OnxHeadersInterceptor = OnxHeadersInterceptor(context)
+    /** The device id it sends is the installation id (`GetInstallationIdUseCase`). */
+    fun provideAppHeadersInterceptor(context: Context): OnxHeadersInterceptor = OnxHeadersInterceptor(
+        context,
+        getFirebaseId = GetInstallationIdUseCase(PreferencesDatasource_Factory.newInstance(context), appCoroutineScope)::invoke,
+    )
 
     fun provideAuthorizationInterceptor(context: Context): AuthorizationInterceptor = AuthorizationInterceptor {
         context.getDefaultPreferences().getString(context.getString(R.string.pref_login_token), "").orEmpty()
