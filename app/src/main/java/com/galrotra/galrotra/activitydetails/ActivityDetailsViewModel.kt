@@ -1,5 +1,6 @@
 package com.galrotra.galrotra.activitydetails
 
+import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -18,6 +19,9 @@ import com.galrotra.geometry.ONXEnvelope
 import com.galrotra.geometry.ONXPoint
 import com.galrotra.map.MapMode
 import com.galrotra.map.NavigateToOrigin
+import com.galrotra.backcountry.common.util.BackcountryShareable
+import com.galrotra.backcountry.common.analytics.model.BackcountryQueryCardSection
+import com.galrotra.galrotra.sharing.util.shareContentLink
 import com.galrotra.galrotra.featurequery.LayerInfo
 import com.galrotra.galrotra.activitydetails.ui.state.ActivityDetailsRootScreenAction
 import com.galrotra.galrotra.activitydetails.ui.state.ActivityDetailsState
@@ -256,9 +260,10 @@ class ActivityDetailsViewModel(
                     overviewFragmentArgs.value?.featureQuerySource,
                     state.value.type?.getRouteTypename()
                 )) {
-                    // Success needs no action here; only a failure opens the nav dialog with its
-                    // navigation info.
-                    NavigateToHereUseCaseResult.Success -> {}
+                    // Success keeps where in-app navigation goes; a failure opens the nav dialog
+                    // with its navigation info.
+                    NavigateToHereUseCaseResult.Success ->
+                        currentDestination.value = ONXPoint(queriedPoint.latitude, queriedPoint.longitude)
                     is NavigateToHereUseCaseResult.Failure -> {
                         _action.emit(
                             ActivityDetailsRootScreenAction.ShowUserNavDialog(
@@ -289,6 +294,29 @@ class ActivityDetailsViewModel(
                 }
             }
         }
+    }
+
+    /** The trail can be shared once the card knows its id and type. */
+    fun canHeaderShare(): Boolean = state.value.id.isNotBlank() && state.value.type != null
+
+    /** An offline map is made around the queried point, so it needs one. */
+    fun canHeaderCreateOfflineMap(): Boolean = queriedPoint != null
+
+    /** Where in-app navigation is going once it started from this card; null while none did. */
+    val currentDestination = MutableStateFlow<ONXPoint?>(null)
+
+    /** Shares the trail's link, one new link id a share. */
+    fun shareUrl(activity: Activity) {
+        val type = state.value.type ?: return
+        val shareable = when (type) {
+            ActivityDetailsActivity.HIKE -> BackcountryShareable.HikeRoute
+            ActivityDetailsActivity.MTB -> BackcountryShareable.BikeRoute
+        }
+        activity.shareContentLink(shareable.generateShareUrl(state.value.id, BackcountryShareable.generateLinkId()))
+    }
+
+    fun onSectionOpened(section: BackcountryQueryCardSection) {
+        backcountryQueryCardAnalyticsManager.sendEvent(BackcountryQueryCardAnalyticsEvents.QueryCardSectionOpened(section))
     }
 
     private val queriedPoint: ONXGeometry.ONXPoint?

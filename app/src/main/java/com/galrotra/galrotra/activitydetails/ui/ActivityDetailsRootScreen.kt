@@ -1,7 +1,6 @@
 package com.galrotra.galrotra.activitydetails.ui
 
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.LocalActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.requiredSize
@@ -14,6 +13,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -66,7 +66,7 @@ fun ActivityDetailsRootScreen() {
     YellowstoneTheme(colors = provideYSColors()) {
         // Fails immediately if the composable is not hosted in a ComponentActivity, including when
         // LocalActivity.current is null.
-        val activity = LocalActivity.current as ComponentActivity
+        val activity = LocalContext.current.getActivity() as ComponentActivity
         // Scoped to the activity's ViewModelStore, so every composable asking the same activity
         // for this type gets the same instance, and its state outlives this composable.
         val model: ActivityDetailsViewModel = viewModel(viewModelStoreOwner = activity)
@@ -76,13 +76,13 @@ fun ActivityDetailsRootScreen() {
         val sheetState = rememberActivityDetailsSheetState()
         // Launched on the activity's lifecycleScope rather than in composition, so the change is
         // dropped once the activity is destroyed.
-        val addTrailReport: () -> Unit = { activity.lifecycleScope.launch { sheetState.targetValue = YSBottomSheetHeight.Mid } }
-        val tryViewMap: () -> Unit = { activity.lifecycleScope.launch { sheetState.targetValue = YSBottomSheetHeight.Min } }
+        val addTrailReport: () -> Unit = { activity.lifecycleScope.launch { sheetState.halfExpand() } }
+        val tryViewMap: () -> Unit = { activity.lifecycleScope.launch { sheetState.peek() } }
         val onBackPressed: () -> Unit = {
             activity.lifecycleScope.launch {
                 // popBackStack returns false when nothing was popped, i.e. at the start
                 // destination; back then collapses the sheet to Min instead of leaving the graph.
-                if (!navController.popBackStack()) sheetState.targetValue = YSBottomSheetHeight.Min
+                if (!navController.popBackStack()) sheetState.peek()
             }
         }
 
@@ -90,25 +90,25 @@ fun ActivityDetailsRootScreen() {
             state = sheetState,
             header = {
                 ActivityDetailsHeader(
-                    model.state,
+                    model.state.collectAsState().value,
                     model.canHeaderShare(),
                     model.canHeaderCreateOfflineMap(),
                     model.currentDestination.value != null,
-                    model::clearState,
+                    model::popOverviewScreen,
                     { model.shareUrl(activity) },
-                    model::createOfflineMap,
-                    { model.startUserNavigationChoice(activity as AppCompatActivity) },
+                    model::onCreateOfflineMap,
+                    { model.onGetDirections(activity.isLandscapeMode()) },
                     addTrailReport,
-                    model::improveRoute,
+                    model::onImproveRoute,
                 )
             },
         ) {
             ActivityDetailsNavHost(
                 controller = navController,
                 state = sheetState,
-                updateActivityInfo = model::updateActivityInfo,
-                updateToolbarText = model::updateToolbarText,
-                onSectionOpened = model.menuState::onSectionOpened,
+                updateActivityInfo = model::onActivityDetailsInfoUpdated,
+                updateToolbarText = model::onToolbarTextUpdated,
+                onSectionOpened = model::onSectionOpened,
                 addTrailReport = addTrailReport,
                 tryViewMap = tryViewMap,
                 onBackPressed = onBackPressed,
@@ -173,7 +173,7 @@ private fun rememberActivityDetailsSheetState(): YSBottomSheetState {
     // landscape Min and Mid map to 1, the same as Full.
     return rememberYSBottomSheetState(
         initialHeight = YSBottomSheetHeight.Min,
-        skipMidAnchor = { state ->
+        detentMapper = { state ->
             when (state) {
                 YSBottomSheetHeight.Hidden -> 0.0f
                 YSBottomSheetHeight.Min,
@@ -280,7 +280,7 @@ private fun ViewModelObservablesSetup(
                         }
 
                         ActivityDetailsRootScreenAction.ShowReportInFlightMessage -> {
-                            showErrorReportInFlightToast(context)
+                            context.showErrorReportInFlightToast()
                         }
 
                         is ActivityDetailsRootScreenAction.ShowUserNavDialog -> {

@@ -18,6 +18,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Immutable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -129,6 +130,45 @@ private fun HeaderMenu(items: ImmutableList<BackcountryMenuItem>, description: S
                     )
                     BackcountryMenuItem.Divider -> HorizontalDivider(color = YellowstoneTheme.colors.dividerBase)
                 }
+            }
+        }
+    }
+}
+
+/**
+ * The header's older form, as the activity details card's root calls it: a back arrow, the title
+ * and subtitle, a favourite button and an overflow menu whose entries the caller gives (their own
+ * `enabled` decides what can be done; [headerState] is the older form's and is not read).
+ */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+fun BackcountryToolbarHeader(
+    headerState: BackcountryToolbarHeaderState,
+    title: String,
+    onBackPressed: () -> Unit,
+    isMenuVisible: MutableState<Boolean>,
+    subtitle: String?,
+    favoriteComposable: (@Composable () -> Unit)?,
+    menuItemsList: @Composable () -> Unit,
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = YellowstoneTheme.spacing.spacing100),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        IconButton(onClick = onBackPressed) {
+            Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.backcountry_header_back), tint = YellowstoneTheme.colors.iconPrimary)
+        }
+        Column(Modifier.weight(1f).padding(horizontal = YellowstoneTheme.spacing.spacing100)) {
+            Text(title, color = YellowstoneTheme.colors.textPrimary, style = YellowstoneTheme.typography.textTitle4)
+            subtitle?.let { Text(it, color = YellowstoneTheme.colors.textSecondary, style = YellowstoneTheme.typography.textMetadata1) }
+        }
+        favoriteComposable?.invoke()
+        Box {
+            IconButton(onClick = { isMenuVisible.value = true }) {
+                Icon(Icons.Default.MoreVert, stringResource(R.string.backcountry_header_overflow_menu), tint = YellowstoneTheme.colors.iconPrimary)
+            }
+            DropdownMenu(expanded = isMenuVisible.value, onDismissRequest = { isMenuVisible.value = false }) {
+                menuItemsList()
             }
         }
     }
