@@ -193,7 +193,7 @@ class ActivityDetailsViewModelsTest {
         assertEquals(UnitSystem.IMPERIAL, state.unitSystemPreference)
     }
 
-    private companion object {
+    internal companion object {
         val BIKE_ROUTE = """{"data":{"bikeRoutes":[{"__typename":"BikeRoute","id":"bike-1","accessInformation":"Open May to October","amenities":[{"name":"Parking"}],
             "commentsConnection":null,"communityQualityRating":{"__typename":"AggregateRating","ratingValue":4.5,"ratingCount":12},"description":"Flowy",
             "difficultyRating":null,"elevationGain":300.0,"elevationLoss":300.0,"elevationMax":2500.0,"elevationMin":2200.0,"elevationProfile":null,
