@@ -19,6 +19,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.galrotra.backcountry.common.analytics.model.BackcountryAnalyticsOrigin
+import com.galrotra.backcountry.common.ui.custom.upsell.BackcountryUpsellBanner
 import com.galrotra.galrotra.activitydetails.nearby.ActivityDetailsNearbyViewModel
 import com.galrotra.galrotra.activitydetails.nearby.state.ActivityDetailsNearbyState
 import com.galrotra.galrotra.discover.discovertrails.asTrailsInteractionListener
@@ -50,15 +52,19 @@ fun ActivityDetailsNearby(
                 Text(stringResource(R.string.activity_details_nearby_error), style = BrandTheme.typography.body1)
                 TextButton(onClick = viewModel::retryFetchingRoutes) { Text(stringResource(R.string.activity_details_attribution_retry)) }
             }
-            is ActivityDetailsNearbyState.Success -> current.routes.forEach { route ->
-                Column(
-                    Modifier.fillMaxWidth().clickable {
-                        context.getActivity()?.asTrailsInteractionListener()
-                            ?.zoomAndQueryNearbyTrail(route.queryDependencies, FeatureQueryDiscoverOrigin.NEARBY_TRAILS)
-                    },
-                ) {
-                    Text(route.routeData.name, style = BrandTheme.typography.title4)
-                    route.routeData.featureTag?.let { Text(it, style = BrandTheme.typography.body1) }
+            is ActivityDetailsNearbyState.Success -> {
+                // A basic subscription's viewer is offered the upgrade above the routes
+                if (current.viewerHasBasicSubscription) BackcountryUpsellBanner(origin = BackcountryAnalyticsOrigin.NEARBY)
+                current.routes.forEach { route ->
+                    Column(
+                        Modifier.fillMaxWidth().clickable {
+                            context.getActivity()?.asTrailsInteractionListener()
+                                ?.zoomAndQueryNearbyTrail(route.queryDependencies, FeatureQueryDiscoverOrigin.NEARBY_TRAILS)
+                        },
+                    ) {
+                        Text(route.routeData.name, style = BrandTheme.typography.title4)
+                        route.routeData.featureTag?.let { Text(it, style = BrandTheme.typography.body1) }
+                    }
                 }
             }
         }
