@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -25,6 +26,8 @@ import com.galrotra.galrotra.content.presentation.contentcollection.content.scre
 import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.savedcontent.savedTypes.utils.FavoriteQueryCaller
 import com.galrotra.galrotra.content.domain.useCase.viewer.GetViewerHasBasicSubscriptionUseCase
 import com.galrotra.galrotra.dagger.modules.appApolloClient
+import com.galrotra.common.geometry.ONXGeometry
+import com.galrotra.galrotra.featurequery.FeatureQueryBasicData
 import com.galrotra.galrotra.featurequery.FeatureQueryRepository
 import com.galrotra.galrotra.featurequery.marketingevents.queriedmap.QueriedMapEventManager
 import com.galrotra.galrotra.featurequery.richcontent.richcontent.OverviewFragmentArgs
@@ -41,6 +44,7 @@ import com.galrotra.galrotra.trailreports.TrailReportsRepository
 import com.galrotra.galrotra.trailreports.TrailReportsViewModel
 import com.galrotra.galrotra.trailreports.addtrailreport.AddTrailReportRepository
 import com.galrotra.galrotra.trailreports.data.ApolloTrailReportClient
+import com.galrotra.map.NavigateToOrigin
 import com.galrotra.stubs.graphql.GraphQLStandInServer
 import com.galrotra.testing.HiltViewModelsActivity
 import com.galrotra.testing.mapFeature
@@ -51,6 +55,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import okhttp3.OkHttpClient
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -60,7 +65,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The activity details card's root, hosted as its fragment hosts it: the trail's overview from the
- * supergraph stand-in, and a section opened from it through the card's nav host.
+ * supergraph stand-in, a section opened from it through the card's nav host, and the header
+ * menu's directions handed to the navigation dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActivityDetailsRootScreenTest {
@@ -83,11 +89,11 @@ class ActivityDetailsRootScreenTest {
     private fun untilShown(text: String) = untilOnMainLooper { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    fun `the card opens on the trail's overview, and a section opens from it`() {
+    fun `the card opens on the trail's overview, a section opens from it, and the menu's directions open the navigation choice`() {
         server.respond("bikeRouteDetailsById", ActivityDetailsViewModelsTest.BIKE_ROUTE)
         val richContent = RichContentRepository(apolloClient).apply {
             pushOverviewScreen(
-                OverviewFragmentArgs(null, listOf(mapFeature(mapOf("data:adventure_id" to "bike-1", "data:onx:identifiers" to "urn:uuid:place-2", "data:bike" to true)))),
+                OverviewFragmentArgs(FeatureQueryBasicData(ONXGeometry.ONXPoint(39.6, -106.1)), listOf(mapFeature(mapOf("data:adventure_id" to "bike-1", "data:onx:identifiers" to "urn:uuid:place-2", "data:bike" to true)))),
             )
         }
         val preferences = PreferencesDatasource(app)
@@ -104,6 +110,7 @@ class ActivityDetailsRootScreenTest {
             override fun invoke(event: AnalyticsEvent) = Unit
         }
         val mapRepository = MapRepository(preferences)
+        val dialogs = NavigationDialogsViewModel()
         val split = SplitSDKProvider(app, EmployeeSettings(preferences, viewer), viewer)
         val trailReports = TrailReportsRepository(split, ApolloTrailReportClient(apolloClient), scope, ApolloGraphQLClient(apolloClient), Dispatchers.IO)
         val repository = ActivityDetailsRepositoryImpl(ActivityDetailsApiGraphQL(apolloClient), Dispatchers.IO)
@@ -121,7 +128,7 @@ class ActivityDetailsRootScreenTest {
                         GetViewerHasBasicSubscriptionUseCase(viewer), Dispatchers.IO, richContent, app,
                     )
                 },
-                NavigationDialogsViewModel::class.java to { _ -> NavigationDialogsViewModel() },
+                NavigationDialogsViewModel::class.java to { _ -> dialogs },
                 TrailReportsViewModel::class.java to { _ -> TrailReportsViewModel(trailReports, richContent, viewer, send) },
                 FavoriteBikeRouteViewModel::class.java to { _ ->
                     FavoriteBikeRouteViewModel(send, ConnectivityRepository(), FavoriteQueryCaller(Dispatchers.IO, ApolloGraphQLClient(apolloClient), BikeRouteFavoriteQueriesOperations()))
@@ -138,5 +145,11 @@ class ActivityDetailsRootScreenTest {
         compose.onNodeWithText("Reviews").performClick()
         untilShown("No reviews yet.")
         assertTrue(BackcountryQueryCardAnalyticsEvents.QueryCardSectionOpened(BackcountryQueryCardSection.REVIEWS) in cardEvents)
+
+        // Directions from the header's menu: no in-app navigation here, so the user chooses how
+        compose.onNodeWithContentDescription("More options").performClick()
+        compose.onNodeWithText("Directions").performClick()
+        untilOnMainLooper { dialogs.userNavChoiceDialog.value != null }
+        assertEquals(NavigateToOrigin.QUERY_CARD, dialogs.userNavChoiceDialog.value!!.origin)
     }
 }
