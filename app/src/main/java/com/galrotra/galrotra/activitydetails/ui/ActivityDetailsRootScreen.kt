@@ -65,7 +65,7 @@ import kotlinx.coroutines.launch
 fun ActivityDetailsRootScreen() {
     YellowstoneTheme(colors = provideYSColors()) {
         // Fails immediately if the composable is not hosted in a ComponentActivity, including when
-        // LocalActivity.current is null.
+        // the context leads to no activity.
         val activity = LocalContext.current.getActivity() as ComponentActivity
         // Scoped to the activity's ViewModelStore, so every composable asking the same activity
         // for this type gets the same instance, and its state outlives this composable.
