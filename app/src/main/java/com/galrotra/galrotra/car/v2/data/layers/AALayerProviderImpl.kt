@@ -16,7 +16,7 @@ class AALayerProviderImpl(
     override suspend fun layersOn(basemapType: BasemapType) = listOfNotNull(
         ALWAYS_ON,
         // Land layers are hidden only for basic subscriptions
-        HUNT_LAND_LAYERS.takeIf { carDependencyManager.getViewerRepository().getSubscription()?.isBasic() != true },
+        HUNT_LAND_LAYERS.takeIf { carDependencyManager.viewerRepository.getSubscription()?.isBasic() != true },
         HUNT_ROADS_LAYERS.takeIf { true },
         ROUTE_LAYERS.takeIf { true },
         TOPO_LAYERS.takeIf { basemapType == BasemapType.TOPO },
