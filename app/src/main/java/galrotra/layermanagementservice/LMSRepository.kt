@@ -1,6 +1,7 @@
 package galrotra.layermanagementservice
 
 import galrotra.layermanagementservice.domain.Filter
+import galrotra.layermanagementservice.domain.StylesheetIncrementalChange
 import galrotra.layermanagementservice.domain.StylesheetLayer
 import galrotra.layermanagementservice.domain.Tag
 import galrotra.layermanagementservice.domain.UserLayer
@@ -48,4 +49,16 @@ interface LMSRepository {
 
     /** Switches the layers on or off. */
     suspend fun toggleLayerVisibility(layerIds: Set<String>, show: Boolean)
+
+    /** The layers that carry the tag [tagId] (the car's basemaps: "basemaps"). */
+    fun getUserLayersForTagIdFlow(tagId: String): Flow<List<UserLayer>>
+
+    /** Switches the basemap [userLayerId] on and the other basemaps off. */
+    suspend fun setBasemap(userLayerId: String)
+
+    /** The ids of the visible stylesheet layers, bottom first. */
+    val stylesheetLayerIdsByDrawOrder: Flow<List<String>>
+
+    /** Each change of the visible stylesheet (the layers switched on) against the one before. */
+    val incrementalBasemapAutoStylesheetChanges: Flow<StylesheetIncrementalChange>
 }

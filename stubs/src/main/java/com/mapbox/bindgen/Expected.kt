@@ -5,6 +5,10 @@ package com.mapbox.bindgen
  */
 class Expected<E, V> internal constructor(val error: E?, val value: V?, val isError: Boolean) {
     val isValue: Boolean get() = !isError
+
+    /** The value, or what [transformer] makes of the error. */
+    @Suppress("UNCHECKED_CAST")
+    fun getValueOrElse(transformer: (E) -> V): V = if (isError) transformer(error as E) else value as V
 }
 
 /**

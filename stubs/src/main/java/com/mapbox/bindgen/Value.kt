@@ -10,7 +10,7 @@ import org.json.JSONTokener
  * and string-keyed maps. [contents] holds the plain object: String, Long, Double, Boolean,
  * List<Value>, HashMap<String, Value>, or null.
  */
-class Value private constructor(val contents: Any?) {
+open class Value protected constructor(val contents: Any?) {
 
     /**
      * The tree as JSON text; a Value made from JSON gives the same JSON back.

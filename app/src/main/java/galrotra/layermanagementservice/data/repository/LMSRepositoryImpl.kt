@@ -21,6 +21,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.runningFold
+import galrotra.layermanagementservice.data.helpers.StylesheetIncrementalChangeHelper
+import galrotra.layermanagementservice.data.room.dbviews.StylesheetWithVisibleLayers
+import galrotra.layermanagementservice.domain.StylesheetIncrementalChange
 
 /**
  * The layer management service's repository over its local store.
@@ -83,4 +89,27 @@ class LMSRepositoryImpl(lmsDatabaseProvider: LMSDatabaseProvider) : LMSRepositor
 
     override suspend fun toggleLayerVisibility(layerIds: Set<String>, show: Boolean) =
         toggleLayersUseCase(subscription, layerIds, show)
+
+    override fun getUserLayersForTagIdFlow(tagId: String): Flow<List<UserLayer>> =
+        lmsDatabase.userLayerDao().getUserLayersForTagId(tagId).combine(userSubscription) { layers, _ ->
+            layers.map { it.toDto(subscription.subscriptionLevel.level) }
+        }
+
+    override suspend fun setBasemap(userLayerId: String) {
+        val others = getUserLayersForTagIdFlow(BASEMAPS_TAG).first().map { it.userLayerId }.toSet() - userLayerId
+        if (others.isNotEmpty()) toggleLayerVisibility(others, false)
+        toggleLayerVisibility(setOf(userLayerId), true)
+    }
+
+    override val stylesheetLayerIdsByDrawOrder: Flow<List<String>>
+        get() = lmsDatabase.stylesheetLayerDao().getVisibleStylesheets().map { rows -> rows.map { it.stylesheetLayerId } }
+
+    override val incrementalBasemapAutoStylesheetChanges: Flow<StylesheetIncrementalChange>
+        get() = lmsDatabase.stylesheetLayerDao().getVisibleStylesheets()
+            .runningFold(null as Pair<List<StylesheetWithVisibleLayers>?, List<StylesheetWithVisibleLayers>?>?) { last, rows -> last?.second to rows }
+            .mapNotNull { StylesheetIncrementalChangeHelper.diffStylesheets(it) }
+
+    private companion object {
+        const val BASEMAPS_TAG = "basemaps"
+    }
 }

@@ -9,7 +9,10 @@ import androidx.room.RoomSQLiteQuery.Companion.acquire
 import androidx.room.util.createCancellationSignal
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
+import galrotra.layermanagementservice.`data`.room.dbviews.StylesheetWithVisibleLayers
 import galrotra.layermanagementservice.`data`.room.entities.StylesheetLayerEntity
+import kotlinx.coroutines.flow.Flow
+import org.json.JSONArray
 import java.util.concurrent.Callable
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION"])
@@ -100,5 +103,54 @@ public class StylesheetLayerDao_Impl(
 
   public companion object {
     public fun getRequiredConverters(): List<Class<*>> = emptyList()
+  }
+
+  public override fun getVisibleStylesheets(): Flow<List<StylesheetWithVisibleLayers>> {
+    val _sql: String = "SELECT * FROM stylesheet_with_visible_layers ORDER BY drawOrder"
+    val _statement: RoomSQLiteQuery = acquire(_sql, 0)
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("on_layers", "user_layers",
+        "user_layer_stylesheet_layers", "stylesheet_layers", "stylesheet_sources", "deactivated_layers"),
+        object : Callable<List<StylesheetWithVisibleLayers>> {
+      public override fun call(): List<StylesheetWithVisibleLayers> {
+        val _cursor: Cursor = query(__db, _statement, false, null)
+        try {
+          val _result: MutableList<StylesheetWithVisibleLayers> = ArrayList(_cursor.getCount())
+          fun str(name: String): String? = getColumnIndexOrThrow(_cursor, name).let { if (_cursor.isNull(it)) null else _cursor.getString(it) }
+          fun dbl(name: String): Double? = getColumnIndexOrThrow(_cursor, name).let { if (_cursor.isNull(it)) null else _cursor.getDouble(it) }
+          fun int(name: String): Int? = getColumnIndexOrThrow(_cursor, name).let { if (_cursor.isNull(it)) null else _cursor.getInt(it) }
+          while (_cursor.moveToNext()) {
+            _result.add(StylesheetWithVisibleLayers(
+              stylesheetLayerId = str("stylesheetLayerId")!!,
+              type = str("type")!!,
+              drawOrder = int("drawOrder")!!,
+              source = str("source")!!,
+              sourceLayer = str("sourceLayer"),
+              minZoom = dbl("minZoom"),
+              maxZoom = dbl("maxZoom"),
+              layout = str("layout"),
+              paint = str("paint"),
+              filter = str("filter"),
+              sourceType = str("sourceType")!!,
+              sourceMinZoom = dbl("sourceMinZoom"),
+              sourceMaxZoom = dbl("sourceMaxZoom"),
+              // The tiles column holds the URL list as a JSON array.
+              tiles = str("tiles")?.let { JSONArray(it) }?.let { tiles -> List(tiles.length()) { tiles.getString(it) } },
+              tileSize = int("tileSize"),
+              promoteId = str("promoteId"),
+              data = str("data"),
+              userLayerId = str("userLayerId")!!,
+              availableOffline = int("availableOffline") != 0,
+            ))
+          }
+          return _result
+        } finally {
+          _cursor.close()
+        }
+      }
+
+      protected fun finalize() {
+        _statement.release()
+      }
+    })
   }
 }

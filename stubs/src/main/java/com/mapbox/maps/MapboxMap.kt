@@ -1,0 +1,97 @@
+package com.mapbox.maps
+
+import com.mapbox.bindgen.Expected
+import com.mapbox.bindgen.ExpectedFactory
+import com.mapbox.bindgen.Value
+import com.mapbox.geojson.Feature
+import com.mapbox.geojson.FeatureCollection
+import com.mapbox.geojson.Point
+
+/*
+ * Stand-ins for the Mapbox Maps SDK's map, camera and surface (com.mapbox.maps v10 and later, which
+ * no registry here serves). The SDK is a renderer and is not rebuilt: the map draws nothing; it
+ * keeps its style and camera, and its feature queries read the GeoJSON sources of its style, as if
+ * all of them were in view.
+ */
+
+/** Where the camera looks: its centre, zoom, bearing and pitch. */
+data class CameraState(val center: Point, val zoom: Double, val bearing: Double, val pitch: Double)
+
+/** A camera change: the fields given replace the camera's. */
+data class CameraOptions(
+    val center: Point? = null,
+    val zoom: Double? = null,
+    val bearing: Double? = null,
+    val pitch: Double? = null,
+)
+
+/** The options a map is made with. */
+class MapInitOptions(val context: android.content.Context)
+
+/** Which source layers a source query looks at (all when null), narrowed by a filter. */
+data class SourceQueryOptions(val sourceLayerIds: List<String>?, val filter: Value)
+
+/** The screen area a rendered-feature query covers. */
+data class RenderedQueryGeometry(val screenBox: ScreenBox)
+
+class MapboxMap {
+    private var style: Style? = Style()
+
+    var cameraState: CameraState = CameraState(Point.fromLngLat(0.0, 0.0), 0.0, 0.0, 0.0)
+        private set
+
+    fun getStyle(): Style? = style
+
+    fun setCamera(options: CameraOptions) {
+        cameraState = CameraState(
+            options.center ?: cameraState.center,
+            options.zoom ?: cameraState.zoom,
+            options.bearing ?: cameraState.bearing,
+            options.pitch ?: cameraState.pitch,
+        )
+    }
+
+    /** The features of the style's GeoJSON source [sourceId]; a source not in the style is an error. */
+    fun querySourceFeatures(
+        sourceId: String,
+        options: SourceQueryOptions,
+        callback: (Expected<String, List<QueriedFeature>>) -> Unit,
+    ) {
+        val features = sourceFeatures(sourceId)
+        callback(
+            if (features == null) ExpectedFactory.createError("Source $sourceId is not in style")
+            else ExpectedFactory.createValue(features.map { QueriedFeature(it, sourceId, null, Value.nullValue()) }),
+        )
+    }
+
+    /** The features of the GeoJSON sources that the layers [RenderedQueryOptions.layerIds] draw. */
+    fun queryRenderedFeatures(
+        geometry: RenderedQueryGeometry,
+        options: RenderedQueryOptions,
+        callback: (Expected<String, List<QueriedFeature>>) -> Unit,
+    ) {
+        val style = style ?: return callback(ExpectedFactory.createError("No style"))
+        val sources = (options.layerIds ?: style.styleLayers.map { it.id }).mapNotNull { layerId ->
+            (style.getStyleLayerProperty(layerId, "source").value.contents as? String)
+        }.distinct()
+        callback(ExpectedFactory.createValue(sources.flatMap { sourceId ->
+            sourceFeatures(sourceId).orEmpty().map { QueriedFeature(it, sourceId, null, Value.nullValue()) }
+        }))
+    }
+
+    private fun sourceFeatures(sourceId: String): List<Feature>? {
+        val properties = style?.getStyleSourceProperties(sourceId)?.value?.contents as? Map<*, *> ?: return null
+        val data = (properties["data"] as? Value) ?: return emptyList()
+        val json = (data.contents as? String)?.takeIf { it.isNotBlank() } ?: data.takeIf { it.contents != null && it.contents !is String }?.toJson() ?: return emptyList()
+        return when (org.json.JSONObject(json).optString("type")) {
+            "FeatureCollection" -> FeatureCollection.fromJson(json).features().orEmpty()
+            "Feature" -> listOf(Feature.fromJson(json))
+            else -> emptyList()
+        }
+    }
+}
+
+/** The surface a map draws on (the car's screen). */
+class MapSurface(@get:JvmName("mapboxMapProperty") val mapboxMap: MapboxMap = MapboxMap()) {
+    fun getMapboxMap(): MapboxMap = mapboxMap
+}
