@@ -548,6 +548,8 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int ic_car_drop_waypoint=0x7f083301;
+    public static int basemap_roads=0x7f083300;
     public static int ic_my_content=0x7f08fdc0;
     public static int ic_waypoint_pin=0x7f08fdc1;
     public static int ic_line=0x7f08fdc2;
@@ -782,6 +784,41 @@ public final class R {
     public static int bulk_action_sharedMarkupErrorDialog_body_mixed_2 = 0x7f138805;
   }
   public static final class string {
+    public static int v2_car_navigation_arrived=0x7f153322;
+    public static int v2_car_drop_waypoint=0x7f153321;
+    public static int v2_car_search=0x7f153320;
+    public static int v2_car_navigation_stop=0x7f15331f;
+    public static int v2_car_route_preview_navigate=0x7f15331e;
+    public static int v2_car_route_preview_title=0x7f15331d;
+    public static int v2_car_location_permission_grant=0x7f15331c;
+    public static int v2_car_location_permission_message=0x7f15331b;
+    public static int v2_car_location_permission_title=0x7f15331a;
+    public static int v2_car_waypoint_not_dropped=0x7f153319;
+    public static int v2_car_waypoint_dropped=0x7f153318;
+    public static int v2_car_search_sub_category_routes=0x7f153317;
+    public static int v2_car_search_sub_category_tracks=0x7f153316;
+    public static int v2_car_search_sub_category_waypoints=0x7f153315;
+    public static int v2_car_search_category_nearby_trails=0x7f153314;
+    public static int v2_car_search_category_my_content=0x7f153313;
+    public static int v2_car_search_nearby_no_nearby_content=0x7f153312;
+    public static int v2_car_employee_info=0x7f153311;
+    public static int v2_car_employee_dark_mode=0x7f153310;
+    public static int v2_car_employee_version=0x7f15330f;
+    public static int v2_car_mapview_perspective_subtitle=0x7f15330e;
+    public static int v2_car_mapview_perspective=0x7f15330d;
+    public static int v2_car_mapview_north_up_subtitle=0x7f15330c;
+    public static int v2_car_mapview_north_up=0x7f15330b;
+    public static int v2_car_mapview_top_down_subtitle=0x7f15330a;
+    public static int v2_car_mapview_top_down=0x7f153309;
+    public static int v2_car_basemap_roads=0x7f153308;
+    public static int v2_car_basemap_hybrid=0x7f153307;
+    public static int v2_car_basemap_topo=0x7f153306;
+    public static int v2_car_basemap_satellite=0x7f153305;
+    public static int v2_car_settings_title=0x7f153304;
+    public static int car_settings_close_app_title=0x7f153303;
+    public static int v2_car_map_view=0x7f153302;
+    public static int v2_car_basemap=0x7f153301;
+    public static int v2_car_preferences_title=0x7f153300;
     public static int share_markup_receive_accept=0x7f15ff10;
     public static int share_markup_receive_reject=0x7f15ff11;
     public static int share_markup_receive_blurb=0x7f15ff12;

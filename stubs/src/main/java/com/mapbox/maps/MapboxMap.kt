@@ -91,7 +91,11 @@ class MapboxMap {
     }
 }
 
-/** The surface a map draws on (the car's screen). */
-class MapSurface(@get:JvmName("mapboxMapProperty") val mapboxMap: MapboxMap = MapboxMap()) {
+/** The surface a map draws on (the car's screen), of [width] by [height] pixels. */
+class MapSurface(
+    @get:JvmName("mapboxMapProperty") val mapboxMap: MapboxMap = MapboxMap(),
+    val width: Int = 800,
+    val height: Int = 480,
+) {
     fun getMapboxMap(): MapboxMap = mapboxMap
 }

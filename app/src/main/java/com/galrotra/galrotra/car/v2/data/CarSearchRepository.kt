@@ -6,6 +6,7 @@ import com.galrotra.galrotra.car.v2.data.models.NearbyFeatureItem
 import com.galrotra.galrotra.car.v2.data.search.CarNavigationDestination
 import com.galrotra.supergraph.fragment.RouteWithGeometry
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 
 /**
  * search returns nothing. Results, stored text and loaded flags arrive through these flows, so
@@ -27,4 +28,8 @@ interface CarSearchRepository {
     fun onRoutesLoaded(loaded: Boolean)
     val tracksLoaded: Flow<Boolean>
     fun onTracksLoaded(loaded: Boolean)
+
+    /** True once the waypoints, tracks and routes are all on the car's map. */
+    fun getMarkupsLoaded(): Flow<Boolean> =
+        combine(waypointsLoaded, tracksLoaded, routesLoaded) { waypoints, tracks, routes -> waypoints && tracks && routes }
 }

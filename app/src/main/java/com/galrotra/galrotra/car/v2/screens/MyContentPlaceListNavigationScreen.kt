@@ -24,7 +24,7 @@ import com.mapbox.maps.extension.style.expressions.generated.Expression
 import com.mapbox.turf.TurfMeasurement
 import com.galrotra.common.geometry.toPoint
 import com.galrotra.common.migration.MarkupType
-import com.galrotra.common.utils.capitalizeFirstLetter
+import com.galrotra.galrotra.utils.capitalizeFirstLetter
 import com.galrotra.core.measurement.geometry.Distance
 import com.galrotra.core.measurement.geometry.DistanceUnit
 import com.galrotra.galrotra.R

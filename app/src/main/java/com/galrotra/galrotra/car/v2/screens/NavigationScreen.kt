@@ -81,7 +81,7 @@ class NavigationScreen(private val onXCarContext: ONXCarContext,
         // they receive the map's creation callback.
         mapboxMapInstaller(onXCarContext.mapboxCarMap)
             .onCreated(onXCarContext.carCameraObserver, legacyLayerController, lmsLayerControllerObserver)
-            .gestureHandler(onXCarContext.onXGestureHandler)
+            .gestureHandler(onXCarContext.getOnXGestureHandler())
             .install()
         observeCameraCenteredOnLocation()
         // The location update runs only through the permission check, so the permission prompt
@@ -117,9 +117,9 @@ class NavigationScreen(private val onXCarContext: ONXCarContext,
                         // The destination point is the last waypoint of the first route leg. It is
                         // null when the route data, leg or waypoints are missing. The friendly id
                         // falls back to an empty string.
-                        onXCarContext.pushToRoutePreviewScreen(destination = CarNavigationDestination.fromPhone(destinationLocation = routingSessionV2.data?.route?.legs?.get(0)?.waypoints?.let { it[it.lastIndex] }?.toLocation()?.toPoint(),
-                            destinationFriendlyId = carNavigationRepository.destinationLocation ?: "",
-                            userFacingName = carNavigationRepository.destinationName), fromPhone = true)
+                        onXCarContext.pushToRoutePreviewScreen(searchResult = CarNavigationDestination.fromPhone(point = routingSessionV2.data?.route?.legs?.get(0)?.waypoints?.let { it[it.lastIndex] }?.toLocation()?.toPoint(),
+                            address = carNavigationRepository.destinationLocation ?: "",
+                            title = carNavigationRepository.destinationName), pushedByPhone = true)
                     }
 
                     // if sessionInfo is null and navigationActive is false !hasStarted then set false for safety
@@ -163,7 +163,7 @@ class NavigationScreen(private val onXCarContext: ONXCarContext,
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 carPreferencesRepository.preferences.collect { value ->
                     withContext(Dispatchers.Main) {
-                        val preferences = value.carUserPreferencesDto
+                        val preferences = value
                         onXCarContext.carCameraObserver.togglePitch(preferences.mapView)
 
                         // Only the legacy layer controller changes the basemap; skipped when LMS is enabled

@@ -296,7 +296,7 @@ class PlaceListNavigationScreen(
         templateBuilder.setLoading(isLoading)
             .setHeader(
                 Header.Builder()
-                    .setTitle(searchSubCategory?.title ?: searchCategory.title)
+                    .setTitle(carContext.getString(searchSubCategory?.title ?: searchCategory.title))
                     .setStartHeaderAction(Action.BACK)
                     .build(),
             ).also { builder ->

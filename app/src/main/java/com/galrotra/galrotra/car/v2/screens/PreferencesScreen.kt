@@ -15,7 +15,7 @@ import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
 import com.galrotra.common.data.dtos.BasemapType
 import com.galrotra.common.data.dtos.CarUserPreferencesDto
 import com.galrotra.common.data.dtos.MapView
-import com.galrotra.common.utils.capitalizeFirstLetter
+import com.galrotra.galrotra.utils.capitalizeFirstLetter
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.account.ViewerRepository
 import com.galrotra.galrotra.car.v2.data.CarPreferencesRepository

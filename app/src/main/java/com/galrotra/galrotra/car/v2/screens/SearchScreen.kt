@@ -33,7 +33,7 @@ class SearchScreen(
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 carSearchRepository.searchResults.collect {
-                    searchResults = it
+                    searchResults = it ?: emptyList()
                     invalidate()
                 }
             }

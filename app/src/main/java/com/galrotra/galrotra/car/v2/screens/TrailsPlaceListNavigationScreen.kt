@@ -20,7 +20,7 @@ import com.mapbox.geojson.MultiLineString
 import com.mapbox.geojson.Point
 import com.mapbox.turf.TurfMeasurement
 import com.galrotra.common.migration.MarkupType
-import com.galrotra.common.utils.capitalizeFirstLetter
+import com.galrotra.galrotra.utils.capitalizeFirstLetter
 import com.galrotra.core.measurement.geometry.DistanceUnit
 import com.galrotra.galrotra.car.v2.data.CarSearchRepository
 import com.galrotra.galrotra.car.v2.data.models.NearbyFeatureItem

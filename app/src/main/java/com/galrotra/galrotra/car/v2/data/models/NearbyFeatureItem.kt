@@ -11,6 +11,10 @@ data class NearbyFeatureItem(
     val distanceToStart: Double,
     val isVisibleInList: Boolean = false,
 ) {
+    /** The car's lists measure the distance as a length's value (a float). */
+    constructor(name: String, type: MarkupType, startPoint: Point, distanceToStart: Float) :
+        this(name, type, startPoint, distanceToStart.toDouble())
+
     /** The map layer and the logs read the list visibility under this name. */
     val visibleInList: Boolean get() = isVisibleInList
 }

@@ -65,6 +65,10 @@ fun Int.nearbyItemListIcon(carContext: CarContext): CarIcon {
         ?: CarIcon.APP_ICON
 }
 
+/** The numbered icon of the list's [position]. */
+@JvmName("nearbyItemListIconAt")
+fun nearbyItemListIcon(position: Int, carContext: CarContext): CarIcon = position.nearbyItemListIcon(carContext)
+
 /**
  * Items outside the range are returned unchanged, not forced to invisible.
  */

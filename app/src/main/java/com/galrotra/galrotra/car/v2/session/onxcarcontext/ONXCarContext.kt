@@ -144,24 +144,24 @@ class ONXCarContext(
     val navigationScreen: Screen
         get() {
             return NavigationScreen(
-                context = this,
+                onXCarContext = this,
                 carNavigationRepository = carNavigationRepository,
-                carPreferenceRepository = dependencyManager.carPreferenceRepository,
+                carPreferencesRepository = dependencyManager.carPreferenceRepository,
                 carNavigationListener = carNavigationListener,
                 lmsClient = dependencyManager.lmsClient,
                 defaultDispatcher = dependencyManager.defaultDispatcher,
                 ioDispatcher = dependencyManager.ioDispatcher,
                 mainDispatcher = dependencyManager.mainDispatcher,
-                sendAnalyticsEventUseCase = dependencyManager.sendAnalyticsEventUseCase
+                sendAnalyticsEvent = dependencyManager.sendAnalyticsEventUseCase
             )
         }
 
     fun pushToPreferencesScreen() {
         pushToScreen(
             PreferencesScreen(
-                context = this,
-                carPreferenceRepository = dependencyManager.carPreferenceRepository,
-                sendAnalyticsEventUseCase = dependencyManager.sendAnalyticsEventUseCase,
+                onXCarContext = this,
+                carPreferencesRepository = dependencyManager.carPreferenceRepository,
+                sendAnalyticsEvent = dependencyManager.sendAnalyticsEventUseCase,
                 viewerRepository = dependencyManager.viewerRepository,
                 ioDispatcher = dependencyManager.ioDispatcher,
                 lmsClient = dependencyManager.lmsClient,
@@ -184,7 +184,7 @@ class ONXCarContext(
     fun pushToNearbyContentPlaceList(searchCategory: CarSearchCategory, searchSubCategory: CarSearchSubCategory?) {
         pushToScreen(
             MyContentPlaceListNavigationScreen(
-                context = this,
+                onxCarContext = this,
                 carSearchRepository = dependencyManager.carSearchRepository,
                 carNavigationRepository = carNavigationRepository,
                 searchCategory = searchCategory,
@@ -196,7 +196,7 @@ class ONXCarContext(
     fun pushToNearbyTrailsPlaceList() {
         pushToScreen(
             TrailsPlaceListNavigationScreen(
-                context = this,
+                onxCarContext = this,
                 carSearchRepository = dependencyManager.carSearchRepository,
             )
         )
