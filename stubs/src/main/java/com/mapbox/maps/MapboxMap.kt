@@ -94,8 +94,29 @@ class MapboxMap {
 /** The surface a map draws on (the car's screen), of [width] by [height] pixels. */
 class MapSurface(
     @get:JvmName("mapboxMapProperty") val mapboxMap: MapboxMap = MapboxMap(),
-    val width: Int = 800,
-    val height: Int = 480,
+    width: Int = 800,
+    height: Int = 480,
 ) {
+    /** A map on the host's [surface]; it draws nothing there. */
+    constructor(context: android.content.Context, surface: android.view.Surface) : this()
+
+    var width: Int = width
+        private set
+    var height: Int = height
+        private set
+
     fun getMapboxMap(): MapboxMap = mapboxMap
+
+    fun onStart() {}
+
+    fun onStop() {}
+
+    fun surfaceCreated() {}
+
+    fun surfaceChanged(width: Int, height: Int) {
+        this.width = width
+        this.height = height
+    }
+
+    fun surfaceDestroyed() {}
 }

@@ -14,7 +14,7 @@ import com.mapbox.geojson.Point
 import com.mapbox.maps.MapSurface
 import com.mapbox.maps.plugin.locationcomponent.OnIndicatorBearingChangedListener
 import com.mapbox.maps.plugin.locationcomponent.OnIndicatorPositionChangedListener
-import com.galrotra.common.livedata.setOrPost
+import com.galrotra.galrotra.utils.setOrPost
 
 /**
  * Calls that arrive before mapSurface is assigned are queued in isMapSurfaceReady rather than
