@@ -548,6 +548,10 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int search_nearby_pin=0x7f083305;
+    public static int search_nearby_marker=0x7f083304;
+    public static int manuever_arrived_aav2=0x7f083303;
+    public static int ic_car_routing_next_turn_arrow=0x7f083302;
     public static int ic_car_drop_waypoint=0x7f083301;
     public static int basemap_roads=0x7f083300;
     public static int ic_my_content=0x7f08fdc0;
@@ -1754,6 +1758,9 @@ public final class R {
   }
 
   public static final class color {
+    public static int green_lighten=0x7f063302;
+    public static int green_lighten_50=0x7f063301;
+    public static int base_white=0x7f063300;
     public static int transparent=0x7f06e400;
     public static int base_blue=0x7f06d200;
     public static int base_blue_30=0x7f06d201;

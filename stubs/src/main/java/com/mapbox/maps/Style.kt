@@ -14,6 +14,30 @@ import com.mapbox.bindgen.Value
 class Style {
     private val sources = LinkedHashMap<String, Value>()
     private val layers = mutableListOf<Pair<String, HashMap<String, Value>>>()
+    private val images = HashMap<String, android.graphics.Bitmap>()
+    private val sourceDataObservers = LinkedHashSet<Observer>()
+
+    /** A style stays valid while its map lives; this one always does. */
+    @get:JvmName("isValidProperty")
+    val isValid: Boolean get() = true
+
+    fun isValid(): Boolean = isValid
+
+    fun addImage(imageId: String, bitmap: android.graphics.Bitmap) {
+        images[imageId] = bitmap
+    }
+
+    fun hasStyleImage(imageId: String): Boolean = images.containsKey(imageId)
+
+    /** [observer] is told each time a source's data is set ("source-data-loaded"). */
+    fun subscribeSourceDataLoaded(observer: Observer) {
+        sourceDataObservers += observer
+    }
+
+    private fun sourceDataLoaded(sourceId: String) {
+        val data = Value.valueOf(hashMapOf("id" to Value.valueOf(sourceId), "loaded" to Value.valueOf(true)))
+        sourceDataObservers.toList().forEach { it.notify(Event(Event.SOURCE_DATA_LOADED, data)) }
+    }
 
     val styleSources: List<StyleObjectInfo>
         get() = sources.map { (id, properties) -> StyleObjectInfo(id, properties.property("type") ?: "") }
@@ -32,6 +56,7 @@ class Style {
         if (sources.containsKey(sourceId)) return ExpectedFactory.createError("Source $sourceId already exists")
         if (properties.property("type") == null) return ExpectedFactory.createError("Source $sourceId has no type")
         sources[sourceId] = properties
+        if ((properties.contents as Map<*, *>).containsKey("data")) sourceDataLoaded(sourceId)
         return ExpectedFactory.createNone()
     }
 
@@ -43,6 +68,7 @@ class Style {
         @Suppress("UNCHECKED_CAST")
         val properties = sources[sourceId]?.contents as? Map<String, Value> ?: return ExpectedFactory.createError("Source $sourceId is not in style")
         sources[sourceId] = Value.valueOf(HashMap(properties).apply { put(property, value) })
+        if (property == "data") sourceDataLoaded(sourceId)
         return ExpectedFactory.createNone()
     }
 
@@ -110,3 +136,19 @@ data class LayerPosition(val above: String?, val below: String?, val at: Int?)
 data class StylePropertyValue(val value: Value, val kind: StylePropertyValueKind)
 
 enum class StylePropertyValueKind { UNDEFINED, CONSTANT, EXPRESSION, TRANSITION }
+
+/**
+ * Stand-in for the Mapbox Maps SDK's map event (see Style): its type and data.
+ */
+class Event(val type: String, val data: Value) {
+    companion object {
+        const val SOURCE_DATA_LOADED = "source-data-loaded"
+    }
+}
+
+/**
+ * Stand-in for the Mapbox Maps SDK's event observer (see Style).
+ */
+fun interface Observer {
+    fun notify(event: Event)
+}

@@ -17,6 +17,9 @@ import io.reactivex.Single
 
 object WaypointGenerator {
 
+    /** The drawable's icon alone, as a bitmap, made on the calling thread. */
+    fun getIconOnly(context: Context, drawableId: Int): Bitmap = fetchIconOnly(context, drawableId).blockingGet()
+
     /** The icon of [drawableId] alone, at its own size, drawn off the main thread. */
     fun fetchIconOnly(context: Context, drawableId: Int): Single<Bitmap> = Single.fromCallable {
         val icon = AppCompatResources.getDrawable(context, drawableId)

@@ -5,6 +5,11 @@ enum class AADebugTags {
     PLACE_LIST_NAVIGATION_SCREEN,
     TRAILS_PLACE_LIST_NAVIGATION_SCREEN,
     MY_CONTENT_PLACE_LIST_NAVIGATION_SCREEN,
+    OFFLINE_BOUNDS_HANDLER,
+    MY_CONTENT_TRACK_HANDLER,
+    MY_CONTENT_LINE_HANDLER,
+    ACTIVE_TRACK_LAYER_HANDLER,
+    SEARCH_NEARBY_HANDLER,
 }
 
 /** The log tag of [tag], under the car app's prefix. */
@@ -15,4 +20,11 @@ enum class AACameraToggleFollowSources {
     NAVIGATION_SCREEN_NAV,
     NAVIGATION_SCREEN_FOLLOW,
     MAP_ACTION_STRIP,
+}
+
+/** Which handler added a layer to the car map, for the logs. */
+enum class AddLayerSource {
+    OFFLINE_BOUNDS_HANDLER,
+    MY_CONTENT_MARKUP_HANDLER,
+    ACTIVE_TRACK_HANDLER,
 }

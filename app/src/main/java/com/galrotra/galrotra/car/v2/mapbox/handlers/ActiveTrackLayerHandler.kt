@@ -20,7 +20,7 @@ import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.mapbox.maps.extension.style.sources.getSource
 import com.mapbox.maps.extension.style.sources.getSourceAs
 import com.galrotra.common.color.RGBAColor
-import com.galrotra.common.utils.GeoJsonizer
+import com.galrotra.galrotra.utils.GeoJsonizer
 import com.galrotra.markups.data.entity.TrackpointDto
 import com.galrotra.galrotra.car.v2.debug.AADebugTags
 import com.galrotra.galrotra.car.v2.debug.AddLayerSource

@@ -7,7 +7,7 @@ import androidx.car.app.CarContext
 import com.talretro.ui.attributes.waypoints.WaypointAttributes
 import com.mapbox.maps.Style
 import com.galrotra.galrotra.R
-import com.galrotra.galrotra.markups.waypoints.WaypointGenerator
+import com.talretro.ui.helpers.WaypointGenerator
 import com.galrotra.galrotra.navigation.routing.repositories.v2.NavigationRepositoryV2
 
 /**

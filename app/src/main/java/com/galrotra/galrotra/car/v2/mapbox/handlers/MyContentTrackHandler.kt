@@ -65,7 +65,7 @@ class MyContentTrackHandler(
         // Each emitted list gets a fresh collector, which reads styleCache when the list arrives
         // rather than when the job starts.
         trackCollectionJob = scope.launch(mainDispatcher) {
-            markupRepository.getVisibleMarkups().collect { list ->
+            markupRepository.visibleMarkups.collect { list ->
                 MyContentTrackCollector(this@MyContentTrackHandler).emit(list)
             }
         }

@@ -1,7 +1,7 @@
 package com.galrotra.galrotra.car.v2.mapbox.handlers
 
 import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
-import com.galrotra.galrotra.navigation.routing.repositories.v2.RoutingSessionV2
+import com.galrotra.galrotra.navigation.routing.data.v2.RoutingSessionV2
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
@@ -10,7 +10,7 @@ class MyContentTrackRoutingCollector(
 ) : FlowCollector<RoutingSessionV2?> {
     override suspend fun emit(value: RoutingSessionV2?) {
         // Routing is active => myContent tracks are hidden, otherwise they are shown
-        val shouldShowTracks = value?.routing?.isActive != true
+        val shouldShowTracks = value?.navigationActive != true
         if (shouldShowTracks) {
             Timber.tag(handler.debugTag).d("collector attempting update visibility on tracks")
             handler.updateTrackLayerVisibility(Visibility.VISIBLE)

@@ -173,7 +173,7 @@ class OfflineBoundsHandler(
         }
     }
 
-    override suspend fun onStyleLoaded(style: Style, carContext: CarContext?) {
+    override suspend fun onStyleLoaded(style: Style, carContext: CarContext) {
         Timber.tag(debugTag).d("onStyleLoaded trying, carContext null? ${carContext == null}")
         //early return if we don't have a car context
         carContext ?: return
