@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.location.Location
 import android.os.Looper
 import androidx.car.app.OnDoneCallback
 import androidx.car.app.Screen
@@ -39,7 +40,14 @@ import com.galrotra.galrotra.car.v2.autodrive.AutoDriveLocationProviderV2
 import com.galrotra.galrotra.car.v2.data.CarPreferencesRepositoryImpl
 import com.galrotra.galrotra.car.v2.data.CarSearchGraphQL
 import com.galrotra.galrotra.car.v2.data.CarSearchRepositoryImpl
+import com.galrotra.galrotra.car.v2.data.models.NearbyFeatureItem
 import com.galrotra.galrotra.car.v2.domain.AddLocationPuckUseCase
+import com.galrotra.galrotra.car.v2.mapbox.handlers.ActiveTrackLayerHandler
+import com.galrotra.galrotra.car.v2.mapbox.handlers.SearchNearbyHandler
+import com.galrotra.galrotra.car.v2.mapbox.mapfolds.AAFoldManager
+import com.galrotra.galrotra.car.v2.mapbox.mapfolds.AAMapFold
+import com.galrotra.galrotra.car.v2.mapbox.observers.CarMapStyleObserver
+import com.galrotra.galrotra.car.v2.mapbox.observers.OnXCarMapObserver
 import com.galrotra.galrotra.car.v2.screens.MyContentSearchGridScreen
 import com.galrotra.galrotra.car.v2.screens.NavigationScreen
 import com.galrotra.galrotra.car.v2.screens.PreferencesScreen
@@ -65,7 +73,16 @@ import com.galrotra.galrotra.dagger.modules.XgpsApiModule
 import com.galrotra.galrotra.tracks.TrackRepository
 import com.galrotra.identity.sdk.internal.IdentityClientImpl
 import com.galrotra.map.location.StatefulLocationProvider
+import com.galrotra.common.migration.MarkupType
 import com.galrotra.stubs.graphql.GraphQLStandInServer
+import com.mapbox.geojson.FeatureCollection
+import com.mapbox.geojson.LineString
+import com.mapbox.geojson.Point
+import com.mapbox.maps.MapSurface
+import com.mapbox.maps.extension.androidauto.MapboxCarMapSessionInstaller
+import com.mapbox.maps.extension.androidauto.MapboxCarMapSurface
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
+import com.mapbox.maps.extension.style.sources.getSourceAs
 import com.galrotra.stubs.rest.RestStandInServer
 import com.galrotra.testing.IdentityFixture
 import com.talretro.domain.repository.WaypointRepository
@@ -177,14 +194,15 @@ class CarAppTest {
         } as T
 
     private val carContext = TestCarContext.createCarContext(app)
+    private val deps by lazy { dependencies() }
     private lateinit var onXCarContext: ONXCarContext
 
     /** The car session as the head unit starts it: it builds the car's context and shows the navigation screen. */
-    private fun startSession(): Session {
+    private fun startSession(observers: List<OnXCarMapObserver> = emptyList()): Session {
         val session = object : Session() {
             override fun onCreateScreen(intent: Intent): Screen {
                 CarContextOwner.register(this)
-                onXCarContext = ONXCarContext(lifecycle, { }, dependencies(), emptyList(), com.mapbox.maps.extension.androidauto.MapboxCarMapSessionInstaller(this))
+                onXCarContext = ONXCarContext(lifecycle, { }, deps, observers, MapboxCarMapSessionInstaller(this))
                 return onXCarContext.navigationScreen
             }
         }
@@ -244,5 +262,43 @@ class CarAppTest {
         runBlocking { delay(200) }
         idle()
         assertEquals(listOf("No location to save a waypoint"), carContext.getCarService(TestAppManager::class.java).toastsShown.map { it.toString() })
+    }
+
+    @Test
+    fun theCarMapDrawsTheTrackBeingRecordedAndTheNearbyItems() {
+        val folds = AAFoldManager()
+        val activeTrack = ActiveTrackLayerHandler(deps.trackRepository, Dispatchers.Main, scope, folds)
+        val nearby = SearchNearbyHandler(deps.carSearchRepository, Dispatchers.Main, scope)
+        startSession(listOf(CarMapStyleObserver(listOf(folds, activeTrack, nearby), scope, Dispatchers.Main)))
+        val surface = MapboxCarMapSurface(carContext, MapSurface())
+        onXCarContext.mapboxCarMap.attachSurface(surface)
+        settle()
+        val style = surface.style!!
+        val layers = style.styleLayers.map { it.id }
+        assertEquals(layers.indexOf(AAMapFold.ACTIVE_TRACK.layerId) - 1, layers.indexOf("active_track_layer"))
+
+        deps.trackRepository.startTrack()
+        listOf(45.0 to -111.0, 45.001 to -111.002).forEach { (latitude, longitude) ->
+            deps.trackRepository.addTrackpoint(Location("gps").apply { this.latitude = latitude; this.longitude = longitude })
+        }
+        settle()
+        fun track() = FeatureCollection.fromJson(style.getSourceAs<GeoJsonSource>("active_track_source")!!.data!!)
+        assertEquals(listOf(Point.fromLngLat(-111.0, 45.0), Point.fromLngLat(-111.002, 45.001)), (track().features()!!.first().geometry() as LineString).coordinates())
+        assertTrue(style.getStyleLayerProperty("active_track_layer", "filter").value.toJson().contains("red"))
+        deps.trackRepository.pauseTrack()
+        settle()
+        assertTrue(style.getStyleLayerProperty("active_track_layer", "filter").value.toJson().contains("yellow"))
+
+        deps.carSearchRepository.setSearchNearbyFeatureItems(listOf(NearbyFeatureItem("Camp", MarkupType.WAYPOINT, Point.fromLngLat(-111.0, 45.0), 1.5)))
+        settle()
+        val markers = FeatureCollection.fromJson(style.getSourceAs<GeoJsonSource>("search_nearby_source")!!.data!!).features()!!
+        assertEquals(1, markers.single().getNumberProperty("order").toInt())
+    }
+
+    /** Lets the handlers' collectors on the main looper catch up. */
+    private fun settle() = repeat(3) {
+        idle()
+        Thread.sleep(50)
+        idle()
     }
 }
