@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteConstraintException
 import com.galrotra.common.data.local.PreferencesDataSource
 import com.galrotra.common.data.runInTransactionAsync
 import com.galrotra.offlinemaps.data.database.OfflineMapDatabase
+import com.galrotra.offlinemaps.data.database.extensions.toDatabaseModel
 import com.galrotra.offlinemaps.data.database.extensions.toTable
 import com.galrotra.galrotra.data.dao.dbflow.OfflineMapByUserDbFlow
 import com.galrotra.galrotra.data.dao.dbflow.OfflineMapDbFlow
@@ -47,24 +48,26 @@ class OfflinemapDbFlowToRoom(
                         // The returned row id becomes mapId for the child rows, so the map row
                         // must be inserted before them.
                         val insertedMapId = roomMapDb.insertOfflineMap(
-                            mapUUID = offlineMapData.uuid,
-                            mapName = offlineMapData.name,
-                            mapNotes = offlineMapData.notes,
-                            mapCreatedAt = offlineMapData.createdAt,
-                            mapUpdatedAt = offlineMapData.updatedAt,
-                            mapDrawnPolygonString = offlineMapData.polyline,
+                            uuid = offlineMapData.uuid,
+                            name = offlineMapData.name,
+                            notes = offlineMapData.notes,
+                            createdAt = offlineMapData.createdAt,
+                            updatedAt = offlineMapData.updatedAt,
+                            polyline = offlineMapData.polyline,
                             mapDetail = offlineMapData.mapDetail,
-                            mapRegionVersion = offlineMapData.regionVersion,
-                            mapCurrentState = offlineMapData.currentState,
-                            mapUpdateType = offlineMapData.updateType,
+                            regionVersion = offlineMapData.regionVersion,
+                            currentState = offlineMapData.currentState,
+                            updateType = offlineMapData.updateType,
+                            fileSizeBytes = offlineMapData.fileSizeBytes,
+                            tilesUpdatedAt = null,
                         )
 
                         offlineMapTilesDbFlow.fetchOfflineMapTilesets(offlineMapData).forEach { tileset ->
-                            roomTilesetDb.saveOfflineMapTileset(tileset.toTable().copy(mapId = insertedMapId))
+                            roomTilesetDb.upsertOfflineMapTileset(tileset.toTable().copy(offlineMapId = insertedMapId))
                         }
 
                         offlineMapByUserDbFlow.fetchOfflineMapUserJoin(offlineMapData).forEach {
-                            roomUserJoinDb.insertUserMap(it.toDto().toTable().copy(mapId = insertedMapId))
+                            roomUserJoinDb.insertUserMap(it.toDto().copy(offlineMapId = insertedMapId).toDatabaseModel())
                         }
                     }
                 } catch (sqLiteConstraintException: SQLiteConstraintException) {

@@ -52,3 +52,12 @@ class OfflineMapUserJoin() : BaseModel() {
             fetchOfflineMapUserJoinSuspend(offlineMap, userUuid)?.aheadOfServer == true
     }
 }
+
+/** The row as the offline map database's user of a map; its map id is set by the caller. */
+fun OfflineMapUserJoin.toDto() = com.galrotra.offlinemaps.data.dto.OfflineMapUserDto(
+    offlineMapId = 0,
+    userUUID = user_uuid,
+    isOnServer = onServer,
+    isDeleted = deleted,
+    isAheadOfServer = aheadOfServer,
+)
