@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import androidx.car.app.OnDoneCallback
 import androidx.car.app.Screen
@@ -17,6 +18,7 @@ import androidx.car.app.model.OnClickDelegate
 import androidx.car.app.model.Row
 import androidx.car.app.model.SearchTemplate
 import androidx.car.app.navigation.model.NavigationTemplate
+import androidx.car.app.navigation.model.RoutePreviewNavigationTemplate
 import androidx.car.app.testing.SessionController
 import androidx.car.app.testing.TestAppManager
 import androidx.car.app.testing.TestCarContext
@@ -41,6 +43,7 @@ import com.galrotra.galrotra.car.v2.data.CarPreferencesRepositoryImpl
 import com.galrotra.galrotra.car.v2.data.CarSearchGraphQL
 import com.galrotra.galrotra.car.v2.data.CarSearchRepositoryImpl
 import com.galrotra.galrotra.car.v2.data.models.NearbyFeatureItem
+import com.galrotra.galrotra.car.v2.data.search.CarNavigationDestination
 import com.galrotra.galrotra.car.v2.domain.AddLocationPuckUseCase
 import com.galrotra.galrotra.car.v2.mapbox.handlers.ActiveTrackLayerHandler
 import com.galrotra.galrotra.car.v2.mapbox.handlers.SearchNearbyHandler
@@ -51,6 +54,7 @@ import com.galrotra.galrotra.car.v2.mapbox.observers.OnXCarMapObserver
 import com.galrotra.galrotra.car.v2.screens.MyContentSearchGridScreen
 import com.galrotra.galrotra.car.v2.screens.NavigationScreen
 import com.galrotra.galrotra.car.v2.screens.PreferencesScreen
+import com.galrotra.galrotra.car.v2.screens.RoutePreviewScreen
 import com.galrotra.galrotra.car.v2.screens.SearchScreen
 import com.galrotra.galrotra.car.v2.screens.SubMenuScreenBuilder
 import com.galrotra.galrotra.car.v2.session.onxcarcontext.CarContextOwner
@@ -207,6 +211,8 @@ class CarAppTest {
             }
         }
         SessionController(session, carContext, Intent()).moveToState(Lifecycle.State.RESUMED)
+        // the host's screen stack runs with the session
+        carContext.lifecycleOwner.registry.currentState = Lifecycle.State.RESUMED
         idle()
         return session
     }
@@ -255,13 +261,23 @@ class CarAppTest {
     }
 
     @Test
-    fun aWaypointOrARouteNeedsTheDevicesLocation() {
+    fun aWaypointNeedsTheDevicesLocationAndNavigationARoute() {
         startSession()
         val strip = (onXCarContext.navigationScreen.onGetTemplate() as NavigationTemplate).actionStrip!!
         click(strip.action("Drop waypoint").onClickDelegate)
         runBlocking { delay(200) }
         idle()
         assertEquals(listOf("No location to save a waypoint"), carContext.getCarService(TestAppManager::class.java).toastsShown.map { it.toString() })
+
+        // with a location but no route from the routing service, navigation doesn't start
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            .setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { latitude = 45.0; longitude = -111.0 })
+        onXCarContext.pushToRoutePreviewScreen(CarNavigationDestination("Park", Point.fromLngLat(-110.9, 45.1), "Bridge Bay"))
+        val preview = (screens.last() as RoutePreviewScreen).onGetTemplate() as RoutePreviewNavigationTemplate
+        click(preview.navigateAction!!.onClickDelegate)
+        settle()
+        assertEquals(listOf("POST /v1/routing/route"), rest.requests.map { "${it.method} ${it.path}" })
+        assertTrue(!deps.navigationRepositoryV2.navigationActive.value)
     }
 
     @Test
