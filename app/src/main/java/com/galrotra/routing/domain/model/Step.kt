@@ -1,6 +1,7 @@
 package com.galrotra.routing.domain.model
 
 import com.galrotra.galrotra.R
+import com.google.gson.annotations.SerializedName
 
 /**
  * One step of a [Leg]: the [maneuver] that begins it, then [distance] meters and [duration]
@@ -25,8 +26,11 @@ data class Maneuver(
     val modifier: String?,
     val instruction: String,
     val location: List<Double>,
-    val display: ManeuverDisplay = ManeuverDisplay(),
+    @SerializedName("display") private val displayOrNone: ManeuverDisplay? = ManeuverDisplay(),
 ) {
+    /** The road names; none when the routing service leaves them out (Gson then sets no default). */
+    val display: ManeuverDisplay get() = displayOrNone ?: ManeuverDisplay()
+
     /**
      * The icon of the maneuver's type: the arrival flag for an arrival, else the maneuver arrow
      * ([forCar] asks for the car screen's icon, the same art here).

@@ -19,6 +19,7 @@ import androidx.car.app.model.Row
 import androidx.car.app.model.SearchTemplate
 import androidx.car.app.navigation.model.NavigationTemplate
 import androidx.car.app.navigation.model.RoutePreviewNavigationTemplate
+import androidx.car.app.navigation.model.RoutingInfo
 import androidx.car.app.testing.SessionController
 import androidx.car.app.testing.TestAppManager
 import androidx.car.app.testing.TestCarContext
@@ -261,7 +262,7 @@ class CarAppTest {
     }
 
     @Test
-    fun aWaypointNeedsTheDevicesLocationAndNavigationARoute() {
+    fun aWaypointNeedsTheDevicesLocationAndNavigationARouteThatStopEnds() {
         startSession()
         val strip = (onXCarContext.navigationScreen.onGetTemplate() as NavigationTemplate).actionStrip!!
         click(strip.action("Drop waypoint").onClickDelegate)
@@ -277,6 +278,17 @@ class CarAppTest {
         click(preview.navigateAction!!.onClickDelegate)
         settle()
         assertEquals(listOf("POST /v1/routing/route"), rest.requests.map { "${it.method} ${it.path}" })
+        assertTrue(!deps.navigationRepositoryV2.navigationActive.value)
+
+        // with a route, Go starts navigating: the map shows the guidance and Stop, which ends it
+        rest.answer("POST", "/v1/routing/route", body = ROUTE)
+        onXCarContext.pushToRoutePreviewScreen(CarNavigationDestination("Park", Point.fromLngLat(-111.0, 45.01), "Trailhead"))
+        click(((screens.last() as RoutePreviewScreen).onGetTemplate() as RoutePreviewNavigationTemplate).navigateAction!!.onClickDelegate)
+        settle()
+        assertTrue(deps.navigationRepositoryV2.navigationActive.value)
+        val navigating = onXCarContext.navigationScreen.onGetTemplate() as NavigationTemplate
+        assertTrue(navigating.navigationInfo is RoutingInfo)
+        click(navigating.actionStrip!!.action("Stop").onClickDelegate)
         assertTrue(!deps.navigationRepositoryV2.navigationActive.value)
     }
 
@@ -316,5 +328,15 @@ class CarAppTest {
         idle()
         Thread.sleep(50)
         idle()
+    }
+
+    private companion object {
+        /** North from 45.0 to 45.01, one step and the arrival. */
+        const val ROUTE = """{"id":"r1","options":{"freeUnsnappedWaypoints":false},"distance":1113.2,"duration":120,
+            "geometry":[[-111.0,45.0],[-111.0,45.01]],"bounds":[[-111.0,45.0],[-111.0,45.01]],
+            "legs":[{"waypoints":[{"location":[-111.0,45.0],"snapRadius":0},{"location":[-111.0,45.01],"snapRadius":0}],
+              "steps":[
+                {"maneuver":{"type":"depart","modifier":null,"instruction":"Head north","location":[-111.0,45.0]},"distance":1113.2,"duration":120},
+                {"maneuver":{"type":"arrive","modifier":null,"instruction":"Arrive","location":[-111.0,45.01]},"distance":0,"duration":0}]}]}"""
     }
 }
