@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.car.v2.domain.PermissionsStatus
+import com.galrotra.galrotra.car.v2.domain.PermissionsUseCase
 import com.galrotra.galrotra.car.v2.session.onxcarcontext.ONXCarContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -52,7 +53,9 @@ class MessageScreen(
         carContext.requestPermissions(listOf(Manifest.permission.ACCESS_FINE_LOCATION)) { granted, _ ->
             if (Manifest.permission.ACCESS_FINE_LOCATION in granted) {
                 lifecycleScope.launch {
-                    permissionsStatus.value = withContext(ioDispatcher) { PermissionsStatus.GRANTED }
+                    permissionsStatus.value = withContext(ioDispatcher) {
+                        PermissionsUseCase(onXCarContext).getPermissionsStatusExcludingAccount()
+                    }
                 }
             }
         }
