@@ -551,6 +551,12 @@ public final class R {
     public static int close = 0x7f083900;
     public static int trail_report_status = 0x7f083901;
     public static int ys_alert = 0x7f083902;
+    public static int search_nearby_pin=0x7f083305;
+    public static int search_nearby_marker=0x7f083304;
+    public static int manuever_arrived_aav2=0x7f083303;
+    public static int ic_car_routing_next_turn_arrow=0x7f083302;
+    public static int ic_car_drop_waypoint=0x7f083301;
+    public static int basemap_roads=0x7f083300;
     public static int ic_my_content=0x7f08fdc0;
     public static int ic_waypoint_pin=0x7f08fdc1;
     public static int ic_line=0x7f08fdc2;
@@ -819,6 +825,41 @@ public final class R {
     public static int activity_details_about_complexity_low = 0x7f15391d;
     public static int activity_details_about_complexity_moderate = 0x7f15391e;
     public static int activity_details_about_complexity_high = 0x7f15391f;
+    public static int v2_car_navigation_arrived=0x7f153322;
+    public static int v2_car_drop_waypoint=0x7f153321;
+    public static int v2_car_search=0x7f153320;
+    public static int v2_car_navigation_stop=0x7f15331f;
+    public static int v2_car_route_preview_navigate=0x7f15331e;
+    public static int v2_car_route_preview_title=0x7f15331d;
+    public static int v2_car_location_permission_grant=0x7f15331c;
+    public static int v2_car_location_permission_message=0x7f15331b;
+    public static int v2_car_location_permission_title=0x7f15331a;
+    public static int v2_car_waypoint_not_dropped=0x7f153319;
+    public static int v2_car_waypoint_dropped=0x7f153318;
+    public static int v2_car_search_sub_category_routes=0x7f153317;
+    public static int v2_car_search_sub_category_tracks=0x7f153316;
+    public static int v2_car_search_sub_category_waypoints=0x7f153315;
+    public static int v2_car_search_category_nearby_trails=0x7f153314;
+    public static int v2_car_search_category_my_content=0x7f153313;
+    public static int v2_car_search_nearby_no_nearby_content=0x7f153312;
+    public static int v2_car_employee_info=0x7f153311;
+    public static int v2_car_employee_dark_mode=0x7f153310;
+    public static int v2_car_employee_version=0x7f15330f;
+    public static int v2_car_mapview_perspective_subtitle=0x7f15330e;
+    public static int v2_car_mapview_perspective=0x7f15330d;
+    public static int v2_car_mapview_north_up_subtitle=0x7f15330c;
+    public static int v2_car_mapview_north_up=0x7f15330b;
+    public static int v2_car_mapview_top_down_subtitle=0x7f15330a;
+    public static int v2_car_mapview_top_down=0x7f153309;
+    public static int v2_car_basemap_roads=0x7f153308;
+    public static int v2_car_basemap_hybrid=0x7f153307;
+    public static int v2_car_basemap_topo=0x7f153306;
+    public static int v2_car_basemap_satellite=0x7f153305;
+    public static int v2_car_settings_title=0x7f153304;
+    public static int car_settings_close_app_title=0x7f153303;
+    public static int v2_car_map_view=0x7f153302;
+    public static int v2_car_basemap=0x7f153301;
+    public static int v2_car_preferences_title=0x7f153300;
     public static int share_markup_receive_accept=0x7f15ff10;
     public static int share_markup_receive_reject=0x7f15ff11;
     public static int share_markup_receive_blurb=0x7f15ff12;
@@ -1766,6 +1807,9 @@ public final class R {
   }
 
   public static final class color {
+    public static int green_lighten=0x7f063302;
+    public static int green_lighten_50=0x7f063301;
+    public static int base_white=0x7f063300;
     public static int transparent=0x7f06e400;
     public static int base_blue=0x7f06d200;
     public static int base_blue_30=0x7f06d201;
