@@ -131,6 +131,7 @@ public final class R {
     public static int ic_outline_thumb_up_24 = 2131231721;
     public static int ic_outline_tips_and_updates_24 = 2131231722;
     public static int ic_outline_warning_24 = 2131231723;
+    public static int ic_list_24 = 2131244544;
     public static int ic_point_high_24 = 2131231747;
     public static int ic_point_low_24 = 2131231748;
     public static int ic_radio_selected_default = 2131231761;

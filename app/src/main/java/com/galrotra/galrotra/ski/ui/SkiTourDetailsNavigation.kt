@@ -6,11 +6,13 @@ import com.galrotra.backcountry.common.ui.model.SkiTourRouteType
 import com.galrotra.backcountry.common.util.backcountrySerializer
 import com.galrotra.backcountry.ski.ui.custom.aspect.SlopeAspectCompassDirection
 import com.galrotra.backcountry.ski.ui.model.AtesLevel
+import com.galrotra.backcountry.ski.ui.model.SkiTourRoutePromotion
 import com.galrotra.geometry.ONXPoint
 import com.galrotra.galrotra.ski.ui.model.SkiTourAboutPublisherParams
 import com.galrotra.galrotra.ski.ui.model.SkiTourSnotelParams
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
+import com.galrotra.yellowstone.ui.components.sheet.support.YSBottomSheetState
 
 /*
  * The ski tour details' navigation, as the destinations' entries call it. The arguments go in the
@@ -63,3 +65,36 @@ internal fun navigateToSnotel(navController: NavHostController, params: SkiTourS
 @JvmName("navigateToWeatherWith")
 internal fun navigateToWeather(navController: NavHostController, point: ONXPoint?) =
     navController.navigateToWeather(point)
+
+/** The page that explains a route's promotion. */
+internal fun NavHostController.navigateToAboutPromotion(promotion: SkiTourRoutePromotion) = navigate(
+    when (promotion) {
+        SkiTourRoutePromotion.LOW_ANGLE -> SkiTourDetailsDestinations.ABOUT_LOW_ANGLE.baseRouteName
+    },
+)
+
+internal fun NavHostController.navigateToAboutCes(cesRating: Int) =
+    navigate(SkiTourDetailsDestinations.ABOUT_CES.routeNameWithArgValues(cesRating.toString()))
+
+// The same, in the form the route overview's entry calls them.
+@JvmName("navigateToAboutPromotionWith")
+internal fun navigateToAboutPromotion(navController: NavHostController, promotion: SkiTourRoutePromotion) =
+    navController.navigateToAboutPromotion(promotion)
+
+@JvmName("navigateToAboutCesWith")
+internal fun navigateToAboutCes(navController: NavHostController, cesRating: Int) = navController.navigateToAboutCes(cesRating)
+
+@JvmName("navigateToAboutSlopeAspectWith")
+internal fun navigateToAboutSlopeAspect(navController: NavHostController, aspects: List<SlopeAspectCompassDirection>) =
+    navController.navigateToAboutSlopeAspect(aspects)
+
+@JvmName("navigateToAboutAtesWith")
+internal fun navigateToAboutAtes(navController: NavHostController, atesLevel: AtesLevel) = navController.navigateToAboutAtes(atesLevel)
+
+@JvmName("navigateToRouteListWith")
+internal fun navigateToRouteList(navController: NavHostController, zoneIds: List<String>, routeType: SkiTourRouteType) =
+    navController.navigateToRouteList(zoneIds, routeType)
+
+/** The route overview's details button: a sheet at full height goes back to its peek, any other opens in full. */
+internal suspend fun runBottomSheetAction(sheetState: YSBottomSheetState) =
+    if (sheetState.isFullScreen()) sheetState.peek() else sheetState.expand()
