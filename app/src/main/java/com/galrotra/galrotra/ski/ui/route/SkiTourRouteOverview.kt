@@ -167,23 +167,23 @@ fun SkiTourRouteOverview(
     LaunchedEffect(Unit) { viewModel.focusRoute() }
 
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        if (state.hasError) {
+        if (state.shouldShowContentError) {
             // The error view replaces both the list and the graph. Retry asks the view model to
             // fetch the route again.
             BackcountryErrorCta(false) { viewModel.retryFetchingRoute() }
         } else {
             BackcountryPeekViewToggle(
                 showPeekContent = !state.isLoading && showPeekView,
-                content = {
+                peekContent = {
                     ElevationGraph(
                         state = state,
                         baseState = baseState,
                         isPeekEnabled = true,
-                        elevationScrubbingClicked = { viewModel.elevationScrubbing(it) },
+                        elevationScrubbingClicked = { viewModel.updateElevationScrubbing(it) },
                         clearElevationScrubbing = { viewModel.clearElevationScrubbing() },
                     )
                 },
-                peekContent = {
+                fullContent = {
                     val lazyListState = rememberLazyListState()
                     LazyColumn(
                         modifier = Modifier.fillMaxSize(),
@@ -195,7 +195,7 @@ fun SkiTourRouteOverview(
                                 horizontalAlignment = Alignment.Start,
                             ) {
                                 // Falls back to UNKNOWN while offline content is missing.
-                                EyebrowText(type = state.offlineContent?.routeType ?: SkiTourRouteType.UNKNOWN, promotion = state.promotion)
+                                EyebrowText(type = state.offlineContent?.routeType ?: SkiTourRouteType.UNKNOWN, promotion = state.onlineContent?.routePromotion)
 
                                 Spacer(modifier = Modifier.height(YellowstoneTheme.spacing.spacing100))
 
@@ -216,7 +216,7 @@ fun SkiTourRouteOverview(
 
                                 // The publisher card and its spacer appear only for promoted
                                 // routes.
-                                state.promotion?.let { promotion ->
+                                state.onlineContent?.routePromotion?.let { promotion ->
                                     Spacer(modifier = Modifier.height(YellowstoneTheme.spacing.spacing400))
 
                                     SkiTourAboutPublisherCard(
@@ -239,14 +239,14 @@ fun SkiTourRouteOverview(
                             lazyListState = lazyListState,
                             moveElevationToTop = showPeekView,
                             bottomPadding = bottomPadding,
-                            onSectionViewed = { section -> analyticsViewModel.sectionViewed(section) },
+                            onSectionViewed = { section -> analyticsViewModel.onSectionViewed(section) },
                             onSnotelClicked = onSnotelClicked,
                             onWeatherClicked = {
-                                state.offlineContent?.geometry?.utmCenter?.let { onWeatherClicked(it) }
+                                state.offlineContent?.location?.let { onWeatherClicked(it) }
                             },
-                            onAvalancheForecastClicked = { analyticsViewModel.avalancheForecastClicked(it) },
+                            onAvalancheForecastClicked = { analyticsViewModel.onExternalLinkClicked(it) },
                             onViewQuickReadSection = onViewQuickReadSection,
-                            elevationScrubbingClicked = { viewModel.elevationScrubbing(it) },
+                            elevationScrubbingClicked = { viewModel.updateElevationScrubbing(it) },
                             clearElevationScrubbing = { viewModel.clearElevationScrubbing() },
                             onAboutAspectClicked = onAboutAspectClicked,
                             onAboutAtesClicked = onAboutAtesClicked,
@@ -307,7 +307,7 @@ private fun buildMissionCriticalStatList(
     if (isDescent) {
         atesStat = offlineContent.atesLevel?.let { atesLevel ->
             GridStatData.CustomGridStat(
-                labelStringWrapper = R.string.ski_tour_details_ates_stat.asStringWrapper(),
+                label = R.string.ski_tour_details_ates_stat.asStringWrapper(),
                 isBlurred = isBasicUser,
             ) {
                 Column(
@@ -337,10 +337,10 @@ private fun buildMissionCriticalStatList(
         // formatted text is null, no distance stat is built.
         distanceStat = offlineContent.distance?.round(decimalPlaces = 1)?.formatNumber()?.let { distance ->
             GridStatData.LargeShortGridStat(
-                labelStringWrapper = R.string.ski_tour_details_distance_stat.asStringWrapper(),
-                value = distance.wrap(),
-                iconRes = R.drawable.ic_route_length,
-                units = offlineContent.distanceUnits.abbreviatedStringRes().asStringWrapper(),
+                label = R.string.ski_tour_details_distance_stat.asStringWrapper(),
+                statValue = distance.wrap(),
+                icon = R.drawable.ic_route_length,
+                statValueSubtext = offlineContent.distanceUnits.abbreviatedStringRes().asStringWrapper(),
             )
         }
 
@@ -355,10 +355,10 @@ private fun buildMissionCriticalStatList(
         // is not positive.
         elevationStat = if (gain > 0 || offlineContent.routeType in setOf(SkiTourRouteType.APPROACH, SkiTourRouteType.UNKNOWN)) {
             GridStatData.LargeShortGridStat(
-                labelStringWrapper = R.string.ski_tour_details_elevation_gain_stat.asStringWrapper(),
-                value = gain.formatNumber().wrap(),
-                iconRes = CoreUiR.drawable.ic_trending_up_24,
-                units = gainUnits,
+                label = R.string.ski_tour_details_elevation_gain_stat.asStringWrapper(),
+                statValue = gain.formatNumber().wrap(),
+                icon = CoreUiR.drawable.ic_trending_up_24,
+                statValueSubtext = gainUnits,
             )
         } else {
             // The loss stat reuses gainUnits because both come from elevationUnits. When the loss
@@ -370,10 +370,10 @@ private fun buildMissionCriticalStatList(
                     ?.wrap()
                     ?.let { value ->
                         GridStatData.LargeShortGridStat(
-                            labelStringWrapper = R.string.ski_tour_details_elevation_loss_stat.asStringWrapper(),
-                            value = value,
-                            iconRes = CoreUiR.drawable.ic_trending_down_24,
-                            units = gainUnits,
+                            label = R.string.ski_tour_details_elevation_loss_stat.asStringWrapper(),
+                            statValue = value,
+                            icon = CoreUiR.drawable.ic_trending_down_24,
+                            statValueSubtext = gainUnits,
                         )
                     }
             }
@@ -478,7 +478,7 @@ private fun LazyListScope.tabSection(
 
     backcountryAnchorTabs(
         tabs = sections,
-        listState = lazyListState,
+        lazyListState = lazyListState,
         onSectionViewed = { onSectionViewed(it) },
     )
 }
@@ -695,8 +695,8 @@ private fun DetailsSection(
                 {},
             ) { blurContentModifier ->
                 CombinedGridStats(
-                    topStat = { GridStatsGroup(offlineContent) },
-                    bottomStat = { DetailsGridStatBottom(state) },
+                    shortGridStats = { GridStatsGroup(offlineContent) },
+                    longGridStats = { DetailsGridStatBottom(state) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = YellowstoneTheme.spacing.spacing200)
@@ -720,7 +720,7 @@ private fun DetailsSection(
                 val descriptionAccordion =
                     state.onlineContent?.description?.ifBlank { null }?.let {
                         BackcountryAccordionItem.Description(
-                            description = it,
+                            text = it,
                             initiallyExpanded = true,
                         )
                     }
@@ -728,8 +728,8 @@ private fun DetailsSection(
                 val exitDirectionsAccordion =
                     state.onlineContent?.exitDirections?.ifBlank { null }?.let {
                         BackcountryAccordionItem.ExitDirections(
-                            directions = it,
-                            routeType = R.string.ski_content_type_route.asStringWrapper(),
+                            text = it,
+                            contentType = R.string.ski_content_type_route.asStringWrapper(),
                         )
                     }
 
@@ -808,8 +808,8 @@ internal fun MissionCriticalStats(
     ShortGridStats(
         modifier = modifier
             .padding(top = if (statList.isEmpty()) 0.dp else YellowstoneTheme.spacing.spacing300),
-        columns = 3,
-        gridStats = statList,
+        maxStatsPerRow = 3,
+        content = statList,
     )
 }
 
@@ -857,46 +857,46 @@ internal fun GridStatsGroup(offlineContent: SkiTourRouteOfflineContent) {
 
     // Up to five stats. Any value that is null, or whose formatted text is null, is dropped.
     ShortGridStats(
-        columns = 3,
-        gridStats = listOfNotNull(
+        maxStatsPerRow = 3,
+        content = listOfNotNull(
             offlineContent.distance?.round(decimalPlaces = 1)?.formatNumber()?.let { distance ->
                 GridStatData.StandardShortGridStat(
                     label = R.string.ski_tour_details_distance_stat.asStringWrapper(),
-                    value = distance.wrap(),
-                    iconRes = R.drawable.ic_route_length,
-                    units = units,
+                    statValue = distance.wrap(),
+                    icon = R.drawable.ic_route_length,
+                    statValueSubtext = units,
                 )
             },
             offlineContent.totalElevationGain?.round(decimalPlaces = 0)?.formatNumber()?.let { elevGain ->
                 GridStatData.StandardShortGridStat(
                     label = R.string.ski_tour_details_elevation_gain_stat.asStringWrapper(),
-                    value = elevGain.wrap(),
-                    iconRes = CoreUiR.drawable.ic_trending_up_24,
-                    units = heightUnits,
+                    statValue = elevGain.wrap(),
+                    icon = CoreUiR.drawable.ic_trending_up_24,
+                    statValueSubtext = heightUnits,
                 )
             },
             offlineContent.totalElevationLoss?.round(decimalPlaces = 0)?.formatNumber()?.let { elevLoss ->
                 GridStatData.StandardShortGridStat(
                     label = R.string.ski_tour_details_elevation_loss_stat.asStringWrapper(),
-                    value = elevLoss.wrap(),
-                    iconRes = CoreUiR.drawable.ic_trending_down_24,
-                    units = heightUnits,
+                    statValue = elevLoss.wrap(),
+                    icon = CoreUiR.drawable.ic_trending_down_24,
+                    statValueSubtext = heightUnits,
                 )
             },
             offlineContent.maxElevation?.round(decimalPlaces = 0)?.formatNumber()?.let { highPoint ->
                 GridStatData.StandardShortGridStat(
                     label = R.string.ski_tour_details_high_point_stat.asStringWrapper(),
-                    value = highPoint.wrap(),
-                    iconRes = CoreUiR.drawable.ic_point_high_24,
-                    units = heightUnits,
+                    statValue = highPoint.wrap(),
+                    icon = CoreUiR.drawable.ic_point_high_24,
+                    statValueSubtext = heightUnits,
                 )
             },
             offlineContent.minElevation?.round(decimalPlaces = 0)?.formatNumber()?.let { lowPoint ->
                 GridStatData.StandardShortGridStat(
                     label = R.string.ski_tour_details_low_point_stat.asStringWrapper(),
-                    value = lowPoint.wrap(),
-                    iconRes = CoreUiR.drawable.ic_point_low_24,
-                    units = heightUnits,
+                    statValue = lowPoint.wrap(),
+                    icon = CoreUiR.drawable.ic_point_low_24,
+                    statValueSubtext = heightUnits,
                 )
             },
         ).toImmutableList()
@@ -1017,16 +1017,16 @@ private fun RouteLocatedInSection(
 
                 if (onlineContent != null) {
                     SimpleErrorDisplay(
-                        simpleErrorDisplayData = SimpleErrorDisplayData(
-                            errorIconResourceId = CoreUiR.drawable.ic_error_outline,
-                            displayMessage = R.string.ski_tour_no_parent_region_or_zone_message.asStringWrapper(),
+                        data = SimpleErrorDisplayData(
+                            icon = CoreUiR.drawable.ic_error_outline,
+                            message = R.string.ski_tour_no_parent_region_or_zone_message.asStringWrapper(),
                         ),
                     )
                 } else {
                     SimpleErrorDisplay(
-                        simpleErrorDisplayData = SimpleErrorDisplayData(
-                            errorIconResourceId = CoreUiR.drawable.ic_cloud_connection_error,
-                            displayMessage = R.string.offline_cta_message.asStringWrapper()
+                        data = SimpleErrorDisplayData(
+                            icon = CoreUiR.drawable.ic_cloud_connection_error,
+                            message = R.string.offline_cta_message.asStringWrapper()
                         )
                     )
                 }
