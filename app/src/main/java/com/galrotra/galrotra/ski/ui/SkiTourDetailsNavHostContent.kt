@@ -26,7 +26,7 @@ internal class SkiTourDetailsNavHostContent(
     private val bottomSheetState: YSBottomSheetState,
     private val onToolbarDataLoaded: (SkiTourDetailsToolbarData) -> Unit,
     private val onContentTypeUpdated: (String, SkiTourContentType) -> Unit,
-    private val onFavoritingDataLoaded: (SkiTourDetailsFavoritingData) -> Unit,
+    private val onFavoritingDataLoaded: (SkiTourDetailsFavoritingData?) -> Unit,
     private val navController: NavHostController,
     private val onSectionOpened: (BackcountryQueryCardSection) -> Unit,
     private val onRouteClicked: (SkiTourRouteParams, Origin) -> Unit,
@@ -58,12 +58,12 @@ internal class SkiTourDetailsNavHostContent(
         // Section clicks navigate first and then report the opened section. Nearby route, island
         // and zone clicks report no section and pass Origin.ROUTE.
         SkiTourRouteOverview(
-            isYSBottomSheetNotFullScreen = isYSBottomSheetNotFullScreen,
+            showPeekView = isYSBottomSheetNotFullScreen,
             onToolbarDataLoaded = onToolbarDataLoaded,
-            onContentTypeUpdated = onContentTypeUpdated,
+            onRouteTypeLoaded = { id, routeType -> onContentTypeUpdated(id, SkiTourContentType.Route(routeType)) },
             onFavoritingDataLoaded = onFavoritingDataLoaded,
             onAboutPublisherClicked = { navigateToAboutPublisher(navController, it) },
-            onAboutClicked = { navigateToAboutPromotion(navController, it) },
+            onAboutPromotionClicked = { navigateToAboutPromotion(navController, it) },
             onSnotelClicked = {
                 navigateToSnotel(navController, it)
                 onSectionOpened.invoke(BackcountryQueryCardSection.SNOTEL)
@@ -72,27 +72,27 @@ internal class SkiTourDetailsNavHostContent(
                 navigateToWeather(navController, it)
                 onSectionOpened.invoke(BackcountryQueryCardSection.WEATHER)
             },
-            onToggleBottomSheetCollapsed = { scope.launch { runBottomSheetAction(bottomSheetState) } },
-            onSlopeAspectClicked = {
+            onViewQuickReadSection = { scope.launch { runBottomSheetAction(bottomSheetState) } },
+            onAboutAspectClicked = {
                 navigateToAboutSlopeAspect(navController, it)
                 onSectionOpened.invoke(BackcountryQueryCardSection.SLOPE_ASPECT)
             },
-            onAtesClicked = {
+            onAboutAtesClicked = {
                 navigateToAboutAtes(navController, it)
                 onSectionOpened.invoke(BackcountryQueryCardSection.ATES)
             },
-            onCesClicked = {
+            onAboutCesClicked = {
                 navigateToAboutCes(navController, it)
                 onSectionOpened.invoke(BackcountryQueryCardSection.CES)
             },
-            onNearbyRouteClicked = { onRouteClicked(it, Origin.ROUTE) },
-            onNearbyRouteListClicked = { zoneIds, routeType ->
+            onRouteClicked = { onRouteClicked(it, Origin.ROUTE) },
+            onViewMoreRoutes = { zoneIds, routeType ->
                 navigateToRouteList(navController, zoneIds, routeType)
                 onSectionOpened.invoke(BackcountryQueryCardSection.NEARBY_SKI_ROUTE_LIST)
             },
-            onNearbyIslandClicked = { onRegionClicked(it, Origin.ROUTE) },
-            onNearbyZoneClicked = { onZoneClicked(it, Origin.ROUTE) },
-            fabBottomPadding = fabBottomPadding
+            onRegionClicked = { onRegionClicked(it, Origin.ROUTE) },
+            onZoneClicked = { onZoneClicked(it, Origin.ROUTE) },
+            bottomPadding = fabBottomPadding
         )
     }
 }
