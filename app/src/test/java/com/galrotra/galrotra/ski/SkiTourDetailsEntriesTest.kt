@@ -1,6 +1,10 @@
 package com.galrotra.galrotra.ski
 
 import android.app.Application
+import androidx.compose.runtime.remember
+import com.galrotra.galrotra.ski.ui.SkiTourDetailsNavHostContent
+import com.galrotra.galrotra.ski.ui.route.SkiTourRouteOverviewViewModel
+import com.galrotra.yellowstone.ui.components.sheet.support.rememberYSBottomSheetState
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.activity.compose.setContent
@@ -23,6 +27,7 @@ import com.galrotra.backcountry.common.analytics.BackcountryQueryCardAnalyticsMa
 import com.galrotra.backcountry.common.analytics.model.BackcountryQueryCardAnalyticsEvents
 import com.galrotra.backcountry.common.analytics.model.BackcountryQueryCardSection
 import com.galrotra.backcountry.common.ui.model.SkiTourContentType
+import com.galrotra.backcountry.common.ui.model.SkiTourRouteType
 import com.galrotra.backcountry.guidebook.GuideBookNavigation
 import com.galrotra.backcountry.guidebook.Origin
 import com.galrotra.core.network.data.connectivity.AndroidConnectivityUtils
@@ -135,5 +140,58 @@ class SkiTourDetailsEntriesTest {
         rule.waitForIdle()
         rule.onNodeWithText("weather at", substring = true).assertExists()
         assertEquals(listOf(BackcountryQueryCardSection.WEATHER), sections)
+    }
+    @Test
+    fun `a route's overview shows its route and terrain, and its ATES tile opens the ATES page and reports the section`() {
+        graphql.respond("skiTourRouteDetailsQueryById", SkiTourRepositoryTest.ROUTE)
+        val preferences = PreferencesDatasource(app)
+        val mapRepository = MapRepository(preferences)
+        val navStack = SkiTourDetailsNavStack().apply {
+            loadContent(GuideBookNavigation(Origin.MAPTAP, routeIdentifiers = listOf("urn:uuid:7")), SkiTourContentType.Route(SkiTourRouteType.UNKNOWN))
+        }
+        val analytics = object : BackcountryQueryCardAnalyticsManager {
+            override fun sendEvent(event: BackcountryQueryCardAnalyticsEvents) = Unit
+            override fun onLeaveOverviewScreen() = Unit
+        }
+        val userActions = UserActionRepository(Retrofit.Builder().baseUrl("http://127.0.0.1:9/").build().create(UserActionIngestionApi::class.java))
+        val route = SkiTourRouteOverviewViewModel(
+            mapRepository, SkiTourRepository(apolloClient, connectivity), navStack, analytics, SkiTourDetailsHighlightManager(mapRepository),
+            userActions, Dispatchers.IO, connectivity, ViewerRepository(app, preferences, APIDatasource(app, OkHttpClient())), UserUnitsUseCase(preferences),
+        )
+        val sections = mutableListOf<BackcountryQueryCardSection>()
+        val contentTypes = mutableListOf<SkiTourContentType>()
+        val activity = Robolectric.buildActivity(HiltViewModelsActivity::class.java)
+        activity.get().viewModels = mapOf(
+            SkiTourRouteOverviewViewModel::class.java to { _ -> route },
+            SkiTourDetailsAnalyticsViewModel::class.java to { _ -> SkiTourDetailsAnalyticsViewModel(analytics, userActions) },
+        )
+        activity.setup().get().setContent {
+            val controller = rememberNavController()
+            val sheet = rememberYSBottomSheetState()
+            val entry = remember {
+                SkiTourDetailsNavHostContent(
+                    true, sheet, {}, { _, type -> contentTypes += type }, {}, controller, { section -> sections += section },
+                    { _, _ -> }, { _, _ -> }, { _, _ -> }, 0.dp,
+                )
+            }
+            NavHost(controller, startDestination = "route_overview") {
+                composable("route_overview", content = entry::invoke)
+                composable("about_ates/{ates_rating}", listOf(navArgument("ates_rating") { type = NavType.IntType })) { page ->
+                    Text("ates page ${page.arguments?.getInt("ates_rating")}")
+                }
+            }
+        }
+
+        untilOnMainLooper { rule.onAllNodes(hasText("Glory Couloir")).fetchSemanticsNodes().isNotEmpty() }
+        // The anchor tab scrolls the list to its section; the ATES tile is in the section's row of tiles
+        rule.onNodeWithText("Terrain").performClick()
+        rule.waitForIdle()
+        val lists = rule.onAllNodes(hasScrollToIndexAction())
+        (1 until lists.fetchSemanticsNodes().size).firstOrNull { runCatching { lists[it].performScrollToNode(hasText("ATES")) }.isSuccess }
+        rule.onNodeWithText("ATES").performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("ates page 3").assertExists()
+        assertEquals(listOf(BackcountryQueryCardSection.ATES), sections)
+        assertEquals(SkiTourContentType.Route(SkiTourRouteType.UNKNOWN), contentTypes.last())
     }
 }
