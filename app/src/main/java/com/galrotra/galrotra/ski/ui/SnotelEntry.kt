@@ -13,7 +13,7 @@ import com.galrotra.galrotra.ski.ui.snotel.SkiTourSnotelScreen
  */
 internal class SnotelEntry(
     private val onToolbarDataLoaded: (SkiTourDetailsToolbarData) -> Unit,
-    private val onFavoritingDataLoaded: (SkiTourDetailsFavoritingData) -> Unit,
+    private val onFavoritingDataLoaded: (SkiTourDetailsFavoritingData?) -> Unit,
 ) {
     @Composable
     operator fun invoke(

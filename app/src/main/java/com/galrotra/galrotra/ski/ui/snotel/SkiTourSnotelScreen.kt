@@ -41,8 +41,8 @@ fun SkiTourSnotelScreen(
         onFavoritingDataLoaded(
             snotelStationUIState.stationDisplayData?.station?.stationId?.let {
                 SkiTourDetailsFavoritingData(
-                    itemID = it,
-                    itemName = snotelStationUIState.stationDisplayData?.station?.name ?: ""
+                    favoriteId = it,
+                    contentName = snotelStationUIState.stationDisplayData?.station?.name ?: ""
                 )
             }
         )
@@ -61,8 +61,8 @@ fun SkiTourSnotelScreen(
     LaunchedEffect(toolbarName, snotelStationSubtext) {
         onToolbarDataLoaded(
             SkiTourDetailsToolbarData(
-                name = toolbarName,
-                subtext = snotelStationSubtext
+                title = toolbarName,
+                subtitle = snotelStationSubtext
             )
         )
     }
