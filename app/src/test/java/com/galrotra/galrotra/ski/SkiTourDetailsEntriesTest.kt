@@ -42,6 +42,11 @@ import com.galrotra.galrotra.preferences.PreferencesDatasource
 import com.galrotra.galrotra.ski.data.repo.SkiTourRepository
 import com.galrotra.galrotra.ski.domain.SkiTourDetailsHighlightManager
 import com.galrotra.galrotra.ski.ui.RegionOverviewEntry
+import com.galrotra.galrotra.ski.ui.SnotelEntry
+import com.galrotra.galrotra.ski.ui.model.SkiTourDetailsFavoritingData
+import com.galrotra.galrotra.ski.ui.model.SkiTourDetailsToolbarData
+import com.galrotra.galrotra.ski.ui.snotel.SnotelAnalyticsViewModel
+import com.galrotra.galrotra.snotel.SnotelStationViewModel
 import com.galrotra.galrotra.ski.ui.analytics.SkiTourDetailsAnalyticsViewModel
 import com.galrotra.galrotra.ski.ui.region.SkiTourRegionOverviewViewModel
 import com.galrotra.galrotra.ski.ui.state.SkiTourDetailsNavStack
@@ -90,7 +95,7 @@ class SkiTourDetailsEntriesTest {
     }
 
     @Test
-    fun `the region's weather tile opens the weather destination and reports the section`() {
+    fun `the region's weather and snow station tiles open their pages and report the sections, the station page naming its station`() {
         graphql.respond("skiTourRegionDetailsQueryById", SkiTourRepositoryTest.REGION)
         val preferences = PreferencesDatasource(app)
         val mapRepository = MapRepository(preferences)
@@ -116,10 +121,19 @@ class SkiTourDetailsEntriesTest {
         activity.get().viewModels = mapOf(
             SkiTourRegionOverviewViewModel::class.java to { _ -> region },
             SkiTourDetailsAnalyticsViewModel::class.java to { _ -> SkiTourDetailsAnalyticsViewModel(analytics, userActions) },
+            SnotelStationViewModel::class.java to { handle -> SnotelStationViewModel(handle) },
+            SnotelAnalyticsViewModel::class.java to { _ -> SnotelAnalyticsViewModel(analytics) },
         )
+        val toolbar = mutableListOf<SkiTourDetailsToolbarData>()
+        val favorites = mutableListOf<SkiTourDetailsFavoritingData?>()
         activity.setup().get().setContent {
             val controller = rememberNavController()
             NavHost(controller, startDestination = "region_overview") {
+                composable(
+                    "snotel/{STATION_ID}/{STATION_NAME}",
+                    listOf(navArgument("STATION_ID") { type = NavType.StringType }, navArgument("STATION_NAME") { type = NavType.StringType; nullable = true }),
+                    content = SnotelEntry({ toolbar += it }, { favorites += it })::invoke,
+                )
                 composable("region_overview", content = RegionOverviewEntry({}, controller, { section -> sections += section }, { _, _ -> }, "region-1", 0.dp)::invoke)
                 composable(
                     "weather/{latitude}/{longitude}",
@@ -140,6 +154,15 @@ class SkiTourDetailsEntriesTest {
         rule.waitForIdle()
         rule.onNodeWithText("weather at", substring = true).assertExists()
         assertEquals(listOf(BackcountryQueryCardSection.WEATHER), sections)
+
+        activity.get().onBackPressedDispatcher.onBackPressed()
+        rule.waitForIdle()
+        (1 until lists.fetchSemanticsNodes().size).firstOrNull { runCatching { lists[it].performScrollToNode(hasText("Phillips Bench")) }.isSuccess }
+        rule.onNodeWithText("Phillips Bench").performClick()
+        rule.waitForIdle()
+        assertEquals(listOf(BackcountryQueryCardSection.WEATHER, BackcountryQueryCardSection.SNOTEL), sections)
+        assertEquals(SkiTourDetailsToolbarData("Phillips Bench", "Station 1082"), toolbar.last())
+        assertEquals(SkiTourDetailsFavoritingData("1082", "Phillips Bench"), favorites.last())
     }
     @Test
     fun `a route's overview shows its route and terrain, and its ATES tile opens the ATES page and reports the section`() {
