@@ -10,3 +10,7 @@ val Context.isLandscapeMode: Boolean
 /** Whether the screen is in landscape now; the same as the property, for callers that call it. */
 @JvmName("isLandscapeModeNow")
 fun Context.isLandscapeMode(): Boolean = isLandscapeMode
+
+/** Whether [context]'s screen is in landscape now; the same, for callers that pass the context. */
+@JvmName("isLandscapeModeOf")
+fun isLandscapeMode(context: Context): Boolean = context.isLandscapeMode

@@ -2,6 +2,8 @@ package com.galrotra.backcountry.common.ui.custom.header
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -18,6 +20,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Immutable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -129,6 +132,51 @@ private fun HeaderMenu(items: ImmutableList<BackcountryMenuItem>, description: S
                     )
                     BackcountryMenuItem.Divider -> HorizontalDivider(color = YellowstoneTheme.colors.dividerBase)
                 }
+            }
+        }
+    }
+}
+
+
+/**
+ * The header with its own [actions] beside the title and its own overflow menu items
+ * ([dropdownMenu]), open while [isOverflowMenuExpanded]; back and close both call [onNavigateBack].
+ */
+@Composable
+fun BackcountryToolbarHeader(
+    state: BackcountryToolbarHeaderState,
+    title: String,
+    subtitle: String?,
+    onNavigateBack: () -> Unit,
+    isOverflowMenuExpanded: MutableState<Boolean>,
+    actions: @Composable RowScope.() -> Unit,
+    dropdownMenu: @Composable ColumnScope.() -> Unit,
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = YellowstoneTheme.spacing.spacing100),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        if (state.shouldShowBackArrow) {
+            IconButton(onClick = onNavigateBack) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.backcountry_header_back), tint = YellowstoneTheme.colors.iconPrimary)
+            }
+        }
+        Column(Modifier.weight(1f).padding(horizontal = YellowstoneTheme.spacing.spacing100)) {
+            Text(title, color = YellowstoneTheme.colors.textPrimary, style = YellowstoneTheme.typography.textTitle4)
+            subtitle?.let { Text(it, color = YellowstoneTheme.colors.textSecondary, style = YellowstoneTheme.typography.textMetadata1) }
+        }
+        actions()
+        if (state.showOverflowMenu) {
+            Box {
+                IconButton(onClick = { isOverflowMenuExpanded.value = true }) {
+                    Icon(Icons.Default.MoreVert, stringResource(R.string.backcountry_header_overflow_menu), tint = YellowstoneTheme.colors.iconPrimary)
+                }
+                DropdownMenu(expanded = isOverflowMenuExpanded.value, onDismissRequest = { isOverflowMenuExpanded.value = false }, content = dropdownMenu)
+            }
+        }
+        if (state.shouldShowCloseButton) {
+            IconButton(onClick = onNavigateBack) {
+                Icon(Icons.Default.Close, stringResource(R.string.backcountry_header_close), tint = YellowstoneTheme.colors.iconPrimary)
             }
         }
     }
