@@ -15,7 +15,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.hilt.navigation.compose.createHiltViewModelFactory
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -104,7 +103,7 @@ internal fun SkiTourDetailsRootContent() {
             // Only destinations with a static title overwrite the toolbar title; others keep what
             // the nav host last reported.
             SkiTourDetailsDestinations.fromRouteName(currentScreenRoute)?.staticToolbarTitleRes?.let {
-                titleToolbarState = SkiTourDetailsToolbarData(titleToolbar = context.getString(it))
+                titleToolbarState = SkiTourDetailsToolbarData(title = context.getString(it))
             }
         }
     }
@@ -146,7 +145,6 @@ internal fun SkiTourDetailsRootContent() {
     Box(contentAlignment = Alignment.BottomCenter) {
         YSBottomSheetScaffold(
             sheetState = sheetState,
-            skipBackSheetBehaviour = !isCardFullHeight,
             maxHeightFraction = 1f,
             sheetContent = {
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
@@ -154,36 +152,36 @@ internal fun SkiTourDetailsRootContent() {
                         BackcountryErrorCta(
                             false,
                             Modifier.align(Alignment.Center),
-                            onBackPressed,
+                            onRetry = onBackPressed,
                         )
                     } else {
                         SkiTourDetailsNavHost(
-                            controller = controller,
-                            bottomSheetState = sheetState,
+                            navController = controller,
+                            state = sheetState,
                             kgId = skiTourState.value.kgId,
-                            optInfo = skiTourState.value.type,
-                            onSectionOpened = analyticsViewModel::onSectionOpened,
-                            onToolbarStateChange = { titleToolbarState = it },
-                            onContentInfoUpdated = skiTourViewModel::onContentInfoUpdated,
-                            onFavoritingStateUpdated = { favoritingState = it },
-                            onRouteSelected = skiTourViewModel::loadRoute,
-                            onRegionSelected = skiTourViewModel::loadRegion,
-                            onZoneSelected = skiTourViewModel::loadZone,
+                            type = skiTourState.value.type,
+                            onQueryCardSection = analyticsViewModel::onSectionOpened,
+                            onToolbarData = { titleToolbarState = it },
+                            onContentSelected = skiTourViewModel::onContentInfoUpdated,
+                            onFavoritingData = { favoritingState = it },
+                            onRouteListRequested = skiTourViewModel::loadRoute,
+                            onRegionOrigin = skiTourViewModel::loadRegion,
+                            onZoneOrigin = skiTourViewModel::loadZone,
                         )
                     }
                 }
             },
-            toolbarContent = {
+            header = {
                 SkiTourDetailsToolbar(
-                    skiTourState = skiTourState.value,
-                    toolbarState = titleToolbarState,
-                    favoritingState = favoritingState,
-                    showShareTourButton = isOverviewScreen,
-                    isSnoetelMapFeatureScreen = SkiTourDetailsDestinations.fromRouteName(currentScreenRoute) == SkiTourDetailsDestinations.SNOTEL,
-                    onMenuCallback = { callback ->
+                    state = skiTourState.value,
+                    data = titleToolbarState,
+                    favoritingData = favoritingState,
+                    showNavigation = isOverviewScreen,
+                    isSnotelScreen = SkiTourDetailsDestinations.fromRouteName(currentScreenRoute) == SkiTourDetailsDestinations.SNOTEL,
+                    menuCallback = { callback ->
                         handleMenuCallback(skiTourState.value, contextActivity, context, skiTourViewModel, analyticsViewModel, callback)
                     },
-                    onClose = onBackPressed,
+                    onBack = onBackPressed,
                 )
             },
         )
@@ -193,7 +191,7 @@ internal fun SkiTourDetailsRootContent() {
         if (!isLandscapeMode(context) && sheetState.targetValue != YSBottomSheetHeight.Hidden && isOverviewScreen) {
             BackcountryBottomSheetFab(
                 sheetState = sheetState,
-                type = stringResource(skiTourState.value.type.uiNameRes),
+                contentType = stringResource(skiTourState.value.type.uiNameRes),
             )
         }
     }

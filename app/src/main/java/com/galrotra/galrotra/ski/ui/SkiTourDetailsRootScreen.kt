@@ -66,11 +66,11 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 
 @Composable
-private fun rememberSkiTourDetailsSheetState(): YSBottomSheetState {
+internal fun rememberSkiTourDetailsSheetState(): YSBottomSheetState {
     val context = LocalContext.current
     return rememberYSBottomSheetState(
         initialHeight = YSBottomSheetHeight.Min,
-        heightFraction = { height ->
+        detentMapper = { height ->
             when (height) {
                 // A hidden sheet takes no height.
                 YSBottomSheetHeight.Hidden -> 0f
@@ -113,7 +113,7 @@ fun SkiTourDetailsRootScreen() {
                 state = state,
                 data = toolbarData,
                 favoritingData = state.favoritingData,
-                showNavigation = sheetState.currentHeight != YSBottomSheetHeight.Full,
+                showNavigation = sheetState.currentValue != YSBottomSheetHeight.Full,
                 isSnotelScreen = navController.currentDestination?.route ==
                     SkiTourDetailsDestinations.SNOTEL.baseRouteName,
                 onBack = navController::navigateUp,
@@ -162,7 +162,7 @@ fun SkiTourDetailsRootScreen() {
     }
 }
 
-private fun handleMenuCallback(
+internal fun handleMenuCallback(
     state: SkiTourDetailsState,
     activity: ComponentActivity?,
     context: Context,
@@ -202,7 +202,7 @@ private fun handleMenuCallback(
 }
 
 @Composable
-private fun SkiTourDetailsToolbar(
+internal fun SkiTourDetailsToolbar(
     state: SkiTourDetailsState,
     data: SkiTourDetailsToolbarData,
     favoritingData: SkiTourDetailsFavoritingData?,
@@ -214,11 +214,11 @@ private fun SkiTourDetailsToolbar(
     val menuState = rememberSaveable { mutableStateOf(false) }
     BackcountryToolbarHeader(
         state = BackcountryToolbarHeaderState(
-            showExitButton = (state.isStartOfQueryFlow && showNavigation),
-            showBackButton = ((state.type is SkiTourContentType.Route &&
+            shouldShowCloseButton = (state.isStartOfQueryFlow && showNavigation),
+            shouldShowBackArrow = ((state.type is SkiTourContentType.Route &&
                 showNavigation) || isSnotelScreen),
-            showTitleMarquee = false,
-            showNavigation = showNavigation,
+            showSelectorMenu = false,
+            showOverflowMenu = true,
         ),
         title = data.title,
         subtitle = data.subtitle,
@@ -237,8 +237,8 @@ private fun SkiTourDetailsToolbar(
                     )
                 } else {
                     FavoriteSnowRouteBookmark(
-                        featureId = favoritingData.favoriteId,
-                        contentName = favoritingData.contentName,
+                        routeId = favoritingData.favoriteId,
+                        routeName = favoritingData.contentName,
                         analyticsOrigin = AnalyticsEvent.FavoriteAnalyticsOrigin.QUERY_CARD,
                     )
                 }
@@ -282,7 +282,7 @@ private fun MenuItemList(
 }
 
 @Composable
-private fun SkiTourDetailsNavHost(
+internal fun SkiTourDetailsNavHost(
     navController: NavHostController,
     state: YSBottomSheetState,
     kgId: String,
@@ -290,7 +290,7 @@ private fun SkiTourDetailsNavHost(
     onQueryCardSection: (BackcountryQueryCardSection) -> Unit,
     onToolbarData: (SkiTourDetailsToolbarData) -> Unit,
     onContentSelected: (String, SkiTourContentType) -> Unit,
-    onFavoritingData: (SkiTourDetailsFavoritingData) -> Unit,
+    onFavoritingData: (SkiTourDetailsFavoritingData?) -> Unit,
     onRouteListRequested: (SkiTourRouteParams, Origin) -> Unit,
     onZoneOrigin: (String, Origin) -> Unit,
     onRegionOrigin: (String, Origin) -> Unit,
@@ -317,6 +317,7 @@ private fun SkiTourDetailsNavHost(
     ) {
         composable(route = SkiTourDetailsDestinations.REGION_OVERVIEW.baseRouteName) {
             RegionOverviewDestination(
+                this, it, navController = navController,
                 kgId = kgId,
                 horizontalPadding = horizontalPadding,
                 onQueryCardSection = onQueryCardSection,
@@ -334,6 +335,7 @@ private fun SkiTourDetailsNavHost(
             ),
         ) {
             ZoneListDestination(
+                this, it,
                 onContentOriginRequested = onRegionOrigin,
             )
         }
@@ -341,6 +343,7 @@ private fun SkiTourDetailsNavHost(
             route = SkiTourDetailsDestinations.ZONE_OVERVIEW.baseRouteName,
         ) {
             ZoneOverviewDestination(
+                this, it, navController = navController,
                 horizontalPadding = horizontalPadding,
                 onQueryCardSection = onQueryCardSection,
                 onRouteListRequested = onRouteListRequested,
@@ -359,6 +362,7 @@ private fun SkiTourDetailsNavHost(
             ),
         ) {
             RouteListDestination(
+                this, it,
                 onRouteListRequested = onRouteListRequested,
                 contentType = type,
                 onToolbarDataRequested = onToolbarData,
@@ -368,6 +372,7 @@ private fun SkiTourDetailsNavHost(
             route = SkiTourDetailsDestinations.ROUTE_OVERVIEW.baseRouteName,
         ) {
             RouteOverviewDestination(
+                this, it, navController = navController,
                 isLandscape = isLandscape,
                 sheetState = state,
                 horizontalPadding = horizontalPadding,
@@ -379,7 +384,6 @@ private fun SkiTourDetailsNavHost(
                 onContentOriginRequested = onZoneOrigin,
                 onRegionOriginRequested = onRegionOrigin,
                 onFooterSignRequested = { navController.navigateToAboutPublisher(it) },
-                onRouteAttributeRequested = { navController.navigateToAboutPromotion(it.routePromotion) },
                 onSnotelRequested = { navController.navigateToSnotel(it) },
                 onWeatherRequested = { navController.navigateToWeather(it) },
                 onSlopeAspectRequested = { navController.navigateToAboutSlopeAspect(it) },
@@ -399,13 +403,14 @@ private fun SkiTourDetailsNavHost(
             ),
         ) {
             AboutPublisherDestination(
+                this, it,
                 onToolbarData = onToolbarData,
             )
         }
         composable(
             route = SkiTourDetailsDestinations.ABOUT_LOW_ANGLE.baseRouteName,
         ) {
-            AboutLowAngleDestination()
+            AboutLowAngleDestination(this, it)
         }
         // slope_aspects is a serialized list of SlopeAspectCompassDirection from
         // navigateToAboutSlopeAspect.
@@ -416,7 +421,7 @@ private fun SkiTourDetailsNavHost(
                 navArgument("slope_aspects") { this.type = NavType.StringType },
             ),
         ) {
-            AboutSlopeAspectDestination(contentType = type)
+            AboutSlopeAspectDestination(this, it, contentType = type)
         }
         // The rating is declared as IntType, so the string passed by navigateToAboutAtes must
         // parse as an integer. For example, levelRank 3 is sent as "3".
@@ -427,7 +432,7 @@ private fun SkiTourDetailsNavHost(
                 navArgument("ates_rating") { this.type = NavType.IntType },
             ),
         ) {
-            AboutAtesDestination(contentType = type)
+            AboutAtesDestination(this, it, contentType = type)
         }
         composable(
             route = "${SkiTourDetailsDestinations.ABOUT_CES.baseRouteName}/" +
@@ -436,7 +441,7 @@ private fun SkiTourDetailsNavHost(
                 navArgument("ces_rating") { this.type = NavType.IntType },
             ),
         ) {
-            AboutCesDestination()
+            AboutCesDestination(this, it)
         }
         // STATION_NAME is declared nullable, so a station can be opened without a name. STATION_ID
         // is not nullable.
@@ -449,6 +454,7 @@ private fun SkiTourDetailsNavHost(
             ),
         ) {
             SnotelDestination(
+                this, it,
                 onToolbarData = onToolbarData,
                 onFavoritingData = onFavoritingData,
             )
@@ -463,12 +469,12 @@ private fun SkiTourDetailsNavHost(
                 navArgument("longitude") { this.type = NavType.StringType; nullable = true },
             ),
         ) {
-            WeatherDestination()
+            WeatherDestination(this, it)
         }
     }
 }
 
-private fun NavHostController.navigateToAboutPublisher(params: SkiTourAboutPublisherParams) {
+internal fun NavHostController.navigateToAboutPublisher(params: SkiTourAboutPublisherParams) {
     // The content type is encoded with backcountrySerializer so it can travel as a string path
     // argument. The argument order must stay kg_id, content_type, publisher_name.
     navigate(
@@ -480,7 +486,7 @@ private fun NavHostController.navigateToAboutPublisher(params: SkiTourAboutPubli
     )
 }
 
-private fun NavHostController.navigateToAboutPromotion(routePromotion: SkiTourRoutePromotion) {
+internal fun NavHostController.navigateToAboutPromotion(routePromotion: SkiTourRoutePromotion) {
     // Because this when is used as an expression over the enum, adding a promotion value will not
     // compile until it has a destination here.
     val route = when (routePromotion) {
@@ -491,7 +497,7 @@ private fun NavHostController.navigateToAboutPromotion(routePromotion: SkiTourRo
     navigate(route)
 }
 
-private fun NavHostController.navigateToRouteList(
+internal fun NavHostController.navigateToRouteList(
     zoneIds: ImmutableList<String>,
     routeType: SkiTourRouteType,
 ) {
@@ -505,7 +511,7 @@ private fun NavHostController.navigateToRouteList(
     navigate(route)
 }
 
-private fun NavHostController.navigateToSnotel(snotelParams: SkiTourSnotelParams) {
+internal fun NavHostController.navigateToSnotel(snotelParams: SkiTourSnotelParams) {
     navigate(
         SkiTourDetailsDestinations.SNOTEL.routeNameWithArgValues(
             snotelParams.stationId,
@@ -517,7 +523,7 @@ private fun NavHostController.navigateToSnotel(snotelParams: SkiTourSnotelParams
 /**
  * A null point sends null for both latitude and longitude.
  */
-private fun NavHostController.navigateToWeather(onxPoint: ONXPoint?) {
+internal fun NavHostController.navigateToWeather(onxPoint: ONXPoint?) {
     navigate(
         SkiTourDetailsDestinations.WEATHER.routeNameWithArgValues(
             onxPoint?.latitude?.toString(),
@@ -526,7 +532,7 @@ private fun NavHostController.navigateToWeather(onxPoint: ONXPoint?) {
     )
 }
 
-private fun NavHostController.navigateToAboutSlopeAspect(aspects: ImmutableList<SlopeAspectCompassDirection>) {
+internal fun NavHostController.navigateToAboutSlopeAspect(aspects: ImmutableList<SlopeAspectCompassDirection>) {
     navigate(
         route = SkiTourDetailsDestinations.ABOUT_SLOPE_ASPECT.routeNameWithArgValues(
             backcountrySerializer.encodeToString(ListSerializer(SlopeAspectCompassDirection.serializer()), aspects),
@@ -537,13 +543,13 @@ private fun NavHostController.navigateToAboutSlopeAspect(aspects: ImmutableList<
 /**
  * Only the numeric levelRank is sent, not the AtesLevel itself.
  */
-private fun NavHostController.navigateToAboutAtes(atesLevel: AtesLevel) {
+internal fun NavHostController.navigateToAboutAtes(atesLevel: AtesLevel) {
     navigate(
         SkiTourDetailsDestinations.ABOUT_ATES.routeNameWithArgValues(atesLevel.levelRank.toString()),
     )
 }
 
-private fun NavHostController.navigateToAboutCes(cesRating: Int) {
+internal fun NavHostController.navigateToAboutCes(cesRating: Int) {
     navigate(
         SkiTourDetailsDestinations.ABOUT_CES.routeNameWithArgValues(cesRating.toString()),
     )
@@ -553,7 +559,7 @@ private fun NavHostController.navigateToAboutCes(cesRating: Int) {
  * This is exhaustive over SkiTourContentType. Each type opens on its own overview, which is then
  * used as the NavHost start destination.
  */
-private fun SkiTourContentType.toRouteName() = when (this) {
+internal fun SkiTourContentType.toRouteName() = when (this) {
     SkiTourContentType.Region -> SkiTourDetailsDestinations.REGION_OVERVIEW.baseRouteName
     SkiTourContentType.Zone -> SkiTourDetailsDestinations.ZONE_OVERVIEW.baseRouteName
     is SkiTourContentType.Route -> SkiTourDetailsDestinations.ROUTE_OVERVIEW.baseRouteName
