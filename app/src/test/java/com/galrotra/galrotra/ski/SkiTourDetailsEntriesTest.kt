@@ -1,6 +1,10 @@
 package com.galrotra.galrotra.ski
 
 import android.app.Application
+import android.content.Intent
+import com.galrotra.galrotra.featurequery.richcontent.richcontent.RichContentRepository
+import com.galrotra.galrotra.ski.ui.SkiTourDetailsRootScreen
+import com.galrotra.galrotra.ski.ui.SkiTourDetailsViewModel
 import androidx.compose.runtime.remember
 import com.galrotra.galrotra.ski.ui.SkiTourDetailsNavHostContent
 import com.galrotra.galrotra.ski.ui.route.SkiTourRouteOverviewViewModel
@@ -216,5 +220,35 @@ class SkiTourDetailsEntriesTest {
         rule.onNodeWithText("ates page 3").assertExists()
         assertEquals(listOf(BackcountryQueryCardSection.ATES), sections)
         assertEquals(SkiTourContentType.Route(SkiTourRouteType.UNKNOWN), contentTypes.last())
+    }
+    @Test
+    fun `the details open on the region of their arguments, its name in the toolbar and its overview below`() {
+        graphql.respond("skiTourRegionDetailsQueryById", SkiTourRepositoryTest.REGION)
+        val preferences = PreferencesDatasource(app)
+        val mapRepository = MapRepository(preferences)
+        val navStack = SkiTourDetailsNavStack()
+        val analytics = object : BackcountryQueryCardAnalyticsManager {
+            override fun sendEvent(event: BackcountryQueryCardAnalyticsEvents) = Unit
+            override fun onLeaveOverviewScreen() = Unit
+        }
+        val userActions = UserActionRepository(Retrofit.Builder().baseUrl("http://127.0.0.1:9/").build().create(UserActionIngestionApi::class.java))
+        val intent = Intent(app, HiltViewModelsActivity::class.java)
+            .putExtra(SkiTourDetailsViewModel.PARAMS_KEY, GuideBookNavigation(Origin.MAPTAP, regionId = "region-1"))
+        val activity = Robolectric.buildActivity(HiltViewModelsActivity::class.java, intent)
+        activity.get().viewModels = mapOf(
+            SkiTourDetailsViewModel::class.java to { handle -> SkiTourDetailsViewModel(navStack, analytics, RichContentRepository(apolloClient), handle) },
+            SkiTourDetailsAnalyticsViewModel::class.java to { _ -> SkiTourDetailsAnalyticsViewModel(analytics, userActions) },
+            SkiTourRegionOverviewViewModel::class.java to { _ ->
+                SkiTourRegionOverviewViewModel(
+                    mapRepository, SkiTourRepository(apolloClient, connectivity), navStack, analytics, SkiTourDetailsHighlightManager(mapRepository),
+                    userActions, connectivity, ViewerRepository(app, preferences, APIDatasource(app, OkHttpClient())), UserUnitsUseCase(preferences), Dispatchers.IO,
+                )
+            },
+        )
+        activity.setup().get().setContent { SkiTourDetailsRootScreen() }
+
+        untilOnMainLooper { rule.onAllNodes(hasText("Teton Pass")).fetchSemanticsNodes().size >= 2 }
+        assertEquals(mapOf("id" to "region-1"), graphql.received.single().variables)
+        assertEquals(SkiTourContentType.Region, navStack.currentContentParams.value?.second)
     }
 }
