@@ -64,6 +64,25 @@ fun BackcountryToolbarHeader(
     content: BackcountryToolbarHeaderContent,
     onBack: () -> Unit,
 ) {
+    HeaderRow(state, content.title, content.subtitle, onBack) {
+        if (state.showSelectorMenu) {
+            HeaderMenu(content.selectorMenuItems, stringResource(R.string.backcountry_header_selector_menu))
+        }
+        if (state.showOverflowMenu) {
+            HeaderMenu(content.overflowMenuItems, stringResource(R.string.backcountry_header_overflow_menu))
+        }
+    }
+}
+
+/** The header's row: back arrow, title and subtitle, then [menus], then the close button. */
+@Composable
+private fun HeaderRow(
+    state: BackcountryToolbarHeaderState,
+    title: String,
+    subtitle: String?,
+    onBack: () -> Unit,
+    menus: @Composable RowScope.() -> Unit,
+) {
     Row(
         modifier = Modifier.fillMaxWidth().padding(horizontal = YellowstoneTheme.spacing.spacing100),
         verticalAlignment = Alignment.CenterVertically,
@@ -74,15 +93,10 @@ fun BackcountryToolbarHeader(
             }
         }
         Column(Modifier.weight(1f).padding(horizontal = YellowstoneTheme.spacing.spacing100)) {
-            Text(content.title, color = YellowstoneTheme.colors.textPrimary, style = YellowstoneTheme.typography.textTitle4)
-            content.subtitle?.let { Text(it, color = YellowstoneTheme.colors.textSecondary, style = YellowstoneTheme.typography.textMetadata1) }
+            Text(title, color = YellowstoneTheme.colors.textPrimary, style = YellowstoneTheme.typography.textTitle4)
+            subtitle?.let { Text(it, color = YellowstoneTheme.colors.textSecondary, style = YellowstoneTheme.typography.textMetadata1) }
         }
-        if (state.showSelectorMenu) {
-            HeaderMenu(content.selectorMenuItems, stringResource(R.string.backcountry_header_selector_menu))
-        }
-        if (state.showOverflowMenu) {
-            HeaderMenu(content.overflowMenuItems, stringResource(R.string.backcountry_header_overflow_menu))
-        }
+        menus()
         if (state.shouldShowCloseButton) {
             IconButton(onClick = onBack) {
                 Icon(Icons.Default.Close, stringResource(R.string.backcountry_header_close), tint = YellowstoneTheme.colors.iconPrimary)
@@ -137,7 +151,6 @@ private fun HeaderMenu(items: ImmutableList<BackcountryMenuItem>, description: S
     }
 }
 
-
 /**
  * The header with its own [actions] beside the title and its own overflow menu items
  * ([dropdownMenu]), open while [isOverflowMenuExpanded]; back and close both call [onNavigateBack].
@@ -152,19 +165,7 @@ fun BackcountryToolbarHeader(
     actions: @Composable RowScope.() -> Unit,
     dropdownMenu: @Composable ColumnScope.() -> Unit,
 ) {
-    Row(
-        modifier = Modifier.fillMaxWidth().padding(horizontal = YellowstoneTheme.spacing.spacing100),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        if (state.shouldShowBackArrow) {
-            IconButton(onClick = onNavigateBack) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.backcountry_header_back), tint = YellowstoneTheme.colors.iconPrimary)
-            }
-        }
-        Column(Modifier.weight(1f).padding(horizontal = YellowstoneTheme.spacing.spacing100)) {
-            Text(title, color = YellowstoneTheme.colors.textPrimary, style = YellowstoneTheme.typography.textTitle4)
-            subtitle?.let { Text(it, color = YellowstoneTheme.colors.textSecondary, style = YellowstoneTheme.typography.textMetadata1) }
-        }
+    HeaderRow(state, title, subtitle, onNavigateBack) {
         actions()
         if (state.showOverflowMenu) {
             Box {
@@ -172,11 +173,6 @@ fun BackcountryToolbarHeader(
                     Icon(Icons.Default.MoreVert, stringResource(R.string.backcountry_header_overflow_menu), tint = YellowstoneTheme.colors.iconPrimary)
                 }
                 DropdownMenu(expanded = isOverflowMenuExpanded.value, onDismissRequest = { isOverflowMenuExpanded.value = false }, content = dropdownMenu)
-            }
-        }
-        if (state.shouldShowCloseButton) {
-            IconButton(onClick = onNavigateBack) {
-                Icon(Icons.Default.Close, stringResource(R.string.backcountry_header_close), tint = YellowstoneTheme.colors.iconPrimary)
             }
         }
     }
