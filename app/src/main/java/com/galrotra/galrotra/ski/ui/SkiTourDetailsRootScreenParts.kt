@@ -39,8 +39,16 @@ import com.galrotra.yellowstone.ui.theme.YellowstoneTheme
 /*
  * What the details' root screen calls and no file holds: the activity of a context, the sheet with
  * its peek content, the query card's section selector, and its nav host's destinations, each the
- * entry of its destination with the root screen's callbacks.
+ * entry of its destination with the root screen's callbacks. A region, zone or route that a
+ * destination opens is handed to its callback (which puts it on the details' stack) and then shown.
  */
+
+/** [open], then the overview of [destination]. */
+private fun <T> NavHostController.opening(destination: SkiTourDetailsDestinations, open: (T, Origin) -> Unit): (T, Origin) -> Unit =
+    { content, origin ->
+        open(content, origin)
+        navigate(destination.baseRouteName)
+    }
 
 /** The activity this context belongs to, through its wrappers; null when there is none. */
 internal fun Context.findActivity(): ComponentActivity? =
@@ -97,12 +105,19 @@ internal fun RegionOverviewDestination(
     onContentOriginRequested: (String, Origin) -> Unit,
     onFooterSignRequested: (SkiTourAboutPublisherParams) -> Unit,
 ) = remember(navController, kgId) {
-    RegionOverviewEntry(onToolbarData, navController, onQueryCardSection, onContentOriginRequested, kgId, horizontalPadding)
+    RegionOverviewEntry(
+        onToolbarData, navController, onQueryCardSection, navController.opening(SkiTourDetailsDestinations.ZONE_OVERVIEW, onContentOriginRequested),
+        kgId, horizontalPadding,
+    )
 }.invoke(scope, entry)
 
 @Composable
-internal fun ZoneListDestination(scope: AnimatedContentScope, entry: NavBackStackEntry, onContentOriginRequested: (String, Origin) -> Unit) =
-    remember { ZoneListEntry(onContentOriginRequested) }.invoke(scope, entry)
+internal fun ZoneListDestination(
+    scope: AnimatedContentScope,
+    entry: NavBackStackEntry,
+    navController: NavHostController,
+    onContentOriginRequested: (String, Origin) -> Unit,
+) = remember(navController) { ZoneListEntry(navController.opening(SkiTourDetailsDestinations.ZONE_OVERVIEW, onContentOriginRequested)) }.invoke(scope, entry)
 
 @Suppress("UNUSED_PARAMETER")
 @Composable
@@ -117,17 +132,23 @@ internal fun ZoneOverviewDestination(
     onContentOriginRequested: (String, Origin) -> Unit,
     onFooterSignRequested: (SkiTourAboutPublisherParams) -> Unit,
 ) = remember(navController) {
-    SkiTourDetailsZoneEntry(onToolbarData, navController, onQueryCardSection, onRouteListRequested, onContentOriginRequested, horizontalPadding)
+    SkiTourDetailsZoneEntry(
+        onToolbarData, navController, onQueryCardSection, navController.opening(SkiTourDetailsDestinations.ROUTE_OVERVIEW, onRouteListRequested),
+        navController.opening(SkiTourDetailsDestinations.REGION_OVERVIEW, onContentOriginRequested), horizontalPadding,
+    )
 }.invoke(scope, entry)
 
 @Composable
 internal fun RouteListDestination(
     scope: AnimatedContentScope,
     entry: NavBackStackEntry,
+    navController: NavHostController,
     onRouteListRequested: (SkiTourRouteParams, Origin) -> Unit,
     contentType: SkiTourContentType,
     onToolbarDataRequested: (SkiTourDetailsToolbarData) -> Unit,
-) = remember(contentType) { SkiTourDetailsRouteListEntry(onRouteListRequested, contentType, onToolbarDataRequested) }.invoke(scope, entry)
+) = remember(navController, contentType) {
+    SkiTourDetailsRouteListEntry(navController.opening(SkiTourDetailsDestinations.ROUTE_OVERVIEW, onRouteListRequested), contentType, onToolbarDataRequested)
+}.invoke(scope, entry)
 
 /** The route overview; its entry navigates to the route's own pages, so the per-page callbacks go unused. */
 @Suppress("UNUSED_PARAMETER")
@@ -155,7 +176,9 @@ internal fun RouteOverviewDestination(
 ) = remember(navController, isLandscape, sheetState) {
     SkiTourDetailsNavHostContent(
         isLandscape, sheetState, onToolbarData, onContentSelected, onFavoritingData, navController, onQueryCardSection,
-        onRouteListRequested, onRegionOriginRequested, onContentOriginRequested, horizontalPadding,
+        navController.opening(SkiTourDetailsDestinations.ROUTE_OVERVIEW, onRouteListRequested),
+        navController.opening(SkiTourDetailsDestinations.REGION_OVERVIEW, onRegionOriginRequested),
+        navController.opening(SkiTourDetailsDestinations.ZONE_OVERVIEW, onContentOriginRequested), horizontalPadding,
     )
 }.invoke(scope, entry)
 

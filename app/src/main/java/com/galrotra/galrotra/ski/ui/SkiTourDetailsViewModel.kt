@@ -23,8 +23,9 @@ import kotlinx.coroutines.flow.update
 /**
  * The ski tour details card. It opens on the content of the fragment's arguments (a route, else a
  * zone, else a region; none is an error) and puts each content it shows on the details' navigation
- * stack, where that content's overview reads it. Opening another region, zone or route asks the
- * card to show it next; the feedback item asks the host to report an error at the queried point.
+ * stack, where that content's overview reads it; the nav host's destinations show the region, zone
+ * or route they open themselves, so nothing asks for the next content ([SkiTourDetailsState.showNextContent]
+ * stays off). The feedback item asks the host to report an error at the queried point.
  */
 class SkiTourDetailsViewModel(
     private val skiTourDetailsNavStack: SkiTourDetailsNavStack,
@@ -70,7 +71,7 @@ class SkiTourDetailsViewModel(
 
     private fun load(params: GuideBookNavigation, kgId: String, type: SkiTourContentType) {
         skiTourDetailsNavStack.loadContent(params, type)
-        _state.update { it.copy(kgId = kgId, type = type, isStartOfQueryFlow = false, showNextContent = true, favoritingData = null) }
+        _state.update { it.copy(kgId = kgId, type = type, isStartOfQueryFlow = false, favoritingData = null) }
     }
 
     fun onNextContentShown() = _state.update { it.copy(showNextContent = false) }
