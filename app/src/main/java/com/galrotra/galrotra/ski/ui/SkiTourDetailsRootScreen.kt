@@ -335,7 +335,7 @@ internal fun SkiTourDetailsNavHost(
             ),
         ) {
             ZoneListDestination(
-                this, it,
+                this, it, navController = navController,
                 onContentOriginRequested = onRegionOrigin,
             )
         }
@@ -362,7 +362,7 @@ internal fun SkiTourDetailsNavHost(
             ),
         ) {
             RouteListDestination(
-                this, it,
+                this, it, navController = navController,
                 onRouteListRequested = onRouteListRequested,
                 contentType = type,
                 onToolbarDataRequested = onToolbarData,
