@@ -53,6 +53,7 @@ import com.galrotra.galrotra.ski.ui.snotel.SnotelAnalyticsViewModel
 import com.galrotra.galrotra.snotel.SnotelStationViewModel
 import com.galrotra.galrotra.ski.ui.analytics.SkiTourDetailsAnalyticsViewModel
 import com.galrotra.galrotra.ski.ui.region.SkiTourRegionOverviewViewModel
+import com.galrotra.galrotra.ski.ui.zone.SkiTourZoneOverviewViewModel
 import com.galrotra.galrotra.ski.ui.state.SkiTourDetailsNavStack
 import com.galrotra.galrotra.useraction.UserActionRepository
 import com.galrotra.galrotra.useraction.network.UserActionIngestionApi
@@ -222,11 +223,13 @@ class SkiTourDetailsEntriesTest {
         assertEquals(SkiTourContentType.Route(SkiTourRouteType.UNKNOWN), contentTypes.last())
     }
     @Test
-    fun `the details open on the region of their arguments, its name in the toolbar and its overview below`() {
+    fun `the details open on the region of their arguments, named in the toolbar, and a zone the region lists opens its own overview`() {
         graphql.respond("skiTourRegionDetailsQueryById", SkiTourRepositoryTest.REGION)
+        graphql.respond("skiTourZoneDetailsQueryById", SkiTourRepositoryTest.ZONE)
         val preferences = PreferencesDatasource(app)
         val mapRepository = MapRepository(preferences)
         val navStack = SkiTourDetailsNavStack()
+        val viewer = ViewerRepository(app, preferences, APIDatasource(app, OkHttpClient()))
         val analytics = object : BackcountryQueryCardAnalyticsManager {
             override fun sendEvent(event: BackcountryQueryCardAnalyticsEvents) = Unit
             override fun onLeaveOverviewScreen() = Unit
@@ -241,7 +244,13 @@ class SkiTourDetailsEntriesTest {
             SkiTourRegionOverviewViewModel::class.java to { _ ->
                 SkiTourRegionOverviewViewModel(
                     mapRepository, SkiTourRepository(apolloClient, connectivity), navStack, analytics, SkiTourDetailsHighlightManager(mapRepository),
-                    userActions, connectivity, ViewerRepository(app, preferences, APIDatasource(app, OkHttpClient())), UserUnitsUseCase(preferences), Dispatchers.IO,
+                    userActions, connectivity, viewer, UserUnitsUseCase(preferences), Dispatchers.IO,
+                )
+            },
+            SkiTourZoneOverviewViewModel::class.java to { _ ->
+                SkiTourZoneOverviewViewModel(
+                    mapRepository, SkiTourRepository(apolloClient, connectivity), navStack, analytics, SkiTourDetailsHighlightManager(mapRepository),
+                    userActions, connectivity, viewer, UserUnitsUseCase(preferences), Dispatchers.IO,
                 )
             },
         )
@@ -250,5 +259,12 @@ class SkiTourDetailsEntriesTest {
         untilOnMainLooper { rule.onAllNodes(hasText("Teton Pass")).fetchSemanticsNodes().size >= 2 }
         assertEquals(mapOf("id" to "region-1"), graphql.received.single().variables)
         assertEquals(SkiTourContentType.Region, navStack.currentContentParams.value?.second)
+
+        rule.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText("Glory Bowl"))
+        rule.onNodeWithText("Glory Bowl").performClick()
+        rule.waitForIdle()
+        untilOnMainLooper { graphql.received.size == 2 && rule.onAllNodes(hasText("Glory Bowl")).fetchSemanticsNodes().size >= 2 }
+        assertEquals(mapOf("id" to "zone-1"), graphql.received.last().variables)
+        assertEquals("zone-1" to SkiTourContentType.Zone, navStack.currentContentParams.value?.let { it.first.zoneId to it.second })
     }
 }
