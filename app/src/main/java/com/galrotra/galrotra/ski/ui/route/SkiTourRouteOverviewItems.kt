@@ -14,7 +14,9 @@ import com.galrotra.backcountry.common.ui.custom.tile.BackcountryTileTemplate
 import com.galrotra.backcountry.common.ui.custom.tile.WeatherTile
 import com.galrotra.backcountry.common.ui.model.SkiTourRouteType
 import com.galrotra.backcountry.ski.ui.custom.aspect.SlopeAspectCompassDirection
+import com.galrotra.backcountry.ski.ui.custom.tile.AtesTile
 import com.galrotra.backcountry.ski.ui.custom.tile.AvalancheForecastTile
+import com.galrotra.backcountry.ski.ui.custom.tile.SlopeAspectTile
 import com.galrotra.backcountry.ski.ui.custom.tile.SnotelTile
 import com.galrotra.backcountry.ski.ui.custom.tile.state.AvalancheForecastTileState
 import com.galrotra.backcountry.ski.ui.custom.tile.state.SnotelTileState
@@ -29,6 +31,7 @@ import com.galrotra.galrotra.ski.ui.custom.SkiTourRouteSmallPreviewGroup
 import com.galrotra.galrotra.ski.ui.model.SkiTourAboutPublisherParams
 import com.galrotra.galrotra.ski.ui.model.SkiTourRouteParams
 import com.galrotra.galrotra.ski.ui.model.SkiTourSnotelParams
+import com.galrotra.galrotra.ski.ui.route.state.SkiTourRouteOnlineContent
 import com.galrotra.galrotra.ski.ui.route.state.SkiTourRouteOverviewState
 import com.galrotra.galrotra.ski.ui.zone.snotelClickHandler
 import com.galrotra.ui.compose.customcomposables.stats.LongGridStats
@@ -67,33 +70,18 @@ internal fun WeatherItem(onWeatherClicked: () -> Unit) {
     WeatherTile(onWeatherClicked = onWeatherClicked)
 }
 
-/** The route's slope aspects; a tap explains aspects. A basic user sees a dash. */
+/** The route's slope aspects; a tap explains aspects. */
 @Composable
 internal fun TerrainAspectItem(
-    onlineContent: com.galrotra.galrotra.ski.ui.route.state.SkiTourRouteOnlineContent,
+    onlineContent: SkiTourRouteOnlineContent,
     isBasicUser: Boolean,
     onAboutAspectClicked: (ImmutableList<SlopeAspectCompassDirection>) -> Unit,
-) {
-    BackcountryTileTemplate(
-        dataType = stringResource(R.string.ski_tour_details_aspect_stat),
-        onClick = { onAboutAspectClicked(onlineContent.aspects) },
-    ) {
-        BackcountryTilePrimaryIcon(R.drawable.ic_ski_tour_aspect)
-        BackcountryTilePrimaryText(if (isBasicUser) "-" else onlineContent.aspects.joinToString(", ") { it.name }.ifEmpty { "-" })
-    }
-}
+) = SlopeAspectTile(onlineContent.aspects, isBasicUser, onAboutAspectClicked)
 
 /** The route's ATES class; a tap explains the scale. */
 @Composable
-internal fun TerrainAtesItem(atesRating: AtesLevel, isBasicUser: Boolean, onAboutAtesClicked: (AtesLevel) -> Unit) {
-    BackcountryTileTemplate(
-        dataType = stringResource(R.string.ski_tour_details_ates_stat),
-        onClick = { onAboutAtesClicked(atesRating) },
-    ) {
-        BackcountryTilePrimaryIcon(atesRating.iconRes)
-        BackcountryTilePrimaryText(if (isBasicUser) "-" else stringResource(R.string.ski_tour_ates_level_placeholder, atesRating.levelRank))
-    }
-}
+internal fun TerrainAtesItem(atesRating: AtesLevel, isBasicUser: Boolean, onAboutAtesClicked: (AtesLevel) -> Unit) =
+    AtesTile(atesRating, isBasicUser, onAboutAtesClicked)
 
 /** The route's CES rating; a tap explains the scale. */
 @Composable

@@ -73,7 +73,9 @@ import com.galrotra.backcountry.common.ui.custom.tile.BackcountryTileTemplate
 import com.galrotra.backcountry.common.ui.custom.tile.WeatherTile
 import com.galrotra.backcountry.common.ui.custom.upsell.BackcountryUpsellBanner
 import com.galrotra.backcountry.ski.ui.custom.SkiTourPublisherPreview
+import com.galrotra.backcountry.ski.ui.custom.tile.AtesTile
 import com.galrotra.backcountry.ski.ui.custom.tile.AvalancheForecastTile
+import com.galrotra.backcountry.ski.ui.custom.tile.SlopeAspectTile
 import com.galrotra.backcountry.ski.ui.custom.tile.SnotelTile
 import com.galrotra.backcountry.ski.ui.custom.tile.state.AvalancheForecastTileState
 import com.galrotra.backcountry.ski.ui.custom.tile.state.SnotelTileState
@@ -823,24 +825,9 @@ private fun TerrainItem(
     onlineContent: SkiTourZoneOnlineContent,
     isBasicUser: Boolean,
     onAboutAspectClicked: (aspectDirections: ImmutableList<SlopeAspectCompassDirection>) -> Unit
-) {
-    BackcountryTileTemplate(
-        dataType = stringResource(R.string.ski_tour_details_aspect_stat),
-        onClick = { onAboutAspectClicked(onlineContent.aspects) },
-    ) {
-        BackcountryTilePrimaryIcon(R.drawable.ic_ski_tour_aspect)
-        BackcountryTilePrimaryText(if (isBasicUser) "-" else onlineContent.aspects.joinToString(", ") { it.name }.ifEmpty { "-" })
-    }
-}
+) = SlopeAspectTile(onlineContent.aspects, isBasicUser, onAboutAspectClicked)
 
 /** The zone's ATES class; a tap explains the scale. */
 @Composable
-private fun AtesItem(atesLevel: AtesLevel, isBasicUser: Boolean, onAboutAtesClicked: (atesLevel: AtesLevel) -> Unit) {
-    BackcountryTileTemplate(
-        dataType = stringResource(R.string.ski_tour_details_ates_stat),
-        onClick = { onAboutAtesClicked(atesLevel) },
-    ) {
-        BackcountryTilePrimaryIcon(R.drawable.ic_ski_tour_aspect)
-        BackcountryTilePrimaryText(if (isBasicUser) "-" else stringResource(R.string.ski_tour_ates_level_placeholder, atesLevel.levelRank))
-    }
-}
+private fun AtesItem(atesLevel: AtesLevel, isBasicUser: Boolean, onAboutAtesClicked: (atesLevel: AtesLevel) -> Unit) =
+    AtesTile(atesLevel, isBasicUser, onAboutAtesClicked)
