@@ -3,7 +3,11 @@ package com.galrotra.galrotra.ski
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import com.galrotra.backcountry.common.ui.model.SkiTourRouteType
+import com.galrotra.galrotra.featurequery.richcontent.richcontent.RichContentRepository
+import com.galrotra.galrotra.ski.ui.SkiTourDetailsViewModel
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import com.galrotra.backcountry.common.analytics.BackcountryQueryCardAnalyticsManager
@@ -185,5 +189,22 @@ class SkiTourOverviewViewModelsTest {
             events.map { (it as BackcountryQueryCardAnalyticsEvents.QueryCardOverviewSectionViewed).sectionName },
         )
         assertTrue(rest.requests.single().text.contains("\"actionType\":\"ShareAction\""))
+    }
+    @Test
+    fun `the details with no content in their arguments are an error, a route's identifiers open a route, and a zone's region a region`() {
+        fun details(navigation: GuideBookNavigation) = SkiTourDetailsViewModel(
+            navStack, analytics, RichContentRepository(apolloClient), SavedStateHandle(mapOf(SkiTourDetailsViewModel.PARAMS_KEY to navigation)),
+        )
+
+        assertTrue(details(GuideBookNavigation(Origin.DEEPLINK)).state.value.hasError)
+        assertNull(navStack.currentContentParams.value)
+
+        val route = details(GuideBookNavigation(Origin.DEEPLINK, routeIdentifiers = listOf("urn:uuid:7")))
+        assertEquals(SkiTourContentType.Route(SkiTourRouteType.UNKNOWN), navStack.currentContentParams.value?.second)
+
+        route.onRegionOverviewZoneRowViewed("region-1", Origin.ZONE)
+        assertEquals("region-1" to SkiTourContentType.Region, navStack.currentContentParams.value?.let { it.first.regionId to it.second })
+        route.onRegionOverviewZoneRowViewed("zone-1", Origin.ROUTE)
+        assertEquals("zone-1" to SkiTourContentType.Zone, navStack.currentContentParams.value?.let { it.first.zoneId to it.second })
     }
 }
