@@ -1,6 +1,14 @@
 package com.galrotra.galrotra.ski
 
 import android.app.Application
+import android.content.Intent
+import com.galrotra.galrotra.featurequery.richcontent.richcontent.RichContentRepository
+import com.galrotra.galrotra.ski.ui.SkiTourDetailsRootScreen
+import com.galrotra.galrotra.ski.ui.SkiTourDetailsViewModel
+import androidx.compose.runtime.remember
+import com.galrotra.galrotra.ski.ui.SkiTourDetailsNavHostContent
+import com.galrotra.galrotra.ski.ui.route.SkiTourRouteOverviewViewModel
+import com.galrotra.yellowstone.ui.components.sheet.support.rememberYSBottomSheetState
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.activity.compose.setContent
@@ -23,6 +31,7 @@ import com.galrotra.backcountry.common.analytics.BackcountryQueryCardAnalyticsMa
 import com.galrotra.backcountry.common.analytics.model.BackcountryQueryCardAnalyticsEvents
 import com.galrotra.backcountry.common.analytics.model.BackcountryQueryCardSection
 import com.galrotra.backcountry.common.ui.model.SkiTourContentType
+import com.galrotra.backcountry.common.ui.model.SkiTourRouteType
 import com.galrotra.backcountry.guidebook.GuideBookNavigation
 import com.galrotra.backcountry.guidebook.Origin
 import com.galrotra.core.network.data.connectivity.AndroidConnectivityUtils
@@ -37,8 +46,14 @@ import com.galrotra.galrotra.preferences.PreferencesDatasource
 import com.galrotra.galrotra.ski.data.repo.SkiTourRepository
 import com.galrotra.galrotra.ski.domain.SkiTourDetailsHighlightManager
 import com.galrotra.galrotra.ski.ui.RegionOverviewEntry
+import com.galrotra.galrotra.ski.ui.SnotelEntry
+import com.galrotra.galrotra.ski.ui.model.SkiTourDetailsFavoritingData
+import com.galrotra.galrotra.ski.ui.model.SkiTourDetailsToolbarData
+import com.galrotra.galrotra.ski.ui.snotel.SnotelAnalyticsViewModel
+import com.galrotra.galrotra.snotel.SnotelStationViewModel
 import com.galrotra.galrotra.ski.ui.analytics.SkiTourDetailsAnalyticsViewModel
 import com.galrotra.galrotra.ski.ui.region.SkiTourRegionOverviewViewModel
+import com.galrotra.galrotra.ski.ui.zone.SkiTourZoneOverviewViewModel
 import com.galrotra.galrotra.ski.ui.state.SkiTourDetailsNavStack
 import com.galrotra.galrotra.useraction.UserActionRepository
 import com.galrotra.galrotra.useraction.network.UserActionIngestionApi
@@ -85,7 +100,7 @@ class SkiTourDetailsEntriesTest {
     }
 
     @Test
-    fun `the region's weather tile opens the weather destination and reports the section`() {
+    fun `the region's weather and snow station tiles open their pages and report the sections, the station page naming its station`() {
         graphql.respond("skiTourRegionDetailsQueryById", SkiTourRepositoryTest.REGION)
         val preferences = PreferencesDatasource(app)
         val mapRepository = MapRepository(preferences)
@@ -111,10 +126,19 @@ class SkiTourDetailsEntriesTest {
         activity.get().viewModels = mapOf(
             SkiTourRegionOverviewViewModel::class.java to { _ -> region },
             SkiTourDetailsAnalyticsViewModel::class.java to { _ -> SkiTourDetailsAnalyticsViewModel(analytics, userActions) },
+            SnotelStationViewModel::class.java to { handle -> SnotelStationViewModel(handle) },
+            SnotelAnalyticsViewModel::class.java to { _ -> SnotelAnalyticsViewModel(analytics) },
         )
+        val toolbar = mutableListOf<SkiTourDetailsToolbarData>()
+        val favorites = mutableListOf<SkiTourDetailsFavoritingData?>()
         activity.setup().get().setContent {
             val controller = rememberNavController()
             NavHost(controller, startDestination = "region_overview") {
+                composable(
+                    "snotel/{STATION_ID}/{STATION_NAME}",
+                    listOf(navArgument("STATION_ID") { type = NavType.StringType }, navArgument("STATION_NAME") { type = NavType.StringType; nullable = true }),
+                    content = SnotelEntry({ toolbar += it }, { favorites += it })::invoke,
+                )
                 composable("region_overview", content = RegionOverviewEntry({}, controller, { section -> sections += section }, { _, _ -> }, "region-1", 0.dp)::invoke)
                 composable(
                     "weather/{latitude}/{longitude}",
@@ -135,5 +159,112 @@ class SkiTourDetailsEntriesTest {
         rule.waitForIdle()
         rule.onNodeWithText("weather at", substring = true).assertExists()
         assertEquals(listOf(BackcountryQueryCardSection.WEATHER), sections)
+
+        activity.get().onBackPressedDispatcher.onBackPressed()
+        rule.waitForIdle()
+        (1 until lists.fetchSemanticsNodes().size).firstOrNull { runCatching { lists[it].performScrollToNode(hasText("Phillips Bench")) }.isSuccess }
+        rule.onNodeWithText("Phillips Bench").performClick()
+        rule.waitForIdle()
+        assertEquals(listOf(BackcountryQueryCardSection.WEATHER, BackcountryQueryCardSection.SNOTEL), sections)
+        assertEquals(SkiTourDetailsToolbarData("Phillips Bench", "Station 1082"), toolbar.last())
+        assertEquals(SkiTourDetailsFavoritingData("1082", "Phillips Bench"), favorites.last())
+    }
+    @Test
+    fun `a route's overview shows its route and terrain, and its ATES tile opens the ATES page and reports the section`() {
+        graphql.respond("skiTourRouteDetailsQueryById", SkiTourRepositoryTest.ROUTE)
+        val preferences = PreferencesDatasource(app)
+        val mapRepository = MapRepository(preferences)
+        val navStack = SkiTourDetailsNavStack().apply {
+            loadContent(GuideBookNavigation(Origin.MAPTAP, routeIdentifiers = listOf("urn:uuid:7")), SkiTourContentType.Route(SkiTourRouteType.UNKNOWN))
+        }
+        val analytics = object : BackcountryQueryCardAnalyticsManager {
+            override fun sendEvent(event: BackcountryQueryCardAnalyticsEvents) = Unit
+            override fun onLeaveOverviewScreen() = Unit
+        }
+        val userActions = UserActionRepository(Retrofit.Builder().baseUrl("http://127.0.0.1:9/").build().create(UserActionIngestionApi::class.java))
+        val route = SkiTourRouteOverviewViewModel(
+            mapRepository, SkiTourRepository(apolloClient, connectivity), navStack, analytics, SkiTourDetailsHighlightManager(mapRepository),
+            userActions, Dispatchers.IO, connectivity, ViewerRepository(app, preferences, APIDatasource(app, OkHttpClient())), UserUnitsUseCase(preferences),
+        )
+        val sections = mutableListOf<BackcountryQueryCardSection>()
+        val contentTypes = mutableListOf<SkiTourContentType>()
+        val activity = Robolectric.buildActivity(HiltViewModelsActivity::class.java)
+        activity.get().viewModels = mapOf(
+            SkiTourRouteOverviewViewModel::class.java to { _ -> route },
+            SkiTourDetailsAnalyticsViewModel::class.java to { _ -> SkiTourDetailsAnalyticsViewModel(analytics, userActions) },
+        )
+        activity.setup().get().setContent {
+            val controller = rememberNavController()
+            val sheet = rememberYSBottomSheetState()
+            val entry = remember {
+                SkiTourDetailsNavHostContent(
+                    true, sheet, {}, { _, type -> contentTypes += type }, {}, controller, { section -> sections += section },
+                    { _, _ -> }, { _, _ -> }, { _, _ -> }, 0.dp,
+                )
+            }
+            NavHost(controller, startDestination = "route_overview") {
+                composable("route_overview", content = entry::invoke)
+                composable("about_ates/{ates_rating}", listOf(navArgument("ates_rating") { type = NavType.IntType })) { page ->
+                    Text("ates page ${page.arguments?.getInt("ates_rating")}")
+                }
+            }
+        }
+
+        untilOnMainLooper { rule.onAllNodes(hasText("Glory Couloir")).fetchSemanticsNodes().isNotEmpty() }
+        // The anchor tab scrolls the list to its section; the ATES tile is in the section's row of tiles
+        rule.onNodeWithText("Terrain").performClick()
+        rule.waitForIdle()
+        val lists = rule.onAllNodes(hasScrollToIndexAction())
+        (1 until lists.fetchSemanticsNodes().size).firstOrNull { runCatching { lists[it].performScrollToNode(hasText("ATES")) }.isSuccess }
+        rule.onNodeWithText("ATES").performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("ates page 3").assertExists()
+        assertEquals(listOf(BackcountryQueryCardSection.ATES), sections)
+        assertEquals(SkiTourContentType.Route(SkiTourRouteType.UNKNOWN), contentTypes.last())
+    }
+    @Test
+    fun `the details open on the region of their arguments, named in the toolbar, and a zone the region lists opens its own overview`() {
+        graphql.respond("skiTourRegionDetailsQueryById", SkiTourRepositoryTest.REGION)
+        graphql.respond("skiTourZoneDetailsQueryById", SkiTourRepositoryTest.ZONE)
+        val preferences = PreferencesDatasource(app)
+        val mapRepository = MapRepository(preferences)
+        val navStack = SkiTourDetailsNavStack()
+        val viewer = ViewerRepository(app, preferences, APIDatasource(app, OkHttpClient()))
+        val analytics = object : BackcountryQueryCardAnalyticsManager {
+            override fun sendEvent(event: BackcountryQueryCardAnalyticsEvents) = Unit
+            override fun onLeaveOverviewScreen() = Unit
+        }
+        val userActions = UserActionRepository(Retrofit.Builder().baseUrl("http://127.0.0.1:9/").build().create(UserActionIngestionApi::class.java))
+        val intent = Intent(app, HiltViewModelsActivity::class.java)
+            .putExtra(SkiTourDetailsViewModel.PARAMS_KEY, GuideBookNavigation(Origin.MAPTAP, regionId = "region-1"))
+        val activity = Robolectric.buildActivity(HiltViewModelsActivity::class.java, intent)
+        activity.get().viewModels = mapOf(
+            SkiTourDetailsViewModel::class.java to { handle -> SkiTourDetailsViewModel(navStack, analytics, RichContentRepository(apolloClient), handle) },
+            SkiTourDetailsAnalyticsViewModel::class.java to { _ -> SkiTourDetailsAnalyticsViewModel(analytics, userActions) },
+            SkiTourRegionOverviewViewModel::class.java to { _ ->
+                SkiTourRegionOverviewViewModel(
+                    mapRepository, SkiTourRepository(apolloClient, connectivity), navStack, analytics, SkiTourDetailsHighlightManager(mapRepository),
+                    userActions, connectivity, viewer, UserUnitsUseCase(preferences), Dispatchers.IO,
+                )
+            },
+            SkiTourZoneOverviewViewModel::class.java to { _ ->
+                SkiTourZoneOverviewViewModel(
+                    mapRepository, SkiTourRepository(apolloClient, connectivity), navStack, analytics, SkiTourDetailsHighlightManager(mapRepository),
+                    userActions, connectivity, viewer, UserUnitsUseCase(preferences), Dispatchers.IO,
+                )
+            },
+        )
+        activity.setup().get().setContent { SkiTourDetailsRootScreen() }
+
+        untilOnMainLooper { rule.onAllNodes(hasText("Teton Pass")).fetchSemanticsNodes().size >= 2 }
+        assertEquals(mapOf("id" to "region-1"), graphql.received.single().variables)
+        assertEquals(SkiTourContentType.Region, navStack.currentContentParams.value?.second)
+
+        rule.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText("Glory Bowl"))
+        rule.onNodeWithText("Glory Bowl").performClick()
+        rule.waitForIdle()
+        untilOnMainLooper { graphql.received.size == 2 && rule.onAllNodes(hasText("Glory Bowl")).fetchSemanticsNodes().size >= 2 }
+        assertEquals(mapOf("id" to "zone-1"), graphql.received.last().variables)
+        assertEquals("zone-1" to SkiTourContentType.Zone, navStack.currentContentParams.value?.let { it.first.zoneId to it.second })
     }
 }

@@ -38,3 +38,16 @@ fun BackcountryOverflowMenuItem(
         },
     )
 }
+
+/**
+ * The same entry under the names the ski details' menu gives: choosing it closes the menu
+ * ([expanded]) and calls [callback].
+ */
+@Composable
+fun BackcountryOverflowMenuItem(
+    expanded: MutableState<Boolean>,
+    label: String,
+    iconDrawable: ImageVector,
+    callback: () -> Unit,
+    enabled: Boolean = true,
+) = BackcountryOverflowMenuItem(expanded, label, rememberVectorPainter(iconDrawable), enabled, callback)
