@@ -451,6 +451,9 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
 
     private fun share(markup: Markup) = showFragment(MarkupShareSectionFragment.newInstance(markup))
 
+    /** Shows [markup], shared with the user, in its view-only screen. */
+    fun onViewSharedMarkup(markup: com.galrotra.markups.data.entity.Markup) = showFragment(ViewSharedMarkupFragment.newInstance(markup))
+
     // What the deep links ask of the main activity: each opens the screen the build has for it, or
     // asks for it through MainActivityViewModel's requests where only the activity's request observer
     // opens it.
@@ -647,7 +650,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
             initializer { ConnectivityViewModel(mainActivityViewModel.connectivityRepository) }
             initializer {
                 val featureControl = FeatureControlRepository(SplitClientProviderImpl(applicationContext))
-                SharingViewModel(sharingRepository, IsLandAreasPhase1And2EnabledUseCase(FetchOnOffTreatmentUseCase(featureControl)), sharingUseCase)
+                SharingViewModel(sharingRepository, IsLandAreasPhase1And2EnabledUseCase(FetchOnOffTreatmentUseCase(featureControl)), sharingUseCase, markupRepository)
             }
             initializer { SharingReceiverViewModel(viewerRepository) }
             initializer {

@@ -26,6 +26,9 @@ import com.galrotra.galrotra.search.SearchRepository
 import com.galrotra.hunt.trailcameras.TrailCamera
 import com.galrotra.hunt.trailcameras.TrailCameraParameters
 import com.galrotra.map.MapMode
+import com.galrotra.map.NavigateToOrigin
+import com.galrotra.galrotra.markups.data.PresentEditMarkupData
+import com.galrotra.galrotra.markups.data.PresentTrimTrackInfo
 import com.galrotra.markups.data.entity.Markup
 import com.galrotra.markups.data.entity.Waypoint
 
@@ -67,6 +70,9 @@ class MainActivityViewModel(
         data object CloseSideNavigation : Request
         data class PurchaseScreen(val title: StringWrapper, val message: StringWrapper) : Request
         data class GoToWaypoint(val waypoint: Waypoint) : Request
+        data class EditMarkup(val data: PresentEditMarkupData) : Request
+        data class TrimTrack(val info: PresentTrimTrackInfo) : Request
+        data class NavToWaypoint(val waypoint: Waypoint, val origin: NavigateToOrigin) : Request
         data class DeleteMarkup(val markup: Markup, val origin: MarkupCrudOrigin) : Request
         data class RemoveMarkupFromLandArea(val markupId: String, val huntAreaId: String) : Request
         data class RouteBuilder(val origin: MarkupCrudOrigin?, val destinationPoint: ONXPoint?) : Request
@@ -147,6 +153,12 @@ class MainActivityViewModel(
         request(Request.PurchaseScreen(title, message))
 
     fun requestGoToWaypoint(waypoint: Waypoint) = request(Request.GoToWaypoint(waypoint))
+
+    fun requestEditMarkup(data: PresentEditMarkupData) = request(Request.EditMarkup(data))
+
+    fun requestTrimTrack(info: PresentTrimTrackInfo) = request(Request.TrimTrack(info))
+
+    fun requestNavToWaypoint(waypoint: Waypoint, origin: NavigateToOrigin) = request(Request.NavToWaypoint(waypoint, origin))
 
     fun requestRouteBuilder(origin: MarkupCrudOrigin?, destinationPoint: ONXPoint?) =
         request(Request.RouteBuilder(origin, destinationPoint))

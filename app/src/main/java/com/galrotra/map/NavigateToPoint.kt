@@ -63,4 +63,5 @@ enum class DestinationType { SINGLE_DESTINATION, MULTI_DESTINATION_TRAIL, UGC_RO
 enum class NavigateToOrigin(val type: String) {
     QUERY_CARD("query card"),
     QUERY_CARD_FOLLOW("query card follow"),
+    CONTENT_COLLECTION_MARKUP_MENU("content collection markup menu"),
 }

@@ -296,5 +296,9 @@ class ViewSharedMarkupFragment : OverMapFragment(), ChoiceDialogFragment.OnChoic
             fragment.arguments = arguments
             return fragment
         }
+
+        /** The same screen for a markup of the user-created-content store (by its uuid too). */
+        fun newInstance(markup: com.galrotra.markups.data.entity.Markup): ViewSharedMarkupFragment =
+            ViewSharedMarkupFragment().apply { arguments = Bundle().apply { putString(ARG_MARKUP_UUID, markup.uuid) } }
     }
 }

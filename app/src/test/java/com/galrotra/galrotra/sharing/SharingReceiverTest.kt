@@ -174,6 +174,7 @@ class SharingReceiverTest {
             FetchOnOffTreatmentUseCase(localhostFeatureControl(app, mapOf(IsLandAreasPhase1And2EnabledUseCase.FLAG to "on")))
         ),
         sharingUseCase,
+        markups,
     )
     private val presented = CopyOnWriteArrayList<SharingPresentationEvent>()
 

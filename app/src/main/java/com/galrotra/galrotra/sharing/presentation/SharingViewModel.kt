@@ -14,6 +14,8 @@ import com.galrotra.galrotra.sharing.domain.usecases.SharingUseCase
 import com.galrotra.galrotra.sharing.domain.usecases.BuildSharePayloadUseCase
 import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.markups.data.entity.Markup
+import com.galrotra.galrotra.actionbuttons.SharedContentAction
+import com.galrotra.galrotra.content.data.repository.WrapperMarkupRepository
 import kotlinx.coroutines.flow.firstOrNull
 import com.galrotra.galrotra.sharing.domain.ShareType
 import com.galrotra.galrotra.sharing.domain.SharedEntityType
@@ -36,6 +38,7 @@ class SharingViewModel(
     private val sharingRepository: SharingRepository,
     private val isLandAreasEnabledUseCase: IsLandAreasPhase1And2EnabledUseCase,
     private val sharingUseCase: SharingUseCase,
+    private val markupRepository: WrapperMarkupRepository,
 ) : ViewModel() {
 
     private val _state = MutableStateFlow(SharingState())
@@ -146,6 +149,21 @@ class SharingViewModel(
                 null
             },
         )
+
+    /**
+     * The user asked to [action] a markup shared with them ([editableMarkup], opened from
+     * [cloneOrigin]): it is copied as their own and [onCopied] does the action on the copy. Nothing
+     * is done when the copy can't be made.
+     */
+    fun handleEditableShareCopy(
+        editableMarkup: Markup,
+        action: SharedContentAction,
+        cloneOrigin: AnalyticsEvent.MarkupCrudOrigin,
+        onCopied: (Markup, SharedContentAction) -> Unit,
+    ) = viewModelScope.launch {
+        val copy = markupRepository.copySharedMarkup(editableMarkup) ?: return@launch
+        onCopied(copy, action)
+    }
 
     /** Shares [markup] (a copy the user may edit of a shared one), from [origin]. */
     fun showSenderWorkflowForMarkup(markup: Markup, origin: AnalyticsEvent.MarkupCrudOrigin) = viewModelScope.launch {

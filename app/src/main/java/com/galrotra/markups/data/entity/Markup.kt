@@ -1,6 +1,7 @@
 package com.galrotra.markups.data.entity
 
 import com.google.gson.JsonObject
+import com.galrotra.common.migration.MarkupPermission
 import com.galrotra.common.migration.MarkupPermissions
 import com.galrotra.common.migration.MarkupType
 import com.galrotra.galrotra.common.RGBAColor
@@ -36,4 +37,7 @@ interface Markup {
     /** The markup's extent, from its four bounds. */
     val boundingBox: ONXBoundingBox
         get() = ONXBoundingBox(minLat = bottomLatitude, minLon = leftLongitude, maxLat = topLatitude, maxLon = rightLongitude)
+
+    /** Whether the markup was shared with the user with leave to copy it (to edit it as their own). */
+    fun hasCopyPermission(): Boolean = permissions?.permissions?.contains(MarkupPermission.COPY) == true
 }

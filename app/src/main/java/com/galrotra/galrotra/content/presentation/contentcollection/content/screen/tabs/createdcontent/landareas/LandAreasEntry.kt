@@ -36,7 +36,7 @@ internal class LandAreasEntry : MyContentEntry {
 
         // Not an else branch: while loading, the skeleton is drawn and LandAreaSection is drawn
         // after it.
-        if (state.landAreasLoading) {
+        if (state.isLoading) {
             LandAreaPreviewSkeletonLoader()
         }
 
