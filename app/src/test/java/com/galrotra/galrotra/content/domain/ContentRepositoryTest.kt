@@ -10,10 +10,23 @@ import com.talretro.domain.data.ContentCollectionPermission
 import com.talretro.domain.data.ContentCollectionPermissions
 import com.galrotra.galrotra.content.domain.useCase.markups.UpdateMarkupVisibilityUseCase
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasScrollAction
 import com.galrotra.galrotra.MainActivityViewModel
 import com.galrotra.galrotra.content.presentation.contentcollection.content.WaypointsMyContentRowEntry
 import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.createdcontent.markups.MarkupContentViewModel
 import com.galrotra.galrotra.content.domain.useCase.routes.FetchRoutesByFolderIdUseCase
+import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.createdcontent.landareas.ContentLandAreasViewModel
+import com.galrotra.galrotra.content.presentation.myContentCollection.MyContentCollectionFragment
+import com.galrotra.galrotra.content.presentation.myContentCollection.MyContentCollectionFragment_MembersInjector
+import com.galrotra.galrotra.content.presentation.myContentCollection.content.analytics.MyContentAnalyticsManager
+import com.galrotra.galrotra.content.presentation.myContentCollection.content.di.MyContentSectionsModule_ProvideMyContentSectionsFactory
+import com.galrotra.galrotra.content.presentation.myContentCollection.content.markupContent.MyContentMarkupCollectionEntry
+import com.galrotra.galrotra.landareas.usecases.IsLandAreasPhase1And2EnabledUseCase
+import com.galrotra.galrotra.mapmode.UserUnitsUseCase
+import com.galrotra.testing.localhostFeatureControl
+import galrotra.featurecontrol.domain.FetchOnOffTreatmentUseCase
 import com.galrotra.galrotra.landareas.usecases.LandAreaContentVisibility
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
@@ -548,6 +561,58 @@ class ContentRepositoryTest {
             assertEquals(0, io { repository.fetchMarkupTypeCounts() }.single { it.type == MarkupType.WAYPOINT }.visibleCount)
             menu("Select content")
             assertEquals(MainActivityViewModel.Request.SelectContent(MarkupType.WAYPOINT), main.requests.value?.peekContent())
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+            scope.cancel()
+        }
+    }
+
+    @Test
+    fun `My Content's screen shows its sections, and a section's list in their place until it goes back`() {
+        // The land areas' flag is off, so their section shows nothing.
+        val landAreasFlag = IsLandAreasPhase1And2EnabledUseCase(FetchOnOffTreatmentUseCase(localhostFeatureControl(app, mapOf(IsLandAreasPhase1And2EnabledUseCase.FLAG to "off"))))
+        io { repository.saveMarkup(waypoint("w1")) }
+        val (privateLands, _) = io { privateLands() }
+        val scope = CoroutineScope(Dispatchers.IO)
+        val markups = MarkupContentViewModel(
+            AcquireMyContentItemsUseCase(MyContentMarkupItem(repository), MyContentRouteItem(RouteClient(), scope)),
+            repository, UpdateMarkupVisibilityUseCase(repository),
+        )
+        val routes = FetchRoutesByFolderIdUseCase(RouteClient(), repository, userId, TempDatabaseManager(DatabaseManager()))
+        val landAreas = ContentLandAreasViewModel(
+            LandAreasRepository(), UserInfoAsyncUseCase(users), UserUnitsUseCase(preferences), landAreasFlag,
+            LandAreaContentVisibility(UpdateMarkupVisibilityUseCase(repository), FetchFolderMarkupsUseCase(repository), routes),
+        )
+        val controller = Robolectric.buildActivity(HiltViewModelsActivity::class.java).setup()
+        val activity = controller.get()
+        val main = activity.injectingViewModelFactory.create(activity).create(MainActivityViewModel::class.java)
+        activity.viewModels = mapOf(
+            MarkupContentViewModel::class.java to { _ -> markups }, MainActivityViewModel::class.java to { _ -> main },
+            ContentLandAreasViewModel::class.java to { _ -> landAreas }, FavoritePrivateLandsViewModel::class.java to { _ -> privateLands },
+        )
+        val fragment = MyContentCollectionFragment()
+        MyContentCollectionFragment_MembersInjector.injectMyContentSections(
+            fragment, MyContentSectionsModule_ProvideMyContentSectionsFactory.provideMyContentSections(MyContentMarkupCollectionEntry()),
+        )
+        MyContentCollectionFragment_MembersInjector.injectMyContentAnalyticsManager(
+            fragment, MyContentAnalyticsManager(SendAnalyticsEventUseCaseImpl(AnalyticsEventRepositoryImpl())),
+        )
+        fun shown(text: String) = untilOnMainLooper { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        try {
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            shown("All content")
+            shown("1 Waypoints")
+            compose.onNodeWithText("Filter").assertExists()
+            // The saved private lands' row is the last section, below the type rows.
+            untilOnMainLooper {
+                runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("Private Land")) }.isSuccess
+            }
+            compose.onNodeWithText("Private Land").performClick()
+            shown("Nothing saved here yet.")
+            compose.onNodeWithText("All content").assertDoesNotExist()
+            compose.onNodeWithText("Explore").performClick()
+            shown("All content")
         } finally {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()

@@ -7,13 +7,13 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.stickyHeader
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import com.galrotra.analyticsevents.external.AnalyticsEvent
+import com.galrotra.galrotra.content.presentation.contentcollection.rememberMyContentLazyListState
 import com.galrotra.galrotra.content.presentation.myContentCollection.content.AllMyContentRowEntry
 import com.galrotra.galrotra.content.presentation.myContentCollection.content.MyContentEntry
 import com.galrotra.galrotra.featurequery.overview.compose.Divider
