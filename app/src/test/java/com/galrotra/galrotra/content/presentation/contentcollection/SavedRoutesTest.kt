@@ -31,13 +31,15 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
+import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.savedcontent.savedTypes.snowmobiletrails.screens.FavoriteSnowmobileRouteCard
+import com.galrotra.supergraph.fragment.SnowmobileRouteFavoriteModel
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** My Content's saved bike and hike routes: a route's card, and taking a route out of the saved ones on the supergraph stand-in. */
+/** My Content's saved bike, hike and snowmobile routes: a route's card, and taking a route out of the saved ones on the supergraph stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SavedRoutesTest {
     @get:Rule
@@ -69,7 +71,7 @@ class SavedRoutesTest {
     )
 
     @Test
-    fun `a saved bike or hike route's card shows the route, opens it, and its menu takes it out of the saved ones`() {
+    fun `a saved bike, hike or snowmobile route's card shows the route, opens it, and its menu takes it out of the saved ones`() {
         val opened = mutableListOf<String>()
         val removed = mutableListOf<String>()
         val location = Point.fromLngLat(-109.52, 38.58)
@@ -102,8 +104,23 @@ class SavedRoutesTest {
             compose.onNodeWithText("Local expert classic").assertDoesNotExist()
             compose.onNodeWithText("Delicate Arch").performClick()
             removeFromSaved()
-            assertEquals(listOf("b-1", "h-1"), opened)
-            assertEquals(listOf("b-1", "h-1"), removed)
+
+            // A snowmobile trail shows its riding hours and its technical rating
+            val trail = place("s-1", "Two Top Loop", hike = false).let {
+                it.copy(attributes = it.attributes.copy(bike = false, motorHours = 3.0, technicalRating = 2, colorRating = "#3366CC"))
+            }
+            controller.get().setContent {
+                FavoriteSnowmobileRouteCard(
+                    Modifier, "s-1", true, trail, SnowmobileRouteFavoriteModel("s-1", "Two Top Loop", null, null, null, null, null, null, null, location, emptyList(), null), UnitSystem.DEFAULT,
+                    onCardClicked = { opened += it }, onRemoveSaved = { removed += it },
+                )
+            }
+            compose.onNodeWithText("3 h").assertExists()
+            compose.onNodeWithText("2").assertExists()
+            compose.onNodeWithText("Two Top Loop").performClick()
+            removeFromSaved()
+            assertEquals(listOf("b-1", "h-1", "s-1"), opened)
+            assertEquals(listOf("b-1", "h-1", "s-1"), removed)
         } finally {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()

@@ -1,6 +1,7 @@
 package com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.savedcontent.savedTypes.snowmobiletrails.screens
 
 import androidx.compose.material3.Text
+import com.galrotra.analyticsevents.external.AnalyticsEvent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -57,6 +58,7 @@ fun FavoriteSnowmobileRoutesList(modifier: Modifier = Modifier) {
 
     // The cast gives the paging items the route favorite type that the list content and id lookup
     // below read from.
+    @Suppress("UNCHECKED_CAST")
     val pagedItems = viewModel.pagerSource.collectAsLazyPagingItems() as LazyPagingItems<SnowmobileRouteFavoriteModel>
     val navigation = LocalMyContentNavigation.current
 
@@ -73,20 +75,20 @@ fun FavoriteSnowmobileRoutesList(modifier: Modifier = Modifier) {
     // Refreshes launched here are tied to this composition and are cancelled when it leaves.
     val coroutineScope = rememberCoroutineScope()
     val lazyState =
-        rememberMyContentLazyListState(scrollStateTestTag = "Snowmobile route favorite scroll state")
+        rememberMyContentLazyListState(tag = "Snowmobile route favorite scroll state")
 
     // Items with no rich preview render nothing, because the content lambda returns early. Both
     // the list and each card's menu follow the network state.
     FavoriteList(modifier = modifier,
-        onDiscoverClicked = {
+        navigateAway = {
             navigation.navigateTo(null)
         },
-        onRefresh = {
+        refresh = {
             coroutineScope.launch {
                 pagedItems.refresh()
             }
         },
-        listItemContent = { cardModifier, item ->
+        cardContent = { cardModifier, item ->
             val place = item.toRichContentPlacePreview() ?: return@FavoriteList
 
             FavoriteSnowmobileRouteCard(cardModifier,
@@ -98,13 +100,13 @@ fun FavoriteSnowmobileRoutesList(modifier: Modifier = Modifier) {
                 {
                     // The map is pointed at the tapped trail before My Content closes. Route
                     // fields that are null are passed on as null.
-                    trailsInteractionListener.zoomAndQueryNearbyTrail(
+                    trailsInteractionListener?.zoomAndQueryNearbyTrail(
                         NearbyTrailQueryDependencies(
-                            payloadId = place.id,
-                            location = place.geometry.pointOnSurface.toOnxPoint(),
-                            galleryPreviewLocationIdentifiers = place.route?.identifiers,
-                            extent = place.route?.extent,
-                            placeType = place.route?.__typename,
+                            richPlaceId = place.id,
+                            point = place.geometry.pointOnSurface.toOnxPoint(),
+                            identifiers = place.route?.identifiers,
+                            boundingBox = place.route?.extent,
+                            featureTypename = place.route?.__typename,
                         )
                     )
 
@@ -117,17 +119,17 @@ fun FavoriteSnowmobileRoutesList(modifier: Modifier = Modifier) {
                 // Both steps run in one coroutine, so the refresh starts only after removeFavorite
                 // returns and the reloaded page reflects the removal.
                 coroutineScope.launch {
-                    viewModel.removeFavorite(item.id)
+                    viewModel.removeFavorite(item.id, item.name, AnalyticsEvent.FavoriteAnalyticsOrigin.MY_CONTENT_FAVORITE_LIST)
                     pagedItems.refresh()
                 }
             }
         },
-        emptyText = { Text(text = stringResource(R.string.content_saved_empty)) },
+        noFavoritesContent = { Text(text = stringResource(R.string.content_saved_empty)) },
         scrollState = lazyState,
-        headerImage = R.string.content_saved_snowmobile_trails,
-        pagedItems = pagedItems,
-        gqlId = { it.id },
-        networkState = state.hasNetworkConnectivity)
+        listTitle = R.string.content_saved_snowmobile_trails,
+        pagedGqlItems = pagedItems,
+        idSelector = { it.id },
+        isConnected = state.hasNetworkConnectivity)
 }
 
 /**
@@ -151,15 +153,15 @@ fun FavoriteSnowmobileRouteCard(
     // ellipsisLocationShareMenuItem returns null for this location.
     DiscoverSharedAdventureCard(
         modifier = modifier,
-        showBadge = true,
-        imageContent = { DiscoverImage(firstPhotoOrPlaceholder(place)) },
-        fillContent = {
+        forceDarkTheme = true,
+        imageSection = { DiscoverImage(place.firstPhotoOrPlaceholder(), null) },
+        textAndStatsSection = {
             DiscoverNameDescriptionStats(
                 modifier = it,
-                textContent = {
+                title = {
                     DiscoverTitle(place.name, true)
                 },
-                statsContent = {
+                descriptionAtStartFold = {
                     DiscoverOffroadSubtitle(
                         place.formattedDistance(unitSystem, context),
                         place.motorHours(),
@@ -167,31 +169,31 @@ fun FavoriteSnowmobileRouteCard(
                 }
             )
         },
-        rightContent = { dropdownModifier ->
+        showBookmark = { dropdownModifier ->
             val menuItems: List<MenuItem> = listOfNotNull(
                 MenuItem(
-                    name = { Text(text = stringResource(R.string.content_remove_saved)) },
-                    action = { onRemoveSaved(gqlId) },
+                    leadingContent = { Text(text = stringResource(R.string.content_remove_saved)) },
+                    onClick = { onRemoveSaved(gqlId) },
                 ),
                 ellipsisLocationShareMenuItem(
-                    rawValue = FavoritableTypes.SnowmobileRoute.rawValue,
-                    location = item.location,
+                    itemTypeForAnalytics = FavoritableTypes.SnowmobileRoute.rawValue,
+                    point = item.location,
                 ),
             )
 
             FavoriteEllipsisMenu(
                 modifier = dropdownModifier,
                 enabled = enabled,
-                menuItems = menuItems,
+                itemCollection = menuItems,
             )
         },
-        underContent = {
+        statsSectionSnow = {
             DiscoverOffroadDifficulty(
                 technicalRating = place.attributes.technicalRating,
                 colorRating = place.attributes.colorRating
             )
         },
-        onClick = {
+        onAdventureClicked = {
             onCardClicked(gqlId)
         }
     )
