@@ -878,6 +878,7 @@ public final class R {
     public static int content_saved_empty=0x7f152900;
     public static int content_saved_snowmobile_trails=0x7f152901;
     public static int content_remove_saved=0x7f152902;
+    public static int content_saved_offroad_trails=0x7f152903;
     public static int current_deer_movement_info=0x7f15d200;
     public static int ok_button=0x7f15d201;
     public static int weather_content_description_icon_precipitation=0x7f15d202;

@@ -31,6 +31,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
+import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.savedcontent.savedTypes.offroadtrails.screens.FavoriteOffroadeRouteCard
+import com.galrotra.supergraph.fragment.OffroadRouteFavoriteModel
 import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.savedcontent.savedTypes.snowmobiletrails.screens.FavoriteSnowmobileRouteCard
 import com.galrotra.supergraph.fragment.SnowmobileRouteFavoriteModel
 import org.junit.runner.RunWith
@@ -39,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** My Content's saved bike, hike and snowmobile routes: a route's card, and taking a route out of the saved ones on the supergraph stand-in. */
+/** My Content's saved bike, hike, snowmobile and offroad routes: a route's card, and taking a route out of the saved ones on the supergraph stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SavedRoutesTest {
     @get:Rule
@@ -71,7 +73,7 @@ class SavedRoutesTest {
     )
 
     @Test
-    fun `a saved bike, hike or snowmobile route's card shows the route, opens it, and its menu takes it out of the saved ones`() {
+    fun `a saved bike, hike, snowmobile or offroad route's card shows the route, opens it, and its menu takes it out of the saved ones`() {
         val opened = mutableListOf<String>()
         val removed = mutableListOf<String>()
         val location = Point.fromLngLat(-109.52, 38.58)
@@ -119,8 +121,18 @@ class SavedRoutesTest {
             compose.onNodeWithText("2").assertExists()
             compose.onNodeWithText("Two Top Loop").performClick()
             removeFromSaved()
-            assertEquals(listOf("b-1", "h-1", "s-1"), opened)
-            assertEquals(listOf("b-1", "h-1", "s-1"), removed)
+
+            // An offroad trail's card, from its own favorite model
+            controller.get().setContent {
+                FavoriteOffroadeRouteCard(
+                    Modifier, "o-1", true, trail.copy(name = "Moab Rim"), OffroadRouteFavoriteModel("o-1", "Moab Rim", location, null),
+                    UnitSystem.DEFAULT, onCardClicked = { opened += it }, onRemoveSaved = { removed += it },
+                )
+            }
+            compose.onNodeWithText("Moab Rim").performClick()
+            removeFromSaved()
+            assertEquals(listOf("b-1", "h-1", "s-1", "o-1"), opened)
+            assertEquals(listOf("b-1", "h-1", "s-1", "o-1"), removed)
         } finally {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()

@@ -1,6 +1,7 @@
 package com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.savedcontent.savedTypes.offroadtrails.screens
 
 import android.content.Context
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -8,6 +9,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import com.galrotra.analyticsevents.external.AnalyticsEvent
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
@@ -95,13 +98,13 @@ fun FavoriteOffroadRoutesList(modifier: Modifier = Modifier) {
                 item,
                 LocalMyUnitSystemProvider.current,
                 { _ ->
-                    trailsInteractionListener.zoomAndQueryNearbyTrail(
+                    trailsInteractionListener?.zoomAndQueryNearbyTrail(
                         NearbyTrailQueryDependencies(
-                            id = place.id,
+                            richPlaceId = place.id,
                             point = place.geometry.pointOnSurface.toOnxPoint(),
                             identifiers = place.route?.identifiers,
-                            shape = place.route?.extent,
-                            shapeType = place.route?.__typename,
+                            boundingBox = place.route?.extent,
+                            featureTypename = place.route?.__typename,
                         )
                     )
                     // The nearby trail query is issued before navigation is cleared and My Content
@@ -117,10 +120,8 @@ fun FavoriteOffroadRoutesList(modifier: Modifier = Modifier) {
                     scope.launch {
                         // Removal gets the live paging items along with the id and runs in the
                         // composition scope, so it is cancelled if this list leaves composition.
-                        favoriteListViewModel.removeSavedRoute(
-                            item.id,
-                            offroadRouteItems
-                        )
+                        favoriteListViewModel.removeFavorite(item.id, item.name, AnalyticsEvent.FavoriteAnalyticsOrigin.MY_CONTENT_FAVORITE_LIST)
+                        offroadRouteItems.refresh()
                     }
                 },
             )
@@ -159,7 +160,7 @@ fun FavoriteOffroadeRouteCard(
             modifier,
             true,
             {
-                DiscoverImage(firstPhotoOrPlaceholder())
+                DiscoverImage(firstPhotoOrPlaceholder(), null)
             },
             {
                 DiscoverNameDescriptionStats(
@@ -181,7 +182,7 @@ fun FavoriteOffroadeRouteCard(
                     enabled,
                     listOfNotNull(
                         MenuItem(
-                            { },
+                            { Text(stringResource(R.string.content_remove_saved)) },
                             { onRemoveSaved(gqlId) }
                         ),
                         ellipsisLocationShareMenuItem(
@@ -192,7 +193,7 @@ fun FavoriteOffroadeRouteCard(
                 )
             },
             {
-                DiscoverOffroadDifficulty(attributes.technicalRating)
+                DiscoverOffroadDifficulty(attributes.technicalRating, attributes.colorRating)
             },
             { onCardClicked(gqlId) }
         )
