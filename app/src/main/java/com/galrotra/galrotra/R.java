@@ -550,6 +550,7 @@ public final class R {
   public static final class drawable {
     public static int ic_my_content=0x7f08fdc0;
     public static int ic_waypoint_pin=0x7f08fdc1;
+    public static int ic_my_content_waypoint=0x7f082900;
     public static int ic_line=0x7f08fdc2;
     public static int ic_area=0x7f08fdc3;
     public static int ic_general_track=0x7f08fdc4;
@@ -879,6 +880,10 @@ public final class R {
     public static int content_saved_snowmobile_trails=0x7f152901;
     public static int content_remove_saved=0x7f152902;
     public static int content_saved_offroad_trails=0x7f152903;
+    public static int waypoint_label=0x7f152904;
+    public static int track_label=0x7f152905;
+    public static int area_label=0x7f152906;
+    public static int route_label=0x7f152907;
     public static int current_deer_movement_info=0x7f15d200;
     public static int ok_button=0x7f15d201;
     public static int weather_content_description_icon_precipitation=0x7f15d202;

@@ -17,6 +17,8 @@ import com.galrotra.galrotra.MainActivityViewModel
 import com.galrotra.galrotra.content.presentation.contentcollection.content.WaypointsMyContentRowEntry
 import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.createdcontent.markups.MarkupContentViewModel
 import com.galrotra.galrotra.content.domain.useCase.routes.FetchRoutesByFolderIdUseCase
+import com.galrotra.galrotra.content.contentlist.providers.markups.ui.MarkupIconResolver
+import com.galrotra.galrotra.content.contentlist.shared.state.ContentIcon
 import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.createdcontent.landareas.ContentLandAreasViewModel
 import com.galrotra.galrotra.content.presentation.myContentCollection.MyContentCollectionFragment
 import com.galrotra.galrotra.content.presentation.myContentCollection.MyContentCollectionFragment_MembersInjector
@@ -281,6 +283,12 @@ class ContentRepositoryTest {
             fillColor = red, color = red, lastUpdatedOnServer = null,
         )
         assertEquals(MarkupThumbnail.MarkupIconResources(R.drawable.ic_my_content_distance, ActualColor(red)), thumbnails(line))
+
+        // The content list's icons: the waypoint's own, the other kinds' by their type, in their colour
+        val icons = MarkupIconResolver(attributes)
+        assertEquals(attributes.fetchWaypointIconByName("Tent").drawableId, icons(camp).icon)
+        assertEquals(R.string.waypoint_label, icons(camp).label)
+        assertEquals(ContentIcon(R.drawable.ic_line, ActualColor(red), R.string.line_label), icons(line))
     }
 
     @Test

@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import com.galrotra.common.migration.MarkupType
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.content.common.getDisplayTitle
+import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.createdcontent.markups.myContentIcon
 import com.galrotra.ui.compose.theme.LocalBrandColors
 import com.galrotra.ui.compose.theme.LocalBrandTypography
 import com.galrotra.ui.compose.theme.baseBlack
@@ -156,7 +157,7 @@ internal fun MarkupMyContentRowEntry(
                 )
                 {
                     Icon(
-                        painter = painterResource(id = myContentIcon(type)),
+                        painter = painterResource(id = type.myContentIcon()),
                         contentDescription = null,
                         tint = grey50,
                         modifier = Modifier.padding(12.dp)
@@ -222,19 +223,6 @@ internal fun MarkupMyContentRowEntry(
     }
 }
 
-/**
- * This when is an expression with no else branch, so adding a MarkupType constant will not compile
- * until an icon is chosen here. PARCEL maps to a blank drawable.
- */
-private fun myContentIcon(type: MarkupType) = when (type) {
-    MarkupType.NONE -> R.drawable.ic_my_content
-    MarkupType.WAYPOINT -> R.drawable.ic_waypoint_pin
-    MarkupType.DISTANCE -> R.drawable.ic_line
-    MarkupType.AREA -> R.drawable.ic_area
-    MarkupType.TRACK -> R.drawable.ic_general_track
-    MarkupType.ROUTE -> R.drawable.ic_create_route
-    MarkupType.PARCEL -> R.drawable.blank
-}
 
 /**
  * NONE gets its own header string. Every other type takes its title from getDisplayTitle.
