@@ -101,6 +101,10 @@ class Subscription private constructor(
 
     fun isBasic(): Boolean = isBasic
 
+    /** Whether the member's access is not held to the basic plan's: any membership above it. */
+    val isUserAccessUnrestricted: Boolean
+        get() = !isBasic
+
     val isTrial: Boolean
         get() = level == Level.TRIAL
 

@@ -3,10 +3,12 @@ package com.galrotra.galrotra.variantconfig
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.galrotra.galrotra.components.RecyclerComponent
+import com.galrotra.galrotra.data.availableActivities
 import com.galrotra.galrotra.deeplinking.DeepLinkingConstants
 import com.galrotra.galrotra.featurequery.FeatureQueryStatePagerAdapter
 import com.galrotra.galrotra.map.ui.LongPressSelectorItem
 import com.galrotra.galrotra.tools.ToolsButtonsEnum
+import com.galrotra.map.MapMode
 import galrotra.hunt.R
 
 /** What each vertical of the app configures for itself. */
@@ -21,7 +23,73 @@ interface VariantConfigContract {
         MODIFIED(R.string.activity_type_modified, R.drawable.ic_activity_modified),
         OVERLAND(R.string.activity_type_overland, R.drawable.ic_activity_overland),
         SNOWMOBILING(R.string.activity_type_snowmobiling, R.drawable.ic_activity_snowmobiling),
+        ;
+
+        /** The layer group that draws this activity's trails. */
+        val layerGroupUniqueCode: LayerGroupUniqueCode
+            get() = LayerGroupUniqueCode("trails_" + name.lowercase())
     }
+
+    /** A layer group's code in the layer service, as the map's layer state keys it. */
+    @JvmInline
+    value class LayerGroupUniqueCode(val value: String)
+
+    /** The map's layers a map mode can show, with their names; each has its own layer group. */
+    enum class LayerType(@StringRes val value: Int) {
+        SLOPE_ANGLE(R.string.map_mode_layer_slope_angle),
+        SLOPE_ASPECT(R.string.map_mode_layer_slope_aspect),
+        AVALANCHE_FORECAST(R.string.map_mode_layer_avalanche_forecast),
+        ACTIVE_WILDFIRE(R.string.map_mode_layer_active_wildfire),
+        PRIVATE_LAND(R.string.map_mode_layer_private_land),
+        HISTORIC_WILDFIRE(R.string.map_mode_layer_historic_wildfire),
+        TRAIL_SLOPE(R.string.map_mode_layer_trail_slope),
+        GOVERNMENT_LAND(R.string.map_mode_layer_government_land),
+        AIR_QUALITY_CURRENT(R.string.map_mode_layer_air_quality),
+        WILDFIRE_SMOKE_FORECAST(R.string.map_mode_layer_wildfire_smoke_forecast),
+        AVALANCHE_ATES(R.string.map_mode_layer_avalanche_ates),
+        AVALANCHE_RUNOUT_ZONE(R.string.map_mode_layer_avalanche_runout_zone),
+        AVALANCHE_RELEASE_AREA(R.string.map_mode_layer_avalanche_release_area),
+        MY_CONTENT(R.string.map_mode_layer_my_content),
+        DISPERSED_CAR_CAMPING(R.string.map_mode_layer_dispersed_car_camping),
+        PRECIPITATION_RADAR(R.string.map_mode_layer_precipitation_radar),
+        TEMPERATURE(R.string.map_mode_layer_temperature),
+        CELL_SERVICE_ATT(R.string.map_mode_layer_cell_coverage_att),
+        CELL_SERVICE_T_MOBILE(R.string.map_mode_layer_cell_coverage_tmobile),
+        CELL_SERVICE_VERIZON(R.string.map_mode_layer_cell_coverage_verizon),
+        DISPERSED_CAMPING(R.string.map_mode_layer_dispersed_camping),
+        ;
+
+        /** The layer group that draws this layer: its name in lower case, as the tile store names the slope aspect. */
+        val layerGroupUniqueCode: LayerGroupUniqueCode
+            get() = LayerGroupUniqueCode(name.lowercase())
+    }
+
+    /** The map mode filter's activities in dirt mode and in snow mode. */
+    val dirtModeActivities: List<ActivityType>
+        get() = MapMode.DIRT.availableActivities()
+
+    val snowModeActivities: List<ActivityType>
+        get() = MapMode.SNOW.availableActivities()
+
+    /** The map mode filter's layers: dirt mode's for a basic and a paid member, and snow mode's. */
+    val dirtModeLayers: List<LayerType>
+        get() = listOf(LayerType.PRIVATE_LAND, LayerType.ACTIVE_WILDFIRE, LayerType.MY_CONTENT)
+
+    val dirtModePremiumLayers: List<LayerType>
+        get() = listOf(
+            LayerType.PRIVATE_LAND, LayerType.GOVERNMENT_LAND, LayerType.ACTIVE_WILDFIRE, LayerType.HISTORIC_WILDFIRE,
+            LayerType.WILDFIRE_SMOKE_FORECAST, LayerType.AIR_QUALITY_CURRENT, LayerType.TRAIL_SLOPE,
+            LayerType.DISPERSED_CAMPING, LayerType.DISPERSED_CAR_CAMPING, LayerType.PRECIPITATION_RADAR,
+            LayerType.TEMPERATURE, LayerType.CELL_SERVICE_ATT, LayerType.CELL_SERVICE_T_MOBILE,
+            LayerType.CELL_SERVICE_VERIZON, LayerType.MY_CONTENT,
+        )
+
+    val snowModeLayers: List<LayerType>
+        get() = listOf(
+            LayerType.AVALANCHE_FORECAST, LayerType.SLOPE_ANGLE, LayerType.SLOPE_ASPECT, LayerType.TRAIL_SLOPE,
+            LayerType.AVALANCHE_ATES, LayerType.AVALANCHE_RUNOUT_ZONE, LayerType.AVALANCHE_RELEASE_AREA,
+            LayerType.PRECIPITATION_RADAR, LayerType.TEMPERATURE, LayerType.MY_CONTENT,
+        )
 
     /** A rich content place's attribute that says an activity is allowed there, by its name in the place's attributes. */
     enum class ActivityAttribute(val value: String) {

@@ -11,6 +11,7 @@ import com.galrotra.galrotra.geometry.ONXGeometry.ONXPoint
 import com.galrotra.galrotra.mapmode.MapModeFilterConfig
 import com.galrotra.galrotra.marketing.MarketingEvent
 import com.galrotra.galrotra.marketing.send
+import com.galrotra.galrotra.variantconfig.VariantConfigContract
 import com.galrotra.supergraph.ByCategoryQuery
 import com.galrotra.supergraph.type.Filter
 import com.galrotra.supergraph.type.PointInput
@@ -152,5 +153,32 @@ class RichContentRepository @Inject constructor(
             }
             _closestRichContentPlaces.postValue(places)
         }
+    }
+
+    private val onLayerGroups = MutableStateFlow<Set<String>>(emptySet())
+
+    /** Whether the map mode filter's slope aspect layer and wildfire smoke forecast are offered; off unless set. */
+    val isSlopeAspectFeatureEnabled = MutableStateFlow(false)
+    val isWildfireSmokeForecastFeatureEnabled = MutableStateFlow(false)
+
+    /**
+     * Whether the layer group of [uniqueCode] shows: a layer turned on in the map mode filter, or an
+     * activity whose trails the saved filter shows.
+     */
+    fun isLayerGroupOn(uniqueCode: String): Boolean =
+        uniqueCode in onLayerGroups.value ||
+            _mapModeFilterConfig.value?.activityTypes.orEmpty().any { it.layerGroupUniqueCode.value == uniqueCode }
+
+    /** Turns [layerType]'s layer group on or off. */
+    fun toggleFilteredLayer(layerType: VariantConfigContract.LayerType, isOn: Boolean) {
+        val code = layerType.layerGroupUniqueCode.value
+        onLayerGroups.value = if (isOn) onLayerGroups.value + code else onLayerGroups.value - code
+    }
+
+    /** Shows or hides [activityType]'s trails: the saved filter gains or loses the activity. */
+    fun toggleFilteredActivity(activityType: VariantConfigContract.ActivityType, isOn: Boolean) {
+        val config = _mapModeFilterConfig.value ?: return
+        val shown = config.activityTypes - activityType
+        _mapModeFilterConfig.value = config.copy(activityTypes = if (isOn) shown + activityType else shown)
     }
 }
