@@ -17,7 +17,9 @@ import com.galrotra.galrotra.variantconfig.VariantConfigContract.LayerType.HISTO
 import com.galrotra.galrotra.variantconfig.VariantConfigContract.LayerType.SLOPE_ASPECT
 import com.galrotra.galrotra.variantconfig.VariantConfigContract.LayerType.TRAIL_SLOPE
 import com.galrotra.galrotra.variantconfig.VariantConfigContract.LayerType.WILDFIRE_SMOKE_FORECAST
+import com.galrotra.galrotra.data.state.MapModeState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 
 class MapModeViewModel(
@@ -30,7 +32,7 @@ class MapModeViewModel(
      * directly. Any later emission of the repository's currentMode overwrites it.
      */
     private val _selectedMapMode: MutableLiveData<MapMode> = MediatorLiveData<MapMode>().apply {
-        addSource(richContentRepository.currentMode.asLiveData()) {
+        addSource(richContentRepository.currentMode.mapNotNull { (it as? MapModeState.Known)?.mapMode }.asLiveData()) {
             value = it
         }
     }
@@ -74,7 +76,7 @@ class MapModeViewModel(
 
         val layerTypes = when (mode) {
             MapMode.SNOW -> getSnowModeLayers(isSlopeAspectFeatureEnabled = isSlopeAspectFeatureEnabled)
-            MapMode.DIRT -> getDirtModeLayers(isWildfireSmokeForecastFeatureEnabled = isWildfireSmokeForecastFeatureEnabled)
+            else -> getDirtModeLayers(isWildfireSmokeForecastFeatureEnabled = isWildfireSmokeForecastFeatureEnabled)
         }
 
         // Each layer's on/off state is read once, when a source emits. It is not observed on its
@@ -119,7 +121,7 @@ class MapModeViewModel(
 
     fun getActivityTypesForMapMode(mapMode: MapMode) = when (mapMode) {
         MapMode.SNOW -> VariantConfigContract.config.snowModeActivities
-        MapMode.DIRT -> VariantConfigContract.config.dirtModeActivities
+        else -> VariantConfigContract.config.dirtModeActivities
     }
 
     fun toggleFilteredLayer(layerType: LayerType, isOn: Boolean) {
