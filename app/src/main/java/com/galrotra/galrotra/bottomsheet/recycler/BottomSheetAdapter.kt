@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.galrotra.galrotra.bottomsheet.divider.BottomSheetDividerAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.richcontent.rides.BottomSheetActivityTypesDelegateAdapter
+import com.galrotra.galrotra.bottomsheet.recycler.title.BottomSheetTitleAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.text.BottomSheetTextDelegateAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.tips.BottomSheetTipDelegateAdapter
 import com.galrotra.galrotra.bottomsheet.recycler.button.BottomSheetButtonDelegeteAdapter
@@ -36,7 +37,7 @@ import com.galrotra.galrotra.bottomsheet.recycler.weather.UpsellFooterAdapter
  * The bottom sheet's list: each row is drawn by the delegate adapter registered for its
  * [IBottomSheetRecyclerViewItem.viewType].
  */
-class BottomSheetAdapter :
+open class BottomSheetAdapter :
     ListAdapter<IBottomSheetRecyclerViewItem, RecyclerView.ViewHolder>(
         object : DiffUtil.ItemCallback<IBottomSheetRecyclerViewItem>() {
             override fun areItemsTheSame(
@@ -78,6 +79,7 @@ class BottomSheetAdapter :
         put(BottomSheetComponent.TEXT.ordinal, BottomSheetTextDelegateAdapter())
         put(BottomSheetComponent.TIP.ordinal, BottomSheetTipDelegateAdapter())
         put(BottomSheetComponent.RIDES.ordinal, BottomSheetActivityTypesDelegateAdapter())
+        put(BottomSheetComponent.TITLE.ordinal, BottomSheetTitleAdapter())
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
