@@ -14,6 +14,15 @@ class MapLegendV2ViewModel : ViewModel() {
     /** The layer whose legend is to show, null while none was asked for. */
     val requestedLayerId: StateFlow<String?> = _requestedLayerId.asStateFlow()
 
+    private val _isMapLegendShown = MutableStateFlow(false)
+
+    /** Whether the map legend is asked to show. */
+    val isMapLegendShown: StateFlow<Boolean> = _isMapLegendShown.asStateFlow()
+
+    fun toggleMapLegend(show: Boolean) {
+        _isMapLegendShown.value = show
+    }
+
     fun handleDeepLink(parameters: Map<DeepLinkingConstants.Parameter, String>) {
         _requestedLayerId.value = parameters[DeepLinkingConstants.Parameter.LAYER_ID]
     }
