@@ -57,7 +57,7 @@ class MapModeFragment : Hilt_MapModeFragment<FragmentMapModeBinding, CardSystemB
             }
         }
 
-        viewModel.activityTypeViews.observe(viewLifecycleOwner) { activityTypes ->
+        viewModel.getActivityTypeViews().observe(viewLifecycleOwner) { activityTypes ->
 
             with(requireViewBinding.filterTrailsGrid) {
                 // Each emission carries the full list, so the grid is cleared and rebuilt instead
@@ -91,7 +91,7 @@ class MapModeFragment : Hilt_MapModeFragment<FragmentMapModeBinding, CardSystemB
             }
         }
 
-        viewModel.layerViews.observe(viewLifecycleOwner) { layers ->
+        viewModel.getLayerViews().observe(viewLifecycleOwner) { layers ->
 
             with(requireViewBinding.filterLayersLayout) {
                 // Rebuilt from scratch on every emission, as with the activity grid.
