@@ -1,6 +1,6 @@
 package com.galrotra.supergraph.fragment
 
-import com.apollographql.apollo3.api.Fragment
+import com.apollographql.apollo.api.Fragment
 
 /**
  * id is always set, while caption and contentUrl may be null.

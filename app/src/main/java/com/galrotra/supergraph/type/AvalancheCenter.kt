@@ -1,6 +1,6 @@
 package com.galrotra.supergraph.type
 
-import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 public class AvalancheCenter {
   public companion object {
