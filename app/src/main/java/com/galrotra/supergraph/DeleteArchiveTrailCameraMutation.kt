@@ -1,11 +1,11 @@
 package com.galrotra.supergraph
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.json.JsonWriter
 import com.galrotra.supergraph.adapter.DeleteArchiveTrailCameraMutation_ResponseAdapter
 import com.galrotra.supergraph.adapter.DeleteArchiveTrailCameraMutation_VariablesAdapter
 import com.galrotra.supergraph.selections.DeleteArchiveTrailCameraMutationSelections
@@ -34,13 +34,14 @@ data class DeleteArchiveTrailCameraMutation(
     override fun name(): String = "deleteArchiveTrailCamera"
 
     override fun serializeVariables(
-        writer: JsonWriter,
-        customScalarAdapters: CustomScalarAdapters,
-    ) {
-        DeleteArchiveTrailCameraMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean,
+  ) {
+    DeleteArchiveTrailCameraMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
     }
 
-    override fun adapter(): Adapter<Data> = Adapters.obj(DeleteArchiveTrailCameraMutation_ResponseAdapter.Data)
+    override fun adapter(): Adapter<Data> = DeleteArchiveTrailCameraMutation_ResponseAdapter.Data.obj()
 
     override fun rootField(): CompiledField =
         CompiledField

@@ -1,9 +1,10 @@
 package com.galrotra.supergraph.selections
 
-import com.apollographql.apollo3.api.CompiledArgument
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledSelection
-import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledArgumentDefinition
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
 import com.galrotra.supergraph.type.CommandResponse
 import com.galrotra.supergraph.type.CommandStatus
 
@@ -25,10 +26,7 @@ public object DeleteArchiveTrailCameraMutationSelections {
       type = CommandResponse.type
     )
       .arguments(listOf(
-        CompiledArgument.Builder(
-          name = "trailCameraId",
-          value = CompiledVariable("trailCameraId")
-        ).build()
+        CompiledArgument.Builder(CompiledArgumentDefinition.Builder("trailCameraId").build()).value(CompiledVariable("trailCameraId")).build()
       ))
       .selections(__deleteTrailCamera)
       .build()

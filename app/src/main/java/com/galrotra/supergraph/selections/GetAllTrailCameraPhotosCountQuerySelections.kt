@@ -1,9 +1,10 @@
 package com.galrotra.supergraph.selections
 
-import com.apollographql.apollo3.api.CompiledArgument
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledSelection
-import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledArgumentDefinition
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
 import com.galrotra.supergraph.type.GraphQLInt
 import com.galrotra.supergraph.type.TrailCameraPhotoConnection
 
@@ -25,14 +26,8 @@ public object GetAllTrailCameraPhotosCountQuerySelections {
       type = TrailCameraPhotoConnection.type
     )
       .arguments(listOf(
-        CompiledArgument.Builder(
-          name = "filter",
-          value = CompiledVariable("filter")
-        ).build(),
-        CompiledArgument.Builder(
-          name = "first",
-          value = 1
-        ).build()
+        CompiledArgument.Builder(CompiledArgumentDefinition.Builder("filter").build()).value(CompiledVariable("filter")).build(),
+        CompiledArgument.Builder(CompiledArgumentDefinition.Builder("first").build()).value(1).build()
       ))
       .selections(__trailCameraPhotosConnection)
       .build()

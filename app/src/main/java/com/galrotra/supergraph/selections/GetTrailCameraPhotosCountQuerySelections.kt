@@ -1,10 +1,11 @@
 package com.galrotra.supergraph.selections
 
-import com.apollographql.apollo3.api.CompiledArgument
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledSelection
-import com.apollographql.apollo3.api.CompiledVariable
-import com.apollographql.apollo3.api.notNull
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledArgumentDefinition
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 import com.galrotra.supergraph.type.GraphQLID
 import com.galrotra.supergraph.type.GraphQLInt
 import com.galrotra.supergraph.type.GraphQLString
@@ -32,14 +33,8 @@ public object GetTrailCameraPhotosCountQuerySelections {
       type = TrailCameraPhotoConnection.type
     )
       .arguments(listOf(
-        CompiledArgument.Builder(
-          name = "filter",
-          value = CompiledVariable("filter")
-        ).build(),
-        CompiledArgument.Builder(
-          name = "first",
-          value = 1
-        ).build()
+        CompiledArgument.Builder(CompiledArgumentDefinition.Builder("filter").build()).value(CompiledVariable("filter")).build(),
+        CompiledArgument.Builder(CompiledArgumentDefinition.Builder("first").build()).value(1).build()
       ))
       .selections(__photos)
       .build(),
@@ -63,10 +58,7 @@ public object GetTrailCameraPhotosCountQuerySelections {
       type = Trailcam.type.notNull()
     )
       .arguments(listOf(
-        CompiledArgument.Builder(
-          name = "id",
-          value = CompiledVariable("trailCameraId")
-        ).build()
+        CompiledArgument.Builder(CompiledArgumentDefinition.Builder("id").build()).value(CompiledVariable("trailCameraId")).build()
       ))
       .selections(__trailCamera)
       .build()
