@@ -1,11 +1,11 @@
 package com.galrotra.supergraph
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.galrotra.supergraph.adapter.OnboardingCompleteMutation_ResponseAdapter
 import com.galrotra.supergraph.adapter.OnboardingCompleteMutation_VariablesAdapter
 import com.galrotra.supergraph.selections.OnboardingCompleteMutationSelections
@@ -26,9 +26,12 @@ class OnboardingCompleteMutation(
 
   override fun name(): String = "OnboardingComplete"
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
-      Unit {
-    OnboardingCompleteMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean,
+  ) {
+    OnboardingCompleteMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   override fun adapter(): Adapter<Data> = OnboardingCompleteMutation_ResponseAdapter.Data.obj()

@@ -1,10 +1,11 @@
 package com.galrotra.supergraph.selections
 
-import com.apollographql.apollo3.api.CompiledArgument
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledSelection
-import com.apollographql.apollo3.api.CompiledVariable
-import com.apollographql.apollo3.api.notNull
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledArgumentDefinition
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 import com.galrotra.supergraph.type.GraphQLBoolean
 import com.galrotra.supergraph.type.OnboardingResult
 
@@ -29,14 +30,8 @@ public object OnboardingCompleteMutationSelections {
       type = OnboardingResult.type.notNull()
     )
       .arguments(listOf(
-        CompiledArgument.Builder(
-          name = "deviceID",
-          value = CompiledVariable("deviceId")
-        ).build(),
-        CompiledArgument.Builder(
-          name = "result",
-          value = CompiledVariable("result")
-        ).build()
+        CompiledArgument.Builder(CompiledArgumentDefinition.Builder("deviceID").build()).value(CompiledVariable("deviceId")).build(),
+        CompiledArgument.Builder(CompiledArgumentDefinition.Builder("result").build()).value(CompiledVariable("result")).build()
       ))
       .selections(__createOnboardingResult)
       .build()
