@@ -1,11 +1,11 @@
 package com.galrotra.supergraph
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
 import com.galrotra.supergraph.adapter.OnboardingPagesQuery_ResponseAdapter
 import com.galrotra.supergraph.selections.OnboardingPagesQuerySelections
 
@@ -35,7 +35,7 @@ class OnboardingPagesQuery : Query<OnboardingPagesQuery.Data> {
      */
     override fun name(): String = "OnboardingPagesQuery"
 
-    override fun adapter(): Adapter<Data> = Adapters.obj(OnboardingPagesQuery_ResponseAdapter.Data)
+    override fun adapter(): Adapter<Data> = OnboardingPagesQuery_ResponseAdapter.Data.obj()
 
     override fun rootField(): CompiledField =
         CompiledField
@@ -51,6 +51,7 @@ class OnboardingPagesQuery : Query<OnboardingPagesQuery.Data> {
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
+        withDefaultValues: Boolean,
     ) {
     }
 
