@@ -1,11 +1,11 @@
 package com.galrotra.supergraph
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.galrotra.supergraph.adapter.SkiTourGuideDetailsByIdQuery_ResponseAdapter
 import com.galrotra.supergraph.adapter.SkiTourGuideDetailsByIdQuery_VariablesAdapter
 import com.galrotra.supergraph.fragment.BackcountryPhotoModel
@@ -24,8 +24,12 @@ data class SkiTourGuideDetailsByIdQuery(
 
   override fun name(): String = "skiTourGuideDetailsById"
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    SkiTourGuideDetailsByIdQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean,
+  ) {
+    SkiTourGuideDetailsByIdQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   override fun adapter(): Adapter<Data> = SkiTourGuideDetailsByIdQuery_ResponseAdapter.Data.obj()

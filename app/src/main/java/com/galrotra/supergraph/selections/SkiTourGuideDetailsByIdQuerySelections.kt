@@ -1,12 +1,13 @@
 package com.galrotra.supergraph.selections
 
-import com.apollographql.apollo3.api.CompiledArgument
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledSelection
-import com.apollographql.apollo3.api.CompiledVariable
-import com.apollographql.apollo3.api.list
-import com.apollographql.apollo3.api.notNull
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledArgumentDefinition
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 import com.galrotra.supergraph.fragment.selections.BackcountryPhotoModelSelections
 import com.galrotra.supergraph.type.GraphQLID
 import com.galrotra.supergraph.type.GraphQLString
@@ -119,17 +120,11 @@ public object SkiTourGuideDetailsByIdQuerySelections {
       name = "guides",
       type = Guide.type.notNull().list().notNull()
     ).arguments(
-        arguments = listOf(
-      CompiledArgument.Builder(
-        name = "filter",
-        value = mapOf<String, Any?>(
+        listOf(
+      CompiledArgument.Builder(CompiledArgumentDefinition.Builder("filter").build()).value(mapOf<String, Any?>(
           "id" to CompiledVariable("id")
-        )
-      ).build(),
-      CompiledArgument.Builder(
-        name = "limit",
-        value = 1
-      ).build()
+        )).build(),
+      CompiledArgument.Builder(CompiledArgumentDefinition.Builder("limit").build()).value(1).build()
     )
     ).selections(
         selections = __guides
