@@ -19,15 +19,25 @@ class ApolloThreeOperationsTest {
     }
 
     @Test
-    fun aCameraPhotoCountAndTheOnboardingResultGoOutAndComeBack() = runBlocking {
+    fun aCameraPhotoCountTheOnboardingResultAndAGuideGoOutAndComeBack() = runBlocking {
         server.respond("getTrailCameraPhotosCount", """{"data":{"trailCamera":{"photos":{"totalCount":12},"id":"cam-1","__typename":"Trailcam"}}}""")
         server.respond("OnboardingComplete", """{"data":{"createOnboardingResult":{"onboardingComplete":true}}}""")
+        server.respond(
+            "skiTourGuideDetailsById",
+            """{"data":{"guides":[{"id":"g-1","coverPhoto":{"__typename":"Photo","id":"p-1","caption":"Ridge","contentUrl":"https://example.invalid/p.jpg"},
+              "description":null,"name":"Tetons","publisher":{"description":null,"logo":null,"name":"Guides Inc","url":null},"url":null}]}}"""
+        )
 
         val count = apolloClient.query(GetTrailCameraPhotosCountQuery("cam-1")).execute().dataOrThrow()
         val done = apolloClient.mutation(OnboardingCompleteMutation("device-1", true)).execute().dataOrThrow()
+        val guide = apolloClient.query(SkiTourGuideDetailsByIdQuery("g-1")).execute().dataOrThrow().guides.single()!!
 
         assertEquals(12, count.trailCamera.photos?.totalCount)
         assertEquals(true, done.createOnboardingResult.onboardingComplete)
-        assertEquals(listOf(mapOf("trailCameraId" to "cam-1"), mapOf("deviceId" to "device-1", "result" to true)), server.received.map { it.variables })
+        assertEquals(listOf("Tetons", "Ridge", "Guides Inc"), listOf(guide.name, guide.coverPhoto?.backcountryPhotoModel?.caption, guide.publisher?.name))
+        assertEquals(
+            listOf(mapOf("trailCameraId" to "cam-1"), mapOf("deviceId" to "device-1", "result" to true), mapOf("id" to "g-1")),
+            server.received.map { it.variables },
+        )
     }
 }
