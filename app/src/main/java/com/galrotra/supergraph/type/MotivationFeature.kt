@@ -1,0 +1,12 @@
+package com.galrotra.supergraph.type
+
+import com.apollographql.apollo.api.ObjectType
+
+public class MotivationFeature {
+  public companion object {
+    /**
+     * Declared with no interfaces, so only fragments on this exact type match it.
+     */
+    public val type: ObjectType = ObjectType.Builder(name = "MotivationFeature").build()
+  }
+}
