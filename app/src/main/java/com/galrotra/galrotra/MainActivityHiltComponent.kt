@@ -8,6 +8,8 @@ import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
 import com.galrotra.galrotra.account.SignInFragment
 import com.galrotra.galrotra.account.SignInFragment_GeneratedInjector
 import com.galrotra.galrotra.account.SignInFragment_MembersInjector
+import com.galrotra.galrotra.account.profile.ui.EditProfileBottomSheetFragment
+import com.galrotra.galrotra.account.profile.ui.EditProfileBottomSheetFragment_GeneratedInjector
 import com.galrotra.galrotra.activityfilters.ActivityFilterFragment
 import com.galrotra.galrotra.activityfilters.ActivityFilterFragment_GeneratedInjector
 import com.galrotra.galrotra.api.APIDatasource
@@ -156,7 +158,7 @@ internal class MainActivityHiltComponent(
         TrailCameraDirectionPickerFragment_GeneratedInjector, SignInFragment_GeneratedInjector,
         OnboardingParentFragment_GeneratedInjector, CommentsFragment_GeneratedInjector, WeatherFragment_GeneratedInjector,
         ComposeWeatherFragment_GeneratedInjector, BasemapAndLayersFragment_GeneratedInjector, SpotFragment_GeneratedInjector,
-        ActivityFilterFragment_GeneratedInjector {
+        ActivityFilterFragment_GeneratedInjector, EditProfileBottomSheetFragment_GeneratedInjector {
         override fun getHiltInternalFactoryFactory() = this@MainActivityHiltComponent.getHiltInternalFactoryFactory()
 
         override fun injectSignInFragment(signInFragment: SignInFragment) =
@@ -178,6 +180,7 @@ internal class MainActivityHiltComponent(
         override fun injectBasemapAndLayersFragment(basemapAndLayersFragment: BasemapAndLayersFragment) = Unit
         override fun injectSpotFragment(spotFragment: SpotFragment) = Unit
         override fun injectActivityFilterFragment(activityFilterFragment: ActivityFilterFragment) = Unit
+        override fun injectEditProfileBottomSheetFragment(editProfileBottomSheetFragment: EditProfileBottomSheetFragment) = Unit
     }
 
     // The map views' component: the no-map view gets the app's no-map plugins

@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.galrotra.galrotra.MainActivity
@@ -32,7 +31,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * to the user's account (`PUT users/me`) and kept as the viewer's; sharing the payload that waited
  * for it then goes on.
  */
-class EditProfileBottomSheetFragment : Fragment() {
+class EditProfileBottomSheetFragment : Hilt_EditProfileBottomSheetFragment() {
 
     private val sharingViewModel by activityViewModels<SharingViewModel>()
 
