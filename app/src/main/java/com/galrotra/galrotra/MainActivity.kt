@@ -137,7 +137,9 @@ import com.galrotra.galrotra.markups.details.ViewMarkupDetailsContainerFragment
 import com.galrotra.galrotra.routing.ViewRouteDetailsFragment
 import com.galrotra.galrotra.trailcameras.TrailCameraDirectionPickerFragment
 import com.galrotra.galrotra.trailcameras.TrailCameraPhotoFilterFragment
+import com.galrotra.hunt.trailcameras.read.TrailCameraDetailFragment
 import com.galrotra.hunt.trailcameras.read.TrailCameraEditFragment
+import com.galrotra.hunt.trailcameras.read.TrailCamerasPhotoViewerFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModel
@@ -371,6 +373,10 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
             // whoever else reads them (the trail camera detail, create and photo viewer, compass
             // mode, garage, rides and elite deal screens are in no file of the build).
             when (val request = event.peekContent()) {
+                is MainActivityViewModel.Request.TrailCameraDetail ->
+                    event.contentIfNotHandled?.let { showFragment(TrailCameraDetailFragment.newInstance(request.parameters)) }
+                is MainActivityViewModel.Request.TrailCameraPhotosViewer ->
+                    event.contentIfNotHandled?.let { showFragment(TrailCamerasPhotoViewerFragment.newInstance(request.parameters)) }
                 is MainActivityViewModel.Request.TrailCameraEdit -> event.contentIfNotHandled?.let {
                     request.parameters?.let { showFragment(TrailCameraEditFragment.newInstance(it)) } ?: closeScreen(TrailCameraEditFragment::class.java)
                 }

@@ -39,6 +39,9 @@ import com.galrotra.hunt.trailcameras.create.TrailCameraCreateTransformer
 import com.galrotra.hunt.trailcameras.di.TrailCameraModule
 import com.galrotra.hunt.trailcameras.graphql.TrailCamerasGraphQLClient
 import com.galrotra.hunt.trailcameras.photos.TrailCameraPhotosRepository
+import com.galrotra.hunt.trailcameras.read.TrailCameraDetailFragment
+import com.galrotra.hunt.trailcameras.read.TrailCameraDetailFragment_GeneratedInjector
+import com.galrotra.hunt.trailcameras.read.TrailCameraDetailViewModel
 import com.galrotra.hunt.trailcameras.read.TrailCameraEditAnalyticsTransformer
 import com.galrotra.hunt.trailcameras.read.TrailCameraEditFragment
 import com.galrotra.hunt.trailcameras.read.TrailCameraEditFragment_GeneratedInjector
@@ -46,6 +49,8 @@ import com.galrotra.hunt.trailcameras.read.TrailCameraEditMetadataTransformer
 import com.galrotra.hunt.trailcameras.read.TrailCameraEditViewModel
 import com.galrotra.hunt.trailcameras.read.TrailCamerasFragment
 import com.galrotra.hunt.trailcameras.read.TrailCamerasFragment_GeneratedInjector
+import com.galrotra.hunt.trailcameras.read.TrailCamerasPhotoViewerFragment
+import com.galrotra.hunt.trailcameras.read.TrailCamerasPhotoViewerFragment_GeneratedInjector
 import com.galrotra.hunt.trailcameras.read.TrailCamerasPhotosViewModel
 import com.galrotra.hunt.trailcameras.read.TrailCamerasViewModel
 import com.galrotra.map.nomap.NoMapView
@@ -114,6 +119,9 @@ internal class MainActivityHiltComponent(
         TrailCameraEditViewModel::class.java to { handle ->
             TrailCameraEditViewModel(handle, application, trailCamerasRepository, send, TrailCameraEditAnalyticsTransformer(application))
         },
+        TrailCameraDetailViewModel::class.java to { handle ->
+            TrailCameraDetailViewModel(handle, trailCamerasRepository, trailCameraPhotosRepository, send)
+        },
         TrailCameraDirectionPickerViewModel::class.java to { handle -> TrailCameraDirectionPickerViewModel(handle, trailCamerasRepository, send) },
         TrailCamerasPhotosViewModel::class.java to { _ -> TrailCamerasPhotosViewModel(trailCamerasRepository, trailCameraPhotosRepository, send) },
         TrailCameraPhotoOrderViewModel::class.java to { _ ->
@@ -156,7 +164,8 @@ internal class MainActivityHiltComponent(
         TrailCameraDirectionPickerFragment_GeneratedInjector, SignInFragment_GeneratedInjector,
         OnboardingParentFragment_GeneratedInjector, CommentsFragment_GeneratedInjector, WeatherFragment_GeneratedInjector,
         ComposeWeatherFragment_GeneratedInjector, BasemapAndLayersFragment_GeneratedInjector, SpotFragment_GeneratedInjector,
-        ActivityFilterFragment_GeneratedInjector {
+        ActivityFilterFragment_GeneratedInjector, TrailCameraDetailFragment_GeneratedInjector,
+        TrailCamerasPhotoViewerFragment_GeneratedInjector {
         override fun getHiltInternalFactoryFactory() = this@MainActivityHiltComponent.getHiltInternalFactoryFactory()
 
         override fun injectSignInFragment(signInFragment: SignInFragment) =
@@ -178,6 +187,8 @@ internal class MainActivityHiltComponent(
         override fun injectBasemapAndLayersFragment(basemapAndLayersFragment: BasemapAndLayersFragment) = Unit
         override fun injectSpotFragment(spotFragment: SpotFragment) = Unit
         override fun injectActivityFilterFragment(activityFilterFragment: ActivityFilterFragment) = Unit
+        override fun injectTrailCameraDetailFragment(trailCameraDetailFragment: TrailCameraDetailFragment) = Unit
+        override fun injectTrailCamerasPhotoViewerFragment(trailCamerasPhotoViewerFragment: TrailCamerasPhotoViewerFragment) = Unit
     }
 
     // The map views' component: the no-map view gets the app's no-map plugins
