@@ -135,6 +135,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.galrotra.galrotra.markups.details.ViewMarkupDetailsContainerFragment
 import com.galrotra.galrotra.routing.ViewRouteDetailsFragment
+import com.galrotra.galrotra.mygarage.MyGarageFragment
 import com.galrotra.galrotra.trailcameras.TrailCameraDirectionPickerFragment
 import com.galrotra.galrotra.trailcameras.TrailCameraPhotoFilterFragment
 import com.galrotra.hunt.trailcameras.read.TrailCameraDetailFragment
@@ -377,6 +378,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
                     event.contentIfNotHandled?.let { showFragment(TrailCameraDetailFragment.newInstance(request.parameters)) }
                 is MainActivityViewModel.Request.TrailCameraPhotosViewer ->
                     event.contentIfNotHandled?.let { showFragment(TrailCamerasPhotoViewerFragment.newInstance(request.parameters)) }
+                is MainActivityViewModel.Request.MyGarage -> event.contentIfNotHandled?.let { showFragment(MyGarageFragment()) }
                 is MainActivityViewModel.Request.TrailCameraEdit -> event.contentIfNotHandled?.let {
                     request.parameters?.let { showFragment(TrailCameraEditFragment.newInstance(it)) } ?: closeScreen(TrailCameraEditFragment::class.java)
                 }

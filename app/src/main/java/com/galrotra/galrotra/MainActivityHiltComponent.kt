@@ -22,6 +22,12 @@ import com.galrotra.galrotra.featurequery.WeatherFragment_GeneratedInjector
 import com.galrotra.galrotra.featurequery.comments.CommentsFragment
 import com.galrotra.galrotra.featurequery.comments.CommentsFragment_GeneratedInjector
 import com.galrotra.galrotra.map.nomap.NoMapRuntimePluginManager
+import com.galrotra.galrotra.mygarage.MyGarageFragment
+import com.galrotra.galrotra.mygarage.MyGarageFragment_GeneratedInjector
+import com.galrotra.galrotra.mygarage.MyGarageRepository
+import com.galrotra.galrotra.mygarage.MyGarageViewModel
+import com.galrotra.galrotra.mygarage.domain.DeleteMyGarageRideUseCase
+import com.galrotra.galrotra.mygarage.domain.FetchMyGarageRidesUseCase
 import com.galrotra.galrotra.onboarding.OnboardingParentFragment
 import com.galrotra.galrotra.onboarding.OnboardingParentFragment_GeneratedInjector
 import com.galrotra.galrotra.onboarding.OnboardingParentFragment_MembersInjector
@@ -108,11 +114,21 @@ internal class MainActivityHiltComponent(
         )
     }
 
+    // The garage's rides, on the app's supergraph client
+    private val myGarageRepository by lazy { MyGarageRepository(XgpsApiModule.provideRichContentClientV1(OkHttpClient(), application)) }
+
     private val trailCameraPhotosRepository by lazy {
         TrailCameraPhotosRepository(OkHttpClient(), trailCamerasDataSource, appCoroutineScope, application)
     }
 
     private val viewModels: Map<Class<out ViewModel>, (SavedStateHandle) -> ViewModel> = viewModels + mapOf(
+        MyGarageViewModel::class.java to { _ ->
+            val connectivity = activity.mainActivityViewModel.connectivityRepository
+            MyGarageViewModel(
+                activity.viewerRepository, FetchMyGarageRidesUseCase(connectivity, myGarageRepository),
+                DeleteMyGarageRideUseCase(connectivity, myGarageRepository), connectivity,
+            )
+        },
         TrailCamerasViewModel::class.java to { _ ->
             TrailCamerasViewModel(trailCamerasRepository, trailCameraPhotosRepository, activity.mainActivityViewModel.connectivityRepository, send)
         },
@@ -165,7 +181,7 @@ internal class MainActivityHiltComponent(
         OnboardingParentFragment_GeneratedInjector, CommentsFragment_GeneratedInjector, WeatherFragment_GeneratedInjector,
         ComposeWeatherFragment_GeneratedInjector, BasemapAndLayersFragment_GeneratedInjector, SpotFragment_GeneratedInjector,
         ActivityFilterFragment_GeneratedInjector, TrailCameraDetailFragment_GeneratedInjector,
-        TrailCamerasPhotoViewerFragment_GeneratedInjector {
+        TrailCamerasPhotoViewerFragment_GeneratedInjector, MyGarageFragment_GeneratedInjector {
         override fun getHiltInternalFactoryFactory() = this@MainActivityHiltComponent.getHiltInternalFactoryFactory()
 
         override fun injectSignInFragment(signInFragment: SignInFragment) =
@@ -188,6 +204,7 @@ internal class MainActivityHiltComponent(
         override fun injectSpotFragment(spotFragment: SpotFragment) = Unit
         override fun injectActivityFilterFragment(activityFilterFragment: ActivityFilterFragment) = Unit
         override fun injectTrailCameraDetailFragment(trailCameraDetailFragment: TrailCameraDetailFragment) = Unit
+        override fun injectMyGarageFragment(myGarageFragment: MyGarageFragment) = Unit
         override fun injectTrailCamerasPhotoViewerFragment(trailCamerasPhotoViewerFragment: TrailCamerasPhotoViewerFragment) = Unit
     }
 
