@@ -8,10 +8,18 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import com.galrotra.analyticsevents.external.AnalyticsEvent.TrailCameraOrigin
+import com.galrotra.common.utils.getDisplayDateTime_option1
 import com.galrotra.galrotra.markups.details.ViewMarkupDetailsContainerFragment
+import com.galrotra.galrotra.mygarage.MyGarageFragment
 import com.galrotra.galrotra.routing.ViewRouteDetailsFragment
 import com.galrotra.hunt.trailcameras.TrailCameraParameters
+import com.galrotra.hunt.trailcameras.read.TrailCameraDetailFragment
 import com.galrotra.hunt.trailcameras.read.TrailCameraEditFragment
+import com.galrotra.hunt.trailcameras.read.TrailCamerasPhotoViewerFragment
+import java.time.LocalDateTime
 import com.galrotra.stubs.graphql.GraphQLStandInServer
 import com.galrotra.testing.untilOnMainLooper
 import org.junit.After
@@ -27,7 +35,7 @@ import org.robolectric.android.controller.ActivityController
  * The screens' requests that MainActivity opens, each with what its Hilt component gives: the
  * trail camera edit sheet (a Hilt fragment) with its view model from the owner's saved state, and
  * the photo filter sheet with the activity's Hilt view models, on the GraphQL stand-in; a markup's
- * and a route's details.
+ * and a route's details; the Hilt hosts of a camera's details, the photo viewer and the garage.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityHiltComponentTest {
@@ -65,12 +73,17 @@ class MainActivityHiltComponentTest {
         untilOnMainLooper { activity.screen() == null }
     }
 
-    @Test
-    fun thePhotoFilterRequestOpensTheFilterSheetOnTheActivitysTrailCameras() {
+    private fun respondCameraBarn() =
         server.respond("getTrailCameras", """{"data":{"me":{"trailcamsConnection":{"edges":[{"node":{"__typename":"Trailcam","id":"cam-2",
             "name":"Barn","deviceInformation":null,"integrationInformation":null,"lastChangedBatteries":null,"sdCard":null,
             "removedFromInventoryAt":null,"inField":false,"currentPlacement":null,"historicalPlacements":[],"notes":[],
             "presentation":{"color":"#1E6FE0"}}}],"pageInfo":{"hasNextPage":false,"endCursor":null}}}}}""")
+
+    private fun shown(text: String) = untilOnMainLooper { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun thePhotoFilterRequestOpensTheFilterSheetOnTheActivitysTrailCameras() {
+        respondCameraBarn()
         val activity = launch()
         activity.requests().presentTrailCameraPhotosFilterFragment()
         untilOnMainLooper { rule.onAllNodesWithText("Barn").fetchSemanticsNodes().isNotEmpty() }
@@ -89,5 +102,50 @@ class MainActivityHiltComponentTest {
         activity.requests().requestRouteDetail("no-such-route")
         untilOnMainLooper { activity.screen() is ViewRouteDetailsFragment }
         assertEquals(activity.getString(R.string.route_details_not_found), (activity.screen()!!.requireView() as TextView).text.toString())
+    }
+
+    @Test
+    fun theTrailCameraDetailRequestOpensTheCamerasSheetWhoseEditButtonOpensTheEditSheet() {
+        respondCameraBarn()
+        val activity = launch()
+        activity.requests().requestScreen(MainActivityViewModel.Request.TrailCameraDetail(
+            TrailCameraParameters.TrailCameraDetailParameters("cam-2"), TrailCameraOrigin.TRAIL_CAMERA_LIST_VIEW))
+        shown("Barn")
+        assertEquals(TrailCameraDetailFragment::class.java, activity.screen()?.javaClass)
+
+        rule.onNodeWithContentDescription(activity.getString(R.string.common_edit)).performClick()
+        untilOnMainLooper { activity.screen() is TrailCameraEditFragment }
+    }
+
+    @Test
+    fun thePhotoViewerRequestOpensTheViewerOnTheRequestedPhoto() {
+        respondCameraBarn()
+        server.respond("getAllTrailCameraPhotos", """{"data":{"trailCameraPhotosConnection":{"edges":[${listOf("p1" to "2024-03-10T06:30:00", "p2" to "2024-03-02T18:00:00").joinToString(",") { (id, at) ->
+            """{"node":{"__typename":"TrailCameraPhoto","id":"$id","contentUrl":"https://photos.invalid/$id.jpg","capturedAtLocal":"$at","uploadedAt":"${at}Z","tags":[],"trailCamera":{"id":"cam-2"}}}"""
+        }}],"pageInfo":{"hasNextPage":false,"endCursor":null}}}}""")
+        val activity = launch()
+        activity.requests().presentTrailCameraPhotosViewerFragment(
+            TrailCameraParameters.TrailCamerasPhotoViewerParameters("p2", TrailCameraOrigin.TRAIL_CAMERAS_ALL_PHOTOS))
+        val info = activity.getString(com.galrotra.hunt.R.string.trail_camera_photo_actions_info)
+        untilOnMainLooper {
+            rule.onAllNodesWithContentDescription(info).fetchSemanticsNodes().isNotEmpty() &&
+                server.received.any { it.operationName == "getAllTrailCameraPhotos" }
+        }
+        assertEquals(TrailCamerasPhotoViewerFragment::class.java, activity.screen()?.javaClass)
+        rule.onNodeWithContentDescription(info).performClick()
+        shown(getDisplayDateTime_option1(LocalDateTime.parse("2024-03-02T18:00:00")))
+    }
+
+    @Test
+    fun theGarageRequestOpensTheGarageWithTheRidesAndBackClosesIt() {
+        server.respond("getRides", """{"data":{"rides":[{"__typename":"Ride","id":"ride-1","nickname":"Red","make":"Honda","model":"Rancher","year":2021,
+            "description":"Trail rig","offroadVehicleLegalClass":"ATV","offroadTrailWidthClasses":[],"surfaceTypes":["dirt"],"photos":[]}]}}""")
+        val activity = launch()
+        activity.showMyGarageFragment("direct link")
+        shown("Red")
+        assertEquals(MyGarageFragment::class.java, activity.screen()?.javaClass)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        untilOnMainLooper { activity.screen() == null }
     }
 }
