@@ -298,8 +298,6 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
             mapViewModel, send, ViewModelProvider(this)[ToolbarViewModel::class.java],
             ViewModelProvider(this)[WeatherViewModel::class.java], hiltViewModel(),
         )
-        // The app's connectivity feeds the graph's connectivity repository while the activity runs
-        mainActivityViewModel.connectivityRepository.collectFrom(connectivityUtils, lifecycleScope)
         mainActivityViewModel.connectivityRepository.currentNetworkStatus.observe(this) { status ->
             if (status.isAvailable()) pendingNetworkStatusTasks.toList().also { pendingNetworkStatusTasks.clear() }.forEach { it.run() }
         }
