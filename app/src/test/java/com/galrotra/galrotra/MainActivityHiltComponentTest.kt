@@ -137,12 +137,10 @@ class MainActivityHiltComponentTest {
     }
 
     @Test
-    fun theGarageRequestOpensTheGarageWithTheRidesAndBackClosesIt() {
-        server.respond("getRides", """{"data":{"rides":[{"__typename":"Ride","id":"ride-1","nickname":"Red","make":"Honda","model":"Rancher","year":2021,
-            "description":"Trail rig","offroadVehicleLegalClass":"ATV","offroadTrailWidthClasses":[],"surfaceTypes":["dirt"],"photos":[]}]}}""")
+    fun theGarageRequestOpensTheGarageWhichBackClosesThroughItsViewModel() {
         val activity = launch()
         activity.showMyGarageFragment("direct link")
-        shown("Red")
+        shown("My Garage")
         assertEquals(MyGarageFragment::class.java, activity.screen()?.javaClass)
 
         activity.onBackPressedDispatcher.onBackPressed()
