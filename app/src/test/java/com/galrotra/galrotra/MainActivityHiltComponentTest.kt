@@ -138,10 +138,12 @@ class MainActivityHiltComponentTest {
 
     @Test
     fun theGarageRequestOpensTheGarageWhichBackClosesThroughItsViewModel() {
+        server.respond("getRides", """{"data":{"rides":[]}}""")
         val activity = launch()
         activity.showMyGarageFragment("direct link")
         shown("My Garage")
         assertEquals(MyGarageFragment::class.java, activity.screen()?.javaClass)
+        untilOnMainLooper { server.received.any { it.operationName == "getRides" } }
 
         activity.onBackPressedDispatcher.onBackPressed()
         untilOnMainLooper { activity.screen() == null }
