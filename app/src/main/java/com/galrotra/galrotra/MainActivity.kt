@@ -371,8 +371,8 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     private fun observeRequests() {
         mainActivityViewModel.requests.observe(this) { event ->
             // Only the requests whose screens are in the build are taken; the others stay for
-            // whoever else reads them (the trail camera detail, create and photo viewer, compass
-            // mode, garage, rides and elite deal screens are in no file of the build).
+            // whoever else reads them (the trail camera create, compass mode, map mode filter,
+            // rides and elite deal screens are in no file of the build).
             when (val request = event.peekContent()) {
                 is MainActivityViewModel.Request.TrailCameraDetail ->
                     event.contentIfNotHandled?.let { showFragment(TrailCameraDetailFragment.newInstance(request.parameters)) }
