@@ -87,7 +87,7 @@ import okhttp3.OkHttpClient
  * the build get their injected fields, the map views their plugins, and the Hilt view models
  * (`by viewModels()` in a Hilt fragment, `hiltViewModel()` in a navigation entry, the activity's
  * own) are made from their owner's SavedStateHandle and the Dagger graph's objects. [viewModels]
- * are those the activity makes; the trail cameras' are made here.
+ * are those the activity makes; the trail cameras' and the garage's are made here.
  */
 internal class MainActivityHiltComponent(
     private val activity: MainActivity,
