@@ -133,9 +133,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.galrotra.galrotra.markups.details.ViewMarkupDetailsContainerFragment
 import com.galrotra.galrotra.routing.ViewRouteDetailsFragment
+import com.galrotra.galrotra.mygarage.MyGarageFragment
 import com.galrotra.galrotra.trailcameras.TrailCameraDirectionPickerFragment
 import com.galrotra.galrotra.trailcameras.TrailCameraPhotoFilterFragment
+import com.galrotra.hunt.trailcameras.read.TrailCameraDetailFragment
 import com.galrotra.hunt.trailcameras.read.TrailCameraEditFragment
+import com.galrotra.hunt.trailcameras.read.TrailCamerasPhotoViewerFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModel
@@ -366,9 +369,14 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     private fun observeRequests() {
         mainActivityViewModel.requests.observe(this) { event ->
             // Only the requests whose screens are in the build are taken; the others stay for
-            // whoever else reads them (the trail camera detail, create and photo viewer, compass
-            // mode, garage, rides and elite deal screens are in no file of the build).
+            // whoever else reads them (the trail camera create, compass mode, map mode filter,
+            // rides and elite deal screens are in no file of the build).
             when (val request = event.peekContent()) {
+                is MainActivityViewModel.Request.TrailCameraDetail ->
+                    event.contentIfNotHandled?.let { showFragment(TrailCameraDetailFragment.newInstance(request.parameters)) }
+                is MainActivityViewModel.Request.TrailCameraPhotosViewer ->
+                    event.contentIfNotHandled?.let { showFragment(TrailCamerasPhotoViewerFragment.newInstance(request.parameters)) }
+                is MainActivityViewModel.Request.MyGarage -> event.contentIfNotHandled?.let { showFragment(MyGarageFragment()) }
                 is MainActivityViewModel.Request.TrailCameraEdit -> event.contentIfNotHandled?.let {
                     request.parameters?.let { showFragment(TrailCameraEditFragment.newInstance(it)) } ?: closeScreen(TrailCameraEditFragment::class.java)
                 }

@@ -24,6 +24,12 @@ import com.galrotra.galrotra.featurequery.WeatherFragment_GeneratedInjector
 import com.galrotra.galrotra.featurequery.comments.CommentsFragment
 import com.galrotra.galrotra.featurequery.comments.CommentsFragment_GeneratedInjector
 import com.galrotra.galrotra.map.nomap.NoMapRuntimePluginManager
+import com.galrotra.galrotra.mygarage.MyGarageFragment
+import com.galrotra.galrotra.mygarage.MyGarageFragment_GeneratedInjector
+import com.galrotra.galrotra.mygarage.MyGarageRepository
+import com.galrotra.galrotra.mygarage.MyGarageViewModel
+import com.galrotra.galrotra.mygarage.domain.DeleteMyGarageRideUseCase
+import com.galrotra.galrotra.mygarage.domain.FetchMyGarageRidesUseCase
 import com.galrotra.galrotra.onboarding.OnboardingParentFragment
 import com.galrotra.galrotra.onboarding.OnboardingParentFragment_GeneratedInjector
 import com.galrotra.galrotra.onboarding.OnboardingParentFragment_MembersInjector
@@ -41,6 +47,9 @@ import com.galrotra.hunt.trailcameras.create.TrailCameraCreateTransformer
 import com.galrotra.hunt.trailcameras.di.TrailCameraModule
 import com.galrotra.hunt.trailcameras.graphql.TrailCamerasGraphQLClient
 import com.galrotra.hunt.trailcameras.photos.TrailCameraPhotosRepository
+import com.galrotra.hunt.trailcameras.read.TrailCameraDetailFragment
+import com.galrotra.hunt.trailcameras.read.TrailCameraDetailFragment_GeneratedInjector
+import com.galrotra.hunt.trailcameras.read.TrailCameraDetailViewModel
 import com.galrotra.hunt.trailcameras.read.TrailCameraEditAnalyticsTransformer
 import com.galrotra.hunt.trailcameras.read.TrailCameraEditFragment
 import com.galrotra.hunt.trailcameras.read.TrailCameraEditFragment_GeneratedInjector
@@ -48,6 +57,8 @@ import com.galrotra.hunt.trailcameras.read.TrailCameraEditMetadataTransformer
 import com.galrotra.hunt.trailcameras.read.TrailCameraEditViewModel
 import com.galrotra.hunt.trailcameras.read.TrailCamerasFragment
 import com.galrotra.hunt.trailcameras.read.TrailCamerasFragment_GeneratedInjector
+import com.galrotra.hunt.trailcameras.read.TrailCamerasPhotoViewerFragment
+import com.galrotra.hunt.trailcameras.read.TrailCamerasPhotoViewerFragment_GeneratedInjector
 import com.galrotra.hunt.trailcameras.read.TrailCamerasPhotosViewModel
 import com.galrotra.hunt.trailcameras.read.TrailCamerasViewModel
 import com.galrotra.map.nomap.NoMapView
@@ -78,7 +89,7 @@ import okhttp3.OkHttpClient
  * the build get their injected fields, the map views their plugins, and the Hilt view models
  * (`by viewModels()` in a Hilt fragment, `hiltViewModel()` in a navigation entry, the activity's
  * own) are made from their owner's SavedStateHandle and the Dagger graph's objects. [viewModels]
- * are those the activity makes; the trail cameras' are made here.
+ * are those the activity makes; the trail cameras' and the garage's are made here.
  */
 internal class MainActivityHiltComponent(
     private val activity: MainActivity,
@@ -105,16 +116,29 @@ internal class MainActivityHiltComponent(
         )
     }
 
+    // The garage's rides, on the app's supergraph client
+    private val myGarageRepository by lazy { MyGarageRepository(XgpsApiModule.provideRichContentClientV1(OkHttpClient(), application)) }
+
     private val trailCameraPhotosRepository by lazy {
         TrailCameraPhotosRepository(OkHttpClient(), trailCamerasDataSource, appCoroutineScope, application)
     }
 
     private val viewModels: Map<Class<out ViewModel>, (SavedStateHandle) -> ViewModel> = viewModels + mapOf(
+        MyGarageViewModel::class.java to { _ ->
+            val connectivity = activity.mainActivityViewModel.connectivityRepository
+            MyGarageViewModel(
+                activity.viewerRepository, FetchMyGarageRidesUseCase(connectivity, myGarageRepository),
+                DeleteMyGarageRideUseCase(connectivity, myGarageRepository), connectivity,
+            )
+        },
         TrailCamerasViewModel::class.java to { _ ->
             TrailCamerasViewModel(trailCamerasRepository, trailCameraPhotosRepository, activity.mainActivityViewModel.connectivityRepository, send)
         },
         TrailCameraEditViewModel::class.java to { handle ->
             TrailCameraEditViewModel(handle, application, trailCamerasRepository, send, TrailCameraEditAnalyticsTransformer(application))
+        },
+        TrailCameraDetailViewModel::class.java to { handle ->
+            TrailCameraDetailViewModel(handle, trailCamerasRepository, trailCameraPhotosRepository, send)
         },
         TrailCameraDirectionPickerViewModel::class.java to { handle -> TrailCameraDirectionPickerViewModel(handle, trailCamerasRepository, send) },
         TrailCamerasPhotosViewModel::class.java to { _ -> TrailCamerasPhotosViewModel(trailCamerasRepository, trailCameraPhotosRepository, send) },
@@ -158,7 +182,9 @@ internal class MainActivityHiltComponent(
         TrailCameraDirectionPickerFragment_GeneratedInjector, SignInFragment_GeneratedInjector,
         OnboardingParentFragment_GeneratedInjector, CommentsFragment_GeneratedInjector, WeatherFragment_GeneratedInjector,
         ComposeWeatherFragment_GeneratedInjector, BasemapAndLayersFragment_GeneratedInjector, SpotFragment_GeneratedInjector,
-        ActivityFilterFragment_GeneratedInjector, EditProfileBottomSheetFragment_GeneratedInjector {
+        ActivityFilterFragment_GeneratedInjector, TrailCameraDetailFragment_GeneratedInjector,
+        TrailCamerasPhotoViewerFragment_GeneratedInjector, MyGarageFragment_GeneratedInjector,
+        EditProfileBottomSheetFragment_GeneratedInjector {
         override fun getHiltInternalFactoryFactory() = this@MainActivityHiltComponent.getHiltInternalFactoryFactory()
 
         override fun injectSignInFragment(signInFragment: SignInFragment) =
@@ -181,6 +207,9 @@ internal class MainActivityHiltComponent(
         override fun injectSpotFragment(spotFragment: SpotFragment) = Unit
         override fun injectActivityFilterFragment(activityFilterFragment: ActivityFilterFragment) = Unit
         override fun injectEditProfileBottomSheetFragment(editProfileBottomSheetFragment: EditProfileBottomSheetFragment) = Unit
+        override fun injectTrailCameraDetailFragment(trailCameraDetailFragment: TrailCameraDetailFragment) = Unit
+        override fun injectMyGarageFragment(myGarageFragment: MyGarageFragment) = Unit
+        override fun injectTrailCamerasPhotoViewerFragment(trailCamerasPhotoViewerFragment: TrailCamerasPhotoViewerFragment) = Unit
     }
 
     // The map views' component: the no-map view gets the app's no-map plugins
