@@ -39,6 +39,10 @@ import com.galrotra.galrotra.account.data.DefaultUserRepository
 import com.galrotra.galrotra.account.usecases.GetUserIDUseCase
 import com.galrotra.galrotra.account.usecases.UserInfoUseCase
 import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.contentitem.data.di.ContentItemDataModule
+import com.galrotra.contentitem.data.repository.UserCreatedContentRepository
+import com.galrotra.galrotra.ONXApplication
+import com.galrotra.galrotra.car.ONXCarService
 import com.galrotra.galrotra.car.v2.autodrive.AutoDriveLocationProviderV2
 import com.galrotra.galrotra.car.v2.data.CarPreferencesRepositoryImpl
 import com.galrotra.galrotra.car.v2.data.CarSearchGraphQL
@@ -58,9 +62,12 @@ import com.galrotra.galrotra.car.v2.screens.PreferencesScreen
 import com.galrotra.galrotra.car.v2.screens.RoutePreviewScreen
 import com.galrotra.galrotra.car.v2.screens.SearchScreen
 import com.galrotra.galrotra.car.v2.screens.SubMenuScreenBuilder
+import com.galrotra.galrotra.car.v2.session.ONXCarSession
 import com.galrotra.galrotra.car.v2.session.onxcarcontext.CarContextOwner
 import com.galrotra.galrotra.car.v2.session.onxcarcontext.CarDependencyManager
 import com.galrotra.galrotra.car.v2.session.onxcarcontext.ONXCarContext
+import com.galrotra.galrotra.content.data.repository.MarkupRepository
+import com.galrotra.galrotra.data.DatabaseManager
 import com.galrotra.galrotra.layers.lms.LmsClient
 import com.galrotra.galrotra.layers.lms.LmsSplitProviderImpl
 import com.galrotra.galrotra.layers.lms.sync.LmsSyncWorkManager
@@ -76,6 +83,7 @@ import com.galrotra.galrotra.account.subscription.StateRepository
 import com.galrotra.galrotra.sync.Synchronizer
 import com.galrotra.galrotra.dagger.modules.XgpsApiModule
 import com.galrotra.galrotra.tracks.TrackRepository
+import com.galrotra.galrotra.waypoints.AppWaypointIcons
 import com.galrotra.identity.sdk.internal.IdentityClientImpl
 import com.galrotra.map.location.StatefulLocationProvider
 import com.galrotra.common.migration.MarkupType
@@ -90,6 +98,9 @@ import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.mapbox.maps.extension.style.sources.getSourceAs
 import com.galrotra.stubs.rest.RestStandInServer
 import com.galrotra.testing.IdentityFixture
+import com.galrotra.testing.legacyWrapperMarkupRepository
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
 import com.talretro.domain.repository.WaypointRepository
 import galrotra.layermanagementservice.data.helpers.FilterMapper
 import galrotra.layermanagementservice.data.repository.LMSRepositoryImpl
@@ -109,9 +120,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The car app on the car app library's test host: its session's navigation screen, the search with
@@ -228,6 +241,38 @@ class CarAppTest {
     }
 
     private fun ActionStrip.action(title: String) = actions.first { it.title.toString() == title }
+
+    /** The app as the Hilt graph will make it: its singleton component gives the car's entry points. */
+    class GraphApplication : ONXApplication(), GeneratedComponentManager<Any> {
+        lateinit var component: Any
+        override fun generatedComponent() = component
+    }
+
+    @Test
+    @Config(application = GraphApplication::class)
+    fun theCarServiceIsRegisteredAndItsSessionOpensTheMap() {
+        val content = ContentItemDataModule().providesUserCreatedContentDatabase(app)
+        val store = UserCreatedContentRepository(content)
+        val markups = MarkupRepository(content, DatabaseManager(), AppWaypointIcons(), deps.userRepository, XgpsApiModule.provideXgpsAPI(OkHttpClient(), app))
+        (app as GraphApplication).component = object : GeneratedComponent, ONXCarService.Companion.OnXCarServiceEntryPoint,
+            ONXCarSession.Companion.OnxCarSessionEntryPoint {
+            override fun carDependencyManager() = deps
+            override fun offlineMapRepository() = proxy<OfflineMapRepository>()
+            override fun wrapperMarkupRepository() = legacyWrapperMarkupRepository(app, markups, store, deps.userRepository)
+            override fun waypointAttributes() = proxy<com.talretro.ui.attributes.waypoints.WaypointAttributes>()
+            override fun defaultUserRepository() = deps.userRepository as DefaultUserRepository
+        }
+        val registered = app.packageManager.queryIntentServices(Intent("androidx.car.app.CarAppService"), 0)
+        assertEquals(listOf(ONXCarService::class.java.name), registered.map { it.serviceInfo.name })
+
+        val session = Robolectric.setupService(ONXCarService::class.java).onCreateSession() as ONXCarSession
+        SessionController(session, carContext, Intent()).moveToState(Lifecycle.State.RESUMED)
+        carContext.lifecycleOwner.registry.currentState = Lifecycle.State.RESUMED
+        idle()
+        val map = (screens.single() as NavigationScreen).onGetTemplate() as NavigationTemplate
+        assertEquals(listOf("Search", "Drop waypoint", "Settings"), map.actionStrip!!.actions.map { it.title.toString() })
+        content.close()
+    }
 
     @Test
     fun theSessionOpensTheMapAndItsSearchPreferencesAndMyContent() {
