@@ -72,6 +72,7 @@ import com.galrotra.galrotra.layers.lms.LmsClient
 import com.galrotra.galrotra.layers.lms.LmsSplitProviderImpl
 import com.galrotra.galrotra.layers.lms.sync.LmsSyncWorkManager
 import com.galrotra.galrotra.layers.v2.domain.FetchEnabledStyleSheetIdsByTypeUseCase
+import com.galrotra.galrotra.location.DeviceLocationProvider
 import com.galrotra.galrotra.markups.waypoints.DropWaypointAtCurrentLocationUseCase
 import com.galrotra.galrotra.navigation.routing.data.v2.RoutingApi
 import com.galrotra.galrotra.navigation.routing.repositories.v2.NavigationRepositoryV2
@@ -85,7 +86,6 @@ import com.galrotra.galrotra.dagger.modules.XgpsApiModule
 import com.galrotra.galrotra.tracks.TrackRepository
 import com.galrotra.galrotra.waypoints.AppWaypointIcons
 import com.galrotra.identity.sdk.internal.IdentityClientImpl
-import com.galrotra.map.location.StatefulLocationProvider
 import com.galrotra.common.migration.MarkupType
 import com.galrotra.stubs.graphql.GraphQLStandInServer
 import com.mapbox.geojson.FeatureCollection
@@ -112,6 +112,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -197,7 +198,7 @@ class CarAppTest {
             dropWaypointAtCurrentLocationUseCase = DropWaypointAtCurrentLocationUseCase(navigation, proxy<WaypointRepository>(), getUserID),
             identityClient = identityClient,
             lmsClient = lmsClient,
-            locationProvider = proxy<StatefulLocationProvider>(),
+            locationProvider = DeviceLocationProvider(app),
             synchronizer = Synchronizer(
                 XgpsApiModule.provideXgpsAPI(OkHttpClient(), app), XgpsApiModule.provideXgpsAPIV2(OkHttpClient(), app), preferences,
                 viewer, employeeSettings, XgpsApiModule.provideRouteAPIV1(OkHttpClient(), app), app,
@@ -207,8 +208,7 @@ class CarAppTest {
 
     private inline fun <reified T> proxy(): T =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            if (method.name == "registerLocationConsumer" || method.name == "unRegisterLocationConsumer") null
-            else error("${method.name} is not called here")
+            error("${method.name} is not called here")
         } as T
 
     private val carContext = TestCarContext.createCarContext(app)
@@ -366,6 +366,21 @@ class CarAppTest {
         settle()
         val markers = FeatureCollection.fromJson(style.getSourceAs<GeoJsonSource>("search_nearby_source")!!.data!!).features()!!
         assertEquals(1, markers.single().getNumberProperty("order").toInt())
+    }
+
+    @Test
+    fun theCarMapFollowsTheDevicesLocation() {
+        startSession()
+        val surface = MapboxCarMapSurface(carContext, MapSurface())
+        // the camera observer, as the navigation screen's map installer registers it
+        onXCarContext.mapboxCarMap.registerObserver(onXCarContext.carCameraObserver).attachSurface(surface)
+        val following = scope.launch(Dispatchers.Main) { onXCarContext.carCameraObserver.cameraCenteredOnLocation(this) }
+        settle()
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 45.2; longitude = -110.7 })
+        settle()
+        assertEquals(Point.fromLngLat(-110.7, 45.2), surface.mapSurface.getMapboxMap().cameraState.center)
+        following.cancel()
     }
 
     /** Lets the handlers' collectors on the main looper catch up. */
