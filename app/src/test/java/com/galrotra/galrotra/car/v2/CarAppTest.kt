@@ -39,6 +39,10 @@ import com.galrotra.galrotra.account.data.DefaultUserRepository
 import com.galrotra.galrotra.account.usecases.GetUserIDUseCase
 import com.galrotra.galrotra.account.usecases.UserInfoUseCase
 import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.contentitem.data.di.ContentItemDataModule
+import com.galrotra.contentitem.data.repository.UserCreatedContentRepository
+import com.galrotra.galrotra.ONXApplication
+import com.galrotra.galrotra.car.ONXCarService
 import com.galrotra.galrotra.car.v2.autodrive.AutoDriveLocationProviderV2
 import com.galrotra.galrotra.car.v2.data.CarPreferencesRepositoryImpl
 import com.galrotra.galrotra.car.v2.data.CarSearchGraphQL
@@ -58,13 +62,17 @@ import com.galrotra.galrotra.car.v2.screens.PreferencesScreen
 import com.galrotra.galrotra.car.v2.screens.RoutePreviewScreen
 import com.galrotra.galrotra.car.v2.screens.SearchScreen
 import com.galrotra.galrotra.car.v2.screens.SubMenuScreenBuilder
+import com.galrotra.galrotra.car.v2.session.ONXCarSession
 import com.galrotra.galrotra.car.v2.session.onxcarcontext.CarContextOwner
 import com.galrotra.galrotra.car.v2.session.onxcarcontext.CarDependencyManager
 import com.galrotra.galrotra.car.v2.session.onxcarcontext.ONXCarContext
+import com.galrotra.galrotra.content.data.repository.MarkupRepository
+import com.galrotra.galrotra.data.DatabaseManager
 import com.galrotra.galrotra.layers.lms.LmsClient
 import com.galrotra.galrotra.layers.lms.LmsSplitProviderImpl
 import com.galrotra.galrotra.layers.lms.sync.LmsSyncWorkManager
 import com.galrotra.galrotra.layers.v2.domain.FetchEnabledStyleSheetIdsByTypeUseCase
+import com.galrotra.galrotra.location.DeviceLocationProvider
 import com.galrotra.galrotra.markups.waypoints.DropWaypointAtCurrentLocationUseCase
 import com.galrotra.galrotra.navigation.routing.data.v2.RoutingApi
 import com.galrotra.galrotra.navigation.routing.repositories.v2.NavigationRepositoryV2
@@ -76,8 +84,8 @@ import com.galrotra.galrotra.account.subscription.StateRepository
 import com.galrotra.galrotra.sync.Synchronizer
 import com.galrotra.galrotra.dagger.modules.XgpsApiModule
 import com.galrotra.galrotra.tracks.TrackRepository
+import com.galrotra.galrotra.waypoints.AppWaypointIcons
 import com.galrotra.identity.sdk.internal.IdentityClientImpl
-import com.galrotra.map.location.StatefulLocationProvider
 import com.galrotra.common.migration.MarkupType
 import com.galrotra.stubs.graphql.GraphQLStandInServer
 import com.mapbox.geojson.FeatureCollection
@@ -90,6 +98,9 @@ import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.mapbox.maps.extension.style.sources.getSourceAs
 import com.galrotra.stubs.rest.RestStandInServer
 import com.galrotra.testing.IdentityFixture
+import com.galrotra.testing.legacyWrapperMarkupRepository
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
 import com.talretro.domain.repository.WaypointRepository
 import galrotra.layermanagementservice.data.helpers.FilterMapper
 import galrotra.layermanagementservice.data.repository.LMSRepositoryImpl
@@ -101,6 +112,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -109,9 +121,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The car app on the car app library's test host: its session's navigation screen, the search with
@@ -184,7 +198,7 @@ class CarAppTest {
             dropWaypointAtCurrentLocationUseCase = DropWaypointAtCurrentLocationUseCase(navigation, proxy<WaypointRepository>(), getUserID),
             identityClient = identityClient,
             lmsClient = lmsClient,
-            locationProvider = proxy<StatefulLocationProvider>(),
+            locationProvider = DeviceLocationProvider(app),
             synchronizer = Synchronizer(
                 XgpsApiModule.provideXgpsAPI(OkHttpClient(), app), XgpsApiModule.provideXgpsAPIV2(OkHttpClient(), app), preferences,
                 viewer, employeeSettings, XgpsApiModule.provideRouteAPIV1(OkHttpClient(), app), app,
@@ -194,8 +208,7 @@ class CarAppTest {
 
     private inline fun <reified T> proxy(): T =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            if (method.name == "registerLocationConsumer" || method.name == "unRegisterLocationConsumer") null
-            else error("${method.name} is not called here")
+            error("${method.name} is not called here")
         } as T
 
     private val carContext = TestCarContext.createCarContext(app)
@@ -228,6 +241,38 @@ class CarAppTest {
     }
 
     private fun ActionStrip.action(title: String) = actions.first { it.title.toString() == title }
+
+    /** The app as the Hilt graph will make it: its singleton component gives the car's entry points. */
+    class GraphApplication : ONXApplication(), GeneratedComponentManager<Any> {
+        lateinit var component: Any
+        override fun generatedComponent() = component
+    }
+
+    @Test
+    @Config(application = GraphApplication::class)
+    fun theCarServiceIsRegisteredAndItsSessionOpensTheMap() {
+        val content = ContentItemDataModule().providesUserCreatedContentDatabase(app)
+        val store = UserCreatedContentRepository(content)
+        val markups = MarkupRepository(content, DatabaseManager(), AppWaypointIcons(), deps.userRepository, XgpsApiModule.provideXgpsAPI(OkHttpClient(), app))
+        (app as GraphApplication).component = object : GeneratedComponent, ONXCarService.Companion.OnXCarServiceEntryPoint,
+            ONXCarSession.Companion.OnxCarSessionEntryPoint {
+            override fun carDependencyManager() = deps
+            override fun offlineMapRepository() = proxy<OfflineMapRepository>()
+            override fun wrapperMarkupRepository() = legacyWrapperMarkupRepository(app, markups, store, deps.userRepository)
+            override fun waypointAttributes() = proxy<com.talretro.ui.attributes.waypoints.WaypointAttributes>()
+            override fun defaultUserRepository() = deps.userRepository as DefaultUserRepository
+        }
+        val registered = app.packageManager.queryIntentServices(Intent("androidx.car.app.CarAppService"), 0)
+        assertEquals(listOf(ONXCarService::class.java.name), registered.map { it.serviceInfo.name })
+
+        val session = Robolectric.setupService(ONXCarService::class.java).onCreateSession() as ONXCarSession
+        SessionController(session, carContext, Intent()).moveToState(Lifecycle.State.RESUMED)
+        carContext.lifecycleOwner.registry.currentState = Lifecycle.State.RESUMED
+        idle()
+        val map = (screens.single() as NavigationScreen).onGetTemplate() as NavigationTemplate
+        assertEquals(listOf("Search", "Drop waypoint", "Settings"), map.actionStrip!!.actions.map { it.title.toString() })
+        content.close()
+    }
 
     @Test
     fun theSessionOpensTheMapAndItsSearchPreferencesAndMyContent() {
@@ -321,6 +366,21 @@ class CarAppTest {
         settle()
         val markers = FeatureCollection.fromJson(style.getSourceAs<GeoJsonSource>("search_nearby_source")!!.data!!).features()!!
         assertEquals(1, markers.single().getNumberProperty("order").toInt())
+    }
+
+    @Test
+    fun theCarMapFollowsTheDevicesLocation() {
+        startSession()
+        val surface = MapboxCarMapSurface(carContext, MapSurface())
+        // the camera observer, as the navigation screen's map installer registers it
+        onXCarContext.mapboxCarMap.registerObserver(onXCarContext.carCameraObserver).attachSurface(surface)
+        val following = scope.launch(Dispatchers.Main) { onXCarContext.carCameraObserver.cameraCenteredOnLocation(this) }
+        settle()
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 45.2; longitude = -110.7 })
+        settle()
+        assertEquals(Point.fromLngLat(-110.7, 45.2), surface.mapSurface.getMapboxMap().cameraState.center)
+        following.cancel()
     }
 
     /** Lets the handlers' collectors on the main looper catch up. */
