@@ -1,6 +1,8 @@
 package galrotra.layermanagementservice
 
 import galrotra.layermanagementservice.domain.Filter
+import galrotra.layermanagementservice.domain.OnLayerIncrementalChange
+import galrotra.layermanagementservice.domain.StylesheetIncrementalChange
 import galrotra.layermanagementservice.domain.StylesheetLayer
 import galrotra.layermanagementservice.domain.Tag
 import galrotra.layermanagementservice.domain.UserLayer
@@ -48,4 +50,13 @@ interface LMSRepository {
 
     /** Switches the layers on or off. */
     suspend fun toggleLayerVisibility(layerIds: Set<String>, show: Boolean)
+
+    /** The ids of the visible stylesheet layers, bottom first, as they change. */
+    val stylesheetLayerIdsByDrawOrder: Flow<List<String>>
+
+    /** The visible stylesheet layers and sources added and removed since the last emission (all of them at first). */
+    val incrementalStylesheetChanges: Flow<StylesheetIncrementalChange>
+
+    /** The user layers turned on and off since the last emission (all that are on at first). */
+    val incrementalOnLayerChanges: Flow<OnLayerIncrementalChange>
 }

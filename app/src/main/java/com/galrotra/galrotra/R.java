@@ -548,6 +548,9 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int ic_waypoint_cluster_marker=0x7f082100;
+    public static int location_sharing_online_pin=0x7f082101;
+    public static int location_sharing_offline_pin=0x7f082102;
     public static int ic_my_content=0x7f08fdc0;
     public static int ic_waypoint_pin=0x7f08fdc1;
     public static int ic_line=0x7f08fdc2;
@@ -782,6 +785,8 @@ public final class R {
     public static int bulk_action_sharedMarkupErrorDialog_body_mixed_2 = 0x7f138805;
   }
   public static final class string {
+    public static int elevation_scrubbing_info_box_elevation=0x7f152100;
+    public static int elevation_scrubbing_info_box_distance=0x7f152101;
     public static int share_markup_receive_accept=0x7f15ff10;
     public static int share_markup_receive_reject=0x7f15ff11;
     public static int share_markup_receive_blurb=0x7f15ff12;

@@ -1,5 +1,6 @@
 package com.mapbox.maps
 
+import android.graphics.Bitmap
 import com.mapbox.bindgen.Expected
 import com.mapbox.bindgen.ExpectedFactory
 import com.mapbox.bindgen.None
@@ -9,9 +10,10 @@ import com.mapbox.bindgen.Value
  * Stand-in for the Mapbox Maps SDK's Style (com.mapbox.maps v10 and later, which no registry here
  * serves). The SDK is a renderer and is not rebuilt: this style draws nothing and only keeps what
  * the app's code puts in and reads back, its sources and its layers in draw order (bottom first),
- * each layer's properties held by name (its layout and paint properties beside its own).
+ * each layer's properties held by name (its layout and paint properties beside its own), and its
+ * images by id.
  */
-class Style {
+class Style(val styleURI: String = "") {
     private val sources = LinkedHashMap<String, Value>()
     private val layers = mutableListOf<Pair<String, HashMap<String, Value>>>()
 
@@ -90,6 +92,20 @@ class Style {
         val value = layers.firstOrNull { it.first == layerId }?.second?.get(property)
         return StylePropertyValue(value ?: Value.nullValue(), if (value == null) StylePropertyValueKind.UNDEFINED else StylePropertyValueKind.CONSTANT)
     }
+
+    private val images = HashMap<String, Bitmap>()
+
+    fun hasStyleImage(imageId: String): Boolean = images.containsKey(imageId)
+
+    fun getStyleImage(imageId: String): Bitmap? = images[imageId]
+
+    fun addImage(imageId: String, bitmap: Bitmap): Expected<String, None> {
+        images[imageId] = bitmap
+        return ExpectedFactory.createNone()
+    }
+
+    fun removeStyleImage(imageId: String): Expected<String, None> =
+        if (images.remove(imageId) != null) ExpectedFactory.createNone() else ExpectedFactory.createError("Image $imageId is not in style")
 
     private fun Value.property(name: String): String? = (contents as? Map<*, *>)?.get(name)?.let { (it as Value).contents as? String }
 }

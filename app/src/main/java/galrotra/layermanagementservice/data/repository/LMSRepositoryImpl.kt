@@ -20,7 +20,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import galrotra.layermanagementservice.data.helpers.StylesheetIncrementalChangeHelper
+import galrotra.layermanagementservice.domain.OnLayer
+import galrotra.layermanagementservice.domain.OnLayerIncrementalChange
+import galrotra.layermanagementservice.domain.StylesheetIncrementalChange
 
 /**
  * The layer management service's repository over its local store.
@@ -83,4 +89,28 @@ class LMSRepositoryImpl(lmsDatabaseProvider: LMSDatabaseProvider) : LMSRepositor
 
     override suspend fun toggleLayerVisibility(layerIds: Set<String>, show: Boolean) =
         toggleLayersUseCase(subscription, layerIds, show)
+
+    private val visibleStylesheet by lazy { lmsDatabase.stylesheetLayerDao().getStylesheetWithVisibleLayers() }
+
+    override val stylesheetLayerIdsByDrawOrder: Flow<List<String>> by lazy {
+        visibleStylesheet.map { rows -> rows.sortedBy { it.drawOrder }.map { it.stylesheetLayerId }.distinct() }
+    }
+
+    override val incrementalStylesheetChanges: Flow<StylesheetIncrementalChange> by lazy {
+        visibleStylesheet.withPrevious().mapNotNull { StylesheetIncrementalChangeHelper.diffStylesheets(it) }
+    }
+
+    override val incrementalOnLayerChanges: Flow<OnLayerIncrementalChange> by lazy {
+        lmsDatabase.userLayerDao().getAllOnLayers().map { lookups -> lookups.map { OnLayer(it.userLayerId) } }
+            .withPrevious().mapNotNull { StylesheetIncrementalChangeHelper.diffOnLayers(it) }
+    }
+
+    /** Each value with the one before it (null for the first). */
+    private fun <T> Flow<T>.withPrevious(): Flow<Pair<T?, T>> = flow {
+        var previous: T? = null
+        collect { value ->
+            emit(previous to value)
+            previous = value
+        }
+    }
 }

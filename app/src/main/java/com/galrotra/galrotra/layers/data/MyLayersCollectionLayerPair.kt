@@ -31,6 +31,11 @@ class MyLayersCollectionLayerPair : BaseModel() {
             SQLite.select().from(LayerGroupModel::class.java).where(LayerGroupModel_Table.uniqueCode.eq(code)).querySingle()
         }
 
+    val collection: CollectionModel?
+        get() = collectionUniqueCode?.let { code ->
+            SQLite.select().from(CollectionModel::class.java).where(CollectionModel_Table.uniqueCode.eq(code)).querySingle()
+        }
+
     companion object {
         /**
          * Every entry of My Layers, as stored.

@@ -10,7 +10,7 @@ import com.google.firebase.perf.ktx.performance
 import com.google.firebase.perf.metrics.Trace
 import com.mapbox.maps.Style
 import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
-import com.galrotra.common.connectivity.ConnectivityRepository
+import com.galrotra.galrotra.connectivity.ConnectivityRepository
 import com.galrotra.core.network.connectivity.ConnectivityUtils
 import com.galrotra.flipper.plugin.monitor.Monitor
 import com.galrotra.identity.sdk.external.IdentityClient
@@ -300,13 +300,12 @@ class ONXMapboxView(
      * exists. addPlugins comes last so runtime plugins are added after the built-ins.
      */
     init {
-        firstTileLoadedTrace.putAttribute("uuid", identityClient.getUserId())
+        firstTileLoadedTrace.putAttribute("uuid", identityClient.userId)
         firstTileLoadedTrace.start()
-        mapLoadedTrace.putAttribute("uuid", identityClient.getUserId())
+        mapLoadedTrace.putAttribute("uuid", identityClient.userId)
         mapLoadedTrace.putAttribute("map_sdk", "mapbox")
         mapLoadedTrace.putAttribute("layers_source", if (lmsClient.isUseLayerManagementService) "lms" else "legacy")
-        // isIdentityEnabled().value can be null, and null counts as "legacy".
-        mapLoadedTrace.putAttribute("auth_service", if (identityClient.isIdentityEnabled().value == true) "identity" else "legacy")
+        mapLoadedTrace.putAttribute("auth_service", if (identityClient.isIdentityEnabled.value) "identity" else "legacy")
         mapLoadedTrace.putAttribute("mapbox_core_sdk_version", mapImplementationManager.getImplementationVersion())
         mapLoadedTrace.start()
         // Marks load start only after the trace setup above, so that setup time is not counted.

@@ -2,7 +2,7 @@ package com.galrotra.galrotra.map.mapboxnext;
 
 import com.talretro.ui.attributes.waypoints.WaypointAttributes;
 import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase;
-import com.galrotra.common.connectivity.ConnectivityRepository;
+import com.galrotra.galrotra.connectivity.ConnectivityRepository;
 import com.galrotra.core.network.connectivity.ConnectivityUtils;
 import com.galrotra.flipper.plugin.monitor.Monitor;
 import com.galrotra.identity.sdk.external.IdentityClient;

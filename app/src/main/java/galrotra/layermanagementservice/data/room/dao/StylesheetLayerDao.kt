@@ -2,6 +2,8 @@ package galrotra.layermanagementservice.data.room.dao
 
 import androidx.room.Dao
 import androidx.room.Query
+import galrotra.layermanagementservice.data.room.dbviews.StylesheetWithVisibleLayers
+import kotlinx.coroutines.flow.Flow
 import galrotra.layermanagementservice.data.room.entities.StylesheetLayerEntity
 
 @Dao
@@ -15,4 +17,7 @@ interface StylesheetLayerDao {
             "WHERE user_layer_stylesheet_layers.layer_id = :userLayerId ORDER BY stylesheet_layers.drawOrder"
     )
     suspend fun getStylesheetLayersForUserLayerId(userLayerId: String): List<StylesheetLayerEntity>
+
+    @Query("SELECT * FROM stylesheet_with_visible_layers ORDER BY drawOrder")
+    fun getStylesheetWithVisibleLayers(): Flow<List<StylesheetWithVisibleLayers>>
 }

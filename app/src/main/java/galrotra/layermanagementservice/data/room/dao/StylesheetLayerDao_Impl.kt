@@ -9,8 +9,11 @@ import androidx.room.RoomSQLiteQuery.Companion.acquire
 import androidx.room.util.createCancellationSignal
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
+import galrotra.layermanagementservice.`data`.room.dbviews.StylesheetWithVisibleLayers
 import galrotra.layermanagementservice.`data`.room.entities.StylesheetLayerEntity
 import java.util.concurrent.Callable
+import kotlinx.coroutines.flow.Flow
+import org.json.JSONArray
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION"])
 public class StylesheetLayerDao_Impl(
@@ -94,6 +97,56 @@ public class StylesheetLayerDao_Impl(
           _cursor.close()
           _statement.release()
         }
+      }
+    })
+  }
+
+  public override fun getStylesheetWithVisibleLayers(): Flow<List<StylesheetWithVisibleLayers>> {
+    val _sql: String = "SELECT * FROM stylesheet_with_visible_layers ORDER BY drawOrder"
+    val _statement: RoomSQLiteQuery = acquire(_sql, 0)
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("on_layers", "user_layers",
+        "user_layer_stylesheet_layers", "stylesheet_layers", "stylesheet_sources",
+        "deactivated_layers"), object : Callable<List<StylesheetWithVisibleLayers>> {
+      public override fun call(): List<StylesheetWithVisibleLayers> {
+        val _cursor: Cursor = query(__db, _statement, false, null)
+        try {
+          val _result: MutableList<StylesheetWithVisibleLayers> =
+              ArrayList<StylesheetWithVisibleLayers>(_cursor.getCount())
+          while (_cursor.moveToNext()) {
+            fun string(name: String): String? = getColumnIndexOrThrow(_cursor, name).let { if (_cursor.isNull(it)) null else _cursor.getString(it) }
+            fun double(name: String): Double? = getColumnIndexOrThrow(_cursor, name).let { if (_cursor.isNull(it)) null else _cursor.getDouble(it) }
+            val _tmpTileSize: Int = getColumnIndexOrThrow(_cursor, "tileSize")
+            val _item: StylesheetWithVisibleLayers = StylesheetWithVisibleLayers(
+              string("stylesheetLayerId")!!,
+              string("type")!!,
+              _cursor.getInt(getColumnIndexOrThrow(_cursor, "drawOrder")),
+              string("source")!!,
+              string("sourceLayer"),
+              double("minZoom"),
+              double("maxZoom"),
+              string("layout"),
+              string("paint"),
+              string("filter"),
+              string("sourceType")!!,
+              double("sourceMinZoom"),
+              double("sourceMaxZoom"),
+              string("tiles")?.let { JSONArray(it) }?.let { tiles -> List(tiles.length()) { tiles.getString(it) } },
+              if (_cursor.isNull(_tmpTileSize)) null else _cursor.getInt(_tmpTileSize),
+              string("promoteId"),
+              string("data"),
+              string("userLayerId")!!,
+              _cursor.getInt(getColumnIndexOrThrow(_cursor, "availableOffline")) != 0,
+            )
+            _result.add(_item)
+          }
+          return _result
+        } finally {
+          _cursor.close()
+        }
+      }
+
+      protected fun finalize() {
+        _statement.release()
       }
     })
   }

@@ -23,8 +23,9 @@ import com.galrotra.map.plugins.image.WaypointImageSpec
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.databinding.ElevationScrubbingInfoBoxBinding
 import com.galrotra.galrotra.map.mapboxnext.ONXMapboxView
-import com.galrotra.galrotra.markups.waypoints.WaypointGenerator
+import com.talretro.ui.helpers.WaypointGenerator
 import com.galrotra.galrotra.tracks.fieldformatters.FormattedGain
+import com.galrotra.galrotra.tracks.fieldformatters.format
 import com.galrotra.galrotra.utils.ViewToBitmapGenerator
 import com.galrotra.galrotra.utils.getFormattedDistanceForApp
 import com.galrotra.ui.widget.dpToPx
@@ -197,7 +198,7 @@ class MbImagePlugin(private val mapView: ONXMapboxView) : ImagePlugin {
      * Generates the trail camera attribute bitmaps and sends them down
      * to mapbox as useable image sources.
      */
-    override suspend fun loadTrailCameraImages(trailCameraImageSpecs: List<TrailCameraImageSpec>) =
+    override suspend fun loadTrailCameraImages(trailCameraImageSpecs: List<TrailCameraImageSpec>) {
         withContext(Dispatchers.Main) {
             val style = mapbox.style
             // When no style is loaded, nothing is registered and the function returns null.
@@ -247,6 +248,7 @@ class MbImagePlugin(private val mapView: ONXMapboxView) : ImagePlugin {
                 style.addImage(historicImageKey, bitmap)
             }
         }
+    }
 
     override suspend fun loadWaypointImages(waypointImageSpecs: List<WaypointImageSpec>) {
         // Specs whose icon name matches no known waypoint icon are skipped without logging.

@@ -50,7 +50,7 @@ class MbLandAreaSketcherPlugin(
                 if (!styleLayerExists(LAND_AREA_PARCEL_LINE)) {
                     val layer = LineLayer(LAND_AREA_PARCEL_LINE, LAND_AREA_PARCEL_SOURCE)
                     MbMarkupStyleProperties.lineProperties(layer)
-                    addLayerAbove(layer, MapLayerFold.LAND_AREA.layerId.value)
+                    addLayerAbove(layer, MapLayerFold.LAND_AREA.layerId)
                 }
                 getSourceAs<GeoJsonSource>(LAND_AREA_PARCEL_SOURCE)?.feature(parcel)
             } else {
@@ -60,7 +60,8 @@ class MbLandAreaSketcherPlugin(
         }
     }
 
-    override fun updateSketcher(landArea: LandArea) {
+    override fun updateSketcher(landArea: LandArea?) {
+        landArea ?: return
         // This only touches the source and layer made by startSketcher. Before that call, or when
         // the land area yields no feature, the map keeps its previous state.
         mapView.style?.run {
@@ -95,7 +96,7 @@ class MbLandAreaSketcherPlugin(
                 // as their anchor.
                 val layer = LineLayer(LAND_AREA_SKETCHER_LINE, LAND_AREA_SKETCHER_SOURCE)
                 MbMarkupStyleProperties.lineProperties(layer)
-                addLayerAbove(layer, MapLayerFold.LAND_AREA.layerId.value)
+                addLayerAbove(layer, MapLayerFold.LAND_AREA.layerId)
             }
             if (!styleLayerExists(LAND_AREA_SKETCHER_HIGHLIGHT)) {
                 val layer = LineLayer(LAND_AREA_SKETCHER_HIGHLIGHT, LAND_AREA_SKETCHER_SOURCE)

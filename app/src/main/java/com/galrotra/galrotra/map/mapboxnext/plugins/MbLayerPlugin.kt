@@ -41,7 +41,7 @@ class MbLayerPlugin(
     private val routePlugin: MbRoutePlugin by lazy { mapView.routePlugin as MbRoutePlugin }
 
     @Synchronized
-    override fun loadLayers(callback: (() -> Unit)?) {
+    override fun loadLayers(callback: () -> Unit) {
         // @Synchronized covers only launching the coroutine. The callback runs on Main after each
         // addOrUpdateLayersFrom call returns, and those calls only schedule work, so it can run
         // before any layer is on the map.
@@ -59,7 +59,7 @@ class MbLayerPlugin(
         mapView.mapLifecycle.doWhenStylesReady {
             // The Phase 2 check runs when styles become ready, not when this is called. When Phase
             // 2 is on, nothing is added.
-            if (lmsClient.isUsePhase2Plugin()) return@doWhenStylesReady
+            if (lmsClient.isUsePhase2Plugin) return@doWhenStylesReady
 
             mapView.viewScope.launch {
                 mapView.graphicsLayer.addOrUpdateLayersFrom(layers)

@@ -53,8 +53,8 @@ class MbLocationSharingPlugin(
                         layerId = LOCATION_SHARING_PIN_LAYER_SOURCE,
                         sourceId = LOCATION_SHARING_SOURCE,
                     ),
-                    resourceId = null,
-                    layerConfig = { layer ->
+                    filter = null,
+                    properties = { layer ->
                         with(layer as SymbolLayer) {
                             // The online image location is determined based on whether the current member has profile picture
                             // The offline image location is determined based on whether the current member has profile picture

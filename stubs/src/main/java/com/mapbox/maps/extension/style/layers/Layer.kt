@@ -1,7 +1,14 @@
 package com.mapbox.maps.extension.style.layers
 
 import com.mapbox.bindgen.Value
+import com.mapbox.maps.LayerPosition
 import com.mapbox.maps.Style
+import com.mapbox.maps.extension.style.expressions.generated.Expression
+import com.mapbox.maps.extension.style.layers.generated.BackgroundLayer
+import com.mapbox.maps.extension.style.layers.generated.CircleLayer
+import com.mapbox.maps.extension.style.layers.generated.FillLayer
+import com.mapbox.maps.extension.style.layers.generated.LineLayer
+import com.mapbox.maps.extension.style.layers.generated.SymbolLayer
 import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 
 /**
@@ -13,14 +20,62 @@ abstract class Layer {
 
     internal var delegate: Style? = null
 
+    /** The layer's type in the style spec ("line", "fill", ...); a layer taken as is has none. */
+    internal open val type: String? = null
+
+    /** The source the layer draws, for the layer types that draw one. */
+    internal open val sourceId: String? = null
+
+    /** The properties set before the layer is added to a style. */
+    internal val pending = HashMap<String, Value>()
+
+    /**
+     * Sets a layout or paint property: on the style the layer is in, else kept until it is added.
+     */
+    internal fun setProperty(name: String, value: Value) {
+        delegate?.setStyleLayerProperty(layerId, name, value) ?: pending.put(name, value)
+    }
+
+    internal fun getProperty(name: String): Value? =
+        delegate?.getStyleLayerProperty(layerId, name)?.value?.takeIf { it.contents != null } ?: pending[name]
+
+    /** The layer's filter, as the style keeps it. */
+    fun filter(filter: Expression): Layer = apply { setProperty("filter", filter.value) }
+
     val visibility: Visibility?
         get() = (delegate?.getStyleLayerProperty(layerId, "visibility")?.value?.contents as? String)
             ?.let { value -> Visibility.values().firstOrNull { it.value == value } }
 
     fun visibility(visibility: Visibility): Layer = apply {
-        delegate?.setStyleLayerProperty(layerId, "visibility", Value.valueOf(visibility.value))
+        setProperty("visibility", Value.valueOf(visibility.value))
     }
+
+    internal fun toValue(): Value = Value.valueOf(HashMap(pending).apply {
+        put("id", Value.valueOf(layerId))
+        put("type", Value.valueOf(type ?: "background"))
+        sourceId?.let { put("source", Value.valueOf(it)) }
+    })
 }
+
+/**
+ * Adds the layer to the style, on top or at [position], and binds it there; an id already in use
+ * is an error, which the SDK logs.
+ */
+fun Style.addLayer(layer: Layer, position: LayerPosition? = null) {
+    if (addStyleLayer(layer.toValue(), position).isValue) layer.delegate = this
+}
+
+fun Style.addLayerAbove(layer: Layer, above: String?) = addLayer(layer, LayerPosition(above, null, null))
+
+fun Style.addLayerBelow(layer: Layer, below: String?) = addLayer(layer, LayerPosition(null, below, null))
+
+fun Style.getLayer(layerId: String): Layer? = LayerUtils.getLayer(this, layerId)
+
+/**
+ * The style's layer with that id as the layer type the style gives it, bound to the style; null
+ * when the style has none or it is another type.
+ */
+inline fun <reified T : Layer> Style.getLayerAs(layerId: String): T? = getLayer(layerId) as? T
 
 /**
  * A layer of a style, of the type the style gives it.
@@ -35,6 +90,17 @@ object LayerUtils {
      * The layer with that id, bound to the style, or null when the style has none.
      */
     @JvmStatic
-    fun getLayer(style: Style, layerId: String): Layer? =
-        if (style.styleLayerExists(layerId)) StyleLayer(layerId).also { it.delegate = style } else null
+    fun getLayer(style: Style, layerId: String): Layer? {
+        val type = style.styleLayers.firstOrNull { it.id == layerId }?.type ?: return null
+        val source = style.getStyleLayerProperty(layerId, "source").value.contents as? String ?: ""
+        val layer = when (type) {
+            "line" -> LineLayer(layerId, source)
+            "fill" -> FillLayer(layerId, source)
+            "symbol" -> SymbolLayer(layerId, source)
+            "circle" -> CircleLayer(layerId, source)
+            "background" -> BackgroundLayer(layerId)
+            else -> StyleLayer(layerId)
+        }
+        return layer.also { it.delegate = style }
+    }
 }

@@ -39,6 +39,9 @@ class GeoJsonSource private constructor(sourceId: String) : Source(sourceId) {
 
         fun geometry(value: Geometry): Builder = data(value.toJson())
 
+        /** The tile buffer the SDK draws with; the stand-in keeps it. */
+        fun buffer(value: Long): Builder = apply { properties["buffer"] = Value.valueOf(value) }
+
         fun build(): GeoJsonSource = GeoJsonSource(sourceId).also { it.properties.putAll(properties) }
     }
 

@@ -1,0 +1,6 @@
+package com.galrotra.galrotra.map
+
+import com.galrotra.map.OnxMap
+
+/** The map's legacy layer plugin, which the map's runtime plugin manager registers. */
+fun OnxMap.getLayerPlugin(): LegacyLayerPlugin = getMapPlugin(LegacyLayerPlugin::class)
