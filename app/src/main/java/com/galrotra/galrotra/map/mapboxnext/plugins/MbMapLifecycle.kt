@@ -2,6 +2,7 @@ package com.galrotra.galrotra.map.mapboxnext.plugins
 
 import android.os.Bundle
 import com.galrotra.galrotra.layers.lms.LmsClient
+import com.galrotra.galrotra.map.LegacyLayerPlugin
 import com.galrotra.galrotra.map.mapboxnext.ONXMapboxView
 import com.galrotra.galrotra.performance.api.Tracer
 import com.galrotra.galrotra.split.SplitSDKProvider
@@ -11,12 +12,13 @@ import com.galrotra.map.plugins.MapReadyConcerned
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 /**
  * The Mapbox map's lifecycle: on create it loads the view's stylesheet; once the style is loaded
- * the map is ready, the tasks that waited for it run in order, the plugins that follow the map
- * are told, the load trace stops and the view's ready listener is called. Destroying the map ends
- * the view's scope.
+ * the legacy layer plugin puts its layer folds in, then the tasks that waited for the style run in
+ * order, the map is ready, the plugins that follow the map are told, the load trace stops and the
+ * view's ready listener is called. Destroying the map ends the view's scope.
  */
 class MbMapLifecycle(
     private val mapView: ONXMapboxView,
@@ -31,6 +33,7 @@ class MbMapLifecycle(
     private val locationReady = CompletableDeferred<Boolean>()
     private val stylesReadyTasks = mutableListOf<() -> Unit>()
     private val mapReadyTasks = mutableListOf<() -> Unit>()
+    private var stylesReady = false
 
     /** Whether the map was destroyed; the view is no longer drawn then. */
     var isDestroyed = false
@@ -45,14 +48,20 @@ class MbMapLifecycle(
     }
 
     override fun doWhenStylesReady(task: () -> Unit) {
-        if (mapView.mapboxMap.style != null) task() else stylesReadyTasks += task
+        if (stylesReady) task() else stylesReadyTasks += task
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        mapView.mapboxMap.loadStyleUri(mapView.styleUrl.toString()) { onStyleLoaded() }
+        mapView.mapboxMap.loadStyleUri(mapView.styleUrl.toString()) { style ->
+            mapView.viewScope.launch(mainDispatcher) {
+                (mapView.plugins.firstOrNull { it is LegacyLayerPlugin } as? MbLayerPlugin)?.createAndAddFoldLayers(style)
+                onStyleLoaded()
+            }
+        }
     }
 
     private fun onStyleLoaded() {
+        stylesReady = true
         runAll(stylesReadyTasks)
         mapView.mapLoadedTrace.stop()
         mapReady.complete(true)

@@ -1,0 +1,164 @@
+package com.galrotra.galrotra.map.mapboxnext
+
+import android.app.Activity
+import android.content.ContextWrapper
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import com.galrotra.common.location.LocationSharingMember
+import com.galrotra.core.network.data.connectivity.AndroidConnectivityUtils
+import com.galrotra.flipper.plugin.monitor.Monitor
+import com.galrotra.galrotra.common.RGBAColor
+import com.galrotra.galrotra.map.LegacyLayerPlugin
+import com.galrotra.galrotra.map.MapImplementationManager
+import com.galrotra.galrotra.map.MapRepository_Factory
+import com.galrotra.galrotra.map.MapScreenFixtures
+import com.galrotra.galrotra.map.features.FeatureQueryListMapper
+import com.galrotra.galrotra.map.mapboxnext.plugins.MbLayerPlugin
+import com.galrotra.galrotra.offline.OfflineMapRepository
+import com.galrotra.galrotra.performance.api.Tracer
+import com.galrotra.galrotra.routing.RouteClient
+import com.galrotra.galrotra.telemetry.TelemetryClient
+import com.galrotra.geometry.ONXPoint
+import com.galrotra.identity.sdk.internal.IdentityClientImpl
+import com.galrotra.landareas.data.repository.LandAreasRepository
+import com.galrotra.map.RuntimePluginManager
+import com.galrotra.map.location.MapLocationConsumer
+import com.galrotra.map.plugins.MapLayerFold
+import com.galrotra.testing.IdentityFixture
+import com.galrotra.galrotra.waypoints.AppWaypointIcons
+import com.talretro.domain.provider.RGBAColorProvider
+import com.talretro.ui.attributes.waypoints.WaypointAttributesImpl
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
+import com.mapbox.maps.extension.style.sources.getSourceAs
+import dagger.hilt.android.components.ViewComponent
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The Mapbox map view built as Hilt builds it in the app: injected from its activity's component
+ * (the app's Hilt graph is not in the first commit, so the test hands the bindings in), with its
+ * plugins drawing on the map SDK stand-in's style.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ONXMapboxViewTest {
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val identity = IdentityFixture(activity)
+    private val scope = CoroutineScope(Dispatchers.Unconfined)
+    private val fixtures = MapScreenFixtures(activity.application, scope)
+    private val lmsClient = fixtures.lmsClient()
+
+    @After
+    fun tearDown() {
+        identity.close()
+        scope.cancel()
+    }
+
+    private fun mapboxView(): ONXMapboxView {
+        val injector = object : ViewComponent, ONXMapboxView_GeneratedInjector {
+            override fun injectONXMapboxView(view: ONXMapboxView) {
+                ONXMapboxView_MembersInjector.injectMapImplementationManager(view, MapImplementationManager())
+                ONXMapboxView_MembersInjector.injectLmsClient(view, lmsClient)
+                ONXMapboxView_MembersInjector.injectWaypointAttributes(view, WaypointAttributesImpl(activity, object : RGBAColorProvider {
+                    override fun getRGBAColor(colorResId: Int) = RGBAColor(activity.getColor(colorResId))
+                }, AppWaypointIcons()))
+                ONXMapboxView_MembersInjector.injectOfflineMapRepository(view, proxy(OfflineMapRepository::class.java))
+                ONXMapboxView_MembersInjector.injectBasemapRepository(view, fixtures.basemaps)
+                ONXMapboxView_MembersInjector.injectMapRepository(view, MapRepository_Factory.newInstance(fixtures.preferences))
+                ONXMapboxView_MembersInjector.injectFeatureQueryListMapper(view, FeatureQueryListMapper(activity))
+                ONXMapboxView_MembersInjector.injectSend(view, fixtures.send)
+                ONXMapboxView_MembersInjector.injectSplitClient(view, fixtures.split)
+                ONXMapboxView_MembersInjector.injectRouteClient(view, RouteClient())
+                // The app's graph gives the Mapbox runtime plugin manager, which is in no file: the
+                // legacy layer plugin is registered as it would register it.
+                ONXMapboxView_MembersInjector.injectRuntimePluginManager(view, RuntimePluginManager { map -> map.registerMapPlugin(MbLayerPlugin(map as ONXMapboxView, lmsClient)) })
+                ONXMapboxView_MembersInjector.injectTelemetryClient(view, TelemetryClient())
+                ONXMapboxView_MembersInjector.injectMonitor(view, object : Monitor {})
+                ONXMapboxView_MembersInjector.injectTracer(view, proxy(Tracer::class.java))
+                ONXMapboxView_MembersInjector.injectLandAreaRepository(view, LandAreasRepository())
+                ONXMapboxView_MembersInjector.injectIdentityClient(view, IdentityClientImpl(identity.repository))
+                ONXMapboxView_MembersInjector.injectStyleUrl(view, "https://maps.example/style.json".toHttpUrl())
+                ONXMapboxView_MembersInjector.injectMapboxFilterExpressions(view, MapboxFilterExpressions())
+                ONXMapboxView_MembersInjector.injectMainDispatcher(view, Dispatchers.Main)
+                ONXMapboxView_MembersInjector.injectDefaultDispatcher(view, Dispatchers.Main)
+                ONXMapboxView_MembersInjector.injectIoDispatcher(view, Dispatchers.Main)
+                ONXMapboxView_MembersInjector.injectConnectivityUtils(view, AndroidConnectivityUtils(activity, activity.getSystemService(ConnectivityManager::class.java)!!, Dispatchers.Unconfined, scope))
+                ONXMapboxView_MembersInjector.injectOnxLocationProvider(view, object : OnxLocationProvider {
+                    override fun registerLocationConsumer(consumer: MapLocationConsumer) = Unit
+                    override fun unRegisterLocationConsumer(consumer: MapLocationConsumer) = Unit
+                    override fun onLocationPermissionGranted() = Unit
+                })
+            }
+        }
+        val context = object : ContextWrapper(activity), GeneratedComponentManager<Any> {
+            private val component = object : GeneratedComponent, ViewComponentManager.ViewComponentBuilderEntryPoint {
+                override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
+                    override fun view(view: View): ViewComponentBuilder = this
+                    override fun build(): ViewComponent = injector
+                }
+            }
+
+            override fun generatedComponent(): Any = component
+        }
+        return ONXMapboxView(context, null)
+    }
+
+    /** A stand-in for a binding the view only keeps: calling it fails the test. */
+    private fun <T> proxy(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ -> error("${method.name} is not called") })
+
+    @Test
+    fun createLoadsTheStylesheetWithTheLayerFoldsThenTheMapIsReady() {
+        val view = mapboxView()
+        var ready = false
+        view.setOnMapReadyListener { ready = true }
+
+        view.mapLifecycle.onCreate(null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val style = view.mapboxMap.style!!
+        assertEquals("https://maps.example/style.json", style.styleURI)
+        assertEquals(MapLayerFold.entries.map { it.layerId }, style.styleLayers.map { it.id })
+        assertTrue(ready)
+        assertTrue(view.mapLifecycle.mapReady().isCompleted)
+        assertTrue(view.getMapPlugin(LegacyLayerPlugin::class) is MbLayerPlugin)
+    }
+
+    @Test
+    fun locationSharingMembersArePinnedBelowTheWaypointFoldByTheirFirstPoint() {
+        val view = mapboxView()
+        view.mapLifecycle.onCreate(null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        view.locationSharingPlugin.addLocationSharingLayer()
+        val online = LocationSharingMember("m1", true, null, listOf(ONXPoint(45.5, -110.5), ONXPoint(46.0, -111.0)), "AB", null, false, null)
+        val noPoints = LocationSharingMember("m2", false, null, null, "CD", null, false, null)
+        runBlocking { view.locationSharingPlugin.updateLocationSharingReport(setOf(online, noPoints)) }
+
+        val style = view.mapboxMap.style!!
+        val layers = style.styleLayers.map { it.id }
+        assertTrue(layers.indexOf("location-sharing-pin-layer-id") < layers.indexOf(MapLayerFold.WAYPOINT.layerId))
+        val features = JSONObject(style.getSourceAs<GeoJsonSource>("location_sharing")!!.data!!).getJSONArray("features")
+        assertEquals(1, features.length())
+        val pin = features.getJSONObject(0)
+        assertEquals("[-110.5,45.5]", pin.getJSONObject("geometry").getJSONArray("coordinates").toString())
+        assertEquals("m1-online", pin.getJSONObject("properties").getString("online_image_property"))
+        assertEquals("AB", pin.getJSONObject("properties").getString("pin_user_name"))
+    }
+}
