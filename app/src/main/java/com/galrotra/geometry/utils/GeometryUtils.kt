@@ -40,3 +40,8 @@ fun getMeasuredEnvelopeAroundPoint(point: ONXPoint, milesWide: Double, widthToHe
 @JvmName("measuredEnvelopeAround")
 fun ONXPoint.getMeasuredEnvelopeAroundPoint(milesWide: Double, widthToHeightMultiplier: Double): ONXEnvelope =
     getMeasuredEnvelopeAroundPoint(this, milesWide, widthToHeightMultiplier)
+
+/** The envelope as a polygon of its four corners, from the lower left, counterclockwise. */
+fun ONXEnvelope.toONXPolygon(): ONXPolygon = ONXPolygon(
+    listOf(lowerLeft, ONXPoint(lowerLeft.latitude, upperRight.longitude), upperRight, ONXPoint(upperRight.latitude, lowerLeft.longitude)),
+)

@@ -19,6 +19,7 @@ object MapLayersModule {
 
     @Provides
     @Singleton
+    @JvmName("providesMapLayersAnalyticsManager\$galroTra_huntRelease")
     internal fun providesMapLayersAnalyticsManager(
         sendAnalyticsEventUseCase: SendAnalyticsEventUseCase
     ): MapLayersAnalyticsManager = MapLayersAnalyticsManagerImpl(sendAnalyticsEventUseCase)

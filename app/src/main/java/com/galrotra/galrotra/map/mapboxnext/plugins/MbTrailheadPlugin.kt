@@ -111,15 +111,15 @@ class MbTrailheadPlugin(
     }
 
     override suspend fun fetchTrailheadById(kgId: String): RequestedFeature? {
-        return mapView.featureQueryPlugin.queryTrailheadById(kgId, shouldZoom = false)
+        return mapView.featureQueryPlugin.queryTrailheadById(kgId, onlySpots = false)
     }
 
     override suspend fun fetchTrailheadByIdentifiers(identifiers: List<String>): RequestedFeature? {
-        return mapView.featureQueryPlugin.queryTrailheadByIdentifiers(identifiers, shouldZoom = false)
+        return mapView.featureQueryPlugin.queryTrailheadByIdentifiers(identifiers, onlySpots = false)
     }
 
     override fun panCameraToTrailhead(point: ONXPoint) {
-        val isInTopHalf = mapView.projectionPlugin.topHalfEnvelope
+        val isInTopHalf = mapView.projectionPlugin.getTopHalfEnvelope()
             ?.toONXPolygon()
             ?.toMapboxPolygon()
             ?.let { polygon -> TurfJoins.inside(point.toPoint(), polygon) }
@@ -127,7 +127,7 @@ class MbTrailheadPlugin(
 
         // An unknown zoom becomes 0, which falls outside the range, so the camera always moves in
         // that case.
-        val currentZoom = mapView.cameraPlugin.zoomLevel?.nearestLevel ?: 0
+        val currentZoom = mapView.cameraPlugin.zoomLevel?.level ?: 0
 
         val isAtCorrectZoom = currentZoom in trailheadZoomLevelRange
 
@@ -204,9 +204,9 @@ class MbTrailheadPlugin(
         mapView.featureQueryPlugin.setFeatureState(
             SelectedState(
                 sourceId = "backcountry",
-                sourceLayer = "rec_point",
+                sourceLayerId = "rec_point",
                 featureId = featureId,
-                isSelected = isSelected,
+                selected = isSelected,
             )
         )
     }
@@ -221,9 +221,9 @@ class MbTrailheadPlugin(
         mapView.featureQueryPlugin.setFeatureState(
             SelectedState(
                 sourceId = "backcountry",
-                sourceLayer = "rich_content_adventure_line",
+                sourceLayerId = "rich_content_adventure_line",
                 featureId = tileFeatureId,
-                isSelected = isSelected,
+                selected = isSelected,
             )
         )
     }
