@@ -15,6 +15,12 @@ import com.galrotra.galrotra.map.MapRepository_Factory
 import com.galrotra.galrotra.map.MapScreenFixtures
 import com.galrotra.galrotra.map.features.FeatureQueryListMapper
 import com.galrotra.galrotra.map.mapboxnext.plugins.MbLayerPlugin
+import com.galrotra.galrotra.map.mapboxnext.plugins.MbTrailheadPlugin
+import com.galrotra.map.MapMode
+import com.galrotra.supergraph.TrailheadsLightweightQuery
+import com.galrotra.supergraph.type.RoutePromotionReason
+import com.mapbox.geojson.Point
+import com.mapbox.maps.extension.style.sources.addSource
 import com.galrotra.galrotra.offline.OfflineMapRepository
 import com.galrotra.galrotra.performance.api.Tracer
 import com.galrotra.galrotra.routing.RouteClient
@@ -160,5 +166,39 @@ class ONXMapboxViewTest {
         assertEquals("[-110.5,45.5]", pin.getJSONObject("geometry").getJSONArray("coordinates").toString())
         assertEquals("m1-online", pin.getJSONObject("properties").getString("online_image_property"))
         assertEquals("AB", pin.getJSONObject("properties").getString("pin_user_name"))
+    }
+
+    @Test
+    fun trailheadSpotsWithRoutesOfTheMapModeAreDrawnOnceWithTheirCountsAndCleared() {
+        val view = mapboxView()
+        view.mapLifecycle.onCreate(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val style = view.mapboxMap.style!!
+        // The spots' source belongs to the backcountry spot layer, which adds it to the style.
+        style.addSource(GeoJsonSource.createEmpty("spots").build())
+        fixtures.richContent.updateCurrentMapMode(MapMode.DIRT)
+        val plugin = MbTrailheadPlugin(view, fixtures.richContent, Dispatchers.Unconfined, Dispatchers.Unconfined, Dispatchers.Unconfined)
+        val hike = TrailheadsLightweightQuery.Route("HikeRoute", "r1", listOf(RoutePromotionReason.RECOMMENDED))
+        val classic = TrailheadsLightweightQuery.Route("HikeRoute", "r2", listOf(RoutePromotionReason.LOCAL_EXPERT_PRIMARY))
+        val bike = TrailheadsLightweightQuery.Route("BikeRoute", "r3", null)
+        val lake = TrailheadsLightweightQuery.Node("s1", "Lake", Point.fromLngLat(-110.5, 45.5), listOf(hike, classic, bike))
+        val bikesOnly = TrailheadsLightweightQuery.Node("s2", "Ridge", Point.fromLngLat(-110.0, 45.0), listOf(bike))
+
+        runBlocking {
+            plugin.addSpotsToMap(listOf(lake, bikesOnly))
+            plugin.addSpotsToMap(listOf(lake))
+        }
+
+        val features = JSONObject(style.getSourceAs<GeoJsonSource>("spots")!!.data!!).getJSONArray("features")
+        assertEquals(1, features.length())
+        val properties = features.getJSONObject(0).getJSONObject("properties")
+        assertEquals("dirt", properties.getString("mode"))
+        assertEquals(2, properties.getInt("count"))
+        assertEquals(1, properties.getInt("routeCount"))
+        assertEquals(1, properties.getInt("trailCount"))
+        assertTrue(properties.getBoolean("hasClassic"))
+
+        runBlocking { plugin.clearSpots() }
+        assertEquals(0, JSONObject(style.getSourceAs<GeoJsonSource>("spots")!!.data!!).getJSONArray("features").length())
     }
 }
