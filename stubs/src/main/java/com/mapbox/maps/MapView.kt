@@ -35,6 +35,12 @@ class MapboxMap internal constructor() {
     }
 
     /**
+     * The features drawn in [box] on the layers [options] names: the stand-in renderer draws
+     * none, so it finds none.
+     */
+    fun queryRenderedFeatures(box: ScreenBox, options: RenderedQueryOptions, callback: (List<QueriedFeature>) -> Unit) = callback(emptyList())
+
+    /**
      * Hands the style to [onStyleLoaded] now when one is loaded, else once one is.
      */
     fun getStyle(onStyleLoaded: (Style) -> Unit) {

@@ -1,6 +1,7 @@
 package com.mapbox.maps
 
 import com.mapbox.bindgen.Value
+import com.mapbox.maps.extension.style.expressions.generated.Expression
 import com.mapbox.geojson.Feature
 
 /*
@@ -14,7 +15,9 @@ data class ScreenCoordinate(val x: Double, val y: Double)
 data class ScreenBox(val min: ScreenCoordinate, val max: ScreenCoordinate)
 
 /** Which style layers a query looks at (all when null), narrowed by a filter expression. */
-data class RenderedQueryOptions(val layerIds: List<String>?, val filter: Value?)
+data class RenderedQueryOptions(val layerIds: List<String>?, val filter: Value?) {
+    constructor(layerIds: List<String>?, filter: Expression?) : this(layerIds, filter?.value)
+}
 
 data class QueriedFeature(
     val feature: Feature,

@@ -5,6 +5,9 @@ import com.galrotra.map.location.StatefulLocationProvider
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.maps.MapboxMap
+import com.mapbox.maps.QueriedFeature
+import com.mapbox.maps.RenderedQueryOptions
+import com.mapbox.maps.ScreenBox
 import com.mapbox.maps.Style
 import com.mapbox.maps.extension.style.layers.Layer
 import com.mapbox.maps.extension.style.layers.addLayer
@@ -47,3 +50,9 @@ internal fun Style.setLayerVisible(layerId: String, visible: Boolean) {
 internal fun Style.setFeatures(sourceId: String, features: List<Feature>) {
     getSourceAs<GeoJsonSource>(sourceId)?.featureCollection(FeatureCollection.fromFeatures(features))
 }
+
+/** The features the map draws in [box] on the layers [options] names. */
+suspend fun ONXMapboxView.queryRenderedFeaturesAsync(box: ScreenBox, options: RenderedQueryOptions): List<QueriedFeature>? =
+    suspendCancellableCoroutine { continuation ->
+        mapboxMap.queryRenderedFeatures(box, options) { if (continuation.isActive) continuation.resume(it) }
+    }

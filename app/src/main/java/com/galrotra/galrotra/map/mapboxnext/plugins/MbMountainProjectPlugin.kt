@@ -9,9 +9,9 @@ import com.galrotra.backcountry.mountainproject.map.MountainProjectPlugin
 import com.galrotra.backcountry.mountainproject.ui.model.ClimbMapFeature
 import com.galrotra.backcountry.mountainproject.ui.state.ClimbCardOrigin
 import com.galrotra.backcountry.mountainproject.ui.state.MountainProjectParams
-import com.galrotra.backcountry.mountainproject.util.ClimbMapFeatureType
-import com.galrotra.backcountry.mountainproject.util.ClimbRouteType
-import com.galrotra.backcountry.mountainproject.util.toClimbFeatureType
+import com.galrotra.galrotra.mountainproject.util.ClimbMapFeatureType
+import com.galrotra.galrotra.mountainproject.util.ClimbRouteType
+import com.galrotra.galrotra.mountainproject.util.toClimbFeatureType
 import com.galrotra.geometry.ONXPoint
 import com.galrotra.map.ONXCameraPosition
 import com.galrotra.map.ONXZoomLevel
@@ -127,7 +127,7 @@ class MbMountainProjectPlugin(
                 // The camera animates for 1000 ms and the wait below is 1100 ms, so the
                 // rendered-feature query starts about 100 ms after the animation should end.
                 mapView.cameraPlugin.setCameraPosition(
-                    ONXCameraPosition.PointWithOffset(point, offsetY, clampedZoom),
+                    ONXCameraPosition.PointWithOffset(point, offsetY, clampedZoom ?: zoomLevel ?: ONXZoomLevel.fromLevel(minZoomForClimb.toInt())),
                     true,
                     1000,
                 )

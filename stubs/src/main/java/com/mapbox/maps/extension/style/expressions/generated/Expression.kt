@@ -38,6 +38,8 @@ class Expression private constructor(val value: Value) {
 
         fun literal(value: String): Expression = Expression(Value.valueOf(value))
 
+        fun literal(value: Double): Expression = Expression(Value.valueOf(value))
+
         fun literal(value: Boolean): Expression = Expression(Value.valueOf(value))
 
         fun switchCase(block: ExpressionBuilder.() -> Unit): Expression = build("case", block)
@@ -47,5 +49,8 @@ class Expression private constructor(val value: Value) {
         fun any(block: ExpressionBuilder.() -> Unit): Expression = build("any", block)
 
         fun eq(block: ExpressionBuilder.() -> Unit): Expression = build("==", block)
+
+        fun eq(first: Expression, second: Expression): Expression =
+            Expression(Value.valueOf(listOf(Value.valueOf("=="), first.value, second.value)))
     }
 }
