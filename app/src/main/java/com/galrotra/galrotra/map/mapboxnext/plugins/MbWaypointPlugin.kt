@@ -39,11 +39,7 @@ class MbWaypointPlugin(
     override fun addDefaultWaypointLayerAndSource() {
         isClustering = false
         addLayer()
-        mapView.style?.let { style ->
-            if (!style.styleLayerExists(nameLayerId)) {
-                style.addGeoJsonLayer(SymbolLayer(nameLayerId, sourceKey.sourceId).textField(Expression.get("name")), sourceKey.sourceId)
-            }
-        }
+        mapView.style?.addGeoJsonLayer(SymbolLayer(nameLayerId, sourceKey.sourceId).textField(Expression.get("name")), sourceKey.sourceId)
     }
 
     override fun addWaypointRadiusLayer() = mapView.waypointRadiusLayer.addLayer()
