@@ -17,6 +17,14 @@ import com.galrotra.galrotra.map.features.FeatureQueryListMapper
 import com.galrotra.galrotra.map.mapboxnext.plugins.MbLayerPlugin
 import com.galrotra.galrotra.map.mapboxnext.plugins.MbTrailheadPlugin
 import com.galrotra.map.MapMode
+import com.galrotra.common.utils.style.LineStyle
+import com.galrotra.common.utils.style.LineWeight
+import com.galrotra.landareas.domain.model.LandArea
+import com.galrotra.landareas.domain.model.LandAreaColor
+import com.galrotra.landareas.domain.model.LandAreaSection
+import com.galrotra.landareas.domain.model.LandAreaStyle
+import com.galrotra.landareas.domain.model.LandAreaUserSettings
+import com.mapbox.geojson.Polygon
 import com.galrotra.supergraph.TrailheadsLightweightQuery
 import com.galrotra.supergraph.type.RoutePromotionReason
 import com.mapbox.geojson.Point
@@ -200,5 +208,35 @@ class ONXMapboxViewTest {
 
         runBlocking { plugin.clearSpots() }
         assertEquals(0, JSONObject(style.getSourceAs<GeoJsonSource>("spots")!!.data!!).getJSONArray("features").length())
+    }
+
+    @Test
+    fun theLandAreaSketcherDrawsTheAreaAboveTheLandAreaFoldInItsLineStyleUntilStopped() {
+        val view = mapboxView()
+        view.mapLifecycle.onCreate(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val style = view.mapboxMap.style!!
+        val square = Polygon.fromLngLats(listOf(listOf(Point.fromLngLat(-110.0, 45.0), Point.fromLngLat(-110.0, 45.1), Point.fromLngLat(-109.9, 45.1), Point.fromLngLat(-110.0, 45.0))))
+        val section = LandAreaSection(uuid = "p1", name = "p1", geometry = square, representativePoint = null, area = null, countyNames = null, states = null, ownerNames = null, taxAddress = null)
+        val area = LandArea(
+            ulid = "la1", name = "Elk camp", notes = null, sections = listOf(section), collectionId = null,
+            style = LandAreaStyle(LandAreaColor("red"), LandAreaColor("red"), LineStyle.DASH, LineWeight.NORMAL),
+            landOwnership = null, landPurposes = null, gameTypes = null, userSettings = LandAreaUserSettings(autoAddUserContent = null),
+        )
+
+        view.landAreaSketcherPlugin.startSketcher()
+        view.landAreaSketcherPlugin.updateSketcher(area)
+
+        assertEquals(
+            listOf(MapLayerFold.LAND_AREA.layerId, "land_area_sketcher_highlight", "land_area_sketcher_fill", "land_area_sketcher_line", MapLayerFold.WAYPOINT.layerId),
+            style.styleLayers.map { it.id },
+        )
+        assertEquals("[3,2]", style.getStyleLayerProperty("land_area_sketcher_line", "line-dasharray").value.toJson())
+        val sketched = JSONObject(style.getSourceAs<GeoJsonSource>("land_area_sketcher_source")!!.data!!)
+        assertEquals("la1", sketched.getString("id"))
+
+        view.landAreaSketcherPlugin.stopSketcher()
+        assertEquals(MapLayerFold.entries.map { it.layerId }, style.styleLayers.map { it.id })
+        assertTrue(!style.styleSourceExists("land_area_sketcher_source"))
     }
 }
