@@ -239,4 +239,25 @@ class ONXMapboxViewTest {
         assertEquals(MapLayerFold.entries.map { it.layerId }, style.styleLayers.map { it.id })
         assertTrue(!style.styleSourceExists("land_area_sketcher_source"))
     }
+
+    @Test
+    fun theMarkerImagesAreDrawnAndAddedToTheStyleThenTheCallbackRuns() {
+        val view = mapboxView()
+        view.mapLifecycle.onCreate(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        var loaded = false
+
+        view.imagePlugin.loadImages { loaded = true }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!loaded && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertTrue(loaded)
+        val style = view.mapboxMap.style!!
+        listOf("waypoint_highlight", "ic_waypoint_cluster.xml", "trail-camera-highlight", "archived-trail-camera-highlight").forEach {
+            assertTrue(it, style.hasStyleImage(it))
+        }
+    }
 }
