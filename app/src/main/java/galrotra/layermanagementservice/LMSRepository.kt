@@ -59,4 +59,13 @@ interface LMSRepository {
 
     /** The user layers turned on and off since the last emission (all that are on at first). */
     val incrementalOnLayerChanges: Flow<OnLayerIncrementalChange>
+
+    /** The visible stylesheet's changes for the car's map (see [incrementalStylesheetChanges]). */
+    val incrementalBasemapAutoStylesheetChanges: Flow<StylesheetIncrementalChange>
+
+    /** The layers that carry the tag [tagId] (the car's basemaps: "basemaps"). */
+    fun getUserLayersForTagIdFlow(tagId: String): Flow<List<UserLayer>>
+
+    /** Switches the basemap [userLayerId] on and the other basemaps off. */
+    suspend fun setBasemap(userLayerId: String)
 }

@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
 import galrotra.layermanagementservice.data.helpers.StylesheetIncrementalChangeHelper
 import galrotra.layermanagementservice.domain.OnLayer
@@ -112,5 +113,23 @@ class LMSRepositoryImpl(lmsDatabaseProvider: LMSDatabaseProvider) : LMSRepositor
             emit(previous to value)
             previous = value
         }
+    }
+
+    override val incrementalBasemapAutoStylesheetChanges: Flow<StylesheetIncrementalChange>
+        get() = incrementalStylesheetChanges
+
+    override fun getUserLayersForTagIdFlow(tagId: String): Flow<List<UserLayer>> =
+        lmsDatabase.userLayerDao().getUserLayersForTagId(tagId).combine(userSubscription) { layers, _ ->
+            layers.map { it.toDto(subscription.subscriptionLevel.level) }
+        }
+
+    override suspend fun setBasemap(userLayerId: String) {
+        val others = getUserLayersForTagIdFlow(BASEMAPS_TAG).first().map { it.userLayerId }.toSet() - userLayerId
+        if (others.isNotEmpty()) toggleLayerVisibility(others, false)
+        toggleLayerVisibility(setOf(userLayerId), true)
+    }
+
+    private companion object {
+        const val BASEMAPS_TAG = "basemaps"
     }
 }

@@ -1,7 +1,6 @@
 package com.galrotra.galrotra.map.mapboxnext
 
 import android.os.Looper
-import com.galrotra.map.location.StatefulLocationProvider
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.maps.MapboxMap
@@ -19,9 +18,6 @@ import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.mapbox.maps.extension.style.sources.getSourceAs
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
-
-/** The device location that the Mapbox view's location puck follows. */
-interface OnxLocationProvider : StatefulLocationProvider
 
 /** The map's style may only be touched on the main thread. */
 internal fun mainThreadGuard() {

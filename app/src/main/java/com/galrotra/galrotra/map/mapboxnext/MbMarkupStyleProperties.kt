@@ -3,19 +3,20 @@ package com.galrotra.galrotra.map.mapboxnext
 import com.mapbox.maps.extension.style.expressions.generated.Expression
 import com.mapbox.maps.extension.style.layers.generated.FillLayer
 import com.mapbox.maps.extension.style.layers.generated.LineLayer
+import com.mapbox.maps.extension.style.layers.properties.generated.LineJoin
 
 /**
- * The look of the markup layers on the Mapbox map: lines and outlines in the colour their
- * features carry, solid, dashed or dotted; areas filled with theirs, half seen through.
+ * The look of the markup layers on the Mapbox map: the user's lines, tracks and outlines in the
+ * colour their features carry ("color"), solid, dashed or dotted; areas filled with theirs
+ * ("fill_color"), half seen through.
  */
 object MbMarkupStyleProperties {
-    private const val LINE_COLOR = "line_color"
+    private const val COLOR = "color"
     private const val FILL_COLOR = "fill_color"
-    private const val LINE_WIDTH = 3.0
+    private const val LINE_WIDTH = 4.0
 
     fun lineProperties(layer: LineLayer) {
-        layer.lineColor(Expression.get(LINE_COLOR))
-        layer.lineWidth(LINE_WIDTH)
+        layer.lineColor(Expression.get(COLOR)).lineWidth(LINE_WIDTH).lineJoin(LineJoin.ROUND)
     }
 
     fun dashedLineProperties(layer: LineLayer) {

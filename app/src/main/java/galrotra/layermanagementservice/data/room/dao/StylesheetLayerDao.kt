@@ -3,8 +3,8 @@ package galrotra.layermanagementservice.data.room.dao
 import androidx.room.Dao
 import androidx.room.Query
 import galrotra.layermanagementservice.data.room.dbviews.StylesheetWithVisibleLayers
-import kotlinx.coroutines.flow.Flow
 import galrotra.layermanagementservice.data.room.entities.StylesheetLayerEntity
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface StylesheetLayerDao {

@@ -11,9 +11,9 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import galrotra.layermanagementservice.`data`.room.dbviews.StylesheetWithVisibleLayers
 import galrotra.layermanagementservice.`data`.room.entities.StylesheetLayerEntity
-import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 import org.json.JSONArray
+import java.util.concurrent.Callable
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION"])
 public class StylesheetLayerDao_Impl(
@@ -154,4 +154,5 @@ public class StylesheetLayerDao_Impl(
   public companion object {
     public fun getRequiredConverters(): List<Class<*>> = emptyList()
   }
+
 }

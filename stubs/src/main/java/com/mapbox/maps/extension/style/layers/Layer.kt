@@ -2,6 +2,7 @@ package com.mapbox.maps.extension.style.layers
 
 import com.mapbox.bindgen.Value
 import com.mapbox.maps.LayerPosition
+import com.mapbox.maps.MapboxStyleException
 import com.mapbox.maps.Style
 import com.mapbox.maps.extension.style.expressions.generated.Expression
 import com.mapbox.maps.extension.style.layers.generated.BackgroundLayer
@@ -13,7 +14,8 @@ import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 
 /**
  * Stand-in for the Mapbox Maps SDK's style layer (com.mapbox.maps v10 and later, which no registry
- * here serves). A layer taken from a style reads and writes its properties there.
+ * here serves). A layer keeps its properties until it is added to a style; a layer added to or
+ * taken from a style reads and writes them there.
  */
 abstract class Layer {
     abstract val layerId: String
@@ -21,10 +23,10 @@ abstract class Layer {
     internal var delegate: Style? = null
 
     /** The layer's type in the style spec ("line", "fill", ...); a layer taken as is has none. */
-    internal open val type: String? = null
+    open val type: String? = null
 
     /** The source the layer draws, for the layer types that draw one. */
-    internal open val sourceId: String? = null
+    open val sourceId: String? = null
 
     /** The properties set before the layer is added to a style. */
     internal val pending = HashMap<String, Value>()
@@ -40,13 +42,13 @@ abstract class Layer {
         delegate?.getStyleLayerProperty(layerId, name)?.value?.takeIf { it.contents != null } ?: pending[name]
 
     /** The layer's filter, as the style keeps it. */
-    fun filter(filter: Expression): Layer = apply { setProperty("filter", filter.value) }
+    open fun filter(filter: Expression): Layer = apply { setProperty("filter", filter) }
 
     val visibility: Visibility?
-        get() = (delegate?.getStyleLayerProperty(layerId, "visibility")?.value?.contents as? String)
+        get() = (getProperty("visibility")?.contents as? String)
             ?.let { value -> Visibility.values().firstOrNull { it.value == value } }
 
-    fun visibility(visibility: Visibility): Layer = apply {
+    open fun visibility(visibility: Visibility): Layer = apply {
         setProperty("visibility", Value.valueOf(visibility.value))
     }
 
@@ -58,11 +60,13 @@ abstract class Layer {
 }
 
 /**
- * Adds the layer to the style, on top or at [position], and binds it there; an id already in use
- * is an error, which the SDK logs.
+ * Adds the layer to the style, on top or at [position], and binds it there; an error (an id
+ * already in use, a source or neighbour not in the style) throws MapboxStyleException.
  */
 fun Style.addLayer(layer: Layer, position: LayerPosition? = null) {
-    if (addStyleLayer(layer.toValue(), position).isValue) layer.delegate = this
+    val result = addStyleLayer(layer.toValue(), position)
+    if (result.isError) throw MapboxStyleException(result.error ?: "layer ${layer.layerId} not added")
+    layer.delegate = this
 }
 
 fun Style.addLayerAbove(layer: Layer, above: String?) = addLayer(layer, LayerPosition(above, null, null))
@@ -87,7 +91,8 @@ internal class StyleLayer(override val layerId: String) : Layer()
  */
 object LayerUtils {
     /**
-     * The layer with that id, bound to the style, or null when the style has none.
+     * The layer with that id, bound to the style, as its type's layer class, or null when the
+     * style has none.
      */
     @JvmStatic
     fun getLayer(style: Style, layerId: String): Layer? {

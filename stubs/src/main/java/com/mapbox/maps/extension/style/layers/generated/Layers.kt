@@ -4,7 +4,9 @@ import com.mapbox.bindgen.Value
 import com.mapbox.maps.extension.style.expressions.generated.Expression
 import com.mapbox.maps.extension.style.layers.Layer
 import com.mapbox.maps.extension.style.layers.properties.generated.IconAnchor
+import com.mapbox.maps.extension.style.layers.properties.generated.LineJoin
 import com.mapbox.maps.extension.style.layers.properties.generated.TextAnchor
+import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 
 /*
  * Stand-ins for the Mapbox Maps SDK's generated layer types (see Layer): each keeps the layout and
@@ -16,13 +18,21 @@ private fun List<Double>.toValue() = Value.valueOf(map { Value.valueOf(it) })
 
 class LineLayer(override val layerId: String, override val sourceId: String) : Layer() {
     override val type = "line"
+    val filter: Expression? get() = getProperty("filter") as? Expression
     val lineColor: String? get() = getProperty("line-color")?.contents as? String
     val lineWidth: Double? get() = getProperty("line-width")?.contents as? Double
+    override fun filter(filter: Expression): LineLayer = apply { super.filter(filter) }
+    override fun visibility(visibility: Visibility): LineLayer = apply { super.visibility(visibility) }
     fun lineColor(color: String) = apply { setProperty("line-color", Value.valueOf(color)) }
-    fun lineColor(color: Expression) = apply { setProperty("line-color", color.value) }
+    fun lineColor(color: Expression) = apply { setProperty("line-color", color) }
+
+    /** A colour int, as the style takes it: rgba(r, g, b, a). */
+    fun lineColor(color: Int) = apply { setProperty("line-color", Expression.color(color)) }
     fun lineWidth(width: Double) = apply { setProperty("line-width", width.toValue()) }
+    fun lineWidth(width: Expression) = apply { setProperty("line-width", width) }
     fun lineOpacity(opacity: Double) = apply { setProperty("line-opacity", opacity.toValue()) }
     fun lineDasharray(dashes: List<Double>) = apply { setProperty("line-dasharray", dashes.toValue()) }
+    fun lineJoin(join: LineJoin) = apply { setProperty("line-join", Value.valueOf(join.value)) }
 }
 
 class FillLayer(override val layerId: String, override val sourceId: String) : Layer() {
