@@ -1,6 +1,7 @@
 package galrotra.layermanagementservice
 
 import galrotra.layermanagementservice.domain.Filter
+import galrotra.layermanagementservice.domain.OnLayerIncrementalChange
 import galrotra.layermanagementservice.domain.StylesheetIncrementalChange
 import galrotra.layermanagementservice.domain.StylesheetLayer
 import galrotra.layermanagementservice.domain.Tag
@@ -50,15 +51,21 @@ interface LMSRepository {
     /** Switches the layers on or off. */
     suspend fun toggleLayerVisibility(layerIds: Set<String>, show: Boolean)
 
+    /** The ids of the visible stylesheet layers, bottom first, as they change. */
+    val stylesheetLayerIdsByDrawOrder: Flow<List<String>>
+
+    /** The visible stylesheet layers and sources added and removed since the last emission (all of them at first). */
+    val incrementalStylesheetChanges: Flow<StylesheetIncrementalChange>
+
+    /** The user layers turned on and off since the last emission (all that are on at first). */
+    val incrementalOnLayerChanges: Flow<OnLayerIncrementalChange>
+
+    /** The visible stylesheet's changes for the car's map (see [incrementalStylesheetChanges]). */
+    val incrementalBasemapAutoStylesheetChanges: Flow<StylesheetIncrementalChange>
+
     /** The layers that carry the tag [tagId] (the car's basemaps: "basemaps"). */
     fun getUserLayersForTagIdFlow(tagId: String): Flow<List<UserLayer>>
 
     /** Switches the basemap [userLayerId] on and the other basemaps off. */
     suspend fun setBasemap(userLayerId: String)
-
-    /** The ids of the visible stylesheet layers, bottom first. */
-    val stylesheetLayerIdsByDrawOrder: Flow<List<String>>
-
-    /** Each change of the visible stylesheet (the layers switched on) against the one before. */
-    val incrementalBasemapAutoStylesheetChanges: Flow<StylesheetIncrementalChange>
 }

@@ -548,6 +548,9 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int ic_waypoint_cluster_marker=0x7f082100;
+    public static int location_sharing_online_pin=0x7f082101;
+    public static int location_sharing_offline_pin=0x7f082102;
     public static int close = 0x7f083900;
     public static int trail_report_status = 0x7f083901;
     public static int ys_alert = 0x7f083902;
@@ -794,6 +797,8 @@ public final class R {
     public static int bulk_action_sharedMarkupErrorDialog_body_mixed_2 = 0x7f138805;
   }
   public static final class string {
+    public static int elevation_scrubbing_info_box_elevation=0x7f152100;
+    public static int elevation_scrubbing_info_box_distance=0x7f152101;
     public static int trail_report_status_title = 0x7f153900;
     public static int trail_report_status_directions = 0x7f153901;
     public static int trail_report_status_error_message = 0x7f153902;

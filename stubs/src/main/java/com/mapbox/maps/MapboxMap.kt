@@ -34,13 +34,36 @@ data class SourceQueryOptions(val sourceLayerIds: List<String>?, val filter: Val
 /** The screen area a rendered-feature query covers. */
 data class RenderedQueryGeometry(val screenBox: ScreenBox)
 
-class MapboxMap {
-    private var style: Style? = Style()
+class MapboxMap internal constructor(initialStyle: Style? = null) {
+    /** The loaded style, null until one is (the car's surface comes with one). */
+    @get:JvmName("styleProperty")
+    var style: Style? = initialStyle
+        private set
+
+    private val waitingForStyle = mutableListOf<(Style) -> Unit>()
 
     var cameraState: CameraState = CameraState(Point.fromLngLat(0.0, 0.0), 0.0, 0.0, 0.0)
         private set
 
     fun getStyle(): Style? = style
+
+    /**
+     * Hands the style to [onStyleLoaded] now when one is loaded, else once one is.
+     */
+    fun getStyle(onStyleLoaded: (Style) -> Unit) {
+        style?.let(onStyleLoaded) ?: waitingForStyle.add(onStyleLoaded)
+    }
+
+    /**
+     * Loads an empty style from [styleUri] (the stand-in fetches nothing), replacing the one
+     * loaded before, and hands it to [onStyleLoaded] and to the callbacks waiting for a style.
+     */
+    fun loadStyleUri(styleUri: String, onStyleLoaded: ((Style) -> Unit)? = null) {
+        val loaded = Style(styleUri)
+        style = loaded
+        onStyleLoaded?.invoke(loaded)
+        waitingForStyle.toList().also { waitingForStyle.clear() }.forEach { it(loaded) }
+    }
 
     fun setCamera(options: CameraOptions) {
         cameraState = CameraState(
@@ -79,6 +102,10 @@ class MapboxMap {
         }))
     }
 
+    /** The features that the layers [RenderedQueryOptions.layerIds] draw in [box] (see above); none on an error. */
+    fun queryRenderedFeatures(box: ScreenBox, options: RenderedQueryOptions, callback: (List<QueriedFeature>) -> Unit) =
+        queryRenderedFeatures(RenderedQueryGeometry(box), options) { callback(it.value.orEmpty()) }
+
     private fun sourceFeatures(sourceId: String): List<Feature>? {
         val properties = style?.getStyleSourceProperties(sourceId)?.value?.contents as? Map<*, *> ?: return null
         val data = (properties["data"] as? Value) ?: return emptyList()
@@ -93,7 +120,7 @@ class MapboxMap {
 
 /** The surface a map draws on (the car's screen), of [width] by [height] pixels. */
 class MapSurface(
-    @get:JvmName("mapboxMapProperty") val mapboxMap: MapboxMap = MapboxMap(),
+    @get:JvmName("mapboxMapProperty") val mapboxMap: MapboxMap = MapboxMap(Style()),
     width: Int = 800,
     height: Int = 480,
 ) {

@@ -6,14 +6,14 @@ import android.content.pm.PackageManager
 import android.location.Location
 import com.galrotra.galrotra.geometry.ONXGeometry.ONXPoint
 import com.galrotra.map.location.MapLocationConsumer
-import com.galrotra.map.location.StatefulLocationProvider
+import com.galrotra.galrotra.map.mapboxnext.OnxLocationProvider
 
 /**
  * The maps' location provider (`OnxLocationProvider`) on the device's GPS fixes: the fixes run
  * while a consumer is registered and the location permission is held, and each reaches every
  * registered consumer.
  */
-class DeviceLocationProvider(private val context: Context) : StatefulLocationProvider {
+class DeviceLocationProvider(private val context: Context) : OnxLocationProvider {
     private val consumers = LinkedHashSet<MapLocationConsumer>()
     private var started = false
 

@@ -20,12 +20,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
-import kotlinx.coroutines.flow.runningFold
 import galrotra.layermanagementservice.data.helpers.StylesheetIncrementalChangeHelper
-import galrotra.layermanagementservice.data.room.dbviews.StylesheetWithVisibleLayers
+import galrotra.layermanagementservice.domain.OnLayer
+import galrotra.layermanagementservice.domain.OnLayerIncrementalChange
 import galrotra.layermanagementservice.domain.StylesheetIncrementalChange
 
 /**
@@ -90,6 +91,33 @@ class LMSRepositoryImpl(lmsDatabaseProvider: LMSDatabaseProvider) : LMSRepositor
     override suspend fun toggleLayerVisibility(layerIds: Set<String>, show: Boolean) =
         toggleLayersUseCase(subscription, layerIds, show)
 
+    private val visibleStylesheet by lazy { lmsDatabase.stylesheetLayerDao().getStylesheetWithVisibleLayers() }
+
+    override val stylesheetLayerIdsByDrawOrder: Flow<List<String>> by lazy {
+        visibleStylesheet.map { rows -> rows.sortedBy { it.drawOrder }.map { it.stylesheetLayerId }.distinct() }
+    }
+
+    override val incrementalStylesheetChanges: Flow<StylesheetIncrementalChange> by lazy {
+        visibleStylesheet.withPrevious().mapNotNull { StylesheetIncrementalChangeHelper.diffStylesheets(it) }
+    }
+
+    override val incrementalOnLayerChanges: Flow<OnLayerIncrementalChange> by lazy {
+        lmsDatabase.userLayerDao().getAllOnLayers().map { lookups -> lookups.map { OnLayer(it.userLayerId) } }
+            .withPrevious().mapNotNull { StylesheetIncrementalChangeHelper.diffOnLayers(it) }
+    }
+
+    /** Each value with the one before it (null for the first). */
+    private fun <T> Flow<T>.withPrevious(): Flow<Pair<T?, T>> = flow {
+        var previous: T? = null
+        collect { value ->
+            emit(previous to value)
+            previous = value
+        }
+    }
+
+    override val incrementalBasemapAutoStylesheetChanges: Flow<StylesheetIncrementalChange>
+        get() = incrementalStylesheetChanges
+
     override fun getUserLayersForTagIdFlow(tagId: String): Flow<List<UserLayer>> =
         lmsDatabase.userLayerDao().getUserLayersForTagId(tagId).combine(userSubscription) { layers, _ ->
             layers.map { it.toDto(subscription.subscriptionLevel.level) }
@@ -100,14 +128,6 @@ class LMSRepositoryImpl(lmsDatabaseProvider: LMSDatabaseProvider) : LMSRepositor
         if (others.isNotEmpty()) toggleLayerVisibility(others, false)
         toggleLayerVisibility(setOf(userLayerId), true)
     }
-
-    override val stylesheetLayerIdsByDrawOrder: Flow<List<String>>
-        get() = lmsDatabase.stylesheetLayerDao().getVisibleStylesheets().map { rows -> rows.map { it.stylesheetLayerId } }
-
-    override val incrementalBasemapAutoStylesheetChanges: Flow<StylesheetIncrementalChange>
-        get() = lmsDatabase.stylesheetLayerDao().getVisibleStylesheets()
-            .runningFold(null as Pair<List<StylesheetWithVisibleLayers>?, List<StylesheetWithVisibleLayers>?>?) { last, rows -> last?.second to rows }
-            .mapNotNull { StylesheetIncrementalChangeHelper.diffStylesheets(it) }
 
     private companion object {
         const val BASEMAPS_TAG = "basemaps"

@@ -19,5 +19,5 @@ interface StylesheetLayerDao {
     suspend fun getStylesheetLayersForUserLayerId(userLayerId: String): List<StylesheetLayerEntity>
 
     @Query("SELECT * FROM stylesheet_with_visible_layers ORDER BY drawOrder")
-    fun getVisibleStylesheets(): Flow<List<StylesheetWithVisibleLayers>>
+    fun getStylesheetWithVisibleLayers(): Flow<List<StylesheetWithVisibleLayers>>
 }

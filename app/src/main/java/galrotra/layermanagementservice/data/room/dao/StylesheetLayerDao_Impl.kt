@@ -101,46 +101,43 @@ public class StylesheetLayerDao_Impl(
     })
   }
 
-  public companion object {
-    public fun getRequiredConverters(): List<Class<*>> = emptyList()
-  }
-
-  public override fun getVisibleStylesheets(): Flow<List<StylesheetWithVisibleLayers>> {
+  public override fun getStylesheetWithVisibleLayers(): Flow<List<StylesheetWithVisibleLayers>> {
     val _sql: String = "SELECT * FROM stylesheet_with_visible_layers ORDER BY drawOrder"
     val _statement: RoomSQLiteQuery = acquire(_sql, 0)
     return CoroutinesRoom.createFlow(__db, false, arrayOf("on_layers", "user_layers",
-        "user_layer_stylesheet_layers", "stylesheet_layers", "stylesheet_sources", "deactivated_layers"),
-        object : Callable<List<StylesheetWithVisibleLayers>> {
+        "user_layer_stylesheet_layers", "stylesheet_layers", "stylesheet_sources",
+        "deactivated_layers"), object : Callable<List<StylesheetWithVisibleLayers>> {
       public override fun call(): List<StylesheetWithVisibleLayers> {
         val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _result: MutableList<StylesheetWithVisibleLayers> = ArrayList(_cursor.getCount())
-          fun str(name: String): String? = getColumnIndexOrThrow(_cursor, name).let { if (_cursor.isNull(it)) null else _cursor.getString(it) }
-          fun dbl(name: String): Double? = getColumnIndexOrThrow(_cursor, name).let { if (_cursor.isNull(it)) null else _cursor.getDouble(it) }
-          fun int(name: String): Int? = getColumnIndexOrThrow(_cursor, name).let { if (_cursor.isNull(it)) null else _cursor.getInt(it) }
+          val _result: MutableList<StylesheetWithVisibleLayers> =
+              ArrayList<StylesheetWithVisibleLayers>(_cursor.getCount())
           while (_cursor.moveToNext()) {
-            _result.add(StylesheetWithVisibleLayers(
-              stylesheetLayerId = str("stylesheetLayerId")!!,
-              type = str("type")!!,
-              drawOrder = int("drawOrder")!!,
-              source = str("source")!!,
-              sourceLayer = str("sourceLayer"),
-              minZoom = dbl("minZoom"),
-              maxZoom = dbl("maxZoom"),
-              layout = str("layout"),
-              paint = str("paint"),
-              filter = str("filter"),
-              sourceType = str("sourceType")!!,
-              sourceMinZoom = dbl("sourceMinZoom"),
-              sourceMaxZoom = dbl("sourceMaxZoom"),
-              // The tiles column holds the URL list as a JSON array.
-              tiles = str("tiles")?.let { JSONArray(it) }?.let { tiles -> List(tiles.length()) { tiles.getString(it) } },
-              tileSize = int("tileSize"),
-              promoteId = str("promoteId"),
-              data = str("data"),
-              userLayerId = str("userLayerId")!!,
-              availableOffline = int("availableOffline") != 0,
-            ))
+            fun string(name: String): String? = getColumnIndexOrThrow(_cursor, name).let { if (_cursor.isNull(it)) null else _cursor.getString(it) }
+            fun double(name: String): Double? = getColumnIndexOrThrow(_cursor, name).let { if (_cursor.isNull(it)) null else _cursor.getDouble(it) }
+            val _tmpTileSize: Int = getColumnIndexOrThrow(_cursor, "tileSize")
+            val _item: StylesheetWithVisibleLayers = StylesheetWithVisibleLayers(
+              string("stylesheetLayerId")!!,
+              string("type")!!,
+              _cursor.getInt(getColumnIndexOrThrow(_cursor, "drawOrder")),
+              string("source")!!,
+              string("sourceLayer"),
+              double("minZoom"),
+              double("maxZoom"),
+              string("layout"),
+              string("paint"),
+              string("filter"),
+              string("sourceType")!!,
+              double("sourceMinZoom"),
+              double("sourceMaxZoom"),
+              string("tiles")?.let { JSONArray(it) }?.let { tiles -> List(tiles.length()) { tiles.getString(it) } },
+              if (_cursor.isNull(_tmpTileSize)) null else _cursor.getInt(_tmpTileSize),
+              string("promoteId"),
+              string("data"),
+              string("userLayerId")!!,
+              _cursor.getInt(getColumnIndexOrThrow(_cursor, "availableOffline")) != 0,
+            )
+            _result.add(_item)
           }
           return _result
         } finally {
@@ -153,4 +150,9 @@ public class StylesheetLayerDao_Impl(
       }
     })
   }
+
+  public companion object {
+    public fun getRequiredConverters(): List<Class<*>> = emptyList()
+  }
+
 }

@@ -16,11 +16,14 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galrotra.ui.R
+import com.galrotra.common.data.markups.Distance
 import com.galrotra.common.elevation.data.ElevationScrubbingData
+import com.galrotra.common.units.DistanceUnit
 import com.galrotra.ui.compose.customcomposables.elevation.state.ONXElevationGraphState
 import com.galrotra.ui.compose.utils.ONXBlurredFeature
 import com.galrotra.yellowstone.ui.components.tags.SmallTag
 import com.galrotra.yellowstone.ui.theme.YellowstoneTheme
+import kotlin.math.roundToInt
 
 /**
  * A route's elevation profile drawn as a line over its length, or a pill saying why there is none.
@@ -63,7 +66,17 @@ fun ONXElevationGraph(
                                     detectDragGestures(
                                         onDragEnd = clearScrubbing,
                                         onDragCancel = clearScrubbing,
-                                    ) { _, _ -> shouldBeScrubbable(ElevationScrubbingData()) }
+                                    ) { change, _ ->
+                                        if (points.size < 2) return@detectDragGestures
+                                        val index = (change.position.x / size.width * points.lastIndex).roundToInt().coerceIn(0, points.lastIndex)
+                                        val profile = state.data.elevationProfile
+                                        shouldBeScrubbable(ElevationScrubbingData(
+                                            elevation = points[index].toDouble(),
+                                            distance = Distance(profile.totalDistance * index / points.lastIndex, DistanceUnit.METER),
+                                            isLowPoint = points[index] == points.min(),
+                                            isHighPoint = points[index] == points.max(),
+                                        ))
+                                    }
                                 },
                             ),
                     ) {
