@@ -974,6 +974,9 @@ public final class R {
     public static int track_label=0x7f152905;
     public static int area_label=0x7f152906;
     public static int route_label=0x7f152907;
+    public static int content_select_all=0x7f152908;
+    public static int content_deselect_all=0x7f152909;
+    public static int content_button_select=0x7f15290a;
     public static int current_deer_movement_info=0x7f15d200;
     public static int ok_button=0x7f15d201;
     public static int weather_content_description_icon_precipitation=0x7f15d202;

@@ -17,4 +17,8 @@ class SplitViewModel
     suspend fun fetchNewPrivateLandAreaContentEnabled(): Boolean {
         return splitSDKProvider.fetchNewPrivateLandAreaContentEnabled()
     }
+
+    suspend fun fetchMyContentV2SelectEnabled(): Boolean {
+        return splitSDKProvider.fetchMyContentV2SelectEnabled()
+    }
 }

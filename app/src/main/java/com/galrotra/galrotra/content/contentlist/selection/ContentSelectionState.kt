@@ -38,6 +38,12 @@ fun ContentSelectionState.selectedIds(): List<String> {
     }
 }
 
+/** True when there is something to select and every selectable item is selected. */
+fun ContentSelectionState.allItemsAreSelected(): Boolean {
+    val selectedIds = selectedIds()
+    return selectableItems.isNotEmpty() && selectableItems.all { it.meta().id in selectedIds }
+}
+
 /**
  * Keeps the order of selectableItems; selected IDs that are no longer selectable are dropped.
  */

@@ -29,3 +29,21 @@ fun YSButtonSecondary(
         onClick = onClick,
     )
 }
+
+/** A secondary button whose label is its icon's description, shown after the icon. */
+@Composable
+fun YSButtonSecondary(
+    modifier: Modifier = Modifier,
+    size: YSButtonSize = YSButtonSize.MED,
+    content: YSIconContent,
+    contentDescription: String,
+    state: YSButtonState = YSButtonState.ENABLED,
+    onClick: () -> Unit,
+) = YSButtonSecondary(
+    modifier = modifier,
+    size = size,
+    leadingIcon = content,
+    text = content.contentDescription ?: contentDescription,
+    state = state,
+    onClick = onClick,
+)

@@ -211,7 +211,7 @@ object YellowstoneColorDarkPalette: YellowstoneColors {
      */
     override val buttonIconPrimary: Color = CalderaColors.darkColorButtonIconPrimary
     private val buttonIconPrimaryDisabled: Color = CalderaColors.darkColorButtonIconPrimaryDisabled
-    private val buttonIconSecondary: Color = CalderaColors.darkColorButtonIconSecondary
+    override val buttonIconSecondary: Color = CalderaColors.darkColorButtonIconSecondary
     private val buttonIconSecondaryDisabled: Color = CalderaColors.darkColorButtonIconSecondaryDisabled
     private val buttonSurfaceGhostHover: Color = CalderaColors.darkColorButtonSurfaceGhostHover
     private val buttonSurfaceGhostActive: Color = CalderaColors.darkColorButtonSurfaceGhostActive

@@ -325,7 +325,7 @@ object YellowstoneColorLightPalette : YellowstoneColors {
 
     private val buttonIconPrimaryDisabled = CalderaColors.lightColorButtonIconPrimaryDisabled
 
-    private val buttonIconSecondary = CalderaColors.lightColorButtonIconSecondary
+    override val buttonIconSecondary = CalderaColors.lightColorButtonIconSecondary
 
     private val buttonIconSecondaryDisabled = CalderaColors.lightColorButtonIconSecondaryDisabled
 

@@ -23,6 +23,7 @@ interface YellowstoneColors {
     val buttonTextPrimaryDisabled: Color
     val buttonTextPrimaryRest: Color
     val buttonIconPrimary: Color
+    val buttonIconSecondary: Color
     val buttonTextSecondaryActive: Color
     val buttonTextSecondaryDisabled: Color
     val buttonTextSecondaryRest: Color
