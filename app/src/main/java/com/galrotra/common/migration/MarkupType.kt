@@ -20,4 +20,9 @@ enum class MarkupType {
      * An entity type as the analytics events name it, by propertyName.
      */
     enum class EntityType(val propertyName: String)
+
+    companion object {
+        /** A type's name as the analytics events send it. */
+        fun toMarketingEvent(markupType: MarkupType?): String = markupType?.name?.lowercase().orEmpty()
+    }
 }

@@ -29,11 +29,11 @@ class FolderDetailVisibilityUseCase(
     ) {
         // Get folder contents
         val folderMarkups = fetchFolderMarkupsUseCase(collectionId) ?: emptyList()
-        val folderRoutes = fetchRoutesByFolderIdUseCase(collectionId, populateEntities = true).items.map { it.id }
+        val folderRoutes = fetchRoutesByFolderIdUseCase(collectionId, isExpanded = true).items.map { it.id }
 
         val allMarkups = markupRepository.fetchAllUndeletedMarkupsNoGeometry()
         // A route without an id is kept in the list as an empty string instead of being dropped.
-        val allRoutes = routeClient.getRouteDescAndRoutes().value.map { it.route.id ?: "" }
+        val allRoutes = routeClient.routeDescAndRoutes.value.map { it.route.id ?: "" }
 
         // Show only this folder content
         if (folderContentVisibility.onlyShowThisFolderContent.userChanged) {
@@ -68,9 +68,9 @@ class FolderDetailVisibilityUseCase(
         // The analytics event is sent only for the hide switch, never for "only show".
         send(
             AnalyticsEvent.MapVisibilityToggled(
-                isVisible = newVisibility,
-                features = MarkupType.toMarketingEvent(null),
-                basemap = MarkupType.toMarketingEvent(MarkupType.NONE),
+                visibility = newVisibility,
+                entityID = null,
+                entityType = MarkupType.toMarketingEvent(MarkupType.NONE),
                 groupType = AnalyticsEvent.MapVisibilityToggled.GroupType.COLLECTION,
                 origin = AnalyticsEvent.MarketingOrigin.CONTENT_COLLECTION_DETAIL,
             ),
