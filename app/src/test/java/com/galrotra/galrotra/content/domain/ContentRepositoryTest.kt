@@ -17,6 +17,8 @@ import com.galrotra.galrotra.MainActivityViewModel
 import com.galrotra.galrotra.content.presentation.contentcollection.content.WaypointsMyContentRowEntry
 import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.createdcontent.markups.MarkupContentViewModel
 import com.galrotra.galrotra.content.domain.useCase.routes.FetchRoutesByFolderIdUseCase
+import com.galrotra.galrotra.content.contentlist.uses.folderdetail.useCase.FolderDetailVisibilityUseCase
+import com.galrotra.galrotra.content.presentation.folderDetail.FolderContentVisibility
 import com.galrotra.galrotra.content.contentlist.providers.markups.ui.MarkupIconResolver
 import com.galrotra.galrotra.content.contentlist.shared.state.ContentIcon
 import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.createdcontent.landareas.ContentLandAreasViewModel
@@ -412,6 +414,34 @@ class ContentRepositoryTest {
         )
         assertEquals(listOf(1, 1), groups.take(2).map { it.visibleCount })
         assertFalse(groups[1].allVisible)
+    }
+
+    @Test
+    fun `a folder's switches show only its content, hide it, and show everything again`() = io {
+        val events = mutableListOf<AnalyticsEvent>()
+        val send = object : SendAnalyticsEventUseCase { override fun invoke(event: AnalyticsEvent) { events += event } }
+        listOf("w1", "w2", "w3").forEach { repository.saveMarkup(waypoint(it)) }
+        val folder = CreateCollectionUseCase(repository, synchronizer, userId)("Elk camp")!!
+        listOf("w1", "w2").forEach { repository.addCollectionMarkupEntity(folder.uuid, it, MarkupType.WAYPOINT) }
+        val routes = RouteClient()
+        val visibility = FolderDetailVisibilityUseCase(
+            UpdateMarkupVisibilityUseCase(repository), FetchFolderMarkupsUseCase(repository),
+            FetchRoutesByFolderIdUseCase(routes, repository, userId, TempDatabaseManager(DatabaseManager())), repository, routes, send,
+        )
+        fun shown() = legacy.visibleMarkups.value.map { it.uuid }.sorted()
+        val on = FolderContentVisibility.Switch(visible = true, userChanged = true)
+        val off = FolderContentVisibility.Switch(visible = false, userChanged = true)
+
+        visibility(folder.uuid, FolderContentVisibility(onlyShowThisFolderContent = on))
+        assertEquals(listOf("w1", "w2"), shown())
+        visibility(folder.uuid, FolderContentVisibility(hideThisFolderContent = on))
+        assertEquals(emptyList<String>(), shown())
+        assertEquals("map_visibility_toggled", events.single().eventName)
+        // An untouched switch changes nothing; turning "only show" off shows everything
+        visibility(folder.uuid, FolderContentVisibility(hideThisFolderContent = FolderContentVisibility.Switch(visible = false)))
+        assertEquals(emptyList<String>(), shown())
+        visibility(folder.uuid, FolderContentVisibility(onlyShowThisFolderContent = off))
+        assertEquals(listOf("w1", "w2", "w3"), shown())
     }
 
     @Test
