@@ -4,7 +4,6 @@ import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
 import com.galrotra.common.migration.MarkupType
 import com.galrotra.galrotra.content.contentlist.filters.rules.Rule
-import com.galrotra.galrotra.content.contentlist.filters.rules.isAllSharedAuthors
 import com.galrotra.galrotra.content.contentlist.filters.rules.takeIfSpecificSharedContent
 import com.galrotra.galrotra.content.contentlist.shared.state.ContentList
 
@@ -189,7 +188,7 @@ class MyContentListAnalyticsManager(
             MarkupType.AREA -> "shape list"
             MarkupType.TRACK -> "track list"
             MarkupType.ROUTE -> "route list"
-            MarkupType.NONE -> "all content list"
+            MarkupType.NONE, MarkupType.PARCEL -> "all content list"
         }
     }
 
