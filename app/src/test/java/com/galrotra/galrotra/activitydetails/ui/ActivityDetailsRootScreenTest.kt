@@ -62,6 +62,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The activity details card's root, hosted as its fragment hosts it: the trail's overview from the
@@ -79,8 +82,13 @@ class ActivityDetailsRootScreenTest {
     private val connectivity = onlineConnectivityUtils(app, scope)
     private val apolloClient = appApolloClient(app, connectivity, server.url)
 
+    private var controller: ActivityController<HiltViewModelsActivity>? = null
+
     @After
     fun tearDown() {
+        // The card's screens stay busy while their activity lives, so it goes with the test
+        controller?.apply { get().setContent {} }?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         apolloClient.close()
         server.close()
         scope.cancel()
@@ -115,6 +123,7 @@ class ActivityDetailsRootScreenTest {
         val trailReports = TrailReportsRepository(split, ApolloTrailReportClient(apolloClient), scope, ApolloGraphQLClient(apolloClient), Dispatchers.IO)
         val repository = ActivityDetailsRepositoryImpl(ActivityDetailsApiGraphQL(apolloClient), Dispatchers.IO)
         val host = Robolectric.buildActivity(HiltViewModelsActivity::class.java).also {
+            controller = it
             it.get().viewModels = mapOf(
                 ActivityDetailsViewModel::class.java to { _ ->
                     ActivityDetailsViewModel(
