@@ -797,6 +797,8 @@ public final class R {
     public static int bulk_action_sharedMarkupErrorDialog_body_mixed_2 = 0x7f138805;
   }
   public static final class string {
+    public static int search_results_point_layer=0x7f153000;
+    public static int search_results_source_points=0x7f153001;
     public static int elevation_scrubbing_info_box_elevation=0x7f152100;
     public static int elevation_scrubbing_info_box_distance=0x7f152101;
     public static int trail_report_status_title = 0x7f153900;

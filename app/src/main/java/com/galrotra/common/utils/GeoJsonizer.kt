@@ -1,12 +1,16 @@
 package com.galrotra.common.utils
 
 import com.google.gson.JsonArray
+import com.galrotra.common.color.RGBAColor
 import com.galrotra.geometry.ONXPoint
 
 /**
  * GeoJSON positions of points: longitude first, then latitude, then the altitude where it is kept.
  */
 object GeoJsonizer {
+    /** A color as a feature property: red, green, blue and a 0–1 alpha. */
+    fun toGeoJsonColorArray(color: RGBAColor): JsonArray = color.toJsonArray()
+
     fun to2DGeoJsonArray(point: ONXPoint): JsonArray = JsonArray().apply {
         add(point.longitude)
         add(point.latitude)

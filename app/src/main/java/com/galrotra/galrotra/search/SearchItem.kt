@@ -40,5 +40,8 @@ sealed class SearchItem {
         val searchOrder: Int? = null,
         /** What the search service gives to show about the place, by label. */
         val aboutPresentation: Map<String, String>? = null,
-    ) : SearchItem()
+    ) : SearchItem() {
+        /** Where the map's search results layer draws the result. */
+        val location: ONXPoint? get() = searchMarkerPosition
+    }
 }

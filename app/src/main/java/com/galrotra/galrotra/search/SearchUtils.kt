@@ -8,6 +8,8 @@ import com.galrotra.galrotra.layers.data.MyLayersCollectionLayerPair
 import com.galrotra.galrotra.mapmode.hasEliteAccess
 import com.galrotra.galrotra.mapmode.hasPremiumAccess
 import com.galrotra.galrotra.search.SearchItem.SearchResultItem
+import com.galrotra.geometry.ONXPoint
+import kotlin.math.abs
 import com.galrotra.galrotra.search.compose.ui.AcreageFilterDisplay
 import com.galrotra.galrotra.search.compose.ui.SearchScreenDisplay
 import com.galrotra.galrotra.search.searchby.api.glyph.SearchResultGlyph
@@ -327,3 +329,14 @@ internal fun findLandownerSearchLayers(pairs: List<MyLayersCollectionLayerPair>)
             }
         )
     }.toList()
+
+/**
+ * The result drawn at [point], a point the map's search results layer gave back for a tap; null
+ * when there is no point or no result is drawn there.
+ */
+fun getMatchingFeatureFromSearchResult(results: List<SearchItem.SearchResultItem>, point: ONXPoint?): SearchItem.SearchResultItem? =
+    point?.let { picked ->
+        results.firstOrNull { result ->
+            result.location?.let { abs(it.latitude - picked.latitude) < 1e-7 && abs(it.longitude - picked.longitude) < 1e-7 } == true
+        }
+    }

@@ -109,6 +109,7 @@ import com.galrotra.galrotra.settings.EmployeeSettings
 import com.galrotra.galrotra.split.SplitSDKProvider
 import com.galrotra.galrotra.telemetry.TelemetryClient
 import com.galrotra.routeBuilder.RouteBuilderPreviewLayer
+import com.galrotra.galrotra.search.map.SearchResultsLayer
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -272,6 +273,7 @@ class ONXMapboxView(
     val graphicsLayer = MbLayerManagementGraphicsLayer(this, mapboxFilterExpressions)
     val routesLayer = RoutesLayer(this)
     val routeBuilderPreviewLayer = RouteBuilderPreviewLayer(this)
+    val searchResultsLayer = SearchResultsLayer(this)
 
     /**
      * Declared after the layers above, so these plugins can use those layers at construction.

@@ -56,7 +56,7 @@ class SearchResultsLayer(private val mapView: ONXMapboxView) {
     private var currentResults: List<SearchResultItem> = emptyList()
 
     private val pointRuntimeLayer: Layer = RuntimeLayerDefinition(
-        type = RuntimeLayerType.CIRCLE,
+        layerType = RuntimeLayerType.CIRCLE,
         layerId = pointLayerId,
         sourceId = sourcePointsId,
     ).let { runtimeLayer ->

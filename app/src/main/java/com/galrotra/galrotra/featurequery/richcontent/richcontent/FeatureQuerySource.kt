@@ -1,5 +1,6 @@
 package com.galrotra.galrotra.featurequery.richcontent.richcontent
 
+import com.galrotra.galrotra.search.SearchItem.SearchResultItem
 import com.galrotra.geometry.ONXPoint
 
 /**
@@ -26,9 +27,11 @@ data class DiscoverPickedFeatureQuery(
 
 /**
  * A search result picked on the map's search results layer, queried at the tapped [onxPoint].
- * The result itself comes with the search screens, which are not in the build yet.
  */
-data class SearchResultFeatureQuery(override val onxPoint: ONXPoint) : FeatureQuerySource()
+data class SearchResultFeatureQuery(
+    val searchResult: SearchResultItem,
+    override val onxPoint: ONXPoint,
+) : FeatureQuerySource()
 
 /** The rich content id of the place the source names, if any. */
 fun FeatureQuerySource?.richContentId(): String? = when (this) {

@@ -6,6 +6,8 @@ import com.galrotra.geometry.ONXEnvelope
 import com.galrotra.geometry.ONXPoint
 import com.galrotra.geometry.ONXPolygon
 import com.galrotra.map.plugins.ProjectionPlugin
+import com.mapbox.maps.ScreenBox
+import com.mapbox.maps.ScreenCoordinate
 import kotlin.math.PI
 import kotlin.math.cos
 
@@ -45,6 +47,15 @@ class MbProjectionPlugin(private val mapView: ONXMapboxView) : ProjectionPlugin 
         return ONXEnvelope(
             engine.toONXPointFromScreenXY(screen.x - RICH_CONTENT_PIXELS, screen.y + RICH_CONTENT_PIXELS),
             engine.toONXPointFromScreenXY(screen.x + RICH_CONTENT_PIXELS, screen.y - RICH_CONTENT_PIXELS),
+        )
+    }
+
+    /** The screen box of [padding] pixels on each side of [point], where a tap picks features. */
+    fun featureQueryBoxFromLocation(point: ONXPoint, padding: Double): ScreenBox {
+        val screen = engine.toScreenCoordinateFromOnxPoint(point)
+        return ScreenBox(
+            ScreenCoordinate(screen.x - padding, screen.y - padding),
+            ScreenCoordinate(screen.x + padding, screen.y + padding),
         )
     }
 

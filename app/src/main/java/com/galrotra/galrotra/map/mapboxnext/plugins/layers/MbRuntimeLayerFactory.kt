@@ -11,14 +11,14 @@ import com.mapbox.maps.extension.style.layers.generated.SymbolLayer
 
 /** Builds the style layer a runtime layer definition describes, with its filter and properties. */
 object MbRuntimeLayerFactory {
-    fun createRuntimeLayer(definition: RuntimeLayerDefinition, filter: Expression?, properties: ((Layer) -> Unit)?): Layer {
+    fun createRuntimeLayer(definition: RuntimeLayerDefinition, filterExpression: Expression?, properties: ((Layer) -> Unit)?): Layer {
         val layer = when (definition.layerType) {
             RuntimeLayerType.SYMBOL -> SymbolLayer(definition.layerId, definition.sourceId)
             RuntimeLayerType.CIRCLE -> CircleLayer(definition.layerId, definition.sourceId)
             RuntimeLayerType.LINE -> LineLayer(definition.layerId, definition.sourceId)
             RuntimeLayerType.FILL -> FillLayer(definition.layerId, definition.sourceId)
         }
-        filter?.let { layer.filter(it) }
+        filterExpression?.let { layer.filter(it) }
         properties?.invoke(layer)
         return layer
     }

@@ -46,6 +46,9 @@ class CircleLayer(override val layerId: String, override val sourceId: String) :
     override val type = "circle"
     fun circleColor(color: String) = apply { setProperty("circle-color", Value.valueOf(color)) }
     fun circleRadius(radius: Double) = apply { setProperty("circle-radius", radius.toValue()) }
+    fun circleColor(color: Expression) = apply { setProperty("circle-color", color.value) }
+    fun circleStrokeWidth(width: Double) = apply { setProperty("circle-stroke-width", width.toValue()) }
+    fun circleStrokeColor(color: Expression) = apply { setProperty("circle-stroke-color", color.value) }
 }
 
 class SymbolLayer(override val layerId: String, override val sourceId: String) : Layer() {
