@@ -33,6 +33,9 @@ import com.galrotra.galrotra.offline.OfflineMapRepository
 import com.galrotra.galrotra.performance.api.Tracer
 import com.galrotra.galrotra.routing.RouteClient
 import com.galrotra.galrotra.telemetry.TelemetryClient
+import com.galrotra.galrotra.search.SearchItem.SearchResultItem
+import com.galrotra.galrotra.search.SearchMode
+import com.galrotra.galrotra.search.SearchResultCategory
 import com.galrotra.geometry.ONXPoint
 import com.galrotra.identity.sdk.internal.IdentityClientImpl
 import com.galrotra.landareas.data.repository.LandAreasRepository
@@ -259,5 +262,28 @@ class ONXMapboxViewTest {
         listOf("waypoint_highlight", "ic_waypoint_cluster.xml", "trail-camera-highlight", "archived-trail-camera-highlight").forEach {
             assertTrue(it, style.hasStyleImage(it))
         }
+    }
+
+    @Test
+    fun searchResultsWithALocationAreDrawnInThePrimaryColorAndClearedWithTheirSource() {
+        val view = mapboxView()
+        view.mapLifecycle.onCreate(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val style = view.mapboxMap.style!!
+        style.addSource(GeoJsonSource.createEmpty("search_results_source_points").build())
+        val lake = SearchResultItem(id = "r1", category = SearchResultCategory.RICH_CONTENT, placeName = "Lake", geoPoint = ONXPoint(45.5, -110.5), searchMode = SearchMode.LOCATION)
+        val nowhere = SearchResultItem(id = "r2", category = SearchResultCategory.OTHER, placeName = "Nowhere", geoPoint = null, searchMode = SearchMode.LOCATION)
+
+        view.searchResultsLayer.updateLayer(listOf(lake, nowhere))
+
+        val features = JSONObject(style.getSourceAs<GeoJsonSource>("search_results_source_points")!!.data!!).getJSONArray("features")
+        assertEquals(1, features.length())
+        assertEquals("[-110.5,45.5]", features.getJSONObject(0).getJSONObject("geometry").getJSONArray("coordinates").toString())
+        val properties = features.getJSONObject(0).getJSONObject("properties")
+        assertEquals(RGBAColor(activity.getColor(com.galrotra.ui.R.color.color_primary)), RGBAColor.fromServerString(properties.getJSONArray("color").toString()))
+        assertEquals(RGBAColor.WHITE, RGBAColor.fromServerString(properties.getJSONArray("stroke-color").toString()))
+
+        view.searchResultsLayer.clearLayer()
+        assertTrue(!style.styleSourceExists("search_results_source_points"))
     }
 }
