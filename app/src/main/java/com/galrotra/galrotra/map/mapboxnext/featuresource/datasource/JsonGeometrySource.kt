@@ -12,7 +12,7 @@ class JsonGeometrySource : GeometrySource<JsonObject> {
     private val jsonQuery by lazy {
         StringQuery(
             MarkupDatabaseModel::class.java,
-            "SELECT jsonGeometry FROM MarkupModel WHERE uuid = ?"
+            "SELECT geoJson FROM MarkupModel WHERE uuid = ?"
         )
     }
 
