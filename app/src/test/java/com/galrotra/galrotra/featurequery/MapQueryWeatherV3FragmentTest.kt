@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -35,8 +36,15 @@ import org.robolectric.Shadows.shadowOf
 class MapQueryWeatherV3FragmentTest {
     private val server = RestStandInServer()
 
+    private var controller: ActivityController<MainActivity>? = null
+
     @After
-    fun tearDown() = server.close()
+    fun tearDown() {
+        // The main screen stays busy while it lives, so it goes with the test
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        server.close()
+    }
 
     private fun View.texts(): List<String> = when {
         this is TextView && visibility == View.VISIBLE -> listOf(text.toString())
@@ -51,7 +59,7 @@ class MapQueryWeatherV3FragmentTest {
             stationIdentifier = "KWYS"; stationName = "West Yellowstone"; latitude = 44.65f; longitude = -111.1f
             hash = GeoHash.withCharacterPrecision(44.65, -111.1, 12).toBase32()
         }.save()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { controller = it }.setup().get()
         @Suppress("DEPRECATION")
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString(APIDatasource.SERVER_URL_SETTING, server.baseUrl).commit()
         val fragment = MapQueryWeatherV3Fragment.newInstance()
