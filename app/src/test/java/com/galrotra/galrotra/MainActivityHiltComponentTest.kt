@@ -22,6 +22,9 @@ import com.galrotra.hunt.trailcameras.read.TrailCamerasPhotoViewerFragment
 import java.time.LocalDateTime
 import com.galrotra.stubs.graphql.GraphQLStandInServer
 import com.galrotra.testing.untilOnMainLooper
+import android.view.ViewGroup
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -54,7 +57,10 @@ class MainActivityHiltComponentTest {
 
     @After
     fun end() {
-        controller?.pause()?.stop()?.destroy()
+        // The screens' compositions end only when their views leave the window, which Robolectric's
+        // destroy doesn't do; left running, they keep later Compose tests in the JVM from going idle
+        controller?.pause()?.stop()?.destroy()?.get()?.window?.decorView?.let { (it as ViewGroup).removeAllViews() }
+        shadowOf(Looper.getMainLooper()).idle()
         server.close()
     }
 
