@@ -299,6 +299,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
         mainActivityViewModel.connectivityRepository.currentNetworkStatus.observe(this) { status ->
             if (status.isAvailable()) pendingNetworkStatusTasks.toList().also { pendingNetworkStatusTasks.clear() }.forEach { it.run() }
         }
+        mainActivityViewModel.connectivityRepository.collectFrom(connectivityUtils, lifecycleScope)
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {

@@ -21,6 +21,7 @@ import com.galrotra.hunt.trailcameras.read.TrailCameraEditFragment
 import com.galrotra.hunt.trailcameras.read.TrailCamerasPhotoViewerFragment
 import java.time.LocalDateTime
 import com.galrotra.stubs.graphql.GraphQLStandInServer
+import com.galrotra.testing.goOnline
 import com.galrotra.testing.untilOnMainLooper
 import android.view.ViewGroup
 import android.os.Looper
@@ -38,7 +39,8 @@ import org.robolectric.android.controller.ActivityController
  * The screens' requests that MainActivity opens, each with what its Hilt component gives: the
  * trail camera edit sheet (a Hilt fragment) with its view model from the owner's saved state, and
  * the photo filter sheet with the activity's Hilt view models, on the GraphQL stand-in; a markup's
- * and a route's details; the Hilt hosts of a camera's details, the photo viewer and the garage.
+ * and a route's details; the Hilt hosts of a camera's details, the photo viewer and the garage (its rides
+ * once the activity's connectivity is known).
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityHiltComponentTest {
@@ -144,12 +146,15 @@ class MainActivityHiltComponentTest {
 
     @Test
     fun theGarageRequestOpensTheGarageWhichBackClosesThroughItsViewModel() {
-        server.respond("getRides", """{"data":{"rides":[]}}""")
+        server.respond("getRides", """{"data":{"rides":[{"__typename":"Ride","id":"ride-1","nickname":"Red","make":"Honda","model":"Rancher",
+            "year":2021,"description":null,"offroadVehicleLegalClass":"ATV","offroadTrailWidthClasses":[],"surfaceTypes":[],"photos":[]}]}}""")
+        goOnline(ApplicationProvider.getApplicationContext())
         val activity = launch()
         activity.showMyGarageFragment("direct link")
         shown("My Garage")
         assertEquals(MyGarageFragment::class.java, activity.screen()?.javaClass)
-        untilOnMainLooper { server.received.any { it.operationName == "getRides" } }
+        // The rides show once the activity's connectivity says the app is online
+        shown("Red")
 
         activity.onBackPressedDispatcher.onBackPressed()
         untilOnMainLooper { activity.screen() == null }

@@ -26,6 +26,7 @@ import com.galrotra.stubs.graphql.GraphQLStandInServer
 import com.galrotra.stubs.grpc.GrpcStandInServer
 import com.galrotra.stubs.identity.IdentityServerStandIn
 import com.galrotra.stubs.rest.RestStandInServer
+import com.galrotra.testing.goOnline
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -183,6 +184,7 @@ class Start {
             ?: if (activities.isEmpty()) MainActivity::class.java.name else return
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(target) as Class<out Activity>
+        goOnline(context)
         val previous = activities.lastOrNull()?.pause()
         activities += Robolectric.buildActivity(activityClass, intent).setup()
         previous?.stop()

@@ -9,8 +9,8 @@ import kotlinx.coroutines.Dispatchers
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** The device's connectivity, its active network given internet. */
-internal fun onlineConnectivityUtils(context: Context, scope: CoroutineScope): AndroidConnectivityUtils {
+/** Gives the device's active network internet, as a device online has. */
+internal fun goOnline(context: Context): ConnectivityManager {
     val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val capabilities = ShadowNetworkCapabilities.newInstance()
     listOf(
@@ -19,5 +19,9 @@ internal fun onlineConnectivityUtils(context: Context, scope: CoroutineScope): A
         NetworkCapabilities.NET_CAPABILITY_FOREGROUND,
     ).forEach { shadowOf(capabilities).addCapability(it) }
     shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
-    return AndroidConnectivityUtils(context, connectivityManager, Dispatchers.Unconfined, scope)
+    return connectivityManager
 }
+
+/** The device's connectivity, its active network given internet. */
+internal fun onlineConnectivityUtils(context: Context, scope: CoroutineScope): AndroidConnectivityUtils =
+    AndroidConnectivityUtils(context, goOnline(context), Dispatchers.Unconfined, scope)

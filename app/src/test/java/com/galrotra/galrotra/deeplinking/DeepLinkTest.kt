@@ -12,6 +12,7 @@ import com.galrotra.galrotra.map.MapViewModel
 import com.galrotra.galrotra.weather.WeatherForecastV3Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import galrotra.hunt.R as HuntR
+import com.galrotra.testing.goOnline
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -19,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -42,9 +44,11 @@ class DeepLinkTest {
 
     private fun link(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
 
-    private fun launch(uri: String): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java, link(uri)).setup().also { controller = it }.get()
+    private fun launch(uri: String): MainActivity {
+        goOnline(RuntimeEnvironment.getApplication())
+        return Robolectric.buildActivity(MainActivity::class.java, link(uri)).setup().also { controller = it }.get()
             .also { shadowOf(Looper.getMainLooper()).idle() }
+    }
 
     private fun receive(uri: String) {
         controller!!.newIntent(link(uri))
