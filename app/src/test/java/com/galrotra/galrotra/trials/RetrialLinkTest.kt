@@ -7,12 +7,14 @@ import android.os.Looper
 import com.galrotra.galrotra.MainActivity
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.account.ViewerRepository
+import com.galrotra.testing.goOnline
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -47,6 +49,8 @@ class RetrialLinkTest {
 
     @Test
     fun aTrialLinkOpensTheTrialScreenThatFitsTheMembership() {
+        // The trial links wait for the network
+        goOnline(RuntimeEnvironment.getApplication())
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
 
