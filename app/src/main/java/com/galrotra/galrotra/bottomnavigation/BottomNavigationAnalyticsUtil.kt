@@ -15,7 +15,7 @@ fun sendTrackingTabAnalyticsEvent(
     when (sessionState) {
         is SessionUiState.Idle -> {
             send(
-                if (sessionState.metadata?.id.isNotNullNorBlank()) {
+                if (sessionState.metadata?.sessionId.isNotNullNorBlank()) {
                     createTrackingTabEvent(
                         hasActiveTrack,
                         AnalyticsEvent.LocationSharingStatus.ACTIVE,
@@ -49,33 +49,30 @@ fun createTrackingTabEvent(
 ): AnalyticsEvent {
     val entityType = AnalyticsEvent.ShareEntityType.LOCATION_SESSION
     val sharingType = AnalyticsEvent.LocationSharingType.GROUP
-    val id = metadata?.id
-    val numUsers = metadata?.members?.size
+    val id = metadata?.sessionId
+    val numUsers = metadata?.membersLocations?.size
     // Owners are excluded from participants: 4 members with one owner gives groupSize 4 and
     // numberParticipants 3. With null metadata the id and both counts are null.
-    val numParticipants = metadata?.members?.filterNot { it.isOwner }?.size
+    val numParticipants = metadata?.membersLocations?.filterNot { it.isOwner }?.size
 
-    // hasActiveTrack picks StatCardOpened over TrackingOpened. Both get the same fields, and
-    // pending invites are always 0.
+    // hasActiveTrack picks StatCardOpened over TrackingOpened. Both get the same fields.
     return if (hasActiveTrack) {
         AnalyticsEvent.StatCardOpened(
-            status = locationSharingStatus,
+            locationSharingStatus = locationSharingStatus,
             entityType = entityType,
-            sharingType = sharingType,
-            entityId = id,
-            groupSize = numUsers,
-            numberParticipants = numParticipants,
-            numberPendingInvites = 0
+            type = sharingType,
+            entityUUID = id,
+            userAccessCount = numUsers,
+            contributorCount = numParticipants
         )
     } else {
         AnalyticsEvent.TrackingOpened(
-            status = locationSharingStatus,
+            locationSharingStatus = locationSharingStatus,
             entityType = entityType,
-            sharingType = sharingType,
-            entityId = id,
-            groupSize = numUsers,
-            numberParticipants = numParticipants,
-            numberPendingInvites = 0
+            type = sharingType,
+            entityUUID = id,
+            userAccessCount = numUsers,
+            contributorCount = numParticipants
         )
     }
 }
