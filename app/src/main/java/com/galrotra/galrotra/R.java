@@ -801,6 +801,7 @@ public final class R {
     public static int search_results_source_points=0x7f153001;
     public static int elevation_scrubbing_info_box_elevation=0x7f152100;
     public static int elevation_scrubbing_info_box_distance=0x7f152101;
+    public static int map_mode_layers_title=0x7f152102;
     public static int trail_report_status_title = 0x7f153900;
     public static int trail_report_status_directions = 0x7f153901;
     public static int trail_report_status_error_message = 0x7f153902;

@@ -154,6 +154,10 @@ interface VariantConfigContract {
     val mapLongPressActionsMenu: List<LongPressSelectorItem>
         get() = emptyList()
 
+    /** The map mode filter's layers (by their names' string resources) of which only one may be on at a time. */
+    val exclusiveLayerNameGroups: List<List<Int>>
+        get() = emptyList()
+
     companion object {
         /** The running vertical's configuration; the members it doesn't give take the defaults. */
         val config: VariantConfigContract = VariantConfig()
