@@ -548,6 +548,10 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int ic_dirt_mode=0x7f082103;
+    public static int ic_snow=0x7f082104;
+    public static int ic_filters_applied_indicator=0x7f082105;
+    public static int ic_filter_mixer=0x7f082106;
     public static int ic_waypoint_cluster_marker=0x7f082100;
     public static int location_sharing_online_pin=0x7f082101;
     public static int location_sharing_offline_pin=0x7f082102;
@@ -802,6 +806,12 @@ public final class R {
     public static int elevation_scrubbing_info_box_elevation=0x7f152100;
     public static int elevation_scrubbing_info_box_distance=0x7f152101;
     public static int map_mode_layers_title=0x7f152102;
+    public static int rich_content_activity_mode_dirt=0x7f152103;
+    public static int rich_content_activity_mode_snow=0x7f152104;
+    public static int rich_content_activity_icon=0x7f152105;
+    public static int rich_content_activity=0x7f152106;
+    public static int rich_content_filters_applied=0x7f152107;
+    public static int rich_content_activity_button=0x7f152108;
     public static int trail_report_status_title = 0x7f153900;
     public static int trail_report_status_directions = 0x7f153901;
     public static int trail_report_status_error_message = 0x7f153902;

@@ -15,3 +15,7 @@ data class MapModeFilterConfig(
     val otherActivityTypes: List<ActivityType> = emptyList(),
     val myGarageFilteredId: String? = null,
 )
+
+/** The filters [config] applies: the activities it keeps when it leaves some of its mode's out, else none. */
+fun appliedFilterCount(config: MapModeFilterConfig): Int =
+    if (config.activityTypes.containsAll(config.mapMode.availableActivities())) 0 else config.activityTypes.size

@@ -25,6 +25,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
+import com.galrotra.galrotra.mapmode.MapModeFilterConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -76,6 +77,9 @@ class DiscoverTrailsViewModel @Inject constructor(
 ) : ViewModel() {
     private val _state = MutableStateFlow(DiscoverTrailsState())
     val state: StateFlow<DiscoverTrailsState> = _state.asStateFlow()
+
+    /** The map mode filter in force, as the map keeps it. */
+    val filterConfig: StateFlow<MapModeFilterConfig?> = richContentRepository.mapModeFilterConfig
 
     fun init(onlyTrailsAndDestinations: Boolean = false) {
         val mapMode = richContentRepository.currentModeOrNull

@@ -52,10 +52,10 @@ fun MapModeFilterButton(
     // The cast assumes the application class is YellowstoneApplication. Any other Application,
     // such as a bare test host, throws ClassCastException here.
     val currentVerticalColors =
-        (LocalContext.current.applicationContext as YellowstoneApplication).getCurrentVerticalColors()
+        (LocalContext.current.applicationContext as YellowstoneApplication).currentVerticalColors
     YellowstoneTheme(
-        themeRestriction = ThemeRestriction.FORCE_DARK,
-        currentVerticalColors = currentVerticalColors
+        restriction = ThemeRestriction.FORCE_DARK,
+        colors = currentVerticalColors
     ) {
         // Colors are read inside the forced dark theme
         val mapModeSelectedBrand: Color
