@@ -408,6 +408,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mapRepository.panningEvent.collect { event ->
+                    mapViewModel.onPanningEvent(event)
                     panListeners.toList().forEach {
                         when (event.type) {
                             PanningEvent.Type.STARTED -> it.onPanningStarted()

@@ -11,8 +11,11 @@ import com.galrotra.hunt.trailcameras.SketchingTrailCamera
 import com.galrotra.map.MapViewMode
 import com.galrotra.map.ONXCameraPosition
 import com.galrotra.map.ONXZoomLevel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
@@ -33,6 +36,15 @@ class MapViewModel(
         val animationDuration: Int,
         val completion: (() -> Unit)?,
     )
+
+    private val _panningEvent = MutableSharedFlow<PanningEvent>(extraBufferCapacity = 16)
+
+    /** The user's pans of the map, as the activity hands them on from the map. */
+    val panningEvent: SharedFlow<PanningEvent> = _panningEvent.asSharedFlow()
+
+    fun onPanningEvent(event: PanningEvent) {
+        _panningEvent.tryEmit(event)
+    }
 
     private val _mapViewMode = MutableStateFlow(MapViewMode.FREE)
     val mapViewMode: StateFlow<MapViewMode> = _mapViewMode.asStateFlow()
