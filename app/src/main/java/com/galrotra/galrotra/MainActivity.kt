@@ -153,6 +153,8 @@ import com.galrotra.galrotra.bottomnavigation.BottomNavigationFragment
 import com.galrotra.galrotra.content.ContentFragment
 import com.galrotra.galrotra.databinding.ActivityMainBinding
 import com.galrotra.galrotra.discover.DiscoverFragment
+import com.galrotra.galrotra.discover.filter.MapModeFragment
+import com.galrotra.galrotra.discover.filter.MapModeViewModel
 import com.galrotra.galrotra.discover.trails.TrailsFragment
 import com.galrotra.galrotra.featurequery.LayerInfo
 import com.galrotra.galrotra.featurequery.ProvidesQueryCardInteractionListener
@@ -515,9 +517,10 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
         showFragment(CreateWaypointFragment.newInstance(ONXGeometry.ONXPoint(center.latitude, center.longitude), null))
     }
 
-    /** The trails list of [mapMode]. */
+    /** The filter card of [mapMode] (its activities and layers), opened from [origin]. */
     fun setFilterTrailsFragment(mapMode: MapMode, origin: AnalyticsEvent.FilterCardOpened.FilterCardOrigin) {
         mainActivityViewModel.saveCurrentMapMode(mapMode)
+        send(AnalyticsEvent.FilterCardOpened(origin))
         setFilterTrailsFragment()
     }
 
@@ -715,6 +718,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
             }
             initializer { MapLegendV2ViewModel() }
             initializer { MapModeFilterViewModel() }
+            initializer { MapModeViewModel(mainActivityViewModel.richContentRepository, viewerRepository, appCoroutineScope) }
             initializer { RouteBuilderViewModel() }
             initializer { ReferralViewModel() }
             initializer { GetHelpViewModel(offlineSharingManager) }
@@ -863,7 +867,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
         override fun unregisterOnZoomListener(listener: OnZoomListener) { zoomListeners -= listener }
     }
 
-    override fun setFilterTrailsFragment() = showFragment(TrailsFragment.newInstance(disableMapListener = false))
+    override fun setFilterTrailsFragment() = showFragment(MapModeFragment.newInstance())
 
     override fun provideContentFragmentInteractionListener() = object : ContentFragment.InteractionListener {
         override fun showMarkupEllipsisMenu(markup: Markup) = mainActivityViewModel.requestMarkupDetailForUUID(markup.uuid)
@@ -1003,7 +1007,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
             ConnectivityViewModel::class.java, SharingViewModel::class.java, SharingReceiverViewModel::class.java,
             ReceiveSharedMarkupViewModel::class.java, LocationSharingSessionViewModel::class.java,
             BasemapImageryViewModel::class.java, BasemapSelectionViewModel::class.java,
-            MapLegendV2ViewModel::class.java, MapModeFilterViewModel::class.java, RouteBuilderViewModel::class.java,
+            MapLegendV2ViewModel::class.java, MapModeFilterViewModel::class.java, MapModeViewModel::class.java, RouteBuilderViewModel::class.java,
             ReferralViewModel::class.java, GetHelpViewModel::class.java, MilestoneChecklistViewModel::class.java,
             BackcountryWeatherReportViewModel::class.java, ActivityDetailsWeatherViewModel::class.java,
         )
