@@ -1,12 +1,12 @@
 package com.galrotra.supergraph
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.galrotra.supergraph.adapter.SnowZoneByIdQuery_ResponseAdapter.Data as SnowZoneByIdQueryResponseData
 import com.galrotra.supergraph.adapter.SnowZoneByIdQuery_VariablesAdapter
 import com.galrotra.supergraph.fragment.SnowZoneModel
@@ -65,7 +65,7 @@ class SnowZoneByIdQuery(
   override fun name(): String = "snowZoneById"
 
   override fun serializeVariables(writer: JsonWriter,
-      customScalarAdapters: CustomScalarAdapters): Unit {
+      customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean): Unit {
     SnowZoneByIdQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 

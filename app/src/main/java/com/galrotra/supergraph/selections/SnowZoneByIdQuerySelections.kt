@@ -1,11 +1,12 @@
 package com.galrotra.supergraph.selections
 
-import com.apollographql.apollo3.api.CompiledArgument
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledSelection
-import com.apollographql.apollo3.api.CompiledVariable
-import com.apollographql.apollo3.api.notNull
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledArgumentDefinition
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 import com.galrotra.supergraph.fragment.selections.snowZoneModelSelections
 import com.galrotra.supergraph.type.GraphQLID
 import com.galrotra.supergraph.type.GraphQLString
@@ -44,10 +45,7 @@ public object SnowZoneByIdQuerySelections {
       type = SnowZone.type
     )
       .arguments(listOf(
-        CompiledArgument.Builder(
-          name = "id",
-          value = CompiledVariable("snowZoneId")
-        ).build()
+        CompiledArgument.Builder(CompiledArgumentDefinition.Builder("id").build()).value(CompiledVariable("snowZoneId")).build()
       ))
       .selections(__snowZone)
       .build()
