@@ -1398,6 +1398,10 @@ open class AnalyticsEvent(
 
     class GlobalNavExpanded : AnalyticsEvent(eventName = "global_nav_expanded")
 
+    /** A snow guidebook card closed, with what its guidebook event gathered while it was open. */
+    data class GuideBookEvent(private val props: Map<String, String>) :
+        AnalyticsEvent("guidebook_card_dismissed", *props.toList().toTypedArray())
+
     /**
      * Because the class is sealed, help_center_viewed only ever comes from the three nested
      * origins below.
