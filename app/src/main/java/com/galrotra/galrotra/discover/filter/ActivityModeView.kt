@@ -8,7 +8,7 @@ import com.galrotra.galrotra.databinding.ActivityModeItemBinding
 
 /**
  * One activity mode's choice (dirt, snow) on the map mode filter (fragment_map_mode): its own
- * layout, activity_mode_item (the mode's icon and text).
+ * layout, activity_mode_item (the mode's icon and its name, the view's android:text).
  */
 class ActivityModeView @JvmOverloads constructor(
     context: Context,
@@ -16,6 +16,10 @@ class ActivityModeView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
     init {
-        ActivityModeItemBinding.inflate(LayoutInflater.from(context), this, true)
+        val binding = ActivityModeItemBinding.inflate(LayoutInflater.from(context), this, true)
+        // The mode's name, as the layout that holds the view gives it (android:text)
+        val attributes = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text))
+        binding.mapModeText.text = attributes.getText(0)
+        attributes.recycle()
     }
 }
