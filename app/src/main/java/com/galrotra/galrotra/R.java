@@ -795,6 +795,11 @@ public final class R {
     public static int bulk_action_sharedMarkupErrorDialog_body_remove = 0x7f138803;
     public static int bulk_action_sharedMarkupErrorDialog_body_mixed_1 = 0x7f138804;
     public static int bulk_action_sharedMarkupErrorDialog_body_mixed_2 = 0x7f138805;
+    public static int content_list_share_denied_title=0x7f132900;
+    public static int content_list_share_denied_body=0x7f132901;
+    public static int content_list_delete_denied_title=0x7f132902;
+    public static int content_list_delete_denied_body=0x7f132903;
+    public static int content_list_delete_title=0x7f132904;
   }
   public static final class string {
     public static int search_results_point_layer=0x7f153000;
@@ -984,6 +989,7 @@ public final class R {
     public static int content_select_all=0x7f152908;
     public static int content_deselect_all=0x7f152909;
     public static int content_button_select=0x7f15290a;
+    public static int content_list_continue=0x7f15290b;
     public static int current_deer_movement_info=0x7f15d200;
     public static int ok_button=0x7f15d201;
     public static int weather_content_description_icon_precipitation=0x7f15d202;

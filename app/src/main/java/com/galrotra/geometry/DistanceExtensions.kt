@@ -4,7 +4,9 @@ import com.galrotra.common.geometry.ONXGeometry
 import com.galrotra.core.measurement.UnitSystem
 import com.galrotra.core.measurement.geometry.Distance
 import com.galrotra.core.measurement.geometry.DistanceUnit
+import com.galrotra.common.geometry.SquareArea
 import com.galrotra.common.geometry.calculateDistance as calculateCommonDistance
+import com.galrotra.common.geometry.calculateSquareArea as calculateCommonSquareArea
 
 /** The length of the path through these points, in feet or meters as [unitSystem] measures. */
 fun List<ONXGeometry.ONXPoint>.calculateDistance(unitSystem: UnitSystem): Distance =
@@ -15,3 +17,11 @@ fun List<ONXGeometry.ONXPoint>.calculateDistance(unitSystem: UnitSystem): Distan
 fun calculateDistance(points: List<Any>, unitSystem: UnitSystem): Distance =
     points.map { if (it is ONXPoint) ONXGeometry.ONXPoint(it.latitude, it.longitude) else it as ONXGeometry.ONXPoint }
         .calculateDistance(unitSystem)
+
+/** The length of the path through these points, in feet or meters as [unitSystem] measures. */
+@JvmName("calculateDistanceOfGeometryPoints")
+fun List<ONXPoint>.calculateDistance(unitSystem: UnitSystem): Distance = calculateDistance(points = this, unitSystem = unitSystem)
+
+/** The area of the polygon these points outline, in acres or square meters as [unitSystem] measures. */
+fun List<ONXPoint>.calculateSquareArea(unitSystem: UnitSystem): SquareArea =
+    map { ONXGeometry.ONXPoint(it.latitude, it.longitude) }.calculateCommonSquareArea(unitSystem)

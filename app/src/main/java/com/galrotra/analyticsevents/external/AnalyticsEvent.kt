@@ -2202,6 +2202,14 @@ open class AnalyticsEvent(
             count
         )
 
+        constructor(
+            markupVisible: Boolean,
+            entityID: String?,
+            markupType: String,
+            markupOrigin: MarketingOrigin,
+            markupsAffected: Int? = null,
+        ) : this(markupVisible, entityID, markupType, null, markupOrigin, markupsAffected)
+
         // These strings are the sent "visibility" values.
         enum class Visibility(val propertyName: String) {
             ENABLED("enabled"),

@@ -340,20 +340,20 @@ sealed class MarketingEvent {
         eventProperties = eventProperties
     ) {
         class DeletedArea(
-            area: Area,
+            area: com.galrotra.markups.data.entity.Area,
             origin: AnalyticsEvent.MarkupCrudOrigin,
-            totalArea: Int,
-            totalPerimeter: Int,
-            numberOfPoints: Int
+            areaSqFt: Int,
+            perimeterFt: Int,
+            points: Int
         ) : DeletedMarkup(
             eventName = "area_deleted",
             "markup_uuid" to area.uuid,
             "origin" to origin.value,
             "notes_populated" to isNotNullNorBlank(area.notes).toString(),
             "custom_name" to (area.name != getDefaultName(area)).toString(),
-            "total_area" to totalArea.toString(),
-            "total_perimeter" to totalPerimeter.toString(),
-            "num_points" to numberOfPoints.toString()
+            "total_area" to areaSqFt.toString(),
+            "total_perimeter" to perimeterFt.toString(),
+            "num_points" to points.toString()
         )
 
         /**
@@ -361,7 +361,7 @@ sealed class MarketingEvent {
          * leaving the keys out.
          */
         class DeletedLine(
-            line: Line,
+            line: com.galrotra.markups.data.entity.Line,
             origin: AnalyticsEvent.MarkupCrudOrigin,
             totalDistance: Int = 0,
             numberOfPoints: Int = 0
@@ -379,7 +379,7 @@ sealed class MarketingEvent {
          * photo_count defaults to 0 when not supplied.
          */
         class DeletedWaypoint(
-            waypoint: Waypoint,
+            waypoint: com.galrotra.markups.data.entity.Waypoint,
             origin: AnalyticsEvent.MarkupCrudOrigin,
             photoCount: Int = 0
         ) : DeletedMarkup(
@@ -393,16 +393,16 @@ sealed class MarketingEvent {
         )
 
         class DeletedTrack(
-            track: Track,
+            track: com.galrotra.markups.data.entity.Track,
             origin: AnalyticsEvent.MarkupCrudOrigin,
-            totalDistance: Int
+            trackLengthFt: Int
         ) : DeletedMarkup(
             eventName = "track_deleted",
             "markup_uuid" to track.uuid,
             "origin" to origin.value,
             "notes_populated" to isNotNullNorBlank(track.notes).toString(),
             "custom_name" to (track.name != getDefaultName(track)).toString(),
-            "total_distance" to totalDistance.toString()
+            "total_distance" to trackLengthFt.toString()
         )
     }
 
@@ -424,6 +424,8 @@ sealed class MarketingEvent {
             markupUUID = markup.uuid,
             markupType = markup.marketingType()
         )
+
+        constructor(markup: com.galrotra.markups.data.entity.Markup) : this(markup.uuid, markup.type.name.lowercase())
     }
 
     /**

@@ -21,8 +21,13 @@ import java.util.Locale
  * The name a markup gets when the user gives none: its kind and when it was made, for example
  * "Waypoint 03/15/24 2:05 PM".
  */
-fun getDefaultName(markup: Markup): String {
-    val kind = when (markup.type) {
+fun getDefaultName(markup: Markup): String = getDefaultName(markup.type, markup.created)
+
+/** The default name of a store markup ([com.galrotra.markups.data.entity.Markup]), as the app's markups get it. */
+fun getDefaultName(markup: com.galrotra.markups.data.entity.Markup): String = getDefaultName(markup.type, markup.created)
+
+private fun getDefaultName(type: MarkupType, created: Date): String {
+    val kind = when (type) {
         MarkupType.WAYPOINT -> "Waypoint"
         MarkupType.DISTANCE -> "Line"
         MarkupType.AREA -> "Area"
@@ -30,7 +35,7 @@ fun getDefaultName(markup: Markup): String {
         MarkupType.ROUTE -> "Route"
         else -> "Markup"
     }
-    return "$kind ${SimpleDateFormat("MM/dd/yy h:mm a", Locale.US).format(markup.created)}"
+    return "$kind ${SimpleDateFormat("MM/dd/yy h:mm a", Locale.US).format(created)}"
 }
 
 /** The name an offline map gets when the user gives none: "Offline Map" and the time it is made. */

@@ -106,6 +106,9 @@ class Synchronizer(
             .subscribeBy(onError = { Timber.e(it) })
     }
 
+    /** Tells the server that these (deleted) markups are deleted. */
+    fun syncMarkups(entries: List<com.galrotra.markups.data.entity.Markup>) = syncMarkupsByUuids(entries.map { it.uuid })
+
     /** Sends [markup]'s change to the server with the user's other markup changes. */
     fun syncMarkup(markup: com.galrotra.markups.data.entity.Markup) = updateMarkupSync()
 

@@ -3,9 +3,7 @@ package com.galrotra.galrotra.marketing
 import androidx.test.core.app.ApplicationProvider
 import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.galrotra.ONXApplication
-import com.galrotra.galrotra.markups.MarkupModel
-import com.galrotra.galrotra.markups.getDefaultName
-import com.galrotra.galrotra.markups.waypoints.Waypoint
+import com.galrotra.markups.data.entity.creators.WaypointCreator
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import org.junit.Assert.assertEquals
@@ -48,8 +46,11 @@ class MarketingTest {
         assertEquals("", calendar.analyticsProperties["filters"])
 
         // The name a waypoint gets by default is no custom name; no notes are no notes
-        val waypoint = Waypoint(MarkupModel.create())
-        waypoint.name = getDefaultName(waypoint)
+        val created = java.util.Date()
+        val waypoint = WaypointCreator.create(
+            name = com.galrotra.markups.data.entity.Waypoint.createDefaultName(created), created = created,
+            userUUID = "me", point = com.galrotra.geometry.ONXPoint(45.0, -110.0),
+        )
         val deleted = MarketingEvent.DeletedMarkup.DeletedWaypoint(waypoint, AnalyticsEvent.MarkupCrudOrigin.values().first())
         assertEquals(waypoint.uuid, deleted.analyticsProperties["markup_uuid"])
         assertEquals("false", deleted.analyticsProperties["custom_name"])

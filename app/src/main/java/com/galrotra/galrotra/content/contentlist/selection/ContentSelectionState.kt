@@ -66,3 +66,15 @@ fun ContentSelectionState.selectedMarkups(): List<Markup> {
  */
 fun List<ContentListItem>.asMarkupListItemState(): List<MarkupListItemState>? =
     this as? List<MarkupListItemState>
+
+@JvmName("selectedContentItemsOf")
+fun selectedContentItems(contentSelectionState: ContentSelectionState): List<ContentListItem> =
+    contentSelectionState.selectedContentItems()
+
+@JvmName("selectedRoutesOf")
+fun selectedRoutes(contentSelectionState: ContentSelectionState): List<RouteDescAndRoute> =
+    contentSelectionState.selectedRoutes()
+
+@JvmName("selectedMarkupsOf")
+fun selectedMarkups(contentSelectionState: ContentSelectionState): List<Markup> =
+    contentSelectionState.selectedMarkups()

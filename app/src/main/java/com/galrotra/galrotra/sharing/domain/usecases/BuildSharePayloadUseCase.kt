@@ -18,6 +18,16 @@ import kotlinx.coroutines.flow.flow
  * nothing to share.
  */
 class BuildSharePayloadUseCase {
+    /** A share of markups and routes; with no origin given, the select mode's share. */
+    operator fun invoke(
+        selectedMarkups: List<Markup>,
+        selectedRouteDescsAndRoutes: List<RouteDescAndRoute>,
+        origin: AnalyticsEvent.MarkupCrudOrigin?,
+    ): Flow<SharePayload> = invoke(
+        null, false, null, null, selectedMarkups, selectedRouteDescsAndRoutes,
+        origin ?: AnalyticsEvent.MarkupCrudOrigin.MY_CONTENT_SELECT_MODE,
+    )
+
     operator fun invoke(
         collectionId: String?,
         collectionOnServer: Boolean,

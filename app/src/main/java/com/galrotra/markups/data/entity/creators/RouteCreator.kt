@@ -21,4 +21,6 @@ object RouteCreator : MarkupCreator() {
         val now = Date()
         return Route(id, userId.orEmpty(), name, notes, now, now, lineWeight, style, color)
     }
+
+    fun create(UUID: String, userUUID: String?): Route = create(userId = userUUID, id = UUID, name = "")
 }

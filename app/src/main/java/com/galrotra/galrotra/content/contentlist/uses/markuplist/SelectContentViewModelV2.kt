@@ -151,7 +151,7 @@ class SelectContentViewModelV2(
                     // markup. Other types come from the markup repository. If either lookup finds
                     // nothing, no menu is requested.
                     if (event.contentItem.meta().type == MarkupType.ROUTE) {
-                        val desc: RouteDesc? = routeClient.getRouteDescById(id = event.contentItem.meta().id)
+                        val desc: RouteDesc? = routeClient.getRouteDescById(routeId = event.contentItem.meta().id)
                         val route: Route? = desc?.toRouteMarkup()
                         route?.let {
                             contentDispatchEvent.emit(
@@ -196,7 +196,7 @@ class SelectContentViewModelV2(
                     // The eyeball always makes the item visible. Hiding happens only through the
                     // action bar.
                     wrapperMarkupRepository.updateVisibleMarkups(
-                        uuids = listOf(event.contentItem.meta().id),
+                        markupUUIDs = listOf(event.contentItem.meta().id),
                         visible = true
                     )
                 }
@@ -237,7 +237,7 @@ class SelectContentViewModelV2(
                         } else null
                     }
                     wrapperMarkupRepository.updateVisibleMarkups(
-                        uuids = uuids,
+                        markupUUIDs = uuids,
                         visible = false
                     )
                     // Each distinct marketing type appears once, joined with ", ". The cast
@@ -283,7 +283,7 @@ class SelectContentViewModelV2(
                         )
                     )
                     wrapperMarkupRepository.updateVisibleMarkups(
-                        uuids = uuids,
+                        markupUUIDs = uuids,
                         visible = true
                     )
                     exitSelection()
@@ -387,7 +387,7 @@ class SelectContentViewModelV2(
             // Sent when the dialog is shown, whether or not the user confirms.
             send(
                 AnalyticsEvent.ShareUnownedContentDisplayed(
-                    shareType = AnalyticsEvent.ShareUnownedContentDisplayed.ShareType.MARKUP
+                    type = AnalyticsEvent.ShareUnownedContentDisplayed.ShareType.MARKUP
                 )
             )
         }
@@ -445,7 +445,7 @@ class SelectContentViewModelV2(
         // owned.
         send(
             AnalyticsEvent.DeleteUnownedContentDisplayed(
-                shareType = AnalyticsEvent.DeleteUnownedContentDisplayed.ShareType.MARKUP
+                type = AnalyticsEvent.DeleteUnownedContentDisplayed.ShareType.MARKUP
             )
         )
     }
@@ -477,7 +477,7 @@ class SelectContentViewModelV2(
                         // Int.
                         val repoPoints = wrapperMarkupRepository.fetchAreaPoints(uuid = markup.uuid).getOrNull()
                         val size = repoPoints?.size ?: 0
-                        val areaMeters: Float = repoPoints?.calculateSquareArea(UnitSystem.METRIC)?.value ?: 0F
+                        val areaMeters: Float = repoPoints?.calculateSquareArea(UnitSystem.METRIC)?.value?.toFloat() ?: 0F
                         val distMeters: Float = repoPoints?.calculateDistance(UnitSystem.METRIC)?.value ?: 0F
 
                         send(
