@@ -15,7 +15,11 @@ data class ContentCollection(
     val created: Date?,
     val entities: List<ContentCollectionEntity>,
     val permissions: ContentCollectionPermissions? = null,
+    /** Whether the server holds the folder; the collection tables keep no such flag, so stored ones read false. */
+    private val onServer: Boolean = false,
 ) {
+    fun isOnServer(): Boolean = onServer
+
     companion object {
         fun fromModel(contentCollectionEntity: ContentCollectionModel, entityList: List<ContentCollectionEntity>) =
             ContentCollection(
@@ -33,7 +37,7 @@ data class ContentCollection(
 }
 
 /** A markup in a collection, with its kind where known. */
-data class ContentCollectionEntity(val markupUUID: String, val type: MarkupType? = null) {
+data class ContentCollectionEntity(val markupUUID: String, val type: MarkupType? = null, val addedAt: java.util.Date? = null) {
     val entityUUID: String get() = markupUUID
 
     companion object {

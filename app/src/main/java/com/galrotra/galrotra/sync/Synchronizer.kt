@@ -8,6 +8,8 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import com.galrotra.galrotra.account.ViewerRepository
 import com.galrotra.galrotra.account.Token
 import com.galrotra.galrotra.inappbilling.Purchase
@@ -59,6 +61,18 @@ class Synchronizer(
 
     /** Whether a download of the user's markups is running. */
     val markupsSynchronizing: kotlinx.coroutines.flow.StateFlow<Boolean> = _markupsSynchronizing
+
+    /** The last sync's state: running, done, or failed. */
+    val syncResult: kotlinx.coroutines.flow.Flow<com.galrotra.common.result.ONXResult<Unit>>
+        get() = WorkManager.getInstance(appContext).getWorkInfosForUniqueWorkFlow(HuntCollectionDownloadWorkerV2.WORK_NAME)
+            .mapNotNull { it.lastOrNull()?.state }
+            .map { state ->
+                when {
+                    state == androidx.work.WorkInfo.State.SUCCEEDED -> com.galrotra.common.result.Success(Unit)
+                    state.isFinished -> com.galrotra.common.result.Failure(IllegalStateException("Sync $state"))
+                    else -> com.galrotra.common.result.Loading()
+                }
+            }
 
     /** Starts syncing the account's data: its collections' layers. */
     fun startSync() {

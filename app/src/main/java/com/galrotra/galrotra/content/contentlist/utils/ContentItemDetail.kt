@@ -1,6 +1,7 @@
 package com.galrotra.galrotra.content.contentlist.utils
 
 import com.galrotra.galrotra.content.contentlist.providers.markups.ui.MarkupListItemState
+import com.galrotra.galrotra.content.contentlist.shared.events.ContentDispatchEvent
 import com.galrotra.galrotra.content.contentlist.shared.state.ContentListItem
 import com.galrotra.galrotra.routing.envelope
 import com.galrotra.geometry.ONXBoundingBox
@@ -11,6 +12,17 @@ suspend fun ContentListItem.contentItemCenter(handler: suspend ONXBoundingBox.(O
     val item = this as? MarkupListItemState ?: return
     val envelope = item.markup?.boundingBox ?: item.route?.route?.envelope ?: return
     envelope.handler(envelope)
+}
+
+/** The item's detail to open: to [foundHandler] for a markup or route, else to [notFoundHandler]. */
+@JvmName("contentItemQueryDetailEvent")
+suspend fun ContentListItem.contentItemQueryDetail(
+    foundHandler: suspend (ContentDispatchEvent) -> Unit,
+    notFoundHandler: suspend (ContentDispatchEvent) -> Unit,
+) {
+    val item = this as? MarkupListItemState
+    if (item?.markup != null || item?.route != null) foundHandler(ContentDispatchEvent.OpenItemDetail(this))
+    else notFoundHandler(ContentDispatchEvent.CloseItemDetail(this))
 }
 
 /** Opens the item's detail: [whenPoint] for a waypoint, [whenShape] for the other kinds. */

@@ -98,6 +98,8 @@ class SelectContentViewModelV2Test {
     fun `deleting a selection deletes the viewer's own items after an alert naming the others`() {
         val mine = waypoint("mine", "viewer-1")
         val theirs = waypoint("theirs", "friend")
+        // The repository's feature control starts on the main looper; the store is then used off it.
+        repository
         runBlocking(Dispatchers.IO) { repository.saveMarkup(mine); repository.saveMarkup(theirs) }
         val synchronizer = Synchronizer(
             xgps, XgpsApiModule.provideXgpsAPIV2(OkHttpClient(), app), preferences, viewers, EmployeeSettings(preferences, viewers),

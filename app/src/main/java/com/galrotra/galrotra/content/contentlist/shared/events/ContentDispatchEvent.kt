@@ -9,7 +9,16 @@ import com.galrotra.markups.data.entity.Markup
 
 /** What a content list's view model asks its screen to do (move the map, open a menu, a dialog, a share). */
 sealed interface ContentDispatchEvent {
-    data class MoveCamera(val envelope: ONXBoundingBox) : ContentDispatchEvent
+    /** Moves the map to [envelope]; nothing when there is none. */
+    data class MoveCamera(val envelope: ONXBoundingBox?) : ContentDispatchEvent
+
+    /** Opens the share screen of the folder [collectionId]. */
+    data class ShowShare(val collectionId: String) : ContentDispatchEvent
+
+    data object UpgradeAccount : ContentDispatchEvent
+
+    /** A folder item's menu: [isOwnedByUser] when the viewer may edit or delete it. */
+    data class RequestMarkupFolderEllipsisMenu(val markup: Markup, val isOwnedByUser: Boolean) : ContentDispatchEvent
 
     /** Opens a waypoint's details card. */
     data class OpenItemDetail(val item: ContentListItem) : ContentDispatchEvent

@@ -306,13 +306,13 @@ class FolderDetailViewModelV2(
                                 true,
                                 null,
                                 MarkupType.toMarketingEvent(it),
-                                marketingOrigin = AnalyticsEvent.MarketingOrigin.CONTENT_COLLECTION_MARKUP_ICON,
+                                markupOrigin = AnalyticsEvent.MarketingOrigin.CONTENT_COLLECTION_MARKUP_ICON,
                             )
                         )
                     }
                     wrapperMarkupRepository.updateVisibleMarkups(
-                        uuidList = listOf(event.contentItem.meta().id),
-                        shouldRefreshMap = true
+                        markupUUIDs = listOf(event.contentItem.meta().id),
+                        visible = true
                     )
                     null
                 }
@@ -349,7 +349,7 @@ class FolderDetailViewModelV2(
             is FolderDetailUiEvent.FolderContentVisibilityChanged -> {
                 viewModelScope.launch {
                     folderDetailVisibilityUseCase(
-                        id = state.value.folderId,
+                        collectionId = state.value.folderId,
                         folderContentVisibility = event.folderContentVisibility
                     )
 
@@ -510,8 +510,8 @@ class FolderDetailViewModelV2(
 
                 contentDispatchEvent.emit(
                     ExportContent(
-                        exportList = markups,
-                        routeList = routes
+                        markupIds = markups,
+                        routeIds = routes
                     ).exportContent()
                 )
             }

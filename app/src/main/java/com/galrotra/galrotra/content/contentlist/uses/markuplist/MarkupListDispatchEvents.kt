@@ -7,6 +7,7 @@ import com.galrotra.galrotra.content.contentlist.shared.events.ContentAlertDialo
 import com.galrotra.galrotra.content.contentlist.shared.events.ContentDispatchEvent
 import com.galrotra.galrotra.content.contentlist.shared.state.ContentListItem
 import com.galrotra.galrotra.content.contentlist.uses.UgcViewModel
+import com.galrotra.galrotra.gpx.data.ExportContent
 import com.galrotra.galrotra.content.presentation.addToFolder.PresentBulkAddToCollectionDialog
 import com.galrotra.galrotra.sharing.domain.SharePayload
 import com.galrotra.geometry.ONXBoundingBox
@@ -82,3 +83,8 @@ suspend fun deleteAllSelectedItems(viewModel: UgcViewModel) = viewModel.contentD
 
 suspend fun UgcViewModel.exportSelectedItems(markupUUIDs: List<String>, routeUUIDs: List<String>) =
     contentDispatchEvent.emit(ContentDispatchEvent.ExportItems(markupUUIDs, routeUUIDs))
+
+fun Markup.requestMarkupFolderEllipsisMenu(alertItemIsOwnedByUser: Boolean): ContentDispatchEvent =
+    ContentDispatchEvent.RequestMarkupFolderEllipsisMenu(this, alertItemIsOwnedByUser)
+
+fun ExportContent.exportContent(): ContentDispatchEvent = ContentDispatchEvent.ExportItems(markupIds, routeIds)
