@@ -1,6 +1,12 @@
 package com.galrotra.testing
 
 import android.app.Application
+import android.content.Context
+import com.galrotra.galrotra.account.ViewerRepository
+import com.galrotra.galrotra.account.ViewerRepository_Factory
+import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.galrotra.preferences.PreferencesDatasource
+import okhttp3.OkHttpClient
 import com.galrotra.contentitem.data.repository.UserCreatedContentRepository
 import com.galrotra.featureAccess.domain.LocalFeatureOverridesRepository
 import com.galrotra.featureAccess.domain.featureGate.FeatureTreatmentRepository
@@ -46,4 +52,11 @@ fun legacyWrapperMarkupRepository(
             LocalFeatureOverridesRepository(app), Dispatchers.IO,
         ),
     )
+}
+
+/** The viewer's repository with the signed-in account [uuid] stored, as the app reads it at start. */
+fun storedViewerRepository(app: Application, preferences: PreferencesDatasource, uuid: String = "viewer-1"): ViewerRepository {
+    app.getSharedPreferences(ViewerRepository.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
+        .putString(ViewerRepository.KEY_UUID, uuid).commit()
+    return ViewerRepository_Factory.newInstance(app, preferences, APIDatasource(app, OkHttpClient()))
 }

@@ -1,6 +1,5 @@
 package com.galrotra.galrotra.content.contentlist.uses
 
-import android.content.Context
 import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
 import com.galrotra.common.migration.MarkupType
@@ -8,7 +7,6 @@ import com.galrotra.contentitem.data.di.ContentItemDataModule
 import com.galrotra.contentitem.data.repository.UserCreatedContentRepository
 import com.galrotra.core.network.data.connectivity.AndroidConnectivityUtils
 import com.galrotra.galrotra.account.ViewerRepository
-import com.galrotra.galrotra.account.ViewerRepository_Factory
 import com.galrotra.galrotra.account.domain.UserRepository
 import com.galrotra.galrotra.account.usecases.GetUserIDUseCase
 import com.galrotra.galrotra.account.usecases.UserInfo
@@ -60,6 +58,7 @@ import com.galrotra.identity.sdk.internal.IdentityClientImpl
 import com.galrotra.markups.data.entity.creators.WaypointCreator
 import com.galrotra.testing.IdentityFixture
 import com.galrotra.testing.legacyWrapperMarkupRepository
+import com.galrotra.testing.storedViewerRepository
 import com.galrotra.testing.untilOnMainLooper
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -86,15 +85,11 @@ class FolderDetailViewModelV2Test {
     private val identity = IdentityFixture(app, identityEnabled = false)
     private val database = ContentItemDataModule().providesUserCreatedContentDatabase(app)
     private val xgps = XgpsApiModule.provideXgpsAPI(OkHttpClient(), app)
-    private val viewers: ViewerRepository by lazy {
-        app.getSharedPreferences(ViewerRepository.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
-            .putString(ViewerRepository.KEY_UUID, "viewer-1").commit()
-        ViewerRepository_Factory.newInstance(app, preferences, APIDatasource(app, OkHttpClient()))
-    }
+    private val viewers: ViewerRepository by lazy { storedViewerRepository(app, preferences) }
     private val userId by lazy { GetUserIDUseCase(UserInfoUseCase(IdentityClientImpl(identity.repository), viewers)) }
     private val users = object : UserRepository {
-        override val currentUserFlow = kotlinx.coroutines.flow.flowOf(UserInfo(userId = "viewer-1"))
-        override fun getCurrentUser() = UserInfo(userId = "viewer-1")
+        override val currentUserFlow = kotlinx.coroutines.flow.flow { emit(getCurrentUser()) }
+        override fun getCurrentUser() = UserInfo(userId = userId())
     }
     private val legacy by lazy { MarkupRepository(database, DatabaseManager(), AppWaypointIcons(), users, xgps) }
     private val repository by lazy { legacyWrapperMarkupRepository(app, legacy, UserCreatedContentRepository(database), users) }
@@ -118,7 +113,7 @@ class FolderDetailViewModelV2Test {
         repository; synchronizer; userId
         val folder = io {
             repository.saveMarkup(
-                WaypointCreator.create(uuid = "w1", name = "Camp", userUUID = "viewer-1", point = ONXPoint(45.5, -110.25), created = Date(1_000)),
+                WaypointCreator.create(uuid = "w1", name = "Camp", userUUID = userId(), point = ONXPoint(45.5, -110.25), created = Date(1_000)),
             )
             CreateCollectionUseCase(repository, synchronizer, userId)("Elk camp")!!.also {
                 repository.addCollectionMarkupEntity(it.uuid, "w1", MarkupType.WAYPOINT)

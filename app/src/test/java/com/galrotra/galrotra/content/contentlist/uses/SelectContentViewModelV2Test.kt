@@ -1,13 +1,11 @@
 package com.galrotra.galrotra.content.contentlist.uses
 
-import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
 import com.galrotra.contentitem.data.di.ContentItemDataModule
 import com.galrotra.contentitem.data.repository.UserCreatedContentRepository
 import com.galrotra.galrotra.account.ViewerRepository
-import com.galrotra.galrotra.account.ViewerRepository_Factory
 import com.galrotra.galrotra.account.domain.UserRepository
 import com.galrotra.galrotra.account.usecases.GetUserIDUseCase
 import com.galrotra.galrotra.account.usecases.UserInfoUseCase
@@ -36,6 +34,7 @@ import com.galrotra.markups.data.entity.creators.WaypointCreator
 import com.galrotra.stubs.rest.RestStandInServer
 import com.galrotra.testing.IdentityFixture
 import com.galrotra.testing.legacyWrapperMarkupRepository
+import com.galrotra.testing.storedViewerRepository
 import com.galrotra.testing.untilOnMainLooper
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +44,6 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,11 +64,7 @@ class SelectContentViewModelV2Test {
         android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString(APIDatasource.SERVER_URL_SETTING, rest.baseUrl).commit()
         XgpsApiModule.provideXgpsAPI(OkHttpClient(), app)
     }
-    private val viewers: ViewerRepository by lazy {
-        app.getSharedPreferences(ViewerRepository.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
-            .putString(ViewerRepository.KEY_UUID, "viewer-1").commit()
-        ViewerRepository_Factory.newInstance(app, preferences, APIDatasource(app, OkHttpClient()))
-    }
+    private val viewers: ViewerRepository by lazy { storedViewerRepository(app, preferences) }
     private val users = object : UserRepository {
         override val currentUserFlow = kotlinx.coroutines.flow.flowOf(null)
         override fun getCurrentUser() = null
@@ -96,7 +90,8 @@ class SelectContentViewModelV2Test {
 
     @Test
     fun `deleting a selection deletes the viewer's own items after an alert naming the others`() {
-        val mine = waypoint("mine", "viewer-1")
+        val getUserID = GetUserIDUseCase(UserInfoUseCase(IdentityClientImpl(identity.repository), viewers))
+        val mine = waypoint("mine", getUserID())
         val theirs = waypoint("theirs", "friend")
         // The repository's feature control starts on the main looper; the store is then used off it.
         repository
@@ -112,7 +107,7 @@ class SelectContentViewModelV2Test {
                 override fun invoke(event: AnalyticsEvent) { events += event }
             },
             synchronizer, BuildSharePayloadUseCase(), strategy,
-            GetUserIDUseCase(UserInfoUseCase(IdentityClientImpl(identity.repository), viewers)),
+            getUserID,
         )
         val dispatched = mutableListOf<ContentDispatchEvent>()
         val collecting = kotlinx.coroutines.MainScope().launchCollect(viewModel, dispatched)
@@ -133,8 +128,9 @@ class SelectContentViewModelV2Test {
 
         alert.onConfirm()
         untilOnMainLooper { ContentDispatchEvent.Exit in dispatched }
-        assertNull(runBlocking(Dispatchers.IO) { repository.fetchMarkupForUUID("mine").getOrNull() })
-        assertEquals("theirs", runBlocking(Dispatchers.IO) { repository.fetchMarkupForUUID("theirs").getOrNull() }?.uuid)
+        fun isDeleted(uuid: String) = runBlocking(Dispatchers.IO) { repository.fetchMarkupForUUID(uuid).getOrNull() }?.isDeleted
+        assertEquals(true, isDeleted("mine"))
+        assertEquals(false, isDeleted("theirs"))
         untilOnMainLooper { rest.requests.any { it.path == "/v1/markups/bulk_delete" } }
         assertTrue(rest.requests.single { it.path == "/v1/markups/bulk_delete" }.text.contains("\"mine\""))
         assertTrue(events.any { it.eventName == "waypoint_deleted" })
