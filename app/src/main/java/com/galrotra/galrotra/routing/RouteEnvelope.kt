@@ -10,3 +10,6 @@ val Route.envelope: ONXBoundingBox?
         .map { ONXPoint(latitude = it.location[1], longitude = it.location[0]) }
         .takeIf { it.isNotEmpty() }
         ?.let { ONXBoundingBox.fromPoints(it) }
+
+@JvmName("envelopeOf")
+fun Route.getEnvelope(): ONXBoundingBox? = envelope

@@ -345,6 +345,9 @@ class MarkupRepository @Inject constructor(
         fetchCollection(collectionUUID).getOrNull() ?: throw NoSuchElementException("No collection $collectionUUID")
 
     /** Makes the user's folder named [collectionName], with nothing in it yet. */
+    /** The folders as each change to them (name, content) leaves them. */
+    val collectionsModified = kotlinx.coroutines.flow.MutableSharedFlow<List<ContentCollection>>(extraBufferCapacity = 64)
+
     suspend fun createCollection(userUUID: String, collectionName: String, isLandAreaCollection: Boolean): ONXResult<ContentCollection> {
         val model = ContentCollectionModel().apply {
             uuid = UUID.randomUUID().toString()
@@ -360,7 +363,7 @@ class MarkupRepository @Inject constructor(
         val model = liveModel(collectionUUID) ?: return Failure("No collection $collectionUUID")
         model.name = name
         saveCollections(listOf(model))
-        return Success(collectionOf(model))
+        return Success(collectionOf(model).also { collectionsModified.tryEmit(listOf(it)) })
     }
 
     /** The collection tables have no notes column: the notes are not kept. */
@@ -386,7 +389,7 @@ class MarkupRepository @Inject constructor(
                 save()
             }
         }
-        return Success(collectionOf(model))
+        return Success(collectionOf(model).also { collectionsModified.tryEmit(listOf(it)) })
     }
 
     private fun removeEntities(collectionUUID: String, entityUUIDs: List<String>): ONXResult<ContentCollection> {
@@ -395,7 +398,7 @@ class MarkupRepository @Inject constructor(
             .where(ContentCollectionMarkupJoin_Table.content_collection_uuid.eq(collectionUUID))
             .and(ContentCollectionMarkupJoin_Table.markup_uuid.`in`(entityUUIDs)).queryList()
             .forEach { it.removedAt = Date(); it.save() }
-        return Success(collectionOf(model))
+        return Success(collectionOf(model).also { collectionsModified.tryEmit(listOf(it)) })
     }
 
     suspend fun addCollectionMarkupEntity(collectionUUID: String, entityUUID: String, markupType: MarkupType): ONXResult<ContentCollection> =

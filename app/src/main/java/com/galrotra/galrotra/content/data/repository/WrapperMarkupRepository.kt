@@ -1366,6 +1366,9 @@ class WrapperMarkupRepository @Inject constructor(
         routesToRemove: List<String>
     ): ONXResult<ContentCollection> = legacyMarkupRepository.updateCollectionRouteEntities(collectionUUID, routesToAdd, routesToRemove)
 
+    /** The folders as each change to them leaves them. */
+    val collectionsModified: kotlinx.coroutines.flow.Flow<List<ContentCollection>> get() = legacyMarkupRepository.collectionsModified
+
     suspend fun fetchCollection(collectionUUID: String): ONXResult<ContentCollection> = legacyMarkupRepository.fetchCollection(collectionUUID)
 
     /**

@@ -2,7 +2,9 @@ package com.galrotra.galrotra.content.contentlist.filters.rules
 
 import com.galrotra.common.migration.MarkupType
 import com.galrotra.galrotra.common.RGBAColor
+import com.galrotra.galrotra.content.contentlist.providers.areMyContentTypesSupported
 import com.galrotra.geometry.ONXBoundingBox
+import com.galrotra.markups.data.entity.Markup
 
 /**
  * One rule of a content list: which content it takes (a folder, content types), how it filters
@@ -57,6 +59,13 @@ sealed class Rule {
             listOfNotNull(string1, string2).any { it.contains(text, ignoreCase = true) }
     }
 
+    /** The content of a private property (a land area): its markups and its routes' ids. */
+    data class PrivatePropertyBounds(val propertyInfo: PrivatePropertyInfo) : Rule() {
+        data class PrivatePropertyInfo(val content: Content)
+
+        data class Content(val markups: List<Markup> = emptyList(), val routes: List<String> = emptyList())
+    }
+
     /** The keys of the groups shown collapsed. */
     data class CollapsedGroups(val collapsedGroups: List<Any?>) : Rule()
 }
@@ -97,3 +106,6 @@ fun MarkupType.toTypeFilterList(): List<Any> = if (this == MarkupType.NONE) {
 }
 
 fun List<MarkupType>.toTypeFilterList(): List<Any> = flatMap { it.toTypeFilterList() }.distinct()
+
+/** Whether these rules ask for content of one of [supportedTypes] (or of a folder). */
+fun List<Rule>.areMyContentTypesSupported(supportedTypes: List<Any>): Boolean = toRuleList().areMyContentTypesSupported(supportedTypes)

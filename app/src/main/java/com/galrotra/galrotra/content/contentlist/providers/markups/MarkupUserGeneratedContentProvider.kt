@@ -202,7 +202,7 @@ class MarkupUserGeneratedContentProvider(
                         metadata,
                         groupName,
                         isExpanded,
-                        count = markups.size
+                        itemCount = markups.size
                 )
         ) + markups.makeListItems(contentProviderKey, isExpanded, rules)
     }

@@ -212,10 +212,10 @@ class RouteUserGeneratedContentProvider(
 
         return ContentList(
             contentProviderKey = contentProviderKey,
-            totalItemCount = allRoutes.size,
-            listSize = itemsToUse.size - sectionCount,
-            list = itemsToUse,
-            filters = rules,
+            contentTotalCount = allRoutes.size,
+            contentFilteredCount = itemsToUse.size - sectionCount,
+            contentModels = itemsToUse,
+            rules = rules,
         )
     }
 

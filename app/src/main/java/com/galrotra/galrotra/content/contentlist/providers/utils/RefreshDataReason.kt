@@ -4,4 +4,7 @@ package com.galrotra.galrotra.content.contentlist.providers.utils
 sealed interface RefreshDataReason {
     /** The folders with these uuids changed. */
     data class CollectionModified(val modifiedCollections: List<String>) : RefreshDataReason
+
+    /** The user's markups were synced with the server. */
+    data object MarkupsRefreshed : RefreshDataReason
 }

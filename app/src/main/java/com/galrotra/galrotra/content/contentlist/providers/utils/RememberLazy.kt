@@ -14,7 +14,7 @@ internal class RememberLazy<K, T>(
         private set
     private var value: T? = null
 
-    suspend fun invoke(key: K): T {
+    suspend operator fun invoke(key: K): T {
         // Fast path without the lock. A null cached value is treated as absent, so a block
         // returning null runs again on every call.
         if (this.key == key) {

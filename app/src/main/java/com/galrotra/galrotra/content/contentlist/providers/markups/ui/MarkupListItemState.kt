@@ -67,3 +67,7 @@ internal fun List<Markup>.makeListItems(
     )
     MarkupListItemState(contentItemMetadata = contentItemMetadata, markup = markup)
 }
+
+@JvmName("makeRouteListItemsOf")
+internal fun makeRouteListItems(items: List<RouteDescAndRoute>, contentProviderKey: ContentProviderKey, isExpanded: Boolean, rules: List<Rule>) =
+    items.makeListItems(contentProviderKey, isExpanded, rules)
