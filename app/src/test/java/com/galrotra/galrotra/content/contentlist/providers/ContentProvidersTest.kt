@@ -28,7 +28,7 @@ import com.galrotra.galrotra.waypoints.AppWaypointIcons
 import com.galrotra.geometry.ONXPoint
 import com.galrotra.identity.sdk.internal.IdentityClientImpl
 import com.galrotra.markups.data.entity.creators.WaypointCreator
-import com.galrotra.testing.IdentityFixture
+import com.galrotra.testing.ContentFixture
 import com.galrotra.testing.legacyWrapperMarkupRepository
 import com.galrotra.testing.storedViewerRepository
 import kotlinx.coroutines.Dispatchers
@@ -49,33 +49,17 @@ import retrofit2.Retrofit
 @RunWith(RobolectricTestRunner::class)
 class ContentProvidersTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val preferences = PreferencesDatasource(app)
-    private val identity = IdentityFixture(app, identityEnabled = false)
-    private val database = ContentItemDataModule().providesUserCreatedContentDatabase(app)
-    private val xgps = XgpsApiModule.provideXgpsAPI(OkHttpClient(), app)
-    private val viewers: ViewerRepository by lazy { storedViewerRepository(app, preferences) }
-    private val userId by lazy { GetUserIDUseCase(UserInfoUseCase(IdentityClientImpl(identity.repository), viewers)) }
-    private val users = object : UserRepository {
-        override val currentUserFlow = kotlinx.coroutines.flow.flowOf(null)
-        override fun getCurrentUser() = null
-    }
-    private val repository by lazy {
-        legacyWrapperMarkupRepository(app, MarkupRepository(database, DatabaseManager(), AppWaypointIcons(), users, xgps), UserCreatedContentRepository(database), users)
-    }
+    private val content = ContentFixture(app)
+    private val repository get() = content.repository
+    private val userId get() = content.userId
 
     @After
-    fun close() {
-        database.close()
-        identity.close()
-    }
+    fun close() = content.close()
 
     @Test
     fun `a folder's markups are listed by type and name, and a search narrows them`() {
         repository
-        val synchronizer = Synchronizer_Factory.newInstance(
-            xgps, XgpsApiModule.provideXgpsAPIV2(OkHttpClient(), app), preferences, viewers, EmployeeSettings(preferences, viewers),
-            Retrofit.Builder().baseUrl("http://127.0.0.1/").build().create(com.galrotra.galrotra.retrofit.RouteAPIV1::class.java), app,
-        )
+        val synchronizer = content.synchronizer
         val folder = runBlocking(Dispatchers.IO) {
             listOf("Spring", "Blind", "Elsewhere").forEach {
                 repository.saveMarkup(WaypointCreator.create(uuid = it, name = it, userUUID = userId(), point = ONXPoint(45.5, -110.25)))

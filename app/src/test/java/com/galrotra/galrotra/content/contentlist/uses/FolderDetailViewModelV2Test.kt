@@ -56,7 +56,7 @@ import com.galrotra.galrotra.waypoints.AppWaypointIcons
 import com.galrotra.geometry.ONXPoint
 import com.galrotra.identity.sdk.internal.IdentityClientImpl
 import com.galrotra.markups.data.entity.creators.WaypointCreator
-import com.galrotra.testing.IdentityFixture
+import com.galrotra.testing.ContentFixture
 import com.galrotra.testing.legacyWrapperMarkupRepository
 import com.galrotra.testing.storedViewerRepository
 import com.galrotra.testing.untilOnMainLooper
@@ -81,36 +81,21 @@ import retrofit2.Retrofit
 @RunWith(RobolectricTestRunner::class)
 class FolderDetailViewModelV2Test {
     private val app = RuntimeEnvironment.getApplication()
-    private val preferences = PreferencesDatasource(app)
-    private val identity = IdentityFixture(app, identityEnabled = false)
-    private val database = ContentItemDataModule().providesUserCreatedContentDatabase(app)
-    private val xgps = XgpsApiModule.provideXgpsAPI(OkHttpClient(), app)
-    private val viewers: ViewerRepository by lazy { storedViewerRepository(app, preferences) }
-    private val userId by lazy { GetUserIDUseCase(UserInfoUseCase(IdentityClientImpl(identity.repository), viewers)) }
-    private val users = object : UserRepository {
-        override val currentUserFlow = kotlinx.coroutines.flow.flow { emit(getCurrentUser()) }
-        override fun getCurrentUser() = UserInfo(userId = userId())
-    }
-    private val legacy by lazy { MarkupRepository(database, DatabaseManager(), AppWaypointIcons(), users, xgps) }
-    private val repository by lazy { legacyWrapperMarkupRepository(app, legacy, UserCreatedContentRepository(database), users) }
-    private val synchronizer by lazy {
-        Synchronizer_Factory.newInstance(
-            xgps, XgpsApiModule.provideXgpsAPIV2(OkHttpClient(), app), preferences, viewers, EmployeeSettings(preferences, viewers),
-            Retrofit.Builder().baseUrl("http://127.0.0.1/").build().create(com.galrotra.galrotra.retrofit.RouteAPIV1::class.java), app,
-        )
-    }
+    private val content = ContentFixture(app)
+    private val repository get() = content.repository
+    private val xgps get() = content.xgps
+    private val userId get() = content.userId
 
     @After
-    fun close() {
-        database.close()
-        identity.close()
-    }
+    fun close() = content.close()
 
     private fun <T> io(block: suspend () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
 
     @Test
     fun `a folder's details show it, move the map to it, and rename it`() {
-        repository; synchronizer; userId
+        // The repository's feature control starts on the main looper; the stores are then used off it.
+        repository
+        val synchronizer = content.synchronizer
         val folder = io {
             repository.saveMarkup(
                 WaypointCreator.create(uuid = "w1", name = "Camp", userUUID = userId(), point = ONXPoint(45.5, -110.25), created = Date(1_000)),
@@ -125,7 +110,8 @@ class FolderDetailViewModelV2Test {
         val sharing = SharingRepository(xgps, SharingModule.provideSharingApi(OkHttpClient(), app))
         val folderMarkups = FetchFolderMarkupsUseCase(repository)
         val routesInFolder = FetchRoutesInFolderUseCase(routes, temp)
-        val split = SplitSDKProvider(app, EmployeeSettings(preferences, viewers), viewers)
+        val viewers = content.viewers
+        val split = SplitSDKProvider(app, EmployeeSettings(content.preferences, viewers), viewers)
         val scope = MainScope()
         val viewModel = FolderDetailViewModelV2(
             repository, routes, RulesRepository(), DeleteFolderUseCase(repository, sharing, synchronizer, userId, send),
@@ -141,8 +127,8 @@ class FolderDetailViewModelV2Test {
             ),
             FolderDetailToggleStateUseCase(repository, folderMarkups),
             RemoveMarkupFromCollectionUseCase(repository, synchronizer, send, userId),
-            UserInfoAsyncUseCase(users),
-            FetchFolderUseCase(repository, FetchSharedWithUsersForFolderUseCase(FetchSharedUsersUseCase(sharing), legacy), FetchShareAuthorFromIdUseCase(repository)),
+            UserInfoAsyncUseCase(content.users),
+            FetchFolderUseCase(repository, FetchSharedWithUsersForFolderUseCase(FetchSharedUsersUseCase(sharing), content.legacy), FetchShareAuthorFromIdUseCase(repository)),
             AndroidConnectivityUtils(app, app.getSystemService(android.net.ConnectivityManager::class.java)!!, Dispatchers.Unconfined, scope),
             synchronizer, FetchCollectionEnvelopeUseCase(folderMarkups, routesInFolder), ShareButtonClickUseCase(viewers, split), send, viewers, split,
         )

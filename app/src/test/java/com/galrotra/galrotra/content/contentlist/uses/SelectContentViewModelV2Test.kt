@@ -33,7 +33,7 @@ import com.galrotra.markups.data.entity.Markup
 import com.galrotra.markups.data.entity.creators.WaypointCreator
 import com.galrotra.stubs.rest.RestStandInServer
 import com.galrotra.testing.IdentityFixture
-import com.galrotra.testing.legacyWrapperMarkupRepository
+import com.galrotra.testing.ContentFixture
 import com.galrotra.testing.storedViewerRepository
 import com.galrotra.testing.untilOnMainLooper
 import java.util.Date
@@ -56,30 +56,16 @@ import org.robolectric.shadows.ShadowLooper
 class SelectContentViewModelV2Test {
     private val app = RuntimeEnvironment.getApplication()
     private val rest = RestStandInServer()
-    private val preferences = PreferencesDatasource(app)
-    private val database = ContentItemDataModule().providesUserCreatedContentDatabase(app)
-    private val identity = IdentityFixture(app, identityEnabled = false)
-    private val xgps = run {
+    private val content = ContentFixture(app).also {
         @Suppress("DEPRECATION")
         android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString(APIDatasource.SERVER_URL_SETTING, rest.baseUrl).commit()
-        XgpsApiModule.provideXgpsAPI(OkHttpClient(), app)
     }
-    private val viewers: ViewerRepository by lazy { storedViewerRepository(app, preferences) }
-    private val users = object : UserRepository {
-        override val currentUserFlow = kotlinx.coroutines.flow.flowOf(null)
-        override fun getCurrentUser() = null
-    }
-    private val repository by lazy {
-        legacyWrapperMarkupRepository(
-            app, MarkupRepository(database, DatabaseManager(), AppWaypointIcons(), users, xgps), UserCreatedContentRepository(database), users,
-        )
-    }
+    private val repository get() = content.repository
     private val events = mutableListOf<AnalyticsEvent>()
 
     @After
     fun close() {
-        database.close()
-        identity.close()
+        content.close()
         rest.close()
     }
 
@@ -90,16 +76,13 @@ class SelectContentViewModelV2Test {
 
     @Test
     fun `deleting a selection deletes the viewer's own items after an alert naming the others`() {
-        val getUserID = GetUserIDUseCase(UserInfoUseCase(IdentityClientImpl(identity.repository), viewers))
+        val getUserID = content.userId
         val mine = waypoint("mine", getUserID())
         val theirs = waypoint("theirs", "friend")
         // The repository's feature control starts on the main looper; the store is then used off it.
         repository
         runBlocking(Dispatchers.IO) { repository.saveMarkup(mine); repository.saveMarkup(theirs) }
-        val synchronizer = Synchronizer(
-            xgps, XgpsApiModule.provideXgpsAPIV2(OkHttpClient(), app), preferences, viewers, EmployeeSettings(preferences, viewers),
-            XgpsApiModule.provideRouteAPIV1(OkHttpClient(), app), app,
-        )
+        val synchronizer = content.synchronizer
         val strategy = SelectionWidgetStrategy()
         val viewModel = SelectContentViewModelV2(
             SavedStateHandle(), repository, RouteClient(), RulesRepository(),
