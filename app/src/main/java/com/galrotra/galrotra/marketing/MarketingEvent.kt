@@ -866,6 +866,25 @@ sealed class MarketingEvent {
         class DisabledMarkupGroup(markupTypes: List<String>) : ToggledMarkupGroup("markup_group_hidden", markupTypes)
     }
 
+    /** A folder was opened, from where, with how many items. */
+    class ContentCollectionViewed(origin: AnalyticsEvent.MarketingOrigin, entityCount: Int, collectionId: String) : AnalyticsEvent(
+        eventName = "content_collection_viewed",
+        eventProperties = arrayOf(
+            "origin" to (origin.eventName ?: origin.propertyName),
+            "entity_count" to entityCount.toString(),
+            "content_collection_id" to collectionId
+        )
+    )
+
+    /** A folder was made, from where. */
+    class ContentCollectionCreated(origin: AnalyticsEvent.MarketingOrigin, collectionId: String) : AnalyticsEvent(
+        eventName = "content_collection_created",
+        eventProperties = arrayOf(
+            "origin" to (origin.eventName ?: origin.propertyName),
+            "content_collection_id" to collectionId
+        )
+    )
+
     /** The trial's dialog closed; the event stands among the analytics events. */
     typealias TrialModalDismissed = AnalyticsEvent.TrialModalDismissed
 

@@ -38,6 +38,11 @@ class RouteClient {
         setRoutes(_routeDescAndRoutes.value.filterNot { it.routeDesc.id in routeIds })
     }
 
+    /** Hides or shows all of the user's saved routes on the map. */
+    fun updateRouteDescListIsHidden(isHidden: Boolean) {
+        setRoutes(_routeDescAndRoutes.value.map { it.copy(routeDesc = it.routeDesc.copy(isHidden = isHidden)) })
+    }
+
     /** Forgets the routes of the user who signed out. */
     fun resetRouteClient() {
         setRoutes(emptyList())

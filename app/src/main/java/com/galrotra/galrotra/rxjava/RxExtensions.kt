@@ -1,6 +1,7 @@
 package com.galrotra.galrotra.rxjava
 
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -22,3 +23,9 @@ fun Completable.safeSubscribeBy(
     onError: (Throwable) -> Unit = logError,
     onComplete: () -> Unit = {},
 ): Disposable = subscribeBy(onError = onError, onComplete = onComplete)
+
+/** [safeSubscribeBy] for an [Observable]: [onNext] gets each value. */
+fun <T : Any> Observable<T>.safeSubscribeBy(
+    onError: (Throwable) -> Unit = logError,
+    onNext: (T) -> Unit = {},
+): Disposable = subscribeBy(onError = onError, onNext = onNext)
