@@ -13,7 +13,7 @@ data class MyContentState(
     val collections: List<ContentCollectionDisplay> = emptyList(),
     val collectionsLoading: Boolean = false,
     val markupTypes: List<MarkupTypeDisplay> = emptyList(),
-    val collectionsHeaderSubtext: StringWrapper = wrap(""),
+    val collectionsHeaderSubtext: StringWrapper = "".wrap(),
     val nearbyShareEnabled: Boolean = false,
     val offroadImportExportEnabled: Boolean = false,
     val collectionsViewAllButtonVisibility: Boolean = true,

@@ -2,27 +2,29 @@ package com.galrotra.galrotra.content.collections
 
 import android.content.Intent
 import android.net.Uri
+import com.galrotra.analyticsevents.external.AnalyticsEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.galrotra.common.StringResource
 import com.galrotra.common.result.Failure
 import com.galrotra.common.result.Loading
 import com.galrotra.common.result.Success
-import com.galrotra.galrotra.content.ContentFilter
+import com.galrotra.galrotra.content.presentation.contentFilter.ContentFilter
 import com.galrotra.galrotra.content.usecases.CreateCollectionUseCase
 import com.galrotra.galrotra.content.usecases.FetchCollectionsUseCase
 import com.galrotra.galrotra.content.usecases.FetchMarkupTypeCountsUseCase
 import com.galrotra.galrotra.content.usecases.FetchMarkupsUseCase
 import com.galrotra.galrotra.content.usecases.GetViewerIDUseCase
-import com.galrotra.galrotra.content.usecases.MarkupVisibilityUseCases
+import com.galrotra.galrotra.content.domain.useCase.markups.MarkupVisibilityUseCases
 import com.galrotra.galrotra.content.usecases.SaveContentFilterUseCase
 import com.galrotra.galrotra.gpx.GpxRepository
 import com.galrotra.galrotra.gpx.ImportState
 import com.galrotra.galrotra.gpx.ImportUi
 import com.galrotra.galrotra.marketing.MarketingEvent
 import com.galrotra.galrotra.marketing.send
+import com.galrotra.galrotra.content.displayType
 import com.galrotra.galrotra.markups.Markup
-import com.galrotra.galrotra.markups.waypoints.AppWaypoints
+import com.galrotra.galrotra.waypoints.AppWaypoints
 import com.galrotra.galrotra.routing.RouteClient
 import com.galrotra.galrotra.rxjava.safeSubscribeBy
 import com.galrotra.galrotra.settings.EmployeeSettings
@@ -60,7 +62,7 @@ class MyContentViewModel @Inject constructor(
     private val _event = MutableSharedFlow<MyContentEvent>()
     val event = _event
 
-    val visibleMarkups: Flow<List<Markup>> = markupVisibility.getVisibleMarkupsUseCase().invoke()
+    val visibleMarkups: Flow<List<com.galrotra.markups.data.entity.Markup>> = markupVisibility.visibleMarkupsUseCase()
 
     private val importState: StateFlow<ImportState> = gpxRepository.getImportState()
 
@@ -88,23 +90,23 @@ class MyContentViewModel @Inject constructor(
         fetchCollections().onEach { result ->
             when (result) {
                 is Failure -> _state.update { state -> state.withCollections(emptyList()) }
-                is Loading -> _state.update { state -> state.copy(isLoading = true) }
+                is Loading -> _state.update { state -> state.copy(collectionsLoading = true) }
                 is Success -> {
                     _state.update { state ->
-                        val collections = result.value
+                        val collections = result.value.orEmpty()
                         state
                             .withCollections(
                                 collections.map {
                                     ContentCollectionDisplay(
-                                        collection = it,
-                                        isPublic = it.createdBy == getViewerIDUseCase()
+                                        listItem = it,
+                                        viewerOwned = it.createdBy == getViewerIDUseCase()
                                     )
                                 }
                             )
                             .withViewAllVisibility(collections.size >= 3)
                             .withCollectionsSubtext(
                                 StringResource(R.string.parentheses, collections.size.toString())
-                            ).copy(isLoading = false)
+                            ).copy(collectionsLoading = false)
                     }
                 }
             }
@@ -141,7 +143,7 @@ class MyContentViewModel @Inject constructor(
     private fun setNearbyButtonVisibility() {
         // The nearby button follows the employee setting every time the setting emits a new value.
         employeeSettings.isNearByShareEnabled().safeSubscribeBy {
-            _state.update { state -> state.copy(isNearbyButtonVisible = it) }
+            _state.update { state -> state.copy(nearbyShareEnabled = it) }
         }
     }
 
@@ -150,17 +152,17 @@ class MyContentViewModel @Inject constructor(
             // The import button's visibility comes from a feature flag that is fetched once during
             // init.
             val importExport = splitSDKProvider.fetchIsImportExportEnabled()
-            _state.update { state -> state.copy(isImportButtonVisible = importExport) }
+            _state.update { state -> state.copy(offroadImportExportEnabled = importExport) }
         }
     }
 
     internal fun setImportUi(state: ImportState) {
-        _state.update { current -> current.copy(importUi = ImportUi(state)) }
+        _state.update { current -> current.copy(importState = ImportUi(state)) }
     }
 
     private fun changeMarkupVisibility(markups: List<Markup>, isVisible: Boolean) {
         viewModelScope.launch {
-            markupVisibility.getUpdateMarkupVisibilityUseCase().invoke(markups, isVisible)
+            markupVisibility.updateMarkupVisibilityUseCase.fetchByMarkupUUIDList(markups.map { it.uuid }, isVisible)
         }
     }
 
@@ -178,7 +180,7 @@ class MyContentViewModel @Inject constructor(
 
     fun ellipsisClicked(type: MarkupType) {
         viewModelScope.launch {
-            val selectedMarkups = fetchMarkups().filter { it.type == type }
+            val selectedMarkups = fetchMarkups().filter { it.displayType == type }
             // `all` on an empty list is true, so a type with no markups is reported as all
             // selected.
             val isAllMarkupSelected = selectedMarkups.all { it.isSelected }
@@ -187,7 +189,7 @@ class MyContentViewModel @Inject constructor(
     }
 
     fun importButtonClicked() {
-        send(MarketingEvent.ImportInitiated())
+        send(AnalyticsEvent.ImportInitiated())
         // Any earlier import status is reset before a new file is picked.
         maybeClearImportStatus()
         val mimeTypes = arrayOf(
@@ -210,7 +212,7 @@ class MyContentViewModel @Inject constructor(
      * The import is tagged with the current viewer's ID.
      */
     fun startImport(uri: Uri) {
-        send(MarketingEvent.ImportConfirmed)
+        send(AnalyticsEvent.ImportConfirmed)
         gpxRepository.importGpx(infoUri = uri, viewerID = getViewerIDUseCase())
     }
 
@@ -227,7 +229,7 @@ class MyContentViewModel @Inject constructor(
     fun collectionClicked(collectionId: String, entityCount: Int) {
         send(
             MarketingEvent.ContentCollectionViewed(
-                MarketingEvent.MarketingOrigin.MY_CONTENT_LIST,
+                AnalyticsEvent.MarketingOrigin.MY_CONTENT_LIST,
                 entityCount,
                 collectionId
             )
@@ -253,17 +255,17 @@ class MyContentViewModel @Inject constructor(
                 // The new collection is placed at the top of the list.
                 _state.update { state ->
                     state.withCollections(
-                        collection = listOf(
+                        collections = listOf(
                             ContentCollectionDisplay(
-                                collection = contentCollection,
-                                isPublic = contentCollection.createdBy == getViewerIDUseCase()
+                                listItem = contentCollection,
+                                viewerOwned = contentCollection.createdBy == getViewerIDUseCase()
                             )
                         ) + _state.value.collections
                     )
                 }
                 send(
                     MarketingEvent.ContentCollectionCreated(
-                        MarketingEvent.MarketingOrigin.MY_CONTENT_LIST,
+                        AnalyticsEvent.MarketingOrigin.MY_CONTENT_LIST,
                         contentCollection.uuid
                     )
                 )
@@ -276,7 +278,7 @@ class MyContentViewModel @Inject constructor(
             // The reset filter sets only the default waypoint background color; all other fields
             // keep their constructor defaults.
             val resetFilter = ContentFilter(
-                backgroundColor = AppWaypoints.getDefaultColor().backgroundColor
+                waypointDefaultColor = AppWaypoints.defaultColor.backgroundColor
             )
             saveContentFilterUseCase(resetFilter)
         }
@@ -285,15 +287,15 @@ class MyContentViewModel @Inject constructor(
     fun setMarkupVisibilityByType(type: MarkupType, visible: Boolean) {
         viewModelScope.launch {
             val markups = fetchMarkups()
-                .filter { it.type == type || type == MarkupType.NONE }
+                .filter { it.displayType == type || type == MarkupType.NONE }
             changeMarkupVisibility(markups = markups, isVisible = visible)
             send(
-                MarketingEvent.MapVisibilityToggled(
+                AnalyticsEvent.MapVisibilityToggled(
                     visible,
                     "",
-                    MarketingEvent.MapVisibilityToggled.EntityType.fromMarkupType(type),
-                    MarketingEvent.MapVisibilityToggled.GroupType.MARKUP_TYPE_GROUP,
-                    MarketingEvent.MarketingOrigin.MY_CONTENT_LIST
+                    type.name.lowercase(),
+                    AnalyticsEvent.MapVisibilityToggled.GroupType.MARKUP_TYPE_GROUP,
+                    AnalyticsEvent.MarketingOrigin.MY_CONTENT_LIST
                 )
             )
         }
