@@ -16,7 +16,22 @@ import com.galrotra.galrotra.collections.ContentCollectionMarkupJoin
 import com.galrotra.galrotra.collections.ContentCollectionModel
 import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.galrotra.common.wrap
+import com.galrotra.contentitem.data.di.ContentItemDataModule
+import com.galrotra.contentitem.data.repository.UserCreatedContentRepository
+import com.galrotra.galrotra.account.domain.UserRepository
+import com.galrotra.galrotra.content.collections.MarkupTypeDisplay
+import com.galrotra.galrotra.content.collections.MyContentViewModel
 import com.galrotra.galrotra.content.common.buttons.determineDeleteEligibility
+import com.galrotra.galrotra.content.domain.useCase.markups.MarkupVisibilityUseCases
+import com.galrotra.galrotra.content.domain.useCase.markups.UpdateMarkupVisibilityUseCase
+import com.galrotra.galrotra.content.domain.useCase.markups.VisibleMarkupsUseCase
+import com.galrotra.galrotra.content.usecases.CreateCollectionUseCase
+import com.galrotra.galrotra.content.usecases.SaveContentFilterUseCase
+import com.galrotra.galrotra.gpx.GpxRepository
+import com.galrotra.galrotra.routing.RouteClient
+import com.galrotra.galrotra.sync.Synchronizer
+import com.galrotra.testing.legacyWrapperMarkupRepository
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.galrotra.galrotra.content.data.repository.ContentFilterRepositoryImpl
 import com.galrotra.galrotra.content.domain.useCase.viewer.FetchShareAuthorFromIdUseCase
 import com.galrotra.galrotra.content.markups.AddToCollectionListItem
@@ -95,8 +110,11 @@ class MyContentTest {
     }
     private val viewerId by lazy { GetViewerIDUseCase(UserInfoUseCase(IdentityClientImpl(identity.repository), viewers)) }
 
+    private val database = lazy { ContentItemDataModule().providesUserCreatedContentDatabase(app) }
+
     @After
     fun close() {
+        if (database.isInitialized()) database.value.close()
         scope.cancel()
         identity.close()
     }
@@ -144,6 +162,53 @@ class MyContentTest {
         assertEquals(emptyList<OtherAccountInfo>(), authors(emptyList()))
         assertEquals("Ana", FetchShareAuthorFromIdUseCase(markupRepository)("friend-1")?.firstName)
         assertNull(FetchShareAuthorFromIdUseCase(markupRepository)("stranger"))
+    }
+
+    private fun myContentViewModel(): MyContentViewModel {
+        val xgps = XgpsApiModule.provideXgpsAPI(OkHttpClient(), app)
+        val users = object : UserRepository {
+            override val currentUserFlow = MutableStateFlow(null)
+            override fun getCurrentUser() = null
+        }
+        val wrapper = legacyWrapperMarkupRepository(
+            app, com.galrotra.galrotra.content.data.repository.MarkupRepository(database.value, DatabaseManager(), AppWaypointIcons(), users, xgps),
+            UserCreatedContentRepository(database.value), users,
+        )
+        val settings = EmployeeSettings(preferences, viewers)
+        val synchronizer = Synchronizer(
+            xgps, XgpsApiModule.provideXgpsAPIV2(OkHttpClient(), app), preferences, viewers, settings,
+            XgpsApiModule.provideRouteAPIV1(OkHttpClient(), app), app,
+        )
+        return MyContentViewModel(
+            settings, GpxRepository(app), RouteClient(), SplitSDKProvider(app, settings, viewers),
+            FetchCollectionsUseCase(markupRepository), CreateCollectionUseCase(markupRepository, synchronizer, viewerId), viewerId,
+            SaveContentFilterUseCase(ContentFilterRepositoryImpl(preferences, scope)),
+            MarkupVisibilityUseCases(VisibleMarkupsUseCase(wrapper), UpdateMarkupVisibilityUseCase(wrapper)),
+            FetchMarkupsUseCase(markupRepository), FetchMarkupTypeCountsUseCase(markupRepository),
+        )
+    }
+
+    @Test
+    fun myContentsViewModelListsTheMarkupTypesAndFoldersFromAnEmptyStoreOn() {
+        val viewModel = myContentViewModel()
+        // Nothing stored: the "all" row alone, counting nothing, and no folders.
+        untilOnMainLooper { viewModel.state.value.markupTypes.isNotEmpty() && !viewModel.state.value.collectionsLoading }
+        assertEquals(listOf(MarkupTypeDisplay(MarkupType.NONE, 0, false)), viewModel.state.value.markupTypes)
+        assertEquals(emptyList<Any>(), viewModel.state.value.collections)
+        assertEquals("(0)", viewModel.state.value.collectionsHeaderSubtext.value(app))
+
+        // The stored markups counted by type under the "all" row; a new folder is listed first, the viewer's own.
+        storeContent()
+        viewModel.updateRouteCount(1)
+        viewModel.newCollectionDialogConfirmed("hunt camp")
+        untilOnMainLooper { viewModel.state.value.markupTypes.size > 1 && viewModel.state.value.collections.isNotEmpty() }
+        assertEquals(
+            mapOf(MarkupType.NONE to 4, MarkupType.WAYPOINT to 2, MarkupType.TRACK to 1),
+            viewModel.state.value.markupTypes.associate { it.type to it.count },
+        )
+        assertEquals(MarkupType.NONE, viewModel.state.value.markupTypes.first().type)
+        val folder = viewModel.state.value.collections.single()
+        assertEquals("hunt camp" to true, folder.listItem.name to folder.viewerOwned)
     }
 
     @Test
