@@ -3,6 +3,7 @@ package com.galrotra.galrotra.map.mapboxnext.featuresource.featureBuilder
 import com.galrotra.galrotra.map.mapboxnext.featuresource.GeometryStrategy
 import com.galrotra.galrotra.map.mapboxnext.featuresource.resources.WaypointColorResources
 import com.galrotra.galrotra.map.mapboxnext.featuresource.resources.WaypointIconResources
+import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Point
 
 /** Builds a markup's map feature from its stored geometry, read in the form of [geometryStrategy]. */
@@ -20,4 +21,7 @@ abstract class FeatureFromMarkup(
 
     /** The points of a line or track markup. */
     abstract fun linePoints(markupUUID: String): List<Point>
+
+    /** A feature with no geometry, for a markup that has none. */
+    fun makeEmptyFeature(): Feature = Feature.fromGeometry(null)
 }

@@ -4,11 +4,11 @@ import androidx.collection.mutableScatterMapOf
 import com.mapbox.geojson.Feature
 import com.galrotra.markups.data.entity.Markup
 import com.galrotra.galrotra.account.ViewerRepository
-import com.galrotra.galrotra.map.mapboxnext.featuresource.featureBuilder.FeatureFromMarkup
+import com.galrotra.galrotra.map.mapboxnext.featuresource.featureBuilder.FeatureFromMarkupJson
 
 class MarkupFeatures(
   viewerRepository: ViewerRepository,
-  private val makeMarkupFeature: FeatureFromMarkup
+  private val makeMarkupFeature: FeatureFromMarkupJson
 ) {
   private val markupFeatureCollection = mutableScatterMapOf<String, Pair<Markup, Feature>>()
 
