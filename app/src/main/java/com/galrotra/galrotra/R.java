@@ -548,6 +548,7 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int ic_land_area_list_item=0x7f083f00;
     public static int ic_waypoint_cluster_marker=0x7f082100;
     public static int location_sharing_online_pin=0x7f082101;
     public static int location_sharing_offline_pin=0x7f082102;
@@ -797,6 +798,7 @@ public final class R {
     public static int bulk_action_sharedMarkupErrorDialog_body_mixed_2 = 0x7f138805;
   }
   public static final class string {
+    public static int land_area_details_tab_content_empty_state=0x7f153f00;
     public static int search_results_point_layer=0x7f153000;
     public static int search_results_source_points=0x7f153001;
     public static int elevation_scrubbing_info_box_elevation=0x7f152100;

@@ -7,14 +7,20 @@ import com.galrotra.galrotra.content.markups.MarkupThumbnail
 /** A markup list as [MarkupListUI] shows it: one section a kind of markup. */
 data class MarkupListDisplay(
     val markupSectionDisplays: List<MarkupSectionDisplay>,
-)
+) {
+    val markupHeaders: List<MarkupSectionDisplay> get() = markupSectionDisplays
+}
 
-/** The rows of one kind of markup, under its header. */
+/** The rows of one kind of markup, under its header; a collapsed section shows only its header. */
 data class MarkupSectionDisplay(
     val markupType: MarkupType,
     val isSelected: Boolean,
     val markupItemDisplay: List<MarkupItemDisplay>,
-)
+    val expanded: Boolean = true,
+) {
+    val type: MarkupType get() = markupType
+    val markups: List<MarkupItemDisplay> get() = markupItemDisplay
+}
 
 /** One row of a markup list: its name and date, the distance when shown, and its thumbnail. */
 data class MarkupItemDisplay(

@@ -34,45 +34,61 @@ fun MarkupListUI(
     markupListDisplay: MarkupListDisplay,
     onMarkupEvent: (MarkupUiEvent) -> Unit,
 ) {
-    val context = LocalContext.current
     Column {
         markupListDisplay.markupSectionDisplays.forEach { section ->
+            MarkupSectionOnlyHeader(markupHeader = section, onMarkupEvent = onMarkupEvent)
+            section.markupItemDisplay.forEach { item -> MarkupItem(markup = item, onMarkupEvent = onMarkupEvent) }
+        }
+    }
+}
+
+/** A section's header: its kind and how many rows it holds. */
+@Composable
+fun MarkupSectionOnlyHeader(
+    markupHeader: MarkupSectionDisplay,
+    onMarkupEvent: (MarkupUiEvent) -> Unit,
+) {
+    Text(
+        text = "${stringResource(markupHeader.markupType.getDisplayTitle())} (${markupHeader.markupItemDisplay.size})",
+        modifier = Modifier.padding(horizontal = BrandTheme.dimens.cardPadding, vertical = BrandTheme.dimens.small),
+        color = BrandTheme.colors.onBackground,
+        style = BrandTheme.typography.title6,
+    )
+}
+
+/** A markup's row: its thumbnail, name, date and distance; a tap sends [MarkupUiEvent.MarkupClicked]. */
+@Composable
+fun MarkupItem(
+    markup: MarkupItemDisplay,
+    onMarkupEvent: (MarkupUiEvent) -> Unit,
+) {
+    val context = LocalContext.current
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable { onMarkupEvent(MarkupUiEvent.MarkupClicked(markup.uuid)) }
+            .padding(horizontal = BrandTheme.dimens.cardPadding, vertical = BrandTheme.dimens.xsmall)
+            .testTag("MarkupItem_${markup.uuid}"),
+        horizontalArrangement = Arrangement.spacedBy(BrandTheme.dimens.small),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        MarkupThumbnailImage(markup.icon)
+        Column(modifier = Modifier.weight(1f)) {
             Text(
-                text = "${stringResource(section.markupType.getDisplayTitle())} (${section.markupItemDisplay.size})",
-                modifier = Modifier.padding(horizontal = BrandTheme.dimens.cardPadding, vertical = BrandTheme.dimens.small),
+                text = markup.displayName.value(context),
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
                 color = BrandTheme.colors.onBackground,
-                style = BrandTheme.typography.title6,
+                style = BrandTheme.typography.subtitle2,
             )
-            section.markupItemDisplay.forEach { item ->
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clickable { onMarkupEvent(MarkupUiEvent.MarkupClicked(item.uuid)) }
-                        .padding(horizontal = BrandTheme.dimens.cardPadding, vertical = BrandTheme.dimens.xsmall)
-                        .testTag("MarkupItem_${item.uuid}"),
-                    horizontalArrangement = Arrangement.spacedBy(BrandTheme.dimens.small),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    MarkupThumbnailImage(item.icon)
-                    Column(modifier = Modifier.weight(1f)) {
-                        Text(
-                            text = item.displayName.value(context),
-                            maxLines = 1,
-                            overflow = TextOverflow.Ellipsis,
-                            color = BrandTheme.colors.onBackground,
-                            style = BrandTheme.typography.subtitle2,
-                        )
-                        Text(
-                            text = listOfNotNull(
-                                item.displayDate.value(context),
-                                item.mileage?.takeIf { item.isDistanceVisible }?.value(context),
-                            ).joinToString(" · "),
-                            color = BrandTheme.colors.onSurfaceSecondary,
-                            style = BrandTheme.typography.body1,
-                        )
-                    }
-                }
-            }
+            Text(
+                text = listOfNotNull(
+                    markup.displayDate.value(context),
+                    markup.mileage?.takeIf { markup.isDistanceVisible }?.value(context),
+                ).joinToString(" · "),
+                color = BrandTheme.colors.onSurfaceSecondary,
+                style = BrandTheme.typography.body1,
+            )
         }
     }
 }
