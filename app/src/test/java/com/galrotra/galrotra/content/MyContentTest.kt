@@ -36,6 +36,7 @@ import com.galrotra.galrotra.content.data.repository.ContentFilterRepositoryImpl
 import com.galrotra.galrotra.content.domain.useCase.viewer.FetchShareAuthorFromIdUseCase
 import com.galrotra.galrotra.content.markups.AddToCollectionListItem
 import com.galrotra.galrotra.content.presentation.contentFilter.ContentFilter
+import com.galrotra.galrotra.content.presentation.contentcollection.content.utils.useCase.ObserveCollectionModifiedUseCase
 import com.galrotra.galrotra.content.usecases.FetchCollectionsUseCase
 import com.galrotra.galrotra.content.usecases.FetchMarkupAuthorsUseCase
 import com.galrotra.galrotra.content.usecases.FetchMarkupTypeCountsUseCase
@@ -164,16 +165,21 @@ class MyContentTest {
         assertNull(FetchShareAuthorFromIdUseCase(markupRepository)("stranger"))
     }
 
-    private fun myContentViewModel(): MyContentViewModel {
-        val xgps = XgpsApiModule.provideXgpsAPI(OkHttpClient(), app)
+    private val wrapper by lazy {
         val users = object : UserRepository {
             override val currentUserFlow = MutableStateFlow(null)
             override fun getCurrentUser() = null
         }
-        val wrapper = legacyWrapperMarkupRepository(
-            app, com.galrotra.galrotra.content.data.repository.MarkupRepository(database.value, DatabaseManager(), AppWaypointIcons(), users, xgps),
+        legacyWrapperMarkupRepository(
+            app, com.galrotra.galrotra.content.data.repository.MarkupRepository(
+                database.value, DatabaseManager(), AppWaypointIcons(), users, XgpsApiModule.provideXgpsAPI(OkHttpClient(), app),
+            ),
             UserCreatedContentRepository(database.value), users,
         )
+    }
+
+    private fun myContentViewModel(): MyContentViewModel {
+        val xgps = XgpsApiModule.provideXgpsAPI(OkHttpClient(), app)
         val settings = EmployeeSettings(preferences, viewers)
         val synchronizer = Synchronizer(
             xgps, XgpsApiModule.provideXgpsAPIV2(OkHttpClient(), app), preferences, viewers, settings,
@@ -209,6 +215,20 @@ class MyContentTest {
         assertEquals(MarkupType.NONE, viewModel.state.value.markupTypes.first().type)
         val folder = viewModel.state.value.collections.single()
         assertEquals("hunt camp" to true, folder.listItem.name to folder.viewerOwned)
+    }
+
+    @Test
+    fun theFoldersAreSentAgainEachTimeTheirTableChanges() = runBlocking {
+        val sent = mutableListOf<List<String>>()
+        val folders = ObserveCollectionModifiedUseCase(wrapper)
+        val watching = scope.launch {
+            folders(emitOnSubscribe = true).collect { result -> sent += result.getOrNull()!!.map { it.name } }
+        }
+        untilOnMainLooper { sent.size == 1 }
+        markupRepository.createCollection("viewer-1", "hunt camp").await()
+        untilOnMainLooper { sent.lastOrNull() == listOf("hunt camp") }
+        watching.cancel()
+        assertEquals(emptyList<String>(), sent.first())
     }
 
     @Test

@@ -61,21 +61,38 @@ abstract class ModelAdapter<T>(databaseDefinition: DatabaseDefinition) : Instanc
 
     /** Inserts the model, or updates its row when it exists already. */
     fun save(model: T): Boolean = save(model, writableDatabase())
-    fun save(model: T, wrapper: DatabaseWrapper): Boolean = modelSaver.save(model, wrapper)
+    fun save(model: T, wrapper: DatabaseWrapper): Boolean = modelSaver.save(model, wrapper).also { changed() }
 
     fun saveAll(models: Collection<T>) = saveAll(models, writableDatabase())
-    fun saveAll(models: Collection<T>, wrapper: DatabaseWrapper) = models.forEach { modelSaver.save(it, wrapper) }
+    fun saveAll(models: Collection<T>, wrapper: DatabaseWrapper) = models.forEach { save(it, wrapper) }
 
-    fun insert(model: T): Long = modelSaver.insert(model, writableDatabase())
-    fun insert(model: T, wrapper: DatabaseWrapper): Long = modelSaver.insert(model, wrapper)
+    fun insert(model: T): Long = insert(model, writableDatabase())
+    fun insert(model: T, wrapper: DatabaseWrapper): Long = modelSaver.insert(model, wrapper).also { changed() }
 
-    fun update(model: T): Boolean = modelSaver.update(model, writableDatabase())
-    fun update(model: T, wrapper: DatabaseWrapper): Boolean = modelSaver.update(model, wrapper)
-    fun updateAll(models: Collection<T>) = models.forEach { modelSaver.update(it, writableDatabase()) }
+    fun update(model: T): Boolean = update(model, writableDatabase())
+    fun update(model: T, wrapper: DatabaseWrapper): Boolean = modelSaver.update(model, wrapper).also { changed() }
+    fun updateAll(models: Collection<T>) = models.forEach { update(it) }
 
-    fun delete(model: T): Boolean = modelSaver.delete(model, writableDatabase())
-    fun delete(model: T, wrapper: DatabaseWrapper): Boolean = modelSaver.delete(model, wrapper)
-    fun deleteAll(models: Collection<T>, wrapper: DatabaseWrapper) = models.forEach { modelSaver.delete(it, wrapper) }
+    fun delete(model: T): Boolean = delete(model, writableDatabase())
+    fun delete(model: T, wrapper: DatabaseWrapper): Boolean = modelSaver.delete(model, wrapper).also { changed() }
+    fun deleteAll(models: Collection<T>, wrapper: DatabaseWrapper) = models.forEach { delete(it, wrapper) }
+
+    private fun changed() = TableChangeListeners.changed(getModelClass())
+}
+
+/** Those told when a model of their table was saved, inserted, updated or deleted through its adapter. */
+object TableChangeListeners {
+    private val listeners = java.util.concurrent.CopyOnWriteArrayList<Pair<Class<*>, () -> Unit>>()
+
+    fun register(table: Class<*>, listener: () -> Unit) {
+        listeners += table to listener
+    }
+
+    fun unregister(listener: () -> Unit) {
+        listeners.removeAll { it.second === listener }
+    }
+
+    fun changed(table: Class<*>) = listeners.filter { it.first == table }.forEach { it.second() }
 }
 
 /** A model that saves, updates and deletes itself through its adapter. */
