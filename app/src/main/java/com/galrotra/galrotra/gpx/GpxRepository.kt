@@ -21,10 +21,8 @@ import org.xmlpull.v1.XmlPullParser
  * symbol as the icon) become the viewer's waypoints, saved as the waypoint editor saves one.
  * [getImportState] tells where the import stands.
  */
-class GpxRepository @Inject constructor(
-    private val context: Context,
-    private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO),
-) {
+class GpxRepository @Inject constructor(private val context: Context) {
+    private val scope = CoroutineScope(Dispatchers.IO)
     private val importState = MutableStateFlow(ImportState.DEFAULT)
 
     fun getImportState(): StateFlow<ImportState> = importState.asStateFlow()
