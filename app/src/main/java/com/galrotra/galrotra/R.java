@@ -552,6 +552,7 @@ public final class R {
     public static int ic_snow=0x7f082104;
     public static int ic_filters_applied_indicator=0x7f082105;
     public static int ic_filter_mixer=0x7f082106;
+    public static int ic_land_area_list_item=0x7f083f00;
     public static int ic_waypoint_cluster_marker=0x7f082100;
     public static int location_sharing_online_pin=0x7f082101;
     public static int location_sharing_offline_pin=0x7f082102;
@@ -806,6 +807,7 @@ public final class R {
     public static int content_list_delete_title=0x7f132904;
   }
   public static final class string {
+    public static int land_area_details_tab_content_empty_state=0x7f153f00;
     public static int search_results_point_layer=0x7f153000;
     public static int search_results_source_points=0x7f153001;
     public static int elevation_scrubbing_info_box_elevation=0x7f152100;
