@@ -2,6 +2,7 @@ package com.galrotra.galrotra
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.galrotra.galrotra.toolbar.ToolbarViewModel
@@ -27,8 +28,11 @@ abstract class BottomSheetViewBindingFragment<VB : ViewBinding, BB : BottomSheet
         super.onDestroyView()
     }
 
-    /** Puts the activity's toolbar back as the map shows it. */
+    /** Puts the activity's toolbar back as the map shows it; a destroyed activity's toolbar goes with it. */
     fun resetToolbar() {
-        ViewModelProvider(requireActivity())[ToolbarViewModel::class.java].resetToolbar()
+        val activity = requireActivity()
+        if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+            ViewModelProvider(activity)[ToolbarViewModel::class.java].resetToolbar()
+        }
     }
 }

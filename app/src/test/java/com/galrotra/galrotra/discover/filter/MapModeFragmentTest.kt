@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController
 /**
  * The filter card of the map modes (`MapModeFragment`), as the snow mode link opens it: snow mode
  * chosen with its activities in the grid; a tap on dirt mode shows dirt's and saves the mode; back
- * closes it.
+ * closes it; an open card goes with the activity.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapModeFragmentTest {
@@ -59,8 +59,11 @@ class MapModeFragmentTest {
         val repository = ViewModelProvider(activity)[MainActivityViewModel::class.java].richContentRepository
         untilOnMainLooper { repository.currentMode.value == MapModeState.Known(MapMode.DIRT) }
 
-        // Back closes the card (it puts the toolbar back while the activity lives).
         activity.onBackPressedDispatcher.onBackPressed()
         untilOnMainLooper { activity.supportFragmentManager.findFragmentById(R.id.main_fragment_container) == null }
+
+        // Opened again, the card goes with the activity when it ends
+        activity.setFilterTrailsFragment()
+        untilOnMainLooper { activity.supportFragmentManager.findFragmentById(R.id.main_fragment_container) is MapModeFragment }
     }
 }
