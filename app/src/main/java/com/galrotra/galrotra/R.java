@@ -571,7 +571,7 @@ public final class R {
     public static int ic_line=0x7f08fdc2;
     public static int ic_area=0x7f08fdc3;
     public static int ic_general_track=0x7f08fdc4;
-    public static int ic_create_route=0x7f08fdc5;
+    public static int ic_create_route=0x7f080276;
     public static int ic_ellipsis_full=0x7f08fdc6;
     public static int blank=0x7f08fdc7;
     public static int featured_generic_image_single=0x7f08f600;
@@ -1847,7 +1847,7 @@ public final class R {
   public static final class color {
     public static int green_lighten=0x7f063302;
     public static int green_lighten_50=0x7f063301;
-    public static int base_white=0x7f063300;
+    public static int base_white=0x7f06003f;
     public static int transparent=0x7f06e400;
     public static int base_blue=0x7f06d200;
     public static int base_blue_30=0x7f06d201;
