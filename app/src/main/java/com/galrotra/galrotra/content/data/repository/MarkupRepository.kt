@@ -344,10 +344,10 @@ class MarkupRepository @Inject constructor(
     suspend fun fetchAndSaveSharedCollection(collectionUUID: String): ContentCollection =
         fetchCollection(collectionUUID).getOrNull() ?: throw NoSuchElementException("No collection $collectionUUID")
 
-    /** Makes the user's folder named [collectionName], with nothing in it yet. */
     /** The folders as each change to them (name, content) leaves them. */
-    val collectionsModified = kotlinx.coroutines.flow.MutableSharedFlow<List<ContentCollection>>(extraBufferCapacity = 64)
+    val collectionsModified = MutableSharedFlow<List<ContentCollection>>(extraBufferCapacity = 64)
 
+    /** Makes the user's folder named [collectionName], with nothing in it yet. */
     suspend fun createCollection(userUUID: String, collectionName: String, isLandAreaCollection: Boolean): ONXResult<ContentCollection> {
         val model = ContentCollectionModel().apply {
             uuid = UUID.randomUUID().toString()
