@@ -67,7 +67,7 @@ class MultiStateSelectionFragmentV2 : Fragment() {
             // foreground.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 onboardingViewModel.userSelectedStateResponseSuccess.collectLatest {
-                    onboardingViewModel.advanceToNextOnboardingPage(action = "next")
+                    onboardingViewModel.advanceToNextOnboardingPage(onboardingStepAction = "next")
                 }
             }
         }

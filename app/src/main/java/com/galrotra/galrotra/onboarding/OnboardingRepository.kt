@@ -87,7 +87,7 @@ class OnboardingRepository(
             onSuccess = { treatment ->
                 if (treatment.treatmentValue == "on") {
                     val config = treatment.config?.let { runCatching { JSONObject(it) }.getOrNull() }
-                    Success(StateSelectorWithImageValue(config?.optString("title")?.ifEmpty { null }, config?.optString("image_url")?.ifEmpty { null }))
+                    Success(StateSelectorWithImageValue(config?.optString("title")?.ifEmpty { null }, config?.optString("image_url")?.ifEmpty { null }, config?.optString("cta")?.ifEmpty { null }))
                 } else {
                     Failure("$STATE_SELECTOR_WITH_IMAGE_FLAG is ${treatment.treatmentValue}")
                 }

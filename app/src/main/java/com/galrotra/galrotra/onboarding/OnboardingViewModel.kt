@@ -590,6 +590,18 @@ class OnboardingViewModel(
         setupUserSubscriptionAndLayersUseCase.onStateSelectV2(item.collectionModel)
     }
 
+    /** A trial takes one state: the primary button is on once one is chosen. */
+    fun handleTrialUser(states: Set<CollectionModel>?) = activatePrimaryButton(!states.isNullOrEmpty())
+
+    /** Elite takes any number of states: the primary button is on once one is chosen. */
+    fun handleEliteUser(states: Set<CollectionModel>?) = activatePrimaryButton(!states.isNullOrEmpty())
+
+    /** A two-state membership takes two states: the primary button is on with exactly two. */
+    fun handlePremiumMultiStateUser(states: Set<CollectionModel>?) = activatePrimaryButton(states?.size == 2)
+
+    /** A one-state membership takes one state: the primary button is on once one is chosen. */
+    fun handlePremiumSingleStateUser(states: Set<CollectionModel>?) = activatePrimaryButton(!states.isNullOrEmpty())
+
     fun searchFor(searchQuery: String) {
         regionCollectionUseCase.searchFor(searchQuery)
     }

@@ -1,6 +1,7 @@
 package com.galrotra.galrotra.onboarding
 
 /**
- * The state selector page's title and picture, as its feature flag's config gives them.
+ * The state selector page's title, picture and button text ([cta]), as its feature flag's config
+ * gives them: the page's header values.
  */
-data class StateSelectorWithImageValue(val title: String?, val imageUrl: String?)
+data class StateSelectorWithImageValue(val title: String?, val imageUrl: String?, val cta: String? = null)

@@ -28,6 +28,7 @@ import com.galrotra.galrotra.data.dao.dbflow.LayerModelDaoImpl
 import com.galrotra.galrotra.data.dao.dbflow.MyLayersCollectionLayerPairDaoImpl
 import com.galrotra.galrotra.featureaccess.features.OffroadBasemapsLayersFeatureAccess
 import com.galrotra.galrotra.layers.data.CollectionModel
+import com.galrotra.galrotra.managestates.MultiStateSelectionFragmentV2
 import com.galrotra.galrotra.layers.v2.data.LayersRepositoryImpl
 import com.galrotra.galrotra.milestones.data.MilestoneChecklistRepository
 import com.galrotra.galrotra.milestones.data.room.MilestoneChecklistDatabase
@@ -368,6 +369,38 @@ class OnboardingViewModelTest {
         assertEquals("unique_codes=wy%2Cmt", rest.requests.single().query)
         val myLayers = runBlocking { MyLayersCollectionLayerPairDaoImpl().fetchMyLayersCollectionLayerPairs() }.getOrThrow()
         assertEquals(setOf("wy", "mt"), myLayers.map { it.collectionUniqueCode }.toSet())
+    }
+
+    @Test
+    fun theStateSelectionScreenPicksTwoStatesForATwoStateMembershipAndMovesOnOnceTheyAreProcessed() {
+        rest.answer("GET", "/v2/collections", body = COLLECTIONS)
+        membership("PREMIUM_MULTI_STATE")
+        state("wy", "Wyoming")
+        state("mt", "Montana")
+        val connectivity = ConnectivityRepository().apply {
+            collectFrom(onlineConnectivityUtils(app, scope), scope)
+            untilOnMainLooper { currentNetworkStatus.value != null }
+        }
+        val onboarding = viewModel(connectivity)
+        val host = Robolectric.buildActivity(HiltViewModelsActivity::class.java)
+            .also { it.get().viewModels = mapOf(OnboardingViewModel::class.java to { _ -> onboarding }) }.setup()
+        try {
+            host.get().supportFragmentManager.beginTransaction().replace(android.R.id.content, MultiStateSelectionFragmentV2()).commitNow()
+            shown("Montana")
+            // One state of two: the button stays off until the second is picked.
+            compose.onNodeWithText("Wyoming").performClick()
+            untilOnMainLooper { onboarding.selectedStates.value?.size == 1 }
+            assertFalse(onboarding.activatePrimaryButton.value)
+            compose.onNodeWithText("Montana").performClick()
+            untilOnMainLooper { onboarding.activatePrimaryButton.value }
+
+            onboarding.processSelectedStateForUser()
+            untilOnMainLooper { sent.any { it.eventName == "onboarding_step_completed" } }
+            assertEquals("next", sent.last { it.eventName == "onboarding_step_completed" }.properties.toMap()["step_action"])
+        } finally {
+            host.pause().stop().destroy()
+            idle()
+        }
     }
 
     @Test

@@ -16,4 +16,7 @@ data class StateSelectionScreenState(
     val selectedStates: Set<CollectionModel>?,
     val selectedPage: Int,
     val totalPages: Int,
-)
+) {
+    /** The page's header values (title, picture, button text); none while the flag's config is not had. */
+    val headerValues: StateSelectorWithImageValue? get() = stateSelectorWithImageData?.getOrNull()
+}
