@@ -3,6 +3,12 @@ package com.galrotra.galrotra.content.presentation.contentcollection
 import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.onAllNodesWithText
+import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.savedcontent.savedTypes.offroadtrails.FavoriteOffroadRouteViewModel
+import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.savedcontent.savedTypes.offroadtrails.di.OffroadRouteFavoriteModule
+import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.savedcontent.savedTypes.offroadtrails.screens.FavoriteOffroadRoutesList
+import com.galrotra.testing.untilOnMainLooper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -165,5 +171,48 @@ class SavedRoutesTest {
         val event = sent.single()
         assertEquals("favorite_removed", event.eventName)
         assertEquals("LOCAL_EXPERT_PRIMARY", event.properties.toMap()["promotion_reasons"])
+    }
+
+    @Test
+    fun `My Content's saved offroad routes list the routes the supergraph serves`() {
+        graphql.respond(
+            "offroadRouteAllFavorites",
+            """{"data":{"favoriteConnection":{"edges":[{"cursor":"c-1","node":{"entity":{"__typename":"OffroadRoute","id":"o-1",
+              "name":"Rubicon Trail","location":{"type":"Point","coordinates":[-120.1,39.0]},"richPlace":{"__typename":"RichPlace","id":"place-1",
+              "name":"Rubicon Trail","category":"adventures","route":{"__typename":"OffroadRoute","id":"o-1","identifiers":null,"name":"Rubicon Trail",
+              "promotionReasons":null,"location":null,"length":35000.0,"pathKind":null,"extent":null,"elevationGain":900.0,"elevationLoss":850.0,
+              "near":null,"photos":[]},"attributes":{"technicalRating":8,"lengthInMeters":35000.0},"geometry":{"pointOnSurface":{"lat":39.0,"lon":-120.1}},
+              "attachments":{"photos":[]}}}}}],"pageInfo":{"endCursor":"c-1","hasNextPage":false,"hasPreviousPage":false,"startCursor":"c-1"}}}}""",
+        )
+        val client = ApolloGraphQLClient(appApolloClient(RuntimeEnvironment.getApplication(), object : ConnectivityProvider {
+            override val connectivity = Connectivity(connected = true, metered = false)
+        }, graphql.url))
+        val model = FavoriteOffroadRouteViewModel(
+            object : SendAnalyticsEventUseCase {
+                override fun invoke(event: AnalyticsEvent) = Unit
+            },
+            ConnectivityRepository(),
+            OffroadRouteFavoriteModule.provideFavoriteDatasource(Dispatchers.IO, client),
+            OffroadRouteFavoriteModule.provideFavoritePager(Dispatchers.IO, client),
+        )
+        val navigation = object : MyContentNavigation {
+            override fun navigateTo(content: (@androidx.compose.runtime.Composable () -> Unit)?) = Unit
+            override fun exitMyContent() = Unit
+        }
+        val controller = Robolectric.buildActivity(HiltViewModelsActivity::class.java).also {
+            it.get().viewModels = mapOf(FavoriteOffroadRouteViewModel::class.java to { _ -> model })
+        }.setup()
+        try {
+            controller.get().setContent {
+                CompositionLocalProvider(LocalMyContentNavigation provides navigation) { FavoriteOffroadRoutesList() }
+            }
+            untilOnMainLooper { compose.onAllNodesWithText("Rubicon Trail").fetchSemanticsNodes().isNotEmpty() }
+            // The saved one counts among the offroad favourites.
+            runBlocking { model.countFavorites() }
+            assertEquals(1, model.state.value.pagedCountEstimate)
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 }
