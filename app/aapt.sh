@@ -21,6 +21,8 @@ packages+=($(grep -rhoE '^import [A-Za-z0-9_.]+\.R( as [A-Za-z0-9_]+)?$' src/mai
 for f in $(grep -rlE '(^|[^A-Za-z0-9_.])R\.[a-z]+\.' src/main/java || true); do
     grep -qE '^import [A-Za-z0-9_.]+\.R$' "$f" || packages+=("$(sed -n 's/^package \([A-Za-z0-9_.]*\).*/\1/p' "$f" | head -1)")
 done
+# and packages whose R the code names in full (com.example.R.drawable.x)
+packages+=($(grep -rhoE '\b[a-z][A-Za-z0-9_]*(\.[a-z][A-Za-z0-9_]*)+\.R\.[a-z]+\.' src/main/java | sed -E 's/\.R\.[a-z]+\.$//' || true))
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd:)
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \

@@ -11,6 +11,9 @@ import androidx.core.content.ContextCompat
 sealed class ColorWrapper {
     /** The colour as an Android colour int. */
     abstract fun value(context: Context): Int
+
+    /** The colour as an Android colour int, under the name the markup rows call. */
+    fun androidColor(context: Context): Int = value(context)
 }
 
 data class ColorResource(@ColorRes val resourceId: Int) : ColorWrapper() {

@@ -51,7 +51,7 @@ import com.galrotra.common.utils.isNotNullNorBlank
 import com.galrotra.galrotra.content.markups.MarkupThumbnail
 import com.galrotra.galrotra.content.markups.MarkupThumbnail.MarkupIconResources
 import com.galrotra.galrotra.content.markups.MarkupThumbnail.MarkupPhotosResources
-import com.galrotra.galrotra.content.uievent.MarkupUiEvent
+import com.galrotra.galrotra.content.presentation.markupList.MarkupUiEvent
 import com.galrotra.galrotra.markups.MarkupIconColors
 import com.galrotra.galrotra.people.OtherAccountInfo
 import com.galrotra.galrotra.utils.constants.MarkupType

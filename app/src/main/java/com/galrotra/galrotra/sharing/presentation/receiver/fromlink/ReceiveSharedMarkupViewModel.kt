@@ -96,6 +96,8 @@ class ReceiveSharedMarkupViewModel(
             is MarkupUiEvent.MarkupClicked -> currentShareInfo.value.markupsAndRoutes()
                 .filter { it.identifier == event.uuid }.takeIf { it.isNotEmpty() }
                 ?.let { markupFocus.tryEmit(getCameraPositionForSharePayload(SharePayload(it))) }
+            // The share's rows offer nothing else to tap.
+            else -> Unit
         }
     }
 
