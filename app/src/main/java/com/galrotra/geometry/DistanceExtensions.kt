@@ -6,6 +6,7 @@ import com.galrotra.core.measurement.geometry.Distance
 import com.galrotra.core.measurement.geometry.DistanceUnit
 import com.galrotra.common.geometry.SquareArea
 import com.galrotra.common.geometry.calculateDistance as calculateCommonDistance
+import com.galrotra.common.geometry.calculateGainLoss as calculateCommonGainLoss
 import com.galrotra.common.geometry.calculateSquareArea as calculateCommonSquareArea
 
 /** The length of the path through these points, in feet or meters as [unitSystem] measures. */
@@ -25,3 +26,11 @@ fun List<ONXPoint>.calculateDistance(unitSystem: UnitSystem): Distance = calcula
 /** The area of the polygon these points outline, in acres or square meters as [unitSystem] measures. */
 fun List<ONXPoint>.calculateSquareArea(unitSystem: UnitSystem): SquareArea =
     map { ONXGeometry.ONXPoint(it.latitude, it.longitude) }.calculateCommonSquareArea(unitSystem)
+
+/** The elevation gained and lost along a path, as the common geometry measures them. */
+typealias GainLossElevationChange = com.galrotra.common.geometry.GainLossElevationChange
+
+/** The elevation gained and lost along these points, in feet or meters as [unitSystem] measures. */
+fun List<ONXPoint>.calculateGainLoss(unitSystem: UnitSystem): GainLossElevationChange =
+    map { ONXGeometry.ONXPoint(it.latitude, it.longitude, it.altitude) }
+        .calculateCommonGainLoss(unitSystem)

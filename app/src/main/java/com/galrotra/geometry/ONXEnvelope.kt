@@ -18,6 +18,12 @@ data class ONXEnvelope(
     val lowerRight: ONXPoint
         get() = ONXPoint(lowerLeft.latitude, upperRight.longitude)
 
+    /** The box's sides: its south and north latitudes, its west and east longitudes. */
+    val bottom: Double get() = lowerLeft.latitude
+    val top: Double get() = upperRight.latitude
+    val left: Double get() = lowerLeft.longitude
+    val right: Double get() = upperRight.longitude
+
     override fun intersects(other: ONXGeometry): Boolean = toBoundingBox().intersects(other)
 
     override fun toBoundingBox(): ONXBoundingBox = ONXBoundingBox(lowerLeft, upperRight)

@@ -7,6 +7,8 @@ import com.galrotra.core.measurement.geometry.DistanceUnit as MeasurementDistanc
  */
 @JvmInline
 value class Meter(val value: Double) {
+    constructor(value: Long) : this(value.toDouble())
+
     fun toFeet(): Double = toDistance(MeasurementDistanceUnit.FOOT)
 
     fun toDistance(unit: MeasurementDistanceUnit): Double = value / unit.meters

@@ -40,4 +40,7 @@ interface Markup {
 
     /** Whether the markup was shared with the user with leave to copy it (to edit it as their own). */
     fun hasCopyPermission(): Boolean = permissions?.permissions?.contains(MarkupPermission.COPY) == true
+
+    /** Whether the user [userId] may only look at the markup: it is another user's. */
+    fun isReadOnly(userId: String): Boolean = userId != userUUID
 }

@@ -1,5 +1,6 @@
 package com.galrotra.markups.data.entity
 
+import com.galrotra.geometry.ONXPoint
 import kotlinx.datetime.Instant
 import kotlinx.serialization.Serializable
 
@@ -12,4 +13,7 @@ data class TrackpointDto(
     val longitude: Double,
     val altitude: Long?,
     val created: Instant,
-)
+) {
+    /** Where the point was, with its altitude. */
+    val point: ONXPoint get() = ONXPoint(latitude, longitude, altitude)
+}

@@ -2,8 +2,7 @@ package com.galrotra.markups.data.entity.extensions
 
 import com.galrotra.common.utils.getDateFormat_option1
 import com.galrotra.common.utils.getDateTimeFormat_option4
-import com.galrotra.common.utils.parseDate
-import com.galrotra.core.measurement.time.now
+import com.galrotra.common.utils.now
 import com.galrotra.geometry.ONXEnvelope
 import com.galrotra.geometry.ONXPoint
 import com.galrotra.markups.data.entity.Markup
@@ -33,7 +32,7 @@ fun markupDefaultName(
 ) = "$prefix ${markupCreatedDateTime_Option4.format(date)}"
 
 val Markup.createdDate: String
-    get() = getDateFormat_option1().format(parseDate(created))
+    get() = getDateFormat_option1().format(created)
 
 @JvmName("getEnvelopeOfMarkups")
 fun List<Markup>?.getEnvelope(): ONXEnvelope? {
