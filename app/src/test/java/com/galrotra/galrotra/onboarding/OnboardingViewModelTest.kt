@@ -336,8 +336,8 @@ class OnboardingViewModelTest {
     private fun state(code: String, name: String) =
         CollectionModel().apply { uniqueCode = code; this.name = name; type = CollectionType.STATE }.save()
 
-    @Test
-    fun aTwoStateMembershipTakesTwoStatesAndTheirLayersGoToMyLayers() {
+    /** The view model of a two-state member, online, with Wyoming and Montana on the device and their layers served. */
+    private fun twoStateMember(): OnboardingViewModel {
         rest.answer("GET", "/v2/collections", body = COLLECTIONS)
         membership("PREMIUM_MULTI_STATE")
         state("wy", "Wyoming")
@@ -346,7 +346,12 @@ class OnboardingViewModelTest {
             collectFrom(onlineConnectivityUtils(app, scope), scope)
             untilOnMainLooper { currentNetworkStatus.value != null }
         }
-        val onboarding = viewModel(connectivity)
+        return viewModel(connectivity)
+    }
+
+    @Test
+    fun aTwoStateMembershipTakesTwoStatesAndTheirLayersGoToMyLayers() {
+        val onboarding = twoStateMember()
         val screen = scope.latestOf(onboarding.onboardingStateSelectorScreenState)
         val badge = scope.latestOf(onboarding.badgeText)
         val succeeded = scope.latestOf(onboarding.userSelectedStateResponseSuccess)
@@ -373,15 +378,7 @@ class OnboardingViewModelTest {
 
     @Test
     fun theStateSelectionScreenPicksTwoStatesForATwoStateMembershipAndMovesOnOnceTheyAreProcessed() {
-        rest.answer("GET", "/v2/collections", body = COLLECTIONS)
-        membership("PREMIUM_MULTI_STATE")
-        state("wy", "Wyoming")
-        state("mt", "Montana")
-        val connectivity = ConnectivityRepository().apply {
-            collectFrom(onlineConnectivityUtils(app, scope), scope)
-            untilOnMainLooper { currentNetworkStatus.value != null }
-        }
-        val onboarding = viewModel(connectivity)
+        val onboarding = twoStateMember()
         val host = Robolectric.buildActivity(HiltViewModelsActivity::class.java)
             .also { it.get().viewModels = mapOf(OnboardingViewModel::class.java to { _ -> onboarding }) }.setup()
         try {
