@@ -174,16 +174,15 @@ class SavedRoutesTest {
     }
 
     @Test
-    fun `My Content's saved offroad routes list the routes the supergraph serves`() {
-        graphql.respond(
-            "offroadRouteAllFavorites",
+    fun `My Content's saved offroad routes list the routes the supergraph serves, after a retry when their page fails`() {
+        val favorites =
             """{"data":{"favoriteConnection":{"edges":[{"cursor":"c-1","node":{"entity":{"__typename":"OffroadRoute","id":"o-1",
               "name":"Rubicon Trail","location":{"type":"Point","coordinates":[-120.1,39.0]},"richPlace":{"__typename":"RichPlace","id":"place-1",
               "name":"Rubicon Trail","category":"adventures","route":{"__typename":"OffroadRoute","id":"o-1","identifiers":null,"name":"Rubicon Trail",
               "promotionReasons":null,"location":null,"length":35000.0,"pathKind":null,"extent":null,"elevationGain":900.0,"elevationLoss":850.0,
               "near":null,"photos":[]},"attributes":{"technicalRating":8,"lengthInMeters":35000.0},"geometry":{"pointOnSurface":{"lat":39.0,"lon":-120.1}},
-              "attachments":{"photos":[]}}}}}],"pageInfo":{"endCursor":"c-1","hasNextPage":false,"hasPreviousPage":false,"startCursor":"c-1"}}}}""",
-        )
+              "attachments":{"photos":[]}}}}}],"pageInfo":{"endCursor":"c-1","hasNextPage":false,"hasPreviousPage":false,"startCursor":"c-1"}}}}"""
+        graphql.respond("offroadRouteAllFavorites", """{"errors":[{"message":"unavailable"}]}""")
         val client = ApolloGraphQLClient(appApolloClient(RuntimeEnvironment.getApplication(), object : ConnectivityProvider {
             override val connectivity = Connectivity(connected = true, metered = false)
         }, graphql.url))
@@ -206,6 +205,9 @@ class SavedRoutesTest {
             controller.get().setContent {
                 CompositionLocalProvider(LocalMyContentNavigation provides navigation) { FavoriteOffroadRoutesList() }
             }
+            untilOnMainLooper { compose.onAllNodesWithText("Try again").fetchSemanticsNodes().isNotEmpty() }
+            graphql.respond("offroadRouteAllFavorites", favorites)
+            compose.onNodeWithText("Try again").performClick()
             untilOnMainLooper { compose.onAllNodesWithText("Rubicon Trail").fetchSemanticsNodes().isNotEmpty() }
             // The saved one counts among the offroad favourites.
             runBlocking { model.countFavorites() }

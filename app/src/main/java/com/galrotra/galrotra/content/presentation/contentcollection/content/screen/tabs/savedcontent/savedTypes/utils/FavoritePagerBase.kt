@@ -6,6 +6,7 @@ import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.galrotra.galrotra.retrofit.graphql.GraphQLClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
@@ -29,6 +30,8 @@ class FavoritePagerBase(
             try {
                 val page = queries.page(graphQLClient, params.loadSize, params.key)
                 LoadResult.Page(page.items, null, page.endCursor.takeIf { page.hasNextPage })
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 LoadResult.Error(e)
             }
