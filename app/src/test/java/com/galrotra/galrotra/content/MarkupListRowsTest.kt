@@ -1,6 +1,7 @@
 package com.galrotra.galrotra.content
 
 import android.os.Looper
+import android.view.ViewGroup
 import android.view.View
 import android.widget.TextView
 import androidx.activity.compose.setContent
@@ -113,7 +114,7 @@ class MarkupListRowsTest {
             compose.onNodeWithText("Camp").performClick()
             assertEquals(MarkupUiEvent.MarkupClicked("w-1"), events.single())
         } finally {
-            controller.pause().stop().destroy()
+            controller.pause().stop().destroy().get().window.decorView.let { (it as ViewGroup).removeAllViews() }
             shadowOf(Looper.getMainLooper()).idle()
         }
     }

@@ -69,6 +69,7 @@ import com.galrotra.galrotra.onboarding.fragments.OnboardingProductComparisonFra
 import com.galrotra.galrotra.onboarding.fragments.OnboardingTrialTimelineFragment
 import com.galrotra.testing.HiltViewModelsActivity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import org.junit.After
 import org.junit.Rule
@@ -395,7 +396,8 @@ class OnboardingViewModelTest {
             untilOnMainLooper { sent.any { it.eventName == "onboarding_step_completed" } }
             assertEquals("next", sent.last { it.eventName == "onboarding_step_completed" }.properties.toMap()["step_action"])
         } finally {
-            host.pause().stop().destroy()
+            // The spinner of the states being processed runs on: the screen goes with the activity.
+            host.pause().stop().destroy().get().window.decorView.let { (it as ViewGroup).removeAllViews() }
             idle()
         }
     }

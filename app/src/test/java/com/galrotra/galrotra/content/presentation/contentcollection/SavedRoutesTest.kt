@@ -1,6 +1,7 @@
 package com.galrotra.galrotra.content.presentation.contentcollection
 
 import android.os.Looper
+import android.view.ViewGroup
 import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.CompositionLocalProvider
@@ -213,7 +214,7 @@ class SavedRoutesTest {
             runBlocking { model.countFavorites() }
             assertEquals(1, model.state.value.pagedCountEstimate)
         } finally {
-            controller.pause().stop().destroy()
+            controller.pause().stop().destroy().get().window.decorView.let { (it as ViewGroup).removeAllViews() }
             shadowOf(Looper.getMainLooper()).idle()
         }
     }
