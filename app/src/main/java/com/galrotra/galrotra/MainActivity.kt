@@ -908,7 +908,8 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     }
 
     override fun provideViewSharedMarkupFragmentInteractionListener() = object : ViewSharedMarkupFragment.InteractionListener {
-        override fun delete(markup: Markup) = this@MainActivity.delete(markup)
+        // The screen deletes the markup and closes itself.
+        override fun delete(markup: Markup) = Unit
         override fun handleInvalidInput() = closeScreen()
     }
 

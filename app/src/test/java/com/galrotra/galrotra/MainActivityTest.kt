@@ -3,6 +3,11 @@ package com.galrotra.galrotra
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentManager
+import com.galrotra.galrotra.dialogs.ChoiceDialogFragment
+import com.galrotra.galrotra.markups.ViewSharedMarkupFragment
 import androidx.lifecycle.ViewModelStore
 import com.galrotra.common.migration.MarkupType
 import com.galrotra.galrotra.geometry.ONXGeometry
@@ -19,6 +24,7 @@ import galrotra.hunt.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -113,5 +119,25 @@ class MainActivityTest {
 
         idleUntil { activity.supportFragmentManager.findFragmentById(com.galrotra.galrotra.R.id.main_fragment_container) == null }
         idleUntil { MarkupModel.getMarkupModelForUUID(waypoint.uuid)?.let { Waypoint(it).name } == "Elk camp" }
+    }
+
+    @Test
+    fun aWaypointDeletedFromItsDetailsIsGoneAndOnlyItsScreenCloses() {
+        val waypoint = androidx.lifecycle.ViewModelProvider(ViewModelStore(), CreateWaypointViewModel.Factory(ONXGeometry.ONXPoint(45.0, -110.0)))[CreateWaypointViewModel::class.java]
+            .buildWaypoint("viewer-1").apply { saveDB() }
+        stored = waypoint
+        val activity = launch()
+        androidx.lifecycle.ViewModelProvider(activity)[MainActivityViewModel::class.java].requestMarkupDetailForUUID(waypoint.uuid)
+        idleUntil { activity.findViewById<View>(R.id.fragment_view_shared_markup_delete) != null }
+        val delete = activity.findViewById<View>(R.id.fragment_view_shared_markup_delete)
+        delete.performClick()
+        val details = FragmentManager.findFragment<ViewSharedMarkupFragment>(delete)
+        details.childFragmentManager.executePendingTransactions()
+        val confirm = details.childFragmentManager.findFragmentByTag("ChoiceDialogFragment") as ChoiceDialogFragment
+        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        idleUntil { activity.supportFragmentManager.findFragmentById(com.galrotra.galrotra.R.id.main_fragment_container) == null }
+        assertFalse(activity.isFinishing)
+        assertNull(MarkupModel.getMarkupModelForUUID(waypoint.uuid))
     }
 }
