@@ -105,11 +105,14 @@ class MainActivityTest {
         assertEquals(R.id.bottom_nav_content, activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_nav_menu).selectedItemId)
     }
 
+    /** A new waypoint in the markups' database, removed after the test. */
+    private fun storeWaypoint(): Waypoint =
+        androidx.lifecycle.ViewModelProvider(ViewModelStore(), CreateWaypointViewModel.Factory(ONXGeometry.ONXPoint(45.0, -110.0)))[CreateWaypointViewModel::class.java]
+            .buildWaypoint("viewer-1").apply { saveDB() }.also { stored = it }
+
     @Test
     fun aWaypointEditedOverTheMapIsSavedAndItsScreenCloses() {
-        val waypoint = androidx.lifecycle.ViewModelProvider(ViewModelStore(), CreateWaypointViewModel.Factory(ONXGeometry.ONXPoint(45.0, -110.0)))[CreateWaypointViewModel::class.java]
-            .buildWaypoint("viewer-1").apply { saveDB() }
-        stored = waypoint
+        val waypoint = storeWaypoint()
         val activity = launch()
         activity.showFragment(EditWaypointFragment.newInstance(waypoint, showPhotoDialog = false))
         shadowOf(Looper.getMainLooper()).idle()
@@ -123,9 +126,7 @@ class MainActivityTest {
 
     @Test
     fun aWaypointDeletedFromItsDetailsIsGoneAndOnlyItsScreenCloses() {
-        val waypoint = androidx.lifecycle.ViewModelProvider(ViewModelStore(), CreateWaypointViewModel.Factory(ONXGeometry.ONXPoint(45.0, -110.0)))[CreateWaypointViewModel::class.java]
-            .buildWaypoint("viewer-1").apply { saveDB() }
-        stored = waypoint
+        val waypoint = storeWaypoint()
         val activity = launch()
         androidx.lifecycle.ViewModelProvider(activity)[MainActivityViewModel::class.java].requestMarkupDetailForUUID(waypoint.uuid)
         idleUntil { activity.findViewById<View>(R.id.fragment_view_shared_markup_delete) != null }
