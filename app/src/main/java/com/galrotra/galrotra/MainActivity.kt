@@ -995,7 +995,8 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
         override fun toONXPointFromScreenXY(waypointCenterX: Float, anchorY: Float) = pointAt(waypointCenterX, anchorY)
     }
 
-    override fun onCloseCreateOfflineMap(entered: Boolean) = closeScreen()
+    // The create screen closes itself (a back press) and tells this as its view goes.
+    override fun onCloseCreateOfflineMap(entered: Boolean) = Unit
 
     override fun onVisitToMyLayers() = showFragment(MyLayersFragment())
 

@@ -18,6 +18,7 @@ import com.galrotra.galrotra.markups.waypoints.Waypoint
 import com.galrotra.galrotra.bottomnavigation.BottomNavigationViewModel
 import com.galrotra.galrotra.content.ContentFragment
 import com.galrotra.galrotra.offline.OfflineMapsV3Fragment
+import com.galrotra.galrotra.offline.create.CreateOfflineMapV2Fragment
 import com.galrotra.map.nomap.NoMapView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import galrotra.hunt.R
@@ -84,6 +85,11 @@ class MainActivityTest {
         assertTrue(navigation.childFragmentManager.findFragmentById(R.id.bottom_navigation_sheet) is OfflineMapsV3Fragment)
         assertEquals(R.id.bottom_nav_offline, menu.selectedItemId)
         assertFalse(navigation.openTab(R.id.bottom_navigation_sheet))
+
+        // Offline Maps' New map opens the create screen over the map.
+        idleUntil { activity.findViewById<View>(R.id.offline_maps_v3_new_button) != null }
+        activity.findViewById<View>(R.id.offline_maps_v3_new_button).performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.main_fragment_container) is CreateOfflineMapV2Fragment }
     }
 
     private fun idleUntil(condition: () -> Boolean) {

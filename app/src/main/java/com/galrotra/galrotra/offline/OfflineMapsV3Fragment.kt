@@ -28,8 +28,10 @@ import com.galrotra.galrotra.account.ViewerRepository
 import com.galrotra.galrotra.bottomnavigation.BottomNavigationFragment
 import com.galrotra.galrotra.bottomnavigation.BottomNavigationHeaderButtonConfig
 import com.galrotra.galrotra.bottomnavigation.IBottomNavigationChildFragment
+import com.galrotra.galrotra.content.presentation.contentcollection.findMainActivity
 import com.galrotra.galrotra.marketing.MarketingEvent
 import com.galrotra.galrotra.marketing.send
+import com.galrotra.galrotra.offline.create.CreateOfflineMapV2Fragment
 import com.galrotra.galrotra.offline.data.OfflineMap
 import com.galrotra.galrotra.offline.recycler.IOfflineMapsOfflineMap
 import com.galrotra.galrotra.offline.recycler.OfflineMapsV3Adapter
@@ -264,6 +266,9 @@ class OfflineMapsV3Fragment :
             if (offlineMapViewItemsV3 != null) {
                 offlineMapsV3Adapter.submitList(offlineMapViewItemsV3)
             }
+        }
+        offlineMapsV3ViewModel.onNewOfflineMapClickEvent.observe(viewLifecycleOwner) { event ->
+            event.contentIfNotHandled?.let { requireContext().findMainActivity()?.showFragment(CreateOfflineMapV2Fragment.newInstance()) }
         }
     }
 

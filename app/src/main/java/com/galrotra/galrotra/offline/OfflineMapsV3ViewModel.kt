@@ -275,6 +275,7 @@ class OfflineMapsV3ViewModel(
     val offlineMapViewItemsV3: LiveData<List<OfflineMapsV3RecyclerViewItem>> = _offlineMapViewItemsV3
 
     private val _onNewOfflineMapClickEvent = MutableLiveData<Event<Unit>>()
+    val onNewOfflineMapClickEvent: LiveData<Event<Unit>> = _onNewOfflineMapClickEvent
 
     private val _onOfflineVisibilitySwitch = MutableLiveData<Event<Boolean>>()
 
