@@ -1003,6 +1003,10 @@ public final class R {
     public static int content_deselect_all=0x7f152909;
     public static int content_button_select=0x7f15290a;
     public static int content_list_continue=0x7f15290b;
+    public static int content_list_action_share=0x7f15290c;
+    public static int content_list_action_delete=0x7f15290d;
+    public static int content_list_action_export=0x7f15290e;
+    public static int content_list_action_add_to_folder=0x7f15290f;
     public static int current_deer_movement_info=0x7f15d200;
     public static int ok_button=0x7f15d201;
     public static int weather_content_description_icon_precipitation=0x7f15d202;

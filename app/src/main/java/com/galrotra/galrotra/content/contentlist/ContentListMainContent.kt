@@ -50,7 +50,7 @@ fun ContentListMainContent(
     val rulesState = selectContentViewModel.rules.collectAsStateWithLifecycle()
     // When the rules change, this value changes too, which restarts the LaunchedEffect keyed on
     // rules below.
-    val rules = rulesState.value.allRules
+    val rules = rulesState.value.selectedRules
 
     val filtersViewModel = hiltViewModel<ContentDisplayRulesViewModel>().apply {
         dispatchEvent(this)
@@ -88,9 +88,9 @@ fun ContentListMainContent(
     ) {
         YSBottomSheetScaffold(
             sheetState = rememberYSBottomSheetState(
-                initialDetent = YSBottomSheetHeight.Full,
-                detents = markupsListBottomSheetDetents,
-                onTransitionCoordinator = { sheetHeight ->
+                initialHeight = YSBottomSheetHeight.Full,
+                detentMapper = markupsListBottomSheetDetents,
+                confirmValueChange = { sheetHeight ->
                     when (sheetHeight) {
                         // Dragging or settling the sheet to Hidden closes the screen. The lambda
                         // returns true for every height, so it refuses no transition.

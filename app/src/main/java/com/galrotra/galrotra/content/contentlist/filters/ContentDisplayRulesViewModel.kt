@@ -21,4 +21,13 @@ class ContentDisplayRulesViewModel @Inject constructor() : ViewModel() {
     fun onEnableSelectClick(enable: Boolean) {
         _selectRequested.value = enable
     }
+
+    private val _contentType = MutableStateFlow<List<Any>>(emptyList())
+
+    /** The content types the list shows, which its filters offer. */
+    val contentType: StateFlow<List<Any>> = _contentType.asStateFlow()
+
+    fun setContentType(contentType: List<Any>) {
+        _contentType.value = contentType
+    }
 }

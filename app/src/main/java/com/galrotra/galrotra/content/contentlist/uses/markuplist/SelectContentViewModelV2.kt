@@ -53,6 +53,10 @@ import com.galrotra.routing.domain.model.RouteDesc
 import com.galrotra.routing.domain.model.RouteDescAndRoute
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
@@ -98,6 +102,9 @@ class SelectContentViewModelV2(
     //region Actions Bar Widget
 
     val actionsWidgetState = selectionWidgetStrategy.state
+
+    val state: StateFlow<MarkupUgcState> =
+        actionsWidgetState.map { MarkupUgcState(actionsWidgetState = it) }.stateIn(viewModelScope, SharingStarted.Eagerly, MarkupUgcState())
 
     //endregion
 
