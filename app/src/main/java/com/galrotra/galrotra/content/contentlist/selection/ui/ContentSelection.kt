@@ -11,7 +11,8 @@ import com.galrotra.galrotra.content.contentlist.selection.ContentSelectionViewM
 
 /**
  * Keeps the list's selection in step with the list: selecting from the start where the screen
- * opens so, the listed items as the selectable ones, and [onStartCustomExport] on each change of
+ * opens so, the listed items as the selectable ones (again after selection starts or ends, which
+ * clears them), and [onStartCustomExport] on each change of
  * the selection, so the action bar follows it. It draws nothing.
  */
 @Composable
@@ -22,7 +23,7 @@ fun ContentSelection(startInSelectionMode: Boolean, contentListInfo: ContentList
     LaunchedEffect(Unit) {
         if (startInSelectionMode) selectionViewModel.enableContentSelection(true)
     }
-    LaunchedEffect(contentListInfo.contentList) {
+    LaunchedEffect(contentListInfo.contentList, state.contentSelectionEnabled) {
         selectionViewModel.selectableItems(contentListInfo.contentList)
     }
     LaunchedEffect(state) {
