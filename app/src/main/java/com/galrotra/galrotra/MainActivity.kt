@@ -92,6 +92,25 @@ import com.galrotra.galrotra.account.usecases.GetUserIDUseCase
 import com.galrotra.galrotra.account.usecases.UserInfoAsyncUseCase
 import com.galrotra.galrotra.account.usecases.UserInfoUseCase
 import com.galrotra.galrotra.common.RGBAColor
+import com.galrotra.galrotra.actionbuttons.widget.stratagy.SelectionWidgetStrategy
+import com.galrotra.galrotra.content.common.getDisplayTitle
+import com.galrotra.galrotra.content.contentlist.ContentListConfiguration
+import com.galrotra.galrotra.content.contentlist.ContentListFragment
+import com.galrotra.galrotra.content.contentlist.ContentListViewModel
+import com.galrotra.galrotra.content.contentlist.filters.ContentDisplayRulesViewModel
+import com.galrotra.galrotra.content.contentlist.filters.rules.RulesRepository
+import com.galrotra.galrotra.content.contentlist.providers.markups.MarkupUserGeneratedContentProvider
+import com.galrotra.galrotra.content.contentlist.providers.routes.RouteUserGeneratedContentProvider
+import com.galrotra.galrotra.content.contentlist.selection.ContentSelectionViewModel
+import com.galrotra.galrotra.content.contentlist.selection.SelectContentItemsInViewportUseCase
+import com.galrotra.galrotra.content.contentlist.uses.markuplist.SelectContentViewModelV2
+import com.galrotra.galrotra.content.contentlist.utils.MarkupsWereRefreshedUseCase
+import com.galrotra.galrotra.content.domain.useCase.folders.FetchFolderMarkupsUseCase
+import com.galrotra.galrotra.content.domain.useCase.markups.FetchFirstSharedAuthorUseCase
+import com.galrotra.galrotra.content.domain.useCase.routes.FetchRoutesInFolderUseCase
+import com.galrotra.galrotra.content.presentation.contentcollection.content.utils.useCase.ObserveFolderAndLandAreaCollectionsUseCase
+import com.galrotra.galrotra.content.temproutesolution.TempDatabaseManager
+import com.galrotra.galrotra.split.SplitViewModel
 import com.galrotra.galrotra.content.data.repository.WrapperMarkupRepository
 import com.galrotra.galrotra.content.data.repository.displayedmarkups.impl.DisplayedMarkupManager
 import com.galrotra.galrotra.content.domain.useCase.markups.FetchPhotoCountForMarkupsUseCase
@@ -394,9 +413,12 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
                     event.contentIfNotHandled?.let { showFragment(ViewMarkupDetailsContainerFragment.newInstance(request.markup.uuid, false)) }
                 is MainActivityViewModel.Request.RouteDetail ->
                     event.contentIfNotHandled?.let { showFragment(ViewRouteDetailsFragment.newInstance(request.routeId, false, null)) }
-                is MainActivityViewModel.Request.MarkupList,
-                is MainActivityViewModel.Request.SelectContent ->
+                is MainActivityViewModel.Request.MarkupList ->
                     event.contentIfNotHandled?.let { bottomNavigationFragment?.openTab(R.id.bottom_nav_content) }
+                is MainActivityViewModel.Request.SelectContent -> event.contentIfNotHandled?.let {
+                    val title = getString(request.markupType.getDisplayTitle())
+                    showFragment(ContentListFragment.newInstance(ContentListConfiguration(listOf(request.markupType), title, startInSelectionMode = true)))
+                }
                 is MainActivityViewModel.Request.PurchaseScreen -> event.contentIfNotHandled?.let { startPurchase() }
                 is MainActivityViewModel.Request.MapQuery -> event.contentIfNotHandled?.let {
                     showOnMap(request.point, ONXZoomLevel.DEEP_LINK)
@@ -726,6 +748,29 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
             initializer { GetHelpViewModel(offlineSharingManager) }
             initializer { BackcountryWeatherReportViewModel(connectivityUtils, UserUnitsUseCase(preferencesDatasource)) }
             initializer { ActivityDetailsWeatherViewModel(mainActivityViewModel.richContentRepository) }
+            // The content list's (ContentListFragment's)
+            initializer {
+                val collections = ObserveFolderAndLandAreaCollectionsUseCase(markupRepository)
+                val authors = FetchFirstSharedAuthorUseCase(markupRepository, getUserIDUseCase)
+                ContentListViewModel(
+                    MarkupUserGeneratedContentProvider(
+                        MarkupsWereRefreshedUseCase(synchronizer), markupRepository, authors, FetchFolderMarkupsUseCase(markupRepository),
+                        collections, Dispatchers.IO,
+                    ),
+                    RouteUserGeneratedContentProvider(
+                        RouteClient(), authors, FetchRoutesInFolderUseCase(RouteClient(), TempDatabaseManager(DatabaseManager())), collections, Dispatchers.IO,
+                    ),
+                )
+            }
+            initializer {
+                SelectContentViewModelV2(
+                    SavedStateHandle(), markupRepository, RouteClient(), RulesRepository(), send, synchronizer, BuildSharePayloadUseCase(),
+                    SelectionWidgetStrategy(), getUserIDUseCase,
+                )
+            }
+            initializer { ContentSelectionViewModel(SelectContentItemsInViewportUseCase()) }
+            initializer { ContentDisplayRulesViewModel() }
+            initializer { SplitViewModel(splitSDKProvider) }
         }
     }
 
@@ -1012,6 +1057,8 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
             MapLegendV2ViewModel::class.java, MapModeFilterViewModel::class.java, MapModeViewModel::class.java, RouteBuilderViewModel::class.java,
             ReferralViewModel::class.java, GetHelpViewModel::class.java, MilestoneChecklistViewModel::class.java,
             BackcountryWeatherReportViewModel::class.java, ActivityDetailsWeatherViewModel::class.java,
+            ContentListViewModel::class.java, SelectContentViewModelV2::class.java, ContentSelectionViewModel::class.java,
+            ContentDisplayRulesViewModel::class.java, SplitViewModel::class.java,
         )
     }
 }

@@ -17,6 +17,9 @@ import com.galrotra.galrotra.basemaplayers.ui.BasemapAndLayersFragment
 import com.galrotra.galrotra.basemaplayers.ui.BasemapAndLayersFragment_GeneratedInjector
 import com.galrotra.galrotra.dagger.modules.XgpsApiModule
 import com.galrotra.galrotra.dagger.modules.appCoroutineScope
+import com.galrotra.galrotra.content.contentlist.ContentListFragment
+import com.galrotra.galrotra.content.contentlist.uses.markuplist.ContentListFragment_GeneratedInjector
+import com.galrotra.galrotra.content.presentation.myContentCollection.content.analytics.MyContentAnalyticsManager
 import com.galrotra.galrotra.featurequery.ComposeWeatherFragment
 import com.galrotra.galrotra.featurequery.ComposeWeatherFragment_GeneratedInjector
 import com.galrotra.galrotra.featurequery.WeatherFragment
@@ -184,7 +187,7 @@ internal class MainActivityHiltComponent(
         ComposeWeatherFragment_GeneratedInjector, BasemapAndLayersFragment_GeneratedInjector, SpotFragment_GeneratedInjector,
         ActivityFilterFragment_GeneratedInjector, TrailCameraDetailFragment_GeneratedInjector,
         TrailCamerasPhotoViewerFragment_GeneratedInjector, MyGarageFragment_GeneratedInjector,
-        EditProfileBottomSheetFragment_GeneratedInjector {
+        EditProfileBottomSheetFragment_GeneratedInjector, ContentListFragment_GeneratedInjector {
         override fun getHiltInternalFactoryFactory() = this@MainActivityHiltComponent.getHiltInternalFactoryFactory()
 
         override fun injectSignInFragment(signInFragment: SignInFragment) =
@@ -192,6 +195,10 @@ internal class MainActivityHiltComponent(
 
         override fun injectOnboardingParentFragment(onboardingParentFragment: OnboardingParentFragment) =
             OnboardingParentFragment_MembersInjector.injectSend(onboardingParentFragment, send)
+
+        override fun injectContentListFragment(contentListFragment: ContentListFragment) {
+            contentListFragment.myContentAnalyticsManager = MyContentAnalyticsManager(send)
+        }
 
         override fun injectWeatherFragment(weatherFragment: WeatherFragment) {
             weatherFragment.preferencesDatasource = activity.preferencesDatasource

@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.os.bundleOf
 
-import com.galrotra.galrotra.content.presentation.contentcollection.content.utils.analytics.MyContentAnalyticsManager
+import com.galrotra.galrotra.content.presentation.myContentCollection.content.analytics.MyContentAnalyticsManager
 import com.galrotra.ui.YellowstoneApplication
 import com.galrotra.yellowstone.ui.theme.ThemeRestriction
 import com.galrotra.yellowstone.ui.theme.YellowstoneTheme
@@ -22,7 +22,7 @@ class ContentListFragment: Hilt_ContentListFragment() {
         val config = arguments?.get("config") as? ContentListConfiguration ?: return
         YellowstoneTheme(restriction = if (config.embedInMC) ThemeRestriction.FORCE_DARK else ThemeRestriction.USE_DEVICE, colors = (LocalContext.current.applicationContext as YellowstoneApplication).currentVerticalColors) {
             // remember keyed on the fragment keeps one back-press lambda across recompositions.
-            ContentListMainContent(config = config, onBackPressed = remember(this) { { activity?.onBackPressedDispatcher?.onBackPressed() } })
+            ContentListMainContent(config = config, onExit = remember(this) { { activity?.onBackPressedDispatcher?.onBackPressed() } })
         }
     }
 

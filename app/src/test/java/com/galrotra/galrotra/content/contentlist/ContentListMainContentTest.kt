@@ -1,6 +1,7 @@
 package com.galrotra.galrotra.content.contentlist
 
 import android.os.Looper
+import android.view.ViewGroup
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -132,7 +133,8 @@ class ContentListMainContentTest {
             assertTrue(exited)
             assertEquals(2, list.uiState.value.contentListInfo.filteredCount)
         } finally {
-            controller.pause().stop().destroy()
+            // The composition ends only when its views leave the window; left running, it keeps later Compose tests busy
+            controller.pause().stop().destroy().get().window.decorView.let { (it as ViewGroup).removeAllViews() }
             shadowOf(Looper.getMainLooper()).idle()
         }
     }

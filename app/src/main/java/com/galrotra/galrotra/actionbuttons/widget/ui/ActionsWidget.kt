@@ -17,6 +17,7 @@ import com.galrotra.galrotra.actionbuttons.widget.data.ActionsWidgetState
 import com.galrotra.galrotra.actionbuttons.widget.stratagy.SelectionWidgetStrategy.Companion.SelectionWidgetStrategyEvent
 import com.galrotra.yellowstone.ui.components.button.YSButtonSecondary
 import com.galrotra.yellowstone.ui.components.button.YSButtonSize
+import com.galrotra.yellowstone.ui.components.button.YSButtonStyle
 import com.galrotra.yellowstone.ui.theme.YellowstoneTheme
 
 /** The selection's actions, one button each, in a row along the bottom of the content list. */
@@ -43,7 +44,7 @@ fun ActionsWidget(modifier: Modifier, state: ActionsWidgetState, onEvent: (Actio
         horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         selectionActions.forEach { (event, label) ->
-            YSButtonSecondary(size = YSButtonSize.SMALL, text = stringResource(label), onClick = { onEvent(event) })
+            YSButtonSecondary(size = YSButtonSize.SMALL, style = YSButtonStyle.INLINE, text = stringResource(label), onClick = { onEvent(event) })
         }
     }
 }

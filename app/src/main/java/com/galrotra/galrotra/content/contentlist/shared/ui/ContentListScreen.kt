@@ -25,6 +25,7 @@ import com.galrotra.galrotra.content.contentlist.shared.state.ContentEvent
 import com.galrotra.galrotra.content.contentlist.shared.state.ContentListItem
 import com.galrotra.yellowstone.ui.components.button.YSButtonSecondary
 import com.galrotra.yellowstone.ui.components.button.YSButtonSize
+import com.galrotra.yellowstone.ui.components.button.YSButtonStyle
 import com.galrotra.yellowstone.ui.components.sheet.support.YSBottomSheetHeight
 import com.galrotra.yellowstone.ui.components.sheet.support.defaultYSBottomSheetDetents
 import com.galrotra.yellowstone.ui.theme.YellowstoneTheme
@@ -84,6 +85,7 @@ private fun ContentListRow(
         if (!item.meta().visibleOnMap) {
             YSButtonSecondary(
                 size = YSButtonSize.SMALL,
+                style = YSButtonStyle.INLINE,
                 text = stringResource(HuntR.string.content_show_on_map),
                 onClick = { onContentListEvent(EyeballClicked(item)) },
             )
