@@ -6,7 +6,7 @@ import com.galrotra.galrotra.content.contentlist.shared.system.contextmenu.Singl
 import com.galrotra.galrotra.content.presentation.sortOptions.SortType
 
 /**
- * Recurses into nested menus. Only items whose event equals the given event get the new selected
+ * Only items whose event equals the given event get the new selected
  * state; all other entries are copied unchanged.
  */
 private fun Menu.selectCollectionMenuItem(
@@ -14,11 +14,10 @@ private fun Menu.selectCollectionMenuItem(
     event: FilterAndSortMenuEvent
 ): Menu {
     return copy(
-        items = items.map { menuEntry ->
+        options = options.map { menuEntry ->
             when (menuEntry) {
-                is Menu -> menuEntry.selectCollectionMenuItem(selected, event)
                 is SingleItem -> {
-                    when (menuEntry.event == event) {
+                    when (menuEntry.action == event) {
                         true -> menuEntry.copy(selected = selected)
                         false -> menuEntry
                     }
@@ -37,13 +36,12 @@ private fun Menu.selectSortTypeMenuItem(
     event: FilterAndSortMenuEvent.SortMenuType
 ): Menu {
     return copy(
-        items = items.map { menuEntry ->
+        options = options.map { menuEntry ->
             when (menuEntry) {
-                is Menu -> menuEntry.selectSortTypeMenuItem(event)
                 is SingleItem -> {
                     when {
-                        menuEntry.event is FilterAndSortMenuEvent.SortMenuType -> {
-                            when (menuEntry.event.sortType == event.sortType) {
+                        menuEntry.action is FilterAndSortMenuEvent.SortMenuType -> {
+                            when (menuEntry.action.sortType == event.sortType) {
                                 true -> menuEntry.copy(selected = true)
                                 false -> menuEntry.copy(selected = false)
                             }
