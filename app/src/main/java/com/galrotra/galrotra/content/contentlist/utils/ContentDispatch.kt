@@ -6,6 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.galrotra.galrotra.content.contentlist.filters.ContentDisplayRulesViewModel
 import com.galrotra.galrotra.content.contentlist.providers.markups.ui.MarkupListItemState
@@ -13,10 +14,15 @@ import com.galrotra.galrotra.content.contentlist.selection.ContentSelectionViewM
 import com.galrotra.galrotra.content.contentlist.shared.events.ContentDispatchEvent
 import com.galrotra.galrotra.content.contentlist.uses.UgcViewModel
 import com.galrotra.galrotra.content.presentation.contentcollection.findMainActivity
+import com.galrotra.galrotra.sharing.presentation.SharingViewModel
+import com.galrotra.geometry.ONXEnvelope
+import com.galrotra.geometry.ONXPoint
+import com.galrotra.map.ONXCameraPosition
 
 /**
  * Does what the content list's [viewModel] asks of its screen: a confirming alert, leaving
- * selection, and, in the main activity, a markup's or route's details.
+ * selection, and, in the main activity, a markup's or route's details, the map moved onto an item
+ * and sharing the selection.
  */
 @Composable
 fun dispatchEvent(viewModel: UgcViewModel) {
@@ -41,6 +47,15 @@ fun dispatchEvent(viewModel: UgcViewModel) {
                     item.markup?.let(mainActivityViewModel::requestMarkupDetail)
                         ?: item.route?.route?.id?.let(mainActivityViewModel::requestRouteDetail)
                 }
+
+                is ContentDispatchEvent.MoveCamera -> {
+                    val box = event.envelope ?: return@collect
+                    val bounds = ONXEnvelope(ONXPoint(box.minLat, box.minLon), ONXPoint(box.maxLat, box.maxLon))
+                    context.findMainActivity()?.mapViewModel?.requestCameraPosition(ONXCameraPosition.Bounds(bounds), animate = true)
+                }
+
+                is ContentDispatchEvent.ShareItems ->
+                    context.findMainActivity()?.let { ViewModelProvider(it)[SharingViewModel::class.java].requestShareWithLink(event.item) }
 
                 else -> Unit
             }
