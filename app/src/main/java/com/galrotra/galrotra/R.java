@@ -552,6 +552,9 @@ public final class R {
     public static int ic_snow=0x7f082104;
     public static int ic_filters_applied_indicator=0x7f082105;
     public static int ic_filter_mixer=0x7f082106;
+    public static int ic_lock_24=0x7f082107;
+    public static int layer_chart_light=0x7f082108;
+    public static int layer_chart_dark=0x7f082109;
     public static int ic_land_area_list_item=0x7f083f00;
     public static int ic_waypoint_cluster_marker=0x7f082100;
     public static int location_sharing_online_pin=0x7f082101;
@@ -819,6 +822,10 @@ public final class R {
     public static int rich_content_activity=0x7f152106;
     public static int rich_content_filters_applied=0x7f152107;
     public static int rich_content_activity_button=0x7f152108;
+    public static int basemap_section_heading=0x7f152109;
+    public static int conditions_layers_section_heading=0x7f15210a;
+    public static int cell_coverage_layers_section_heading=0x7f15210b;
+    public static int all_layers_section_heading=0x7f15210c;
     public static int trail_report_status_title = 0x7f153900;
     public static int trail_report_status_directions = 0x7f153901;
     public static int trail_report_status_error_message = 0x7f153902;

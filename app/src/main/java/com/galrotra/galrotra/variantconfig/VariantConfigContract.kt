@@ -59,6 +59,29 @@ interface VariantConfigContract {
         DISPERSED_CAMPING(R.string.map_mode_layer_dispersed_camping),
         ;
 
+        /** The layer's picture in the quick drawer and on its details card (one placeholder for all). */
+        @get:DrawableRes
+        val thumbnail: Int
+            get() = R.drawable.layer_thumbnail
+
+        /** The banner of the layer's details card (one placeholder for all). */
+        @get:DrawableRes
+        val infoImage: Int
+            get() = R.drawable.layer_info_image
+
+        /** What the banner shows, for the layers that describe it. */
+        @get:StringRes
+        val infoImageDescription: Int?
+            get() = when (this) {
+                SLOPE_ASPECT -> R.string.layer_content_desc_slope_aspect
+                AVALANCHE_FORECAST -> R.string.layer_content_desc_avalanche_forecast
+                ACTIVE_WILDFIRE -> R.string.layer_content_desc_active_wildfire
+                PRIVATE_LAND -> R.string.layer_content_desc_private_land
+                HISTORIC_WILDFIRE -> R.string.layer_content_desc_historic_wildfire
+                GOVERNMENT_LAND -> R.string.layer_content_desc_government_land
+                else -> null
+            }
+
         /** The layer group that draws this layer: its name in lower case, as the tile store names the slope aspect. */
         val layerGroupUniqueCode: LayerGroupUniqueCode
             get() = LayerGroupUniqueCode(name.lowercase())

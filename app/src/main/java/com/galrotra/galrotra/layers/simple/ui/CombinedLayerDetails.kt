@@ -78,7 +78,7 @@ internal fun CombinedLayerDetails(
     // ClassCastException otherwise. It supplies the colors of the current vertical to the whole
     // card.
     YellowstoneTheme(
-        colorsVertical = (LocalContext.current.applicationContext as YellowstoneApplication).currentVerticalColors,
+        colors = (LocalContext.current.applicationContext as YellowstoneApplication).currentVerticalColors,
     ) {
         Column(
             modifier = Modifier.padding(horizontal = YellowstoneTheme.spacing.spacing200),
