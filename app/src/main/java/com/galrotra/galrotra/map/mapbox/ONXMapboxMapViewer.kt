@@ -20,6 +20,9 @@ class ONXMapboxMapViewer {
     @Inject lateinit var onlineModeClient: OkHttpClient
 
     companion object {
+        /** The markup lines' look, which the legacy map's sketchers take. */
+        val markupStyleProperties = MarkupStyleProperties()
+
         /** Where the viewer loads the map's stylesheet: the REST API's v1 `stylesheet`, as the offline maps load it. */
         fun getStylesheetUrl(context: Context): String =
             APIDatasource(context.applicationContext, OkHttpClient()).getServerUrl("v1").trimEnd('/') + "/stylesheet"

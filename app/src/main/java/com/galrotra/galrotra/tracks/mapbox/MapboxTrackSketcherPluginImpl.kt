@@ -10,9 +10,10 @@ import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.galrotra.geometry.ONXGeometry
-import com.galrotra.galrotra.map.ScrubbingData
+import com.galrotra.map.ScrubbingData
 import com.galrotra.galrotra.map.mapbox.ONXMapboxMapViewer
 import com.galrotra.galrotra.tracks.genericmap.TrackSketcherPluginIF
+import com.galrotra.geometry.ONXPoint
 
 /**
  * Track sketcher plugin, which encapsulates [MapboxTrackSketcher] and adds layer to map.
@@ -26,7 +27,7 @@ class MapboxTrackSketcherPluginImpl(private val mapbox: () -> MapboxMap?) : Trac
      */
     override fun addLayer() {
         // trackSketcher layer
-        mapbox()?.apply {
+        mapbox()?.style?.apply {
 
             // GeoJsonSource
             addSource(GeoJsonSource("sketchTrack"))
@@ -164,7 +165,7 @@ class MapboxTrackSketcherPluginImpl(private val mapbox: () -> MapboxMap?) : Trac
         data: ScrubbingData?
     ) {
         // The sketcher must hold the new state before redraw reads its feature collection.
-        trackSketcher.start(coords, isClosed, lineColor, lineStyle, lineWeight, data)
+        trackSketcher.start(coords.map { ONXPoint(it.latitude, it.longitude, it.altitude) }, isClosed, lineColor, lineStyle, lineWeight, data)
         redraw()
     }
 
@@ -201,7 +202,7 @@ class MapboxTrackSketcherPluginImpl(private val mapbox: () -> MapboxMap?) : Trac
     }
 
     override fun setPointsChangedListener(listener: (List<ONXGeometry.ONXPoint>) -> Unit) {
-        trackSketcher.pointsChangedListener = listener
+        trackSketcher.pointsChangedListener = { points -> listener(points.map { ONXGeometry.ONXPoint(it.latitude, it.longitude, it.altitude ?: 0L) }) }
     }
 
     /**
@@ -215,7 +216,7 @@ class MapboxTrackSketcherPluginImpl(private val mapbox: () -> MapboxMap?) : Trac
      * Does nothing when the map is null or the "sketchTrack" source was never added.
      */
     private fun setSketchTrackLayerJson(collection: FeatureCollection) {
-        mapbox()?.apply {
+        mapbox()?.style?.apply {
             (this.getSourceAs<GeoJsonSource>("sketchTrack"))?.let { mapboxSketchSource ->
                 mapboxSketchSource.setGeoJson(collection)
             }
