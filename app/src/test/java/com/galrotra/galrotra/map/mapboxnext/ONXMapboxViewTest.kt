@@ -15,6 +15,12 @@ import com.galrotra.galrotra.map.MapRepository_Factory
 import com.galrotra.galrotra.map.MapScreenFixtures
 import com.galrotra.galrotra.map.features.FeatureQueryListMapper
 import com.galrotra.galrotra.map.mapboxnext.plugins.MbLayerPlugin
+import kotlinx.coroutines.launch
+import galrotra.layermanagementservice.domain.StylesheetSource
+import galrotra.layermanagementservice.domain.StylesheetLayer
+import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
+import com.mapbox.maps.extension.style.layers.getLayer
+import com.galrotra.galrotra.map.mapboxnext.plugins.MbLMSBasemapPlugin
 import com.galrotra.galrotra.map.mapboxnext.plugins.MbTrailheadPlugin
 import com.galrotra.map.MapMode
 import com.galrotra.common.utils.style.LineStyle
@@ -285,5 +291,33 @@ class ONXMapboxViewTest {
 
         view.searchResultsLayer.clearLayer()
         assertTrue(!style.styleSourceExists("search_results_source_points"))
+    }
+
+    @Test
+    fun theLmsBasemapPluginAddsAChangesSourcesAndLayersOnceAndHidesTheRemovedOnes() {
+        val view = mapboxView()
+        view.mapLifecycle.onCreate(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val style = view.mapboxMap.style!!
+        val plugin = MbLMSBasemapPlugin(view, lmsClient)
+        val source = StylesheetSource("topo", "raster", null, 16.0, listOf("https://tiles/{z}/{x}/{y}"), 256, null, null)
+        val layer = StylesheetLayer("topo-raster", "raster", 99, "topo", null, null, null, null, null, null, null, true)
+        fun change(block: suspend () -> Unit) {
+            CoroutineScope(Dispatchers.Main).launch { block() }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        change {
+            plugin.addSources(listOf(source))
+            plugin.addStyleLayers(listOf(layer))
+            plugin.addStyleLayers(listOf(layer))
+        }
+        assertTrue(style.styleSourceExists("topo"))
+        val layers = style.styleLayers.map { it.id }
+        assertEquals(listOf(MapLayerFold.entries.size - 1), layers.indices.filter { layers[it] == "topo-raster" })
+        assertEquals(Visibility.VISIBLE, style.getLayer("topo-raster")!!.visibility)
+
+        change { plugin.removeStyleLayers(listOf(layer)) }
+        assertEquals(Visibility.NONE, style.getLayer("topo-raster")!!.visibility)
     }
 }

@@ -3,6 +3,7 @@ package com.galrotra.galrotra.map.mapboxnext.plugins
 import com.galrotra.galrotra.map.mapboxnext.ONXMapboxView
 import com.galrotra.map.plugins.MapLayerFold
 import com.galrotra.map.plugins.MapPlugin
+import com.mapbox.maps.Style
 import com.mapbox.maps.extension.style.layers.Layer
 
 /**
@@ -19,6 +20,21 @@ abstract class BaseMBLayerPlugin<T>(protected val baseMapView: ONXMapboxView) : 
     /** Whether the layer folds are in the style; until then layers wait here, by the fold they go below. */
     protected var foldsAdded = false
     protected val layersToAddAfterFolds = mutableMapOf<MapLayerFold, MutableList<Layer>>()
+
+    /** The map's style, null until it loads. */
+    protected val style: Style? get() = baseMapView.style
+
+    private var stylesheetLayerIds = emptyList<String>()
+
+    /** The ids of the style's sources. */
+    fun getSourceIds(): List<String> = style?.styleSources?.map { it.id }.orEmpty()
+
+    /** The stylesheet layers this plugin has put in the style. */
+    fun getStylesheetLayerIds(): List<String> = stylesheetLayerIds
+
+    fun setStylesheetLayerIds(ids: List<String>) {
+        stylesheetLayerIds = ids
+    }
 
     abstract fun addOrUpdateLayersFrom(layers: T)
 

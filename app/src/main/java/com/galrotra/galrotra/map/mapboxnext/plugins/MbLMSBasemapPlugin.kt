@@ -9,9 +9,9 @@ import com.galrotra.galrotra.map.mapboxnext.ONXMapboxView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import galrotra.layermanagementservice.data.dtos.StylesheetLayerDto
-import galrotra.layermanagementservice.data.dtos.StylesheetSourceDto
-import galrotra.layermanagementservice.data.dtos.UserLayerDto
+import galrotra.layermanagementservice.domain.StylesheetLayer
+import galrotra.layermanagementservice.domain.StylesheetSource
+import galrotra.layermanagementservice.domain.UserLayer
 import timber.log.Timber
 
 /**
@@ -22,18 +22,18 @@ import timber.log.Timber
 class MbLMSBasemapPlugin(
     internal val mapView: ONXMapboxView,
     private val lmsClient: LmsClient
-) : BaseMBLayerPlugin(mapView) {
+) : BaseMBLayerPlugin<List<UserLayer>>(mapView) {
 
     init {
         mapView.mapLifecycle.doWhenStylesReady {
             // With the layer management service off, no changes are ever collected.
             if (!lmsClient.isUseLayerManagementService) return@doWhenStylesReady
-            val basemapChanges = lmsClient.lmsRepository.getIncrementalBasemapStylesheetChanges()
+            val basemapChanges = lmsClient.lmsRepository.incrementalBasemapAutoStylesheetChanges
             mapView.viewScope.launch {
                 // Sources go in before layers so a layer added in the same change can refer to
                 // them.
                 basemapChanges.collect { stylesheetChange ->
-                    addSources(stylesheetChange.addedSources)
+                    addSources(stylesheetChange.addedSources.toList())
                     addStyleLayers(stylesheetChange.addedLayers)
                     removeStyleLayers(stylesheetChange.removedLayers)
                 }
@@ -41,22 +41,22 @@ class MbLMSBasemapPlugin(
         }
     }
 
-    override fun addOrUpdateLayersFrom(layers: List<UserLayerDto>) {
+    override fun addOrUpdateLayersFrom(layers: List<UserLayer>) {
 
     }
 
-    override fun removeLayersFrom(layers: List<UserLayerDto>) {
+    override fun removeLayersFrom(layers: List<UserLayer>) {
 
     }
 
     /**
      * No layers are loaded here; the callback, if any, still runs.
      */
-    override fun loadLayers(refresh: (() -> Unit)?) {
+    fun loadLayers(refresh: (() -> Unit)?) {
         refresh?.invoke()
     }
 
-    internal suspend fun addSources(sources: List<StylesheetSourceDto>) =
+    internal suspend fun addSources(sources: List<StylesheetSource>) =
         withContext(Dispatchers.Main) { getSourceIds() }.let { sourceIds ->
             sources.filterNot { sourceIds.contains(it.name) }.let { addingSources ->
                 withContext(Dispatchers.Main) {
@@ -73,7 +73,7 @@ class MbLMSBasemapPlugin(
             }
         }
 
-    internal suspend fun addStyleLayers(layers: List<StylesheetLayerDto>) =
+    internal suspend fun addStyleLayers(layers: List<StylesheetLayer>) =
         withContext(Dispatchers.Main) { getStylesheetLayerIds() }.let { stylesheetIds ->
             layers.filterNot { stylesheetIds.contains(it.stylesheetLayerId) }.let { addingLayers ->
                 // Layers already in the stylesheet only need to be shown again
@@ -114,7 +114,7 @@ class MbLMSBasemapPlugin(
     /**
      * Only ids this plugin has recorded are hidden; others in the list are ignored.
      */
-    internal suspend fun removeStyleLayers(layers: List<StylesheetLayerDto>) =
+    internal suspend fun removeStyleLayers(layers: List<StylesheetLayer>) =
         withContext(Dispatchers.Main) { getStylesheetLayerIds() }.let { stylesheetIds ->
             layers.filter { stylesheetIds.contains(it.stylesheetLayerId) }.let { removingLayers ->
                 withContext(Dispatchers.Main) {
