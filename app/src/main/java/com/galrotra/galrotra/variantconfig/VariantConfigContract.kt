@@ -87,6 +87,10 @@ interface VariantConfigContract {
             get() = LayerGroupUniqueCode(name.lowercase())
     }
 
+    /** The layer groups of the trails the map draws, whose layers a rendered trails query reads. */
+    val renderedTrails: List<LayerGroupUniqueCode>
+        get() = ActivityType.entries.map { it.layerGroupUniqueCode }
+
     /** The map mode filter's activities in dirt mode and in snow mode. */
     val dirtModeActivities: List<ActivityType>
         get() = MapMode.DIRT.availableActivities()

@@ -29,5 +29,8 @@ class LayerModel : BaseModel(), ILayer {
     @Column override var isShowByDefault: Boolean = false
     @Column var transparency: Double = 0.0
 
+    /** The layer's place among layers of one query tolerance; the layer service gives none, so all keep theirs. */
+    var drawOrder: Int = 0
+
     override fun getDefaultTransparency(): Double = transparency
 }

@@ -36,6 +36,14 @@ class MyLayersCollectionLayerPair : BaseModel() {
             SQLite.select().from(CollectionModel::class.java).where(CollectionModel_Table.uniqueCode.eq(code)).querySingle()
         }
 
+    /** The pair's layer, or its group's layers. */
+    val allLayers: List<LayerModel>
+        get() = listOfNotNull(layer) + layerGroup?.layers.orEmpty()
+
+    /** Whether the map shows [layerModel]: the pair is on, and the layer is its own or one of its group's on layers. */
+    fun shouldDisplayLayer(layerModel: LayerModel): Boolean =
+        isOn && (layerModel.layerId == layerLayerId || onLayers?.contains(layerModel.layerId) == true)
+
     companion object {
         /**
          * Every entry of My Layers, as stored.

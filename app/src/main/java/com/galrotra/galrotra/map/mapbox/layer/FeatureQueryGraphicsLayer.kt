@@ -99,7 +99,7 @@ class FeatureQueryGraphicsLayer(
         val centreX = nearRight.x / 2f
         val centreY = nearRight.y / 2f
         val queryPoint = ONXPointF(centreX, centreY)
-        val layerIDs = mapboxMap.layers.filter { layer ->
+        val layerIDs = mapboxMap.style?.layers.orEmpty().filter { layer ->
             VariantConfigContract.config.renderedTrails.any { layer.id.contains(it.value, true) }
         }.map { it.id }.toTypedArray()
         val mapCenterPoint = mapboxMap.cameraPosition.target.run {
@@ -116,7 +116,7 @@ class FeatureQueryGraphicsLayer(
      * Helper method to get the FeatureQueryPointSource.
      */
     private fun getPointSource(): GeoJsonSource? {
-        return mapboxGetter()?.getSourceAs(FEATURE_QUERY_POINT_SOURCE)
+        return mapboxGetter()?.style?.getSourceAs(FEATURE_QUERY_POINT_SOURCE)
     }
 
     /**
@@ -133,28 +133,28 @@ class FeatureQueryGraphicsLayer(
      * Helper method to get the FeatureQueryPointLayer.
      */
     private fun getPointLayer(): SymbolLayer? {
-        return mapboxGetter()?.getLayerAs(FEATURE_QUERY_POINT_LAYER)
+        return mapboxGetter()?.style?.getLayerAs(FEATURE_QUERY_POINT_LAYER)
     }
 
     /**
      * Helper method to get the FeatureQueryHighlightSearchSource.
      */
     private fun getHighlightSearchSource(): GeoJsonSource? {
-        return mapboxGetter()?.getSourceAs(FEATURE_QUERY_HIGHLIGHT_SOURCE)
+        return mapboxGetter()?.style?.getSourceAs(FEATURE_QUERY_HIGHLIGHT_SOURCE)
     }
 
     /**
      * Helper method to get the FeatureQueryHighlightSearchLayer.
      */
     private fun getHighlightSearchLayer(): LineLayer? {
-        return mapboxGetter()?.getLayerAs(FEATURE_QUERY_HIGHLIGHT_LAYER)
+        return mapboxGetter()?.style?.getLayerAs(FEATURE_QUERY_HIGHLIGHT_LAYER)
     }
 
     /**
      * Helper method to get all the FeatureQueryHighlight layers.
      */
     private fun getHighlightLayers(): List<Layer>? {
-        return mapboxGetter()?.layers?.filterTo(ArrayList()) { it.id.contains("highlight@runtime") }
+        return mapboxGetter()?.style?.layers?.filterTo(ArrayList()) { it.id.contains("highlight@runtime") }
     }
 
     /**
@@ -207,11 +207,11 @@ class FeatureQueryGraphicsLayer(
         // Each source and layer is added only when it is missing, so repeated calls do not add
         // duplicates.
         if (getPointSource() == null) {
-            mapboxGetter()?.addSource(getPointGeoJsonSource())
+            mapboxGetter()?.style?.addSource(getPointGeoJsonSource())
         }
 
         if (getHighlightSearchSource() == null) {
-            mapboxGetter()?.addSource(GeoJsonSource(FEATURE_QUERY_HIGHLIGHT_SOURCE))
+            mapboxGetter()?.style?.addSource(GeoJsonSource(FEATURE_QUERY_HIGHLIGHT_SOURCE))
         }
 
         if (getPointLayer() == null) {
@@ -220,7 +220,7 @@ class FeatureQueryGraphicsLayer(
             val layer = SymbolLayer(FEATURE_QUERY_POINT_LAYER, FEATURE_QUERY_POINT_LAYER)
             layer.setProperties(*getPointSymbolStyleProperties())
             // All feature-query layers are inserted below the "featureQuery-fold" layer.
-            mapboxGetter()?.addLayerBelow(layer, "featureQuery-fold")
+            mapboxGetter()?.style?.addLayerBelow(layer, "featureQuery-fold")
         }
 
         if (getHighlightSearchLayer() == null) {
@@ -228,7 +228,7 @@ class FeatureQueryGraphicsLayer(
             // source id.
             val highlightLayer = LineLayer(FEATURE_QUERY_HIGHLIGHT_LAYER, FEATURE_QUERY_HIGHLIGHT_LAYER)
             highlightLayer.setProperties(*getHighlightLineStyleProperties(FEATURE_QUERY_HIGHLIGHT_LINE_MULTIPLIER, Color.GREEN))
-            mapboxGetter()?.addLayerBelow(highlightLayer, "featureQuery-fold")
+            mapboxGetter()?.style?.addLayerBelow(highlightLayer, "featureQuery-fold")
         }
     }
 
@@ -240,7 +240,7 @@ class FeatureQueryGraphicsLayer(
         getHighlightSearchLayer()?.setProperties(PropertyFactory.visibility(Property.NONE))
         // The point and search layers are only hidden, so later highlights reuse them. The
         // per-feature highlight layers are removed entirely.
-        getHighlightLayers()?.forEach { mapboxGetter()?.removeLayer(it.id) }
+        getHighlightLayers()?.forEach { mapboxGetter()?.style?.removeLayer(it.id) }
     }
 
     /**
@@ -318,7 +318,7 @@ class FeatureQueryGraphicsLayer(
         val point = mapboxMap.projection.toScreenLocation(latLng)
         // Visible layers are captured once, before the asynchronous work starts. Layers that
         // become visible later are not queried.
-        val visibleLayers = mapboxGetter()?.layers?.filter { it.visibility.value == Property.VISIBLE } ?: listOf()
+        val visibleLayers = mapboxGetter()?.style?.layers?.filter { it.visibility.value == Property.VISIBLE } ?: listOf()
         val foundFeatures = ArrayList<FeatureQuery>()
 
         // Layer models are gathered on the io scheduler. Each map query then runs in onNext on the
@@ -336,7 +336,7 @@ class FeatureQueryGraphicsLayer(
                 onNext = { layerModel ->
                     // Convert the query tolerance from dp to pixels
                     val queryToleranceInPixels =
-                        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, layerModel.queryTolerance, context.resources.displayMetrics)
+                        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (layerModel.queryTolerance ?: 0).toFloat(), context.resources.displayMetrics)
 
                     // Create a bounding box around the screen
                     // point that is as wide as the given tolerance.
@@ -386,7 +386,7 @@ class FeatureQueryGraphicsLayer(
         val latLng = LatLng(onxPoint.latitude, onxPoint.longitude)
         val point = mapboxMap.projection.toScreenLocation(latLng)
         val turfPoint = Point.fromLngLat(onxPoint.longitude, onxPoint.latitude)
-        val visibleLayers = mapboxGetter()?.layers?.filter { it.visibility.value == Property.VISIBLE } ?: listOf()
+        val visibleLayers = mapboxGetter()?.style?.layers?.filter { it.visibility.value == Property.VISIBLE } ?: listOf()
         val foundFeaturesMap = mutableMapOf<Int, MutableList<FeatureQuery>>()
         Observable.create<LayerModel> { emitter ->
             MyLayersCollectionLayerPair.myLayersCollectionLayerPairs
@@ -403,7 +403,7 @@ class FeatureQueryGraphicsLayer(
                 onNext = { layerModel ->
                     // Convert the query tolerance from dp to pixels
                     val queryToleranceInPixels =
-                        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, layerModel.queryTolerance, context.resources.displayMetrics)
+                        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (layerModel.queryTolerance ?: 0).toFloat(), context.resources.displayMetrics)
 
                     // Create a bounding box around the screen
                     // point that is as wide as the given tolerance.
@@ -576,26 +576,26 @@ class FeatureQueryGraphicsLayer(
     private fun onScaleFeature(id: String, sourceId: String, sourceLayer: String) {
         // Removing any existing layer with this id first lets repeated highlighting of the same
         // feature replace its layer instead of colliding with it.
-        mapboxGetter()?.removeLayer("$HIGHLIGHT_LAYER_PREFIX${id}_symbol")
+        mapboxGetter()?.style?.removeLayer("$HIGHLIGHT_LAYER_PREFIX${id}_symbol")
         mapboxGetter()?.let { mapboxMap ->
             SymbolLayer("$HIGHLIGHT_LAYER_PREFIX${id}_symbol", sourceId).also { symbolLayer ->
                 symbolLayer.sourceLayer = sourceLayer
                 // Only the feature whose "id" property equals id is drawn by this layer.
                 symbolLayer.withFilter(Expression.eq(Expression.get("id"), id))
                 symbolLayer.setProperties(*getScaleSymbolStyleProperties())
-                mapboxMap.addLayerBelow(symbolLayer, "featureQuery-fold")
+                mapboxMap.style?.addLayerBelow(symbolLayer, "featureQuery-fold")
             }
         }
     }
 
     private fun onOutlineFeature(id: String, sourceId: String, sourceLayer: String, lineWidth: Float, lineColor: Int) {
-        mapboxGetter()?.removeLayer("$HIGHLIGHT_LAYER_PREFIX${id}_line")
+        mapboxGetter()?.style?.removeLayer("$HIGHLIGHT_LAYER_PREFIX${id}_line")
         mapboxGetter()?.let { mapboxMap ->
             LineLayer("$HIGHLIGHT_LAYER_PREFIX${id}_line", sourceId).also { lineLayer ->
                 lineLayer.sourceLayer = sourceLayer
                 lineLayer.withFilter(Expression.eq(Expression.get("id"), id))
                 lineLayer.setProperties(*getHighlightLineStyleProperties(lineWidth, lineColor))
-                mapboxMap.addLayerBelow(lineLayer, "featureQuery-fold")
+                mapboxMap.style?.addLayerBelow(lineLayer, "featureQuery-fold")
             }
         }
     }
@@ -603,22 +603,22 @@ class FeatureQueryGraphicsLayer(
     private fun onOutlineAndFillFeature(id: String, sourceId: String, sourceLayer: String, fillOpacity: Float, lineWidth: Float, lineColor: Int) {
         // The line and fill layers are removed and re-added separately. The fill goes in last,
         // directly below the anchor, so it ends up above the line.
-        mapboxGetter()?.removeLayer("$HIGHLIGHT_LAYER_PREFIX${id}_line")
+        mapboxGetter()?.style?.removeLayer("$HIGHLIGHT_LAYER_PREFIX${id}_line")
         mapboxGetter()?.let { mapboxMap ->
             LineLayer("$HIGHLIGHT_LAYER_PREFIX${id}_line", sourceId).also { lineLayer ->
                 lineLayer.sourceLayer = sourceLayer
                 lineLayer.withFilter(Expression.eq(Expression.get("id"), id))
                 lineLayer.setProperties(*getHighlightLineStyleProperties(lineWidth, lineColor))
-                mapboxMap.addLayerBelow(lineLayer, "featureQuery-fold")
+                mapboxMap.style?.addLayerBelow(lineLayer, "featureQuery-fold")
             }
         }
-        mapboxGetter()?.removeLayer("$HIGHLIGHT_LAYER_PREFIX${id}_fill")
+        mapboxGetter()?.style?.removeLayer("$HIGHLIGHT_LAYER_PREFIX${id}_fill")
         mapboxGetter()?.let { mapboxMap ->
             FillLayer("$HIGHLIGHT_LAYER_PREFIX${id}_fill", sourceId).also { fillLayer ->
                 fillLayer.sourceLayer = sourceLayer
                 fillLayer.withFilter(Expression.eq(Expression.get("id"), id))
                 fillLayer.setProperties(*getHighlightFillStyleProperties(fillOpacity))
-                mapboxMap.addLayerBelow(fillLayer, "featureQuery-fold")
+                mapboxMap.style?.addLayerBelow(fillLayer, "featureQuery-fold")
             }
         }
     }
