@@ -54,7 +54,7 @@ class MapboxRouteSketcherPluginImpl(
      * "sketchRouteLineStringSolid", so that layer must be added first.
      */
     override fun addLayer() {
-        mapbox()?.run {
+        mapbox()?.style?.run {
             addSource(GeoJsonSource("sketchRoute"))
             addLayerBelow(
                 LineLayer("sketchRouteLineStringSolid", "sketchRoute").apply {
@@ -104,7 +104,7 @@ class MapboxRouteSketcherPluginImpl(
 
     override fun onSingleTap(x: Float, y: Float, appendPoint: Boolean) {
         routeSketcher.onSingleTap(toONXPointFromTapXY(x, y), appendPoint) { geoJson ->
-            mapbox()?.getSourceAs<GeoJsonSource>("sketchRoute")?.setGeoJson(geoJson.toString())
+            mapbox()?.style?.getSourceAs<GeoJsonSource>("sketchRoute")?.setGeoJson(geoJson.toString())
         }
     }
 
@@ -117,14 +117,14 @@ class MapboxRouteSketcherPluginImpl(
         // points are drawn.
         isEnabled = true
         routeSketcher.start(coords)
-        mapbox()?.getSourceAs<GeoJsonSource>("sketchRoute")
+        mapbox()?.style?.getSourceAs<GeoJsonSource>("sketchRoute")
             ?.setGeoJson(routeSketcher.getCurrentGeoJson().toString())
     }
 
     override fun stop() {
         isEnabled = false
         routeSketcher.stopSketching()
-        mapbox()?.getSourceAs<GeoJsonSource>("sketchRoute")
+        mapbox()?.style?.getSourceAs<GeoJsonSource>("sketchRoute")
             ?.setGeoJson(JsonObject().apply {
                 addProperty("type", "FeatureCollection")
                 add("features", JsonArray())
@@ -134,7 +134,7 @@ class MapboxRouteSketcherPluginImpl(
     override fun undo(): Boolean {
         // When nothing was removed, the map is left untouched and false is returned.
         if(routeSketcher.removeLastSegment()) {
-            mapbox()?.getSourceAs<GeoJsonSource>("sketchRoute")
+            mapbox()?.style?.getSourceAs<GeoJsonSource>("sketchRoute")
                 ?.setGeoJson(routeSketcher.getCurrentGeoJson().toString())
             return true
         }
@@ -144,7 +144,7 @@ class MapboxRouteSketcherPluginImpl(
     override fun dropPoint(point: ONXPoint, appendPoint: Boolean) {
         // Same path as a tap, but the point is already a map coordinate.
         routeSketcher.onSingleTap(point, appendPoint) { geoJson ->
-            mapbox()?.getSourceAs<GeoJsonSource>("sketchRoute")?.setGeoJson(geoJson.toString())
+            mapbox()?.style?.getSourceAs<GeoJsonSource>("sketchRoute")?.setGeoJson(geoJson.toString())
         }
     }
 
