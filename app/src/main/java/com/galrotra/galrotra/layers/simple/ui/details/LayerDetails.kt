@@ -25,9 +25,9 @@ import com.galrotra.yellowstone.ui.theme.YellowstoneTheme
  */
 private fun LazyListScope.layerDetails(
     @StringRes description: Int,
-    modifier: Modifier = Modifier,
     @StringRes chartDescription: Int? = null,
     isDarkMode: Boolean = false,
+    modifier: Modifier = Modifier,
 ) {
     chartDescription?.let {
         item {
@@ -49,56 +49,31 @@ private fun LazyListScope.layerDetails(
     }
 }
 
-fun LazyListScope.slopeAngleDetails(modifier: Modifier) = layerDetails(R.string.layer_slope_angle_long_desc_1, modifier)
+fun LazyListScope.slopeAngleDetails(modifier: Modifier) = layerDetails(R.string.layer_slope_angle_long_desc_1, modifier = modifier)
 
-fun LazyListScope.slopeAspectDetails(modifier: Modifier) = layerDetails(R.string.layer_slope_aspect_long_desc_1, modifier)
+fun LazyListScope.slopeAspectDetails(modifier: Modifier) = layerDetails(R.string.layer_slope_aspect_long_desc_1, modifier = modifier)
 
-fun LazyListScope.avalancheForecastDetails(modifier: Modifier) =
-    layerDetails(R.string.layer_avalanche_forecast_long_desc_1, modifier)
+fun LazyListScope.avalancheForecastDetails(modifier: Modifier) = layerDetails(R.string.layer_avalanche_forecast_long_desc_1, modifier = modifier)
 
-fun LazyListScope.activeWildfireDetails(modifier: Modifier) = layerDetails(R.string.layer_active_wildfire_long_desc_1, modifier)
+fun LazyListScope.activeWildfireDetails(modifier: Modifier) = layerDetails(R.string.layer_active_wildfire_long_desc_1, modifier = modifier)
 
 fun LazyListScope.privateLandDetails() = layerDetails(R.string.layer_private_land_long_desc_1)
 
-fun LazyListScope.historicWildfireDetails(isDarkMode: Boolean) = layerDetails(
-    R.string.layer_historic_wildfire_long_desc_1,
-    chartDescription = R.string.layer_historic_wildfire_chart_1_desc,
-    isDarkMode = isDarkMode,
-)
+fun LazyListScope.historicWildfireDetails(isDarkMode: Boolean) = layerDetails(R.string.layer_historic_wildfire_long_desc_1, R.string.layer_historic_wildfire_chart_1_desc, isDarkMode)
 
-fun LazyListScope.trailSlopeDetails(isDarkMode: Boolean) = layerDetails(
-    R.string.layer_trail_slope_long_desc_1,
-    chartDescription = R.string.layer_trail_slope_chart_1_desc,
-    isDarkMode = isDarkMode,
-)
+fun LazyListScope.trailSlopeDetails(isDarkMode: Boolean) = layerDetails(R.string.layer_trail_slope_long_desc_1, R.string.layer_trail_slope_chart_1_desc, isDarkMode)
 
-fun LazyListScope.governmentLandDetails(isDarkMode: Boolean) = layerDetails(
-    R.string.layer_government_land_long_desc_1,
-    chartDescription = R.string.layer_government_land_chart_1_desc,
-    isDarkMode = isDarkMode,
-)
+fun LazyListScope.governmentLandDetails(isDarkMode: Boolean) = layerDetails(R.string.layer_government_land_long_desc_1, R.string.layer_government_land_chart_1_desc, isDarkMode)
 
-fun LazyListScope.airQualityDetails(isDarkMode: Boolean) = layerDetails(
-    R.string.layer_air_quality_long_desc_1,
-    chartDescription = R.string.layer_air_quality_chart_1_desc,
-    isDarkMode = isDarkMode,
-)
+fun LazyListScope.airQualityDetails(isDarkMode: Boolean) = layerDetails(R.string.layer_air_quality_long_desc_1, R.string.layer_air_quality_chart_1_desc, isDarkMode)
 
 fun LazyListScope.wildfireSmokeDetails() = layerDetails(R.string.layer_wildfire_smoke_long_desc_1)
 
 fun LazyListScope.atesDetails() = layerDetails(R.string.layer_ates_long_desc_1)
 
-fun LazyListScope.avalancheRunoutDetails(isDarkMode: Boolean) = layerDetails(
-    R.string.layer_avalanche_runout_long_desc_1,
-    chartDescription = R.string.layer_avalanche_runout_chart_1_desc,
-    isDarkMode = isDarkMode,
-)
+fun LazyListScope.avalancheRunoutDetails(isDarkMode: Boolean) = layerDetails(R.string.layer_avalanche_runout_long_desc_1, R.string.layer_avalanche_runout_chart_1_desc, isDarkMode)
 
-fun LazyListScope.avalancheReleaseAreaDetails(isDarkMode: Boolean) = layerDetails(
-    R.string.layer_avalanche_release_area_long_desc_1,
-    chartDescription = R.string.layer_avalanche_release_area_chart_1_desc,
-    isDarkMode = isDarkMode,
-)
+fun LazyListScope.avalancheReleaseAreaDetails(isDarkMode: Boolean) = layerDetails(R.string.layer_avalanche_release_area_long_desc_1, R.string.layer_avalanche_release_area_chart_1_desc, isDarkMode)
 
 fun LazyListScope.myContentDetails() = layerDetails(R.string.layer_my_content_long_desc_1)
 
