@@ -51,7 +51,7 @@ class LayersQuickDrawerTest {
     fun theDrawerListsTheBasemapsAndLayerSectionsAndATapTogglesOne() {
         val fixtures = MapScreenFixtures(RuntimeEnvironment.getApplication(), scope)
         val viewModel = fixtures.basemapSelectionViewModel()
-        val layer = { type: LayerType, on: Boolean -> LayerItemState(type.thumbnail, type.value, isChecked = on, layerToggleClickHandler = handler) }
+        val layer = { type: LayerType, on: Boolean -> LayerItemState(type.thumbnail, type.value, isChecked = on, isLocked = on, layerToggleClickHandler = handler) }
         rule.activityRule.scenario.onActivity {
             it.setContent {
                 val basemaps = viewModel.basemapButtonStates.collectAsState(initial = null).value
@@ -83,6 +83,7 @@ class LayersQuickDrawerTest {
         assertEquals(listOf(Triple(LayerType.SLOPE_ANGLE.value, false, ToggledFrom.BASEMAP_CARD)), toggled)
         rule.onNode(hasScrollAction()).performScrollToIndex(2)
         listOf("Cell Coverage", "AT&T Coverage").forEach { rule.onNodeWithText(it).assertIsDisplayed() }
+        rule.onNodeWithContentDescription("Locked").assertIsDisplayed()
         rule.onNodeWithText("Conditions").assertDoesNotExist()
     }
 
