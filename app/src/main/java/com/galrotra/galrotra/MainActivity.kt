@@ -651,7 +651,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     // Hilt graph would give them: the user from the app's identity client (or the viewer), the
     // user-created content store and My Content's markups, the location sharing service on the
     // app's supergraph client.
-    private val connectivityUtils by lazy {
+    internal val connectivityUtils by lazy {
         AndroidConnectivityUtils(this, getSystemService(ConnectivityManager::class.java), Dispatchers.IO, appCoroutineScope)
     }
 

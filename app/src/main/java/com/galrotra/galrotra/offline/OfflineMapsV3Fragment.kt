@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.transition.ChangeBounds
 import androidx.transition.TransitionManager
+import androidx.work.WorkManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.BaseTransientBottomBar
@@ -28,6 +29,7 @@ import com.galrotra.galrotra.account.ViewerRepository
 import com.galrotra.galrotra.bottomnavigation.BottomNavigationFragment
 import com.galrotra.galrotra.bottomnavigation.BottomNavigationHeaderButtonConfig
 import com.galrotra.galrotra.bottomnavigation.IBottomNavigationChildFragment
+import com.galrotra.galrotra.common.EventObserver
 import com.galrotra.galrotra.content.presentation.contentcollection.findMainActivity
 import com.galrotra.galrotra.marketing.MarketingEvent
 import com.galrotra.galrotra.marketing.send
@@ -35,6 +37,7 @@ import com.galrotra.galrotra.offline.create.CreateOfflineMapV2Fragment
 import com.galrotra.galrotra.offline.data.OfflineMap
 import com.galrotra.galrotra.offline.recycler.IOfflineMapsOfflineMap
 import com.galrotra.galrotra.offline.recycler.OfflineMapsV3Adapter
+import com.galrotra.galrotra.offline.storage.OfflineTileStore
 import com.galrotra.galrotra.utils.getApiComponent
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_offline_maps_v3.*
@@ -270,7 +273,27 @@ class OfflineMapsV3Fragment :
         offlineMapsV3ViewModel.onNewOfflineMapClickEvent.observe(viewLifecycleOwner) { event ->
             event.contentIfNotHandled?.let { requireContext().findMainActivity()?.showFragment(CreateOfflineMapV2Fragment.newInstance()) }
         }
+        with(offlineMapsV3ViewModel) {
+            onDownloadOfflineMapEvent.observe(viewLifecycleOwner, EventObserver { syncOfflineMap(it, OfflineTileStore.SyncType.Full) })
+            onResumeOfflineMapEvent.observe(viewLifecycleOwner, EventObserver { syncOfflineMap(it, OfflineTileStore.SyncType.Full) })
+            onRetryOfflineMapEvent.observe(viewLifecycleOwner, EventObserver { syncOfflineMap(it, OfflineTileStore.SyncType.Full) })
+            onUpdateOfflineMapEvent.observe(viewLifecycleOwner, EventObserver { syncOfflineMap(it, OfflineTileStore.SyncType.UpdateManual) })
+            // Stopping the map's sync work pauses it: the stopped worker marks the map paused.
+            onPauseOfflineMapEvent.observe(viewLifecycleOwner, EventObserver {
+                WorkManager.getInstance(requireContext()).cancelUniqueWork("${OfflineTileStore.SYNC_WORK_PREFIX}${it.uuid}")
+            })
+            onOfflineVisibilitySwitch.observe(viewLifecycleOwner, EventObserver { requireContext().findMainActivity()?.connectivityUtils?.toggleOfflineMode(it) })
+        }
     }
+
+    /** Syncs [offlineMap] as the offline map workers do, as the user, over cellular only if the user allows it. */
+    private fun syncOfflineMap(offlineMap: OfflineMap, syncType: OfflineTileStore.SyncType) =
+        OfflineTileStore.get(requireContext()).syncV2OfflineRegion(
+            offlineMap.uuid.toString(),
+            viewerRepository.loginToken,
+            syncType,
+            offlineMapsViewModel.isDownloadOnCellular.value == true,
+        )
 
     override fun onDestroy() {
         super.onDestroy()

@@ -278,16 +278,22 @@ class OfflineMapsV3ViewModel(
     val onNewOfflineMapClickEvent: LiveData<Event<Unit>> = _onNewOfflineMapClickEvent
 
     private val _onOfflineVisibilitySwitch = MutableLiveData<Event<Boolean>>()
+    val onOfflineVisibilitySwitch: LiveData<Event<Boolean>> = _onOfflineVisibilitySwitch
 
     private val _onDownloadOfflineMapEvent = MutableLiveData<Event<OfflineMap>>()
+    val onDownloadOfflineMapEvent: LiveData<Event<OfflineMap>> = _onDownloadOfflineMapEvent
 
     private val _onPauseOfflineMapEvent = MutableLiveData<Event<OfflineMap>>()
+    val onPauseOfflineMapEvent: LiveData<Event<OfflineMap>> = _onPauseOfflineMapEvent
 
     private val _onResumeOfflineMapEvent = MutableLiveData<Event<OfflineMap>>()
+    val onResumeOfflineMapEvent: LiveData<Event<OfflineMap>> = _onResumeOfflineMapEvent
 
     private val _onRetryOfflineMapEvent = MutableLiveData<Event<OfflineMap>>()
+    val onRetryOfflineMapEvent: LiveData<Event<OfflineMap>> = _onRetryOfflineMapEvent
 
     private val _onUpdateOfflineMapEvent = MutableLiveData<Event<OfflineMap>>()
+    val onUpdateOfflineMapEvent: LiveData<Event<OfflineMap>> = _onUpdateOfflineMapEvent
 
     private val _onShowOfflineMapEllipsisMenuEvent = MutableLiveData<Event<OfflineMap>>()
 

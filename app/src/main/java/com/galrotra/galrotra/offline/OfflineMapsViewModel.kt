@@ -46,7 +46,8 @@ class OfflineMapsViewModel(
 
     private val isSyncing: LiveData<Boolean> = syncWork.map { infos -> infos.any { !it.state.isFinished } }
 
-    private val isDownloadOnCellular = MutableLiveData(false)
+    /** Whether the user lets the maps download over a cellular network. */
+    internal val isDownloadOnCellular = MutableLiveData(false)
 
     private val _onSyncOfflineMapsEvent = MutableLiveData<Event<Unit>>()
 

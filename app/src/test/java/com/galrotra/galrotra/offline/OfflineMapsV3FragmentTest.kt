@@ -9,12 +9,14 @@ import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.galrotra.galrotra.offline.data.OfflineMap
 import com.galrotra.galrotra.offline.syncing.SyncOfflineMapDefinitionsWorker
 import com.galrotra.galrotra.utils.AppConstants.OfflineMapStatus
+import com.galrotra.testing.storedOfflineMap
 import com.galrotra.testing.untilOnMainLooper
 import galrotra.hunt.R
 import java.util.Date
@@ -71,5 +73,30 @@ class OfflineMapsV3FragmentTest {
         fragment.setupHeaderButtonConfig(host).onClick!!()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, syncs)
+    }
+
+    @Test
+    fun aRowsDownloadEnqueuesTheMapsSyncAndItsPauseCancelsIt() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        val map = storedOfflineMap("Ridge", OfflineMapStatus.SERVER_DEFINITION_ONLY, 1L)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // Opens the list (its rows read the maps as they are) and taps the map's status button.
+        fun tapTheMapsButton() {
+            val fragment = OfflineMapsV3Fragment.newInstance()
+            host.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+            val list = fragment.requireView().findViewById<RecyclerView>(R.id.fragment_offline_maps_v3_recyclerview)
+            untilOnMainLooper { list.findViewHolderForAdapterPosition(2) != null }
+            list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.item_offline_map_status_button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val syncWork = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("offlineMap:sync:v2:${map.uuid}").get().single().state }
+
+        tapTheMapsButton()
+        assertEquals(WorkInfo.State.ENQUEUED, syncWork())
+
+        map.current_state = OfflineMapStatus.DOWNLOADING
+        map.save()
+        tapTheMapsButton()
+        assertEquals(WorkInfo.State.CANCELLED, syncWork())
     }
 }
