@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import com.galrotra.testing.endCompositions
 
 /**
  * The screens' requests that MainActivity opens, each with what its Hilt component gives: the
@@ -61,8 +62,7 @@ class MainActivityHiltComponentTest {
     fun end() {
         // The screens' compositions end only when their views leave the window, which Robolectric's
         // destroy doesn't do; left running, they keep later Compose tests in the JVM from going idle
-        controller?.pause()?.stop()?.destroy()?.get()?.window?.decorView?.let { (it as ViewGroup).removeAllViews() }
-        shadowOf(Looper.getMainLooper()).idle()
+        controller?.endCompositions()
         server.close()
     }
 

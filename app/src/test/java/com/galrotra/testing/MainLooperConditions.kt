@@ -1,6 +1,7 @@
 package com.galrotra.testing
 
 import android.os.Looper
+import android.view.ViewGroup
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
@@ -8,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Keeps the latest value of [flow], collected on the main thread as a screen would. */
 fun <T> CoroutineScope.latestOf(flow: Flow<T>): AtomicReference<T?> = AtomicReference<T?>().also { ref ->
@@ -25,4 +27,13 @@ fun untilOnMainLooper(condition: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))
         Thread.sleep(5)
     }
+}
+
+/**
+ * Ends the activity and takes its views off the window, so that its compositions end, then runs the
+ * main looper: a composition left running keeps the later Compose tests of the JVM from going idle.
+ */
+fun ActivityController<*>.endCompositions() {
+    (pause().stop().destroy().get().window.decorView as ViewGroup).removeAllViews()
+    shadowOf(Looper.getMainLooper()).idle()
 }

@@ -270,10 +270,8 @@ class OfflineMapsV3Fragment :
                 offlineMapsV3Adapter.submitList(offlineMapViewItemsV3)
             }
         }
-        offlineMapsV3ViewModel.onNewOfflineMapClickEvent.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let { requireContext().findMainActivity()?.showFragment(CreateOfflineMapV2Fragment.newInstance()) }
-        }
         with(offlineMapsV3ViewModel) {
+            onNewOfflineMapClickEvent.observe(viewLifecycleOwner, EventObserver { requireContext().findMainActivity()?.showFragment(CreateOfflineMapV2Fragment.newInstance()) })
             onDownloadOfflineMapEvent.observe(viewLifecycleOwner, EventObserver { syncOfflineMap(it, OfflineTileStore.SyncType.Full) })
             onResumeOfflineMapEvent.observe(viewLifecycleOwner, EventObserver { syncOfflineMap(it, OfflineTileStore.SyncType.Full) })
             onRetryOfflineMapEvent.observe(viewLifecycleOwner, EventObserver { syncOfflineMap(it, OfflineTileStore.SyncType.Full) })

@@ -1,7 +1,6 @@
 package com.galrotra.galrotra.content
 
 import android.os.Looper
-import android.view.ViewGroup
 import android.view.View
 import android.widget.TextView
 import androidx.activity.compose.setContent
@@ -26,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.galrotra.testing.endCompositions
 
 /** A markup list's rows: the adapter's list header, section, markup and shared-with rows, and the Compose section of markups. */
 @RunWith(RobolectricTestRunner::class)
@@ -114,8 +114,7 @@ class MarkupListRowsTest {
             compose.onNodeWithText("Camp").performClick()
             assertEquals(MarkupUiEvent.MarkupClicked("w-1"), events.single())
         } finally {
-            controller.pause().stop().destroy().get().window.decorView.let { (it as ViewGroup).removeAllViews() }
-            shadowOf(Looper.getMainLooper()).idle()
+            controller.endCompositions()
         }
     }
 }

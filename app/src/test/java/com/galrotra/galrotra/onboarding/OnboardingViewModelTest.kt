@@ -69,7 +69,6 @@ import com.galrotra.galrotra.onboarding.fragments.OnboardingProductComparisonFra
 import com.galrotra.galrotra.onboarding.fragments.OnboardingTrialTimelineFragment
 import com.galrotra.testing.HiltViewModelsActivity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import org.junit.After
 import org.junit.Rule
@@ -84,6 +83,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
+import com.galrotra.testing.endCompositions
 
 /**
  * The onboarding flow's view model: the server's pages, the choices on a selector page with the
@@ -397,8 +397,7 @@ class OnboardingViewModelTest {
             assertEquals("next", sent.last { it.eventName == "onboarding_step_completed" }.properties.toMap()["step_action"])
         } finally {
             // The spinner of the states being processed runs on: the screen goes with the activity.
-            host.pause().stop().destroy().get().window.decorView.let { (it as ViewGroup).removeAllViews() }
-            idle()
+            host.endCompositions()
         }
     }
 

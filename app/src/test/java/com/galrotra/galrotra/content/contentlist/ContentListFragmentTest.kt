@@ -2,7 +2,6 @@ package com.galrotra.galrotra.content.contentlist
 
 import android.app.AlertDialog
 import android.os.Looper
-import android.view.ViewGroup
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -35,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import com.galrotra.testing.endCompositions
 
 /**
  * A request to select a type's content opens the content list over the map, selecting: a tap moves the map onto the
@@ -50,8 +50,7 @@ class ContentListFragmentTest {
 
     @After
     fun end() {
-        controller?.pause()?.stop()?.destroy()?.get()?.window?.decorView?.let { (it as ViewGroup).removeAllViews() }
-        shadowOf(Looper.getMainLooper()).idle()
+        controller?.endCompositions()
         content.close()
     }
 

@@ -1,7 +1,6 @@
 package com.galrotra.galrotra.content.contentlist
 
 import android.os.Looper
-import android.view.ViewGroup
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -53,6 +52,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.galrotra.testing.endCompositions
 
 /** The content list screen: a type's markups, selected from the start, the action bar, leaving selection and closing. */
 @RunWith(RobolectricTestRunner::class)
@@ -134,8 +134,7 @@ class ContentListMainContentTest {
             assertEquals(2, list.uiState.value.contentListInfo.filteredCount)
         } finally {
             // The composition ends only when its views leave the window; left running, it keeps later Compose tests busy
-            controller.pause().stop().destroy().get().window.decorView.let { (it as ViewGroup).removeAllViews() }
-            shadowOf(Looper.getMainLooper()).idle()
+            controller.endCompositions()
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.GridLayout
 import androidx.lifecycle.ViewModelProvider
 import com.galrotra.galrotra.MainActivity
@@ -24,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import com.galrotra.testing.endCompositions
 
 /**
  * The filter card of the map modes (`MapModeFragment`), as the snow mode link opens it: snow mode
@@ -36,8 +36,7 @@ class MapModeFragmentTest {
 
     @After
     fun end() {
-        controller?.pause()?.stop()?.destroy()?.get()?.window?.decorView?.let { (it as ViewGroup).removeAllViews() }
-        shadowOf(Looper.getMainLooper()).idle()
+        controller?.endCompositions()
     }
 
     private fun GridLayout.activities() = (0 until childCount).map { (getChildAt(it) as ActivityTypeView).activityType }

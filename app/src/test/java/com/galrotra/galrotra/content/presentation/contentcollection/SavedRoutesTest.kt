@@ -1,7 +1,6 @@
 package com.galrotra.galrotra.content.presentation.contentcollection
 
 import android.os.Looper
-import android.view.ViewGroup
 import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.CompositionLocalProvider
@@ -47,6 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.galrotra.testing.endCompositions
 
 /** My Content's saved bike, hike, snowmobile and offroad routes: a route's card, and taking a route out of the saved ones on the supergraph stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -214,8 +214,7 @@ class SavedRoutesTest {
             runBlocking { model.countFavorites() }
             assertEquals(1, model.state.value.pagedCountEstimate)
         } finally {
-            controller.pause().stop().destroy().get().window.decorView.let { (it as ViewGroup).removeAllViews() }
-            shadowOf(Looper.getMainLooper()).idle()
+            controller.endCompositions()
         }
     }
 }

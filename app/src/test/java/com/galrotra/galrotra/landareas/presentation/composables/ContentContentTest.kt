@@ -1,7 +1,6 @@
 package com.galrotra.galrotra.landareas.presentation.composables
 
 import android.os.Looper
-import android.view.ViewGroup
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -22,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.galrotra.testing.endCompositions
 
 /** A land area's content tab: its folder's markups under their kinds' headers, or the empty state. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,8 +53,7 @@ class ContentContentTest {
             display.value = FolderDetailDisplay(MarkupListDisplay(listOf(waypoints.copy(markupItemDisplay = emptyList()))))
             compose.onNodeWithText("This land area has no content yet.").assertExists()
         } finally {
-            controller.pause().stop().destroy().get().window.decorView.let { (it as ViewGroup).removeAllViews() }
-            shadowOf(Looper.getMainLooper()).idle()
+            controller.endCompositions()
         }
     }
 }

@@ -2,7 +2,6 @@ package com.galrotra.galrotra.content.presentation.myContentCollection.content.a
 
 import android.net.Uri
 import android.os.Looper
-import android.view.ViewGroup
 import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -22,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.galrotra.testing.endCompositions
 
 /** Importing a GPX file from My Content: its waypoints become the viewer's, and the banner tells how it went. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,8 +58,7 @@ class ImportProgressEntryTest {
             gpx.maybeResetState()
             compose.onNodeWithText("Import failed").assertDoesNotExist()
         } finally {
-            controller.pause().stop().destroy().get().window.decorView.let { (it as ViewGroup).removeAllViews() }
-            shadowOf(Looper.getMainLooper()).idle()
+            controller.endCompositions()
         }
     }
 }
