@@ -3,6 +3,9 @@ package com.galrotra.galrotra
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.galrotra.galrotra.markups.line.CreateLineFragment
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
@@ -109,6 +112,21 @@ class MainActivityTest {
         val navigation = activity.bottomNavigationFragment!!
         assertTrue(navigation.childFragmentManager.findFragmentById(R.id.bottom_navigation_sheet) is ContentFragment)
         assertEquals(R.id.bottom_nav_content, activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_nav_menu).selectedItemId)
+    }
+
+    @Test
+    fun theToolsTabShowsTheVariantsToolsAndDrawLineOpensTheLineEditor() {
+        val activity = launch()
+        val navigation = activity.bottomNavigationFragment!!
+        assertTrue(navigation.openTab(R.id.bottom_nav_tools))
+        shadowOf(Looper.getMainLooper()).idle()
+        val tools = navigation.childFragmentManager.findFragmentById(R.id.bottom_navigation_sheet)!!.requireView() as RecyclerView
+        assertEquals(
+            listOf("Draw line", "Add waypoint", "Mark location", "Draw area", "Build route", "Compass mode", "Wind calendar", "Add photo", "Trail camera"),
+            (0 until tools.childCount).map { tools.getChildAt(it).findViewById<TextView>(R.id.tool_item_title).text.toString() },
+        )
+        tools.getChildAt(0).findViewById<View>(R.id.tool_image).performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.main_fragment_container) is CreateLineFragment }
     }
 
     /** A new waypoint in the markups' database, removed after the test. */
