@@ -15,12 +15,17 @@ import org.robolectric.RuntimeEnvironment
  * sign-in and create account screens as the graph gives them their API.
  */
 fun <A : FragmentActivity> openOnRestStandIn(rest: RestStandInServer, host: Class<A>, fragment: Fragment): Pair<A, View> {
+    val activity = startOnRestStandIn(rest, host)
+    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    return activity to fragment.requireView()
+}
+
+/** Starts [host], the app's REST setting pointed at [rest] first. */
+fun <A : FragmentActivity> startOnRestStandIn(rest: RestStandInServer, host: Class<A>): A {
     @Suppress("DEPRECATION")
     PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
         .putString(APIDatasource.SERVER_URL_SETTING, rest.baseUrl).commit()
-    val activity = Robolectric.buildActivity(host).setup().get()
-    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-    return activity to fragment.requireView()
+    return Robolectric.buildActivity(host).setup().get()
 }
 
 /** Types [email] and [password] into their fields and taps [button]. */
