@@ -78,7 +78,8 @@ class Start {
     /**
      * The stand-in servers, answering from DIR: `graphql/NAME.json` answers the GraphQL operation
      * NAME; `rest/PATH` answers GET requests to /PATH (a file `METHOD@NAME` answers that method,
-     * and a path that is also a folder takes the file `_` in it); `grpc/SERVICE/METHOD` answers that
+     * a name ending `#STATUS` answers with that status, and a path that is also a folder takes the
+     * file `_` in it); `grpc/SERVICE/METHOD` answers that
      * gRPC method with the encoded message it holds (a folder: its files' messages in name order,
      * as a stream); `identity/PATH` answers the identity server's /PATH; `splits.properties` holds
      * the feature flags, "FLAG TREATMENT" a line.
@@ -95,12 +96,14 @@ class Start {
                 graphql.respond(it.nameWithoutExtension, it.readText())
             }
             files(dir.resolve("rest")).forEach { (path, file) ->
-                val name = path.substringAfterLast('/')
+                val fileName = path.substringAfterLast('/')
+                val name = fileName.substringBefore('#')
                 val method = name.substringBefore('@', "GET")
-                val bare = path.substringBeforeLast(name) + name.substringAfter('@')
+                val bare = path.substringBeforeLast(fileName) + name.substringAfter('@')
                 val body = file.readBytes()
                 val json = body.firstOrNull()?.toInt()?.toChar() in setOf('{', '[')
-                rest.answer(method, "/" + (if (bare == "_") "" else bare.removeSuffix("/_")), 200, body,
+                rest.answer(method, "/" + (if (bare == "_") "" else bare.removeSuffix("/_")),
+                    fileName.substringAfter('#', "200").toInt(), body,
                     if (json) "application/json" else "application/octet-stream")
             }
             dir.resolve("grpc").listFiles()?.forEach { service ->
