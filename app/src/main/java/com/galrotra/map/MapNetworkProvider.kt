@@ -1,6 +1,6 @@
 package com.galrotra.map
 
 /**
- * The app's network for the map renderer's requests; no caller in the build calls it yet.
+ * The app's network for the map renderer's requests (`ONXMapHttpService`, the app's map HTTP client).
  */
 interface MapNetworkProvider
