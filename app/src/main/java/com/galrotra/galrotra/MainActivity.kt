@@ -218,7 +218,7 @@ import com.galrotra.geometry.ONXPoint
 import com.galrotra.map.ONXCameraPosition
 import com.galrotra.map.ONXZoomLevel
 import com.galrotra.map.OnxMap
-import com.galrotra.map.nomap.NoMapView
+import com.galrotra.map.onyx.OnxOnyxView
 import com.google.gson.JsonObject
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManager
@@ -234,6 +234,7 @@ import com.galrotra.galrotra.milestones.data.MilestoneChecklistRepository
 import com.galrotra.galrotra.milestones.data.room.MilestoneChecklistDatabase
 import com.galrotra.galrotra.toolbar.ToolbarViewModel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * The launcher activity: the map, the bottom navigation under it and the screens opened over
@@ -300,8 +301,8 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
         application.getApiComponent().inject(this)
         val binding = ActivityMainBinding.inflate(layoutInflater).also { setContentView(it.root) }
         mainBinding = binding
-        val map = NoMapView(this)
-        binding.mainMapContainer.addView(map as View)
+        val map = OnxOnyxView(this, null)
+        binding.mainMapContainer.addView(map)
         mapRepository.map = map
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
@@ -442,6 +443,12 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
                         }
                     }
                 }
+            }
+        }
+        // The map moves where the screens ask; each request once, as it comes
+        lifecycleScope.launch {
+            mapViewModel.cameraPositionRequest.filterNotNull().collect { request ->
+                mapView?.cameraPlugin?.setCameraPosition(request.position, request.animate, request.animationDuration, request.completion)
             }
         }
         lifecycleScope.launch {
@@ -655,7 +662,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
         AndroidConnectivityUtils(this, getSystemService(ConnectivityManager::class.java), Dispatchers.IO, appCoroutineScope)
     }
 
-    private val userRepository by lazy { DefaultUserRepository(application.identityClient(), viewerRepository) }
+    internal val userRepository by lazy { DefaultUserRepository(application.identityClient(), viewerRepository) }
 
     private val markupRepository by lazy {
         val database = ContentItemDataModule().providesUserCreatedContentDatabase(application)

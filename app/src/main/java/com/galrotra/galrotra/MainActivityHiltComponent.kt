@@ -4,6 +4,30 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.work.WorkManager
+import com.galrotra.core.storage.fs.FileUtils
+import com.galrotra.galrotra.account.identity.identityClient
+import com.galrotra.galrotra.account.subscription.StateRepository
+import com.galrotra.galrotra.account.usecases.UserInfoAsyncUseCase
+import com.galrotra.galrotra.dagger.modules.OfflineMapsModule
+import com.galrotra.galrotra.layers.lms.LmsClient
+import com.galrotra.galrotra.layers.lms.LmsSplitProviderImpl
+import com.galrotra.galrotra.layers.lms.sync.LmsSyncWorkManager
+import com.galrotra.galrotra.location.DeviceLocationProvider
+import com.galrotra.galrotra.map.mapboxnext.ONXMapHttpService
+import com.galrotra.galrotra.map.onyx.OnyxGalrotraRuntimePluginManager
+import com.galrotra.galrotra.offline.DefaultOfflineMapRepository
+import com.galrotra.galrotra.offline.storage.DefaultTileRepository
+import com.galrotra.galrotra.offline.storage.TileDatabaseSQLiteOpenHelper
+import com.galrotra.galrotra.offline.syncing.SyncOfflineMapV2WorkManager
+import com.galrotra.map.onyx.OnxOnyxView
+import com.galrotra.map.onyx.OnxOnyxView_GeneratedInjector
+import com.galrotra.map.onyx.OnxOnyxView_MembersInjector
+import com.galrotra.offlinemaps.di.OfflineMapModule
+import galrotra.layermanagementservice.data.helpers.FilterMapper
+import galrotra.layermanagementservice.data.repository.LMSRepositoryImpl
+import galrotra.layermanagementservice.data.room.LMSDatabaseProvider
+import galrotra.layermanagementservice.data.usecases.PublicLandsFilterMapper
 import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
 import com.galrotra.galrotra.account.SignInFragment
 import com.galrotra.galrotra.account.SignInFragment_GeneratedInjector
@@ -219,13 +243,54 @@ internal class MainActivityHiltComponent(
         override fun injectTrailCamerasPhotoViewerFragment(trailCamerasPhotoViewerFragment: TrailCamerasPhotoViewerFragment) = Unit
     }
 
-    // The map views' component: the no-map view gets the app's no-map plugins
+    // The offline maps (the layer management client's tileset check reads them): the offline map
+    // database, the tiles and the offline maps API as the offline maps module gives them
+    private val offlineMapRepository by lazy {
+        val apiDatasource = APIDatasource(application, OkHttpClient())
+        val database = OfflineMapModule.provideDatabase(application)
+        val tiles = DefaultTileRepository(TileDatabaseSQLiteOpenHelper(application).writableDatabase, database, WorkManager.getInstance(application), Dispatchers.IO)
+        DefaultOfflineMapRepository(
+            activity.viewerRepository,
+            OfflineMapsModule.provideOfflineMapsApi(ONXMapHttpService(OkHttpClient()), OfflineMapsModule.provideApiUrl(application, apiDatasource).toString()),
+            tiles, OfflineMapsModule.provideTilestoreGrpcChannel(application, apiDatasource), null,
+            SyncOfflineMapV2WorkManager(WorkManager.getInstance(application), tiles), Dispatchers.IO, appCoroutineScope,
+            FileUtils(application), database, UserInfoAsyncUseCase(activity.userRepository), activity.splitSDKProvider,
+        )
+    }
+
+    // The layer management client, on the local layer store; its syncs go through WorkManager
+    private val lmsClient by lazy {
+        LmsClient(
+            activity.viewerRepository, LMSRepositoryImpl(LMSDatabaseProvider(application)), StateRepository(application),
+            activity.splitSDKProvider, activity.preferencesDatasource, LmsSyncWorkManager(WorkManager.getInstance(application)),
+            LmsSplitProviderImpl(activity.employeeSettings, activity.preferencesDatasource, offlineMapRepository),
+            FilterMapper(PublicLandsFilterMapper()),
+        )
+    }
+
+    // The map views' component: the no-map view gets the app's no-map plugins; the Onyx view, the
+    // app's map, its stylesheet at the offline maps module's style URL, the app's identity client,
+    // the device's location, the layer management client and the app's Onyx plugins
     override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
         override fun view(view: View): ViewComponentBuilder = this
 
-        override fun build(): ViewComponent = object : ViewComponent, NoMapView_GeneratedInjector {
+        override fun build(): ViewComponent = object : ViewComponent, NoMapView_GeneratedInjector, OnxOnyxView_GeneratedInjector {
             override fun injectNoMapView(noMapView: NoMapView) =
                 NoMapView_MembersInjector.injectRuntimePluginManager(noMapView, NoMapRuntimePluginManager())
+
+            override fun injectOnxOnyxView(onxOnyxView: OnxOnyxView) {
+                val apiUrl = OfflineMapsModule.provideApiUrl(application, APIDatasource(application, OkHttpClient()))
+                OnxOnyxView_MembersInjector.injectStyleUrl(onxOnyxView, OfflineMapsModule.provideStyleUrl(apiUrl))
+                OnxOnyxView_MembersInjector.injectMainDispatcher(onxOnyxView, Dispatchers.Main)
+                OnxOnyxView_MembersInjector.injectRuntimePluginManager(
+                    onxOnyxView, OnyxGalrotraRuntimePluginManager(lmsClient, Dispatchers.Main, Dispatchers.Default),
+                )
+                OnxOnyxView_MembersInjector.injectMapHttpService(onxOnyxView, ONXMapHttpService(OkHttpClient()))
+                OnxOnyxView_MembersInjector.injectConnectivityUtils(onxOnyxView, activity.connectivityUtils)
+                OnxOnyxView_MembersInjector.injectIdentityClient(onxOnyxView, application.identityClient())
+                OnxOnyxView_MembersInjector.injectLmsClient(onxOnyxView, lmsClient)
+                OnxOnyxView_MembersInjector.injectOnxLocationProvider(onxOnyxView, DeviceLocationProvider(activity))
+            }
         }
     }
 }

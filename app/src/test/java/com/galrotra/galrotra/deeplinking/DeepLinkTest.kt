@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.galrotra.galrotra.content.ContentFragment
 import com.galrotra.galrotra.map.MapViewModel
 import com.galrotra.galrotra.weather.WeatherForecastV3Fragment
+import com.galrotra.map.onyx.OnxOnyxView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import galrotra.hunt.R as HuntR
 import com.galrotra.testing.goOnline
@@ -67,6 +68,15 @@ class DeepLinkTest {
         val navigation = activity.bottomNavigationFragment!!
         assertTrue(navigation.childFragmentManager.findFragmentById(HuntR.id.bottom_navigation_sheet) is ContentFragment)
         assertEquals(R.id.bottom_nav_content, activity.findViewById<BottomNavigationView>(HuntR.id.bottom_navigation_nav_menu).selectedItemId)
+    }
+
+    @Test
+    fun aLinkThatWaitsForTheMapMovesItOnceItIsReady() {
+        val activity = launch("galrotra://coordinate?latitude=45.5&longitude=-110.5")
+        val map = activity.mapView as OnxOnyxView
+        assertTrue(map.mapLifecycle.mapReady().isCompleted)
+        assertEquals(45.5, map.map.camera.latitude, 1e-6)
+        assertEquals(-110.5, map.map.camera.longitude, 1e-6)
     }
 
     @Test
