@@ -22,6 +22,7 @@ import com.galrotra.galrotra.account.identity.IDENTITY_URL_SETTING
 import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.offline.storage.OfflineTileStore
 import com.galrotra.galrotra.utils.defaultPreferences
+import com.galrotra.onyx.OnyxView
 import com.galrotra.stubs.graphql.GraphQLStandInServer
 import com.galrotra.stubs.grpc.GrpcStandInServer
 import com.galrotra.stubs.identity.IdentityServerStandIn
@@ -329,7 +330,9 @@ class Start {
         val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" }.orEmpty()
         val description = view.contentDescription?.let { " [$it]" }.orEmpty()
         val url = (view as? WebView)?.url?.let { " <$it>" }.orEmpty()
-        val line = "$indent${view.javaClass.simpleName}$id$text$description$url " +
+        // The map renderer draws nothing: a map says which stylesheet it loaded and where it looks
+        val map = (view as? OnyxView)?.map?.let { " <${it.style.url} at ${it.camera.latitude}, ${it.camera.longitude}, zoom ${it.camera.zoom}>" }.orEmpty()
+        val line = "$indent${view.javaClass.simpleName}$id$text$description$url$map " +
             "(${view.left},${view.top} ${view.width}x${view.height})\n"
         val children = if (view is ViewRootForTest) {
             view.semanticsOwner.rootSemanticsNode.children.joinToString("") { dumpNode(it, "$indent  ") }
