@@ -234,6 +234,7 @@ import com.galrotra.galrotra.milestones.data.MilestoneChecklistRepository
 import com.galrotra.galrotra.milestones.data.room.MilestoneChecklistDatabase
 import com.galrotra.galrotra.toolbar.ToolbarViewModel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 
 /**
@@ -445,9 +446,11 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
                 }
             }
         }
-        // The map moves where the screens ask; each request once, as it comes
+        // The map moves where the screens ask, each request once: a recreated activity skips the
+        // one its view model already holds, done before
+        val done = mapViewModel.cameraPositionRequest.value
         lifecycleScope.launch {
-            mapViewModel.cameraPositionRequest.filterNotNull().collect { request ->
+            mapViewModel.cameraPositionRequest.filterNotNull().filter { it !== done }.collect { request ->
                 mapView?.cameraPlugin?.setCameraPosition(request.position, request.animate, request.animationDuration, request.completion)
             }
         }
