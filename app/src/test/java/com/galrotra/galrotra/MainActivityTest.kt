@@ -2,6 +2,9 @@ package com.galrotra.galrotra
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import com.galrotra.testing.RestStandInApplication
+import org.robolectric.annotation.Config
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -165,4 +168,29 @@ class MainActivityTest {
         assertFalse(activity.isFinishing)
         assertNull(MarkupModel.getMarkupModelForUUID(waypoint.uuid))
     }
+
+    @Test
+    @Config(application = RestStandInApplication::class)
+    fun myContentsHeaderSyncDownloadsTheServersMarkupsIntoItsList() {
+        val rest = RestStandInApplication.rest
+        try {
+            rest.answer("GET", "/v1/waypoints", body = "[{\"uuid\":\"wp-sync\",\"name\":\"Glassing knob\",\"created_at\":\"2026-10-02T14:30:00Z\"," +
+                "\"updated_at\":\"2026-10-02T14:30:00Z\",\"type\":\"WAYPOINT\",\"geojson\":{\"type\":\"Feature\"," +
+                "\"geometry\":{\"type\":\"Point\",\"coordinates\":[-110.5,45.5]},\"properties\":{}}}]")
+            listOf("lines", "areas", "tracks", "markups/deleted").forEach { rest.answer("GET", "/v1/$it", body = "[]") }
+            val activity = launch()
+            activity.bottomNavigationFragment!!.openTab(R.id.bottom_nav_content)
+            shadowOf(Looper.getMainLooper()).idle()
+            val sync = activity.findViewById<TextView>(R.id.bottom_navigation_header_button)
+            assertTrue(sync.isShown && sync.text.toString() == "Sync")
+            sync.performClick()
+            idleUntil { MarkupModel.getMarkupModelForUUID("wp-sync") != null && activity.window.decorView.shows("Glassing knob") }
+        } finally {
+            MarkupModel.getMarkupModelForUUID("wp-sync")?.let { Waypoint(it).deleteDB() }
+            rest.close()
+        }
+    }
+
+    private fun View.shows(text: String): Boolean =
+        this is TextView && this.text.toString() == text || this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -20,6 +21,7 @@ import com.galrotra.galrotra.tools.ToolsFragment
 import com.galrotra.galrotra.utils.getApiComponent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.button.MaterialButton
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import galrotra.hunt.R
@@ -78,6 +80,16 @@ class BottomNavigationFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             configRepository.bottomNavMenuText.collect(bottomNavigationViewModel::setBottomNavText)
         }
+        // The header button that the screen in the sheet gives (My Content's and Offline Maps' Sync)
+        val header = view.findViewById<MaterialButton>(R.id.bottom_navigation_header_button)
+        header.setOnClickListener { if (isButtonEnabled) bottomNavigationViewModel.headerButtonConfig.value?.onClick?.invoke() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            bottomNavigationViewModel.headerButtonConfig.collect { config ->
+                header.isVisible = config != null
+                header.text = config?.text ?: config?.headerTextResId?.let(::getString)
+                header.icon = config?.headerImageResId?.let { ContextCompat.getDrawable(header.context, it) }
+            }
+        }
     }
 
     /** Shows the tab [itemId]'s screen in the sheet and selects the tab; false for no such tab. */
@@ -89,8 +101,9 @@ class BottomNavigationFragment : BaseFragment() {
     }
 
     private fun show(itemId: Int): Boolean {
-        val screen = tabs[itemId] ?: return false
-        childFragmentManager.beginTransaction().replace(R.id.bottom_navigation_sheet, screen()).commitNow()
+        val screen = tabs[itemId]?.invoke() ?: return false
+        childFragmentManager.beginTransaction().replace(R.id.bottom_navigation_sheet, screen).commitNow()
+        bottomNavigationViewModel.setConfigs((screen as? IBottomNavigationChildFragment)?.setupHeaderButtonConfig(requireContext()))
         setSheetOpen(true)
         return true
     }
@@ -99,6 +112,7 @@ class BottomNavigationFragment : BaseFragment() {
     fun closeSheet(): Boolean {
         val screen = childFragmentManager.findFragmentById(R.id.bottom_navigation_sheet) ?: return false
         childFragmentManager.beginTransaction().remove(screen).commitNow()
+        bottomNavigationViewModel.setConfigs()
         setSheetOpen(false)
         return true
     }
