@@ -5,7 +5,9 @@ import android.net.Uri
 import androidx.annotation.StringRes
 import com.galrotra.backcountry.guidebook.GuideBookNavigation
 import com.galrotra.backcountry.trailhead.domain.model.TrailheadKeys
+import com.galrotra.backcountry.trailhead.ui.TrailheadFragment
 import com.galrotra.backcountry.waterfall.domain.model.WaterfallKeys
+import com.galrotra.backcountry.waterfall.ui.WaterfallFragment
 import com.galrotra.galrotra.account.profile.EditProfileIntentKey
 import com.galrotra.galrotra.account.profile.ProfileActivity
 import com.galrotra.galrotra.friendreferral.FriendReferralActivity
@@ -401,6 +403,8 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
                 is MainActivityViewModel.Request.TrailCameraPhotosViewer ->
                     event.contentIfNotHandled?.let { showFragment(TrailCamerasPhotoViewerFragment.newInstance(request.parameters)) }
                 is MainActivityViewModel.Request.MyGarage -> event.contentIfNotHandled?.let { showFragment(MyGarageFragment()) }
+                is MainActivityViewModel.Request.TrailheadCard -> event.contentIfNotHandled?.let { showFragment(TrailheadFragment.newInstance(request.keys)) }
+                is MainActivityViewModel.Request.WaterfallCard -> event.contentIfNotHandled?.let { showFragment(WaterfallFragment.newInstance(request.keys)) }
                 is MainActivityViewModel.Request.TrailCameraEdit -> event.contentIfNotHandled?.let {
                     request.parameters?.let { showFragment(TrailCameraEditFragment.newInstance(it)) } ?: closeScreen(TrailCameraEditFragment::class.java)
                 }
@@ -571,9 +575,10 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
 
     fun showSpeciesSelection() = mainActivityViewModel.requestScreen(MainActivityViewModel.Request.SpeciesSelection)
 
-    fun showTrailheadCard(keys: TrailheadKeys) = mainActivityViewModel.requestScreen(MainActivityViewModel.Request.TrailheadCard(keys))
+    // The links ask for these from the app's coroutine scope, off the main thread
+    fun showTrailheadCard(keys: TrailheadKeys) = runOnUiThread { mainActivityViewModel.requestScreen(MainActivityViewModel.Request.TrailheadCard(keys)) }
 
-    fun showWaterfallCard(keys: WaterfallKeys) = mainActivityViewModel.requestScreen(MainActivityViewModel.Request.WaterfallCard(keys))
+    fun showWaterfallCard(keys: WaterfallKeys) = runOnUiThread { mainActivityViewModel.requestScreen(MainActivityViewModel.Request.WaterfallCard(keys)) }
 
     fun showGuideBook(navigation: GuideBookNavigation) = mainActivityViewModel.requestGuideBook(navigation)
 
@@ -648,7 +653,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
 
     private val localFeatureOverrides by lazy { LocalFeatureOverridesRepository(applicationContext) }
 
-    private val basemapRepository by lazy {
+    internal val basemapRepository by lazy {
         BasemapRepository(
             preferencesDatasource, BasemapImageryPreferencesDaoImpl(preferencesDatasource, Dispatchers.IO),
             mainActivityViewModel.richContentRepository, send, appCoroutineScope,

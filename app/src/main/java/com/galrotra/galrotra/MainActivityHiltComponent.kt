@@ -1,6 +1,35 @@
 package com.galrotra.galrotra
 
 import android.view.View
+import com.galrotra.backcountry.common.analytics.BackcountryQueryCardAnalyticsManagerImpl
+import com.galrotra.backcountry.trailhead.data.api.TrailheadApiGraphQL
+import com.galrotra.backcountry.trailhead.data.repo.TrailheadRepositoryImpl
+import com.galrotra.backcountry.trailhead.di.TrailheadComponentManager
+import com.galrotra.backcountry.trailhead.di.TrailheadEntryPoint
+import com.galrotra.backcountry.trailhead.ui.TrailheadFragment
+import com.galrotra.backcountry.trailhead.ui.TrailheadFragment_GeneratedInjector
+import com.galrotra.backcountry.trailhead.ui.TrailheadViewModel
+import com.galrotra.backcountry.trailhead.ui.analytics.TrailheadAnalyticsViewModel
+import com.galrotra.backcountry.trailhead.ui.overview.TrailheadOverviewViewModel
+import com.galrotra.backcountry.trailhead.ui.routes.TrailheadAllRoutesViewModel
+import com.galrotra.backcountry.waterfall.data.repo.WaterfallRepository
+import com.galrotra.backcountry.waterfall.ui.WaterfallFragment
+import com.galrotra.backcountry.waterfall.ui.WaterfallFragment_GeneratedInjector
+import com.galrotra.backcountry.waterfall.ui.overview.WaterfallOverviewViewModel
+import com.galrotra.core.network.ConstrainedBandwidthInterceptor
+import com.galrotra.core.network.ConstrainedBandwidthPolicy
+import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.savedcontent.savedTypes.hiketrails.FavoriteHikeRouteViewModel
+import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.savedcontent.savedTypes.hiketrails.queries.HikeRouteFavoriteQueriesOperations
+import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.savedcontent.savedTypes.utils.FavoriteQueryCaller
+import com.galrotra.galrotra.dagger.modules.GraphQLModule
+import com.galrotra.galrotra.featurequery.FeatureQueryRepository
+import com.galrotra.galrotra.mapmode.UserUnitsUseCase
+import com.galrotra.galrotra.markups.MarkupEventManager
+import com.galrotra.galrotra.retrofit.graphql.ApolloGraphQLClient
+import com.galrotra.galrotra.routing.onxnavigation.NavigateToHereUseCase
+import com.galrotra.galrotra.useraction.UserActionRepository
+import com.galrotra.galrotra.useraction.di.UserActionModule
+import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -146,6 +175,28 @@ internal class MainActivityHiltComponent(
     // The garage's rides, on the app's supergraph client
     private val myGarageRepository by lazy { MyGarageRepository(XgpsApiModule.provideRichContentClientV1(OkHttpClient(), application)) }
 
+    // The backcountry cards' objects: the app-scoped supergraph client (with its normalized
+    // cache, which the waterfall card reads), the trailhead card's entry point and the user actions
+    private val supergraphClient by lazy {
+        val interceptors = object : ConstrainedBandwidthInterceptor.Factory {
+            override fun create(defaultPolicy: ConstrainedBandwidthPolicy) =
+                ConstrainedBandwidthInterceptor(MutableStateFlow(true), activity.connectivityUtils, defaultPolicy)
+        }
+        GraphQLModule.provideBaseApolloClient(OkHttpClient(), APIDatasource(application, OkHttpClient()), interceptors, application)
+    }
+
+    private val trailheadComponents = TrailheadComponentManager {
+        object : TrailheadEntryPoint {
+            override val trailheadRepository = TrailheadRepositoryImpl(TrailheadApiGraphQL(supergraphClient), Dispatchers.IO)
+            override val backcountryQueryCardAnalyticsManager =
+                BackcountryQueryCardAnalyticsManagerImpl(activity.basemapRepository, activity.mapRepository, activity.connectivityUtils, send)
+        }
+    }
+
+    private val userActions by lazy {
+        UserActionRepository(UserActionModule.provideUserActionRetrofit(OkHttpClient(), APIDatasource(application, OkHttpClient()), application))
+    }
+
     private val trailCameraPhotosRepository by lazy {
         TrailCameraPhotosRepository(OkHttpClient(), trailCamerasDataSource, appCoroutineScope, application)
     }
@@ -156,6 +207,33 @@ internal class MainActivityHiltComponent(
             MyGarageViewModel(
                 activity.viewerRepository, FetchMyGarageRidesUseCase(connectivity, myGarageRepository),
                 DeleteMyGarageRideUseCase(connectivity, myGarageRepository), connectivity,
+            )
+        },
+        TrailheadViewModel::class.java to { handle -> TrailheadViewModel(trailheadComponents, handle, activity.mapRepository) },
+        TrailheadOverviewViewModel::class.java to { handle ->
+            TrailheadOverviewViewModel(
+                MarkupEventManager(send), NavigateToHereUseCase(), activity.connectivityUtils, activity.mainActivityViewModel.richContentRepository,
+                userActions, activity.mapRepository, activity.viewerRepository, UserUnitsUseCase(activity.preferencesDatasource),
+                trailheadComponents, FeatureQueryRepository(), handle,
+            )
+        },
+        TrailheadAnalyticsViewModel::class.java to { _ -> TrailheadAnalyticsViewModel(trailheadComponents, userActions) },
+        TrailheadAllRoutesViewModel::class.java to { handle ->
+            TrailheadAllRoutesViewModel(
+                activity.mainActivityViewModel.richContentRepository, activity.connectivityUtils,
+                UserUnitsUseCase(activity.preferencesDatasource), trailheadComponents, handle,
+            )
+        },
+        FavoriteHikeRouteViewModel::class.java to { _ ->
+            FavoriteHikeRouteViewModel(
+                send, activity.mainActivityViewModel.connectivityRepository,
+                FavoriteQueryCaller(Dispatchers.IO, ApolloGraphQLClient(supergraphClient), HikeRouteFavoriteQueriesOperations()),
+            )
+        },
+        WaterfallOverviewViewModel::class.java to { handle ->
+            WaterfallOverviewViewModel(
+                WaterfallRepository(supergraphClient), activity.connectivityUtils, Dispatchers.Default, activity.mapRepository,
+                activity.mainActivityViewModel.richContentRepository, activity.viewerRepository, FeatureQueryRepository(), handle,
             )
         },
         TrailCamerasViewModel::class.java to { _ ->
@@ -211,7 +289,8 @@ internal class MainActivityHiltComponent(
         ComposeWeatherFragment_GeneratedInjector, BasemapAndLayersFragment_GeneratedInjector, SpotFragment_GeneratedInjector,
         ActivityFilterFragment_GeneratedInjector, TrailCameraDetailFragment_GeneratedInjector,
         TrailCamerasPhotoViewerFragment_GeneratedInjector, MyGarageFragment_GeneratedInjector,
-        EditProfileBottomSheetFragment_GeneratedInjector, ContentListFragment_GeneratedInjector {
+        EditProfileBottomSheetFragment_GeneratedInjector, ContentListFragment_GeneratedInjector,
+        TrailheadFragment_GeneratedInjector, WaterfallFragment_GeneratedInjector {
         override fun getHiltInternalFactoryFactory() = this@MainActivityHiltComponent.getHiltInternalFactoryFactory()
 
         override fun injectSignInFragment(signInFragment: SignInFragment) =
@@ -241,6 +320,8 @@ internal class MainActivityHiltComponent(
         override fun injectTrailCameraDetailFragment(trailCameraDetailFragment: TrailCameraDetailFragment) = Unit
         override fun injectMyGarageFragment(myGarageFragment: MyGarageFragment) = Unit
         override fun injectTrailCamerasPhotoViewerFragment(trailCamerasPhotoViewerFragment: TrailCamerasPhotoViewerFragment) = Unit
+        override fun injectTrailheadFragment(trailheadFragment: TrailheadFragment) = Unit
+        override fun injectWaterfallFragment(waterfallFragment: WaterfallFragment) = Unit
     }
 
     // The offline maps (the layer management client's tileset check reads them): the offline map
