@@ -200,7 +200,11 @@ import com.galrotra.galrotra.markups.sharing.ShareGrantsForMarkupActivity
 import com.galrotra.galrotra.markups.waypoints.CreateWaypointFragment
 import com.galrotra.galrotra.markups.waypoints.EditWaypointFragment
 import com.galrotra.galrotra.markups.waypoints.Waypoint
+import androidx.work.WorkManager
+import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.galrotra.offline.OfflineMapsViewModel
 import com.galrotra.galrotra.offline.create.CreateOfflineMapV2Fragment
+import com.galrotra.galrotra.offline.syncing.SyncOfflineMapWorkManager
 import com.galrotra.galrotra.offline.create.IncludedLayersDialogFragment
 import com.galrotra.galrotra.preferences.PreferencesDatasource
 import com.galrotra.galrotra.purchase.PurchaseActivity
@@ -323,6 +327,15 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
             if (status.isAvailable()) pendingNetworkStatusTasks.toList().also { pendingNetworkStatusTasks.clear() }.forEach { it.run() }
         }
         mainActivityViewModel.connectivityRepository.collectFrom(connectivityUtils, lifecycleScope)
+        // Offline Maps' Sync: the maps' sync with the server, through WorkManager
+        ViewModelProvider(this)[OfflineMapsViewModel::class.java].onSyncOfflineMapsEvent.observe(this) { event ->
+            event.contentIfNotHandled ?: return@observe
+            val workManager = SyncOfflineMapWorkManager(
+                application, WorkManager.getInstance(application), viewerRepository, basemapRepository, splitSDKProvider,
+                APIDatasource(application, OkHttpClient()),
+            )
+            lifecycleScope.launch(Dispatchers.IO) { workManager.enqueueSyncOfflineMapsFromServer() }
+        }
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
