@@ -97,6 +97,15 @@ class ONXWorkerFactory(application: Application) : WorkerFactory() {
                 baseWorker = constructor.newInstance(appContext, workerParameters, xgpsAPIV2)
             } catch (e: Exception) { }
         }
+        if (baseWorker == null) {
+            // attempt to use ListenableWorkers that take (context, params, viewerRepository, xgpsAPI)
+            try {
+                val constructor = Class.forName(workerClassName)
+                    .asSubclass(ListenableWorker::class.java)
+                    .getDeclaredConstructor(Context::class.java, WorkerParameters::class.java, ViewerRepository::class.java, XgpsAPI::class.java)
+                baseWorker = constructor.newInstance(appContext, workerParameters, viewerRepository, xgpsAPI)
+            } catch (e: Exception) { }
+        }
 
         // Last resort: any ListenableWorker with a (Context, WorkerParameters) constructor.
         if (null == baseWorker) {
