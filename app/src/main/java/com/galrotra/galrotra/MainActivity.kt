@@ -224,7 +224,7 @@ import com.galrotra.geometry.ONXPoint
 import com.galrotra.map.ONXCameraPosition
 import com.galrotra.map.ONXZoomLevel
 import com.galrotra.map.OnxMap
-import com.galrotra.map.onyx.OnxOnyxView
+import com.galrotra.galrotra.map.mapboxnext.ONXMapboxView
 import com.google.gson.JsonObject
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManager
@@ -308,9 +308,10 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
         application.getApiComponent().inject(this)
         val binding = ActivityMainBinding.inflate(layoutInflater).also { setContentView(it.root) }
         mainBinding = binding
-        val map = OnxOnyxView(this, null)
+        val map = ONXMapboxView(this, null)
         binding.mainMapContainer.addView(map)
         mapRepository.map = map
+        map.mapLifecycle.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .add(binding.mainBottomNavigationContainer.id, BottomNavigationFragment(), BOTTOM_NAVIGATION_TAG)
@@ -401,7 +402,9 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     }
 
     override fun onDestroy() {
-        if (mapRepository.map === mainBinding?.mainMapContainer?.getChildAt(0)) mapRepository.map = null
+        val map = mainBinding?.mainMapContainer?.getChildAt(0) as? OnxMap
+        map?.mapLifecycle?.onDestroy()
+        if (mapRepository.map === map) mapRepository.map = null
         super.onDestroy()
     }
 
@@ -685,19 +688,21 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
 
     internal val userRepository by lazy { DefaultUserRepository(application.identityClient(), viewerRepository) }
 
-    private val markupRepository by lazy {
+    internal val markupRepository by lazy {
         val database = ContentItemDataModule().providesUserCreatedContentDatabase(application)
         val store = UserCreatedContentRepository(database)
         val legacy = com.galrotra.galrotra.content.data.repository.MarkupRepository(database, DatabaseManager(), AppWaypointIcons(), userRepository, xgpsV1)
         WrapperMarkupRepository(
             application, legacy, store, DisplayedMarkupManager(legacy), LoadingIndicatorService(), userRepository,
-            TracerImpl(splitSDKProvider, employeeSettings, UserInfoAsyncUseCase(userRepository), appCoroutineScope, Dispatchers.IO),
+            tracer,
             Dispatchers.IO, store, store, store, store, waypointAttributes,
             MarkupRefactorFeatureAccessFactory(featureTreatments, localFeatureOverrides, Dispatchers.IO),
         )
     }
 
-    private val waypointAttributes by lazy {
+    internal val tracer by lazy { TracerImpl(splitSDKProvider, employeeSettings, UserInfoAsyncUseCase(userRepository), appCoroutineScope, Dispatchers.IO) }
+
+    internal val waypointAttributes by lazy {
         val colors = object : RGBAColorProvider {
             override fun getRGBAColor(colorResId: Int) = RGBAColor(getColor(colorResId))
         }

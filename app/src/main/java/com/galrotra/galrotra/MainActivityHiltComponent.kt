@@ -44,6 +44,17 @@ import com.galrotra.galrotra.layers.lms.LmsSplitProviderImpl
 import com.galrotra.galrotra.layers.lms.sync.LmsSyncWorkManager
 import com.galrotra.galrotra.location.DeviceLocationProvider
 import com.galrotra.galrotra.map.mapboxnext.ONXMapHttpService
+import com.galrotra.galrotra.map.mapboxnext.ONXMapboxView
+import com.galrotra.galrotra.map.mapboxnext.ONXMapboxView_GeneratedInjector
+import com.galrotra.galrotra.map.mapboxnext.ONXMapboxView_MembersInjector
+import com.galrotra.galrotra.map.mapboxnext.MapboxFilterExpressions
+import com.galrotra.galrotra.map.mapboxnext.MbGalrotraRuntimePluginManager
+import com.galrotra.galrotra.map.MapImplementationManager
+import com.galrotra.galrotra.map.features.FeatureQueryListMapper
+import com.galrotra.galrotra.routing.RouteClient
+import com.galrotra.galrotra.telemetry.TelemetryClient
+import com.galrotra.flipper.plugin.monitor.Monitor
+import com.galrotra.landareas.data.repository.LandAreasRepository
 import com.galrotra.galrotra.map.onyx.OnyxGalrotraRuntimePluginManager
 import com.galrotra.galrotra.offline.DefaultOfflineMapRepository
 import com.galrotra.galrotra.offline.storage.DefaultTileRepository
@@ -328,15 +339,19 @@ internal class MainActivityHiltComponent(
     // database, the tiles and the offline maps API as the offline maps module gives them
     private val offlineMapRepository by lazy {
         val apiDatasource = APIDatasource(application, OkHttpClient())
-        val database = OfflineMapModule.provideDatabase(application)
-        val tiles = DefaultTileRepository(TileDatabaseSQLiteOpenHelper(application).writableDatabase, database, WorkManager.getInstance(application), Dispatchers.IO)
         DefaultOfflineMapRepository(
             activity.viewerRepository,
             OfflineMapsModule.provideOfflineMapsApi(ONXMapHttpService(OkHttpClient()), OfflineMapsModule.provideApiUrl(application, apiDatasource).toString()),
-            tiles, OfflineMapsModule.provideTilestoreGrpcChannel(application, apiDatasource), null,
-            SyncOfflineMapV2WorkManager(WorkManager.getInstance(application), tiles), Dispatchers.IO, appCoroutineScope,
-            FileUtils(application), database, UserInfoAsyncUseCase(activity.userRepository), activity.splitSDKProvider,
+            tileRepository, OfflineMapsModule.provideTilestoreGrpcChannel(application, apiDatasource), null,
+            SyncOfflineMapV2WorkManager(WorkManager.getInstance(application), tileRepository), Dispatchers.IO, appCoroutineScope,
+            FileUtils(application), offlineMapDatabase, UserInfoAsyncUseCase(activity.userRepository), activity.splitSDKProvider,
         )
+    }
+
+    private val offlineMapDatabase by lazy { OfflineMapModule.provideDatabase(application) }
+
+    private val tileRepository by lazy {
+        DefaultTileRepository(TileDatabaseSQLiteOpenHelper(application).writableDatabase, offlineMapDatabase, WorkManager.getInstance(application), Dispatchers.IO)
     }
 
     // The layer management client, on the local layer store; its syncs go through WorkManager
@@ -349,13 +364,15 @@ internal class MainActivityHiltComponent(
         )
     }
 
-    // The map views' component: the no-map view gets the app's no-map plugins; the Onyx view, the
-    // app's map, its stylesheet at the offline maps module's style URL, the app's identity client,
-    // the device's location, the layer management client and the app's Onyx plugins
+    // The map views' component: the no-map view gets the app's no-map plugins; the Onyx view its
+    // stylesheet at the offline maps module's style URL, the app's identity client, the device's
+    // location, the layer management client and the app's Onyx plugins; the Mapbox view, the app's
+    // map, the same and the activity's repositories, with the app's Mapbox plugins
     override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
         override fun view(view: View): ViewComponentBuilder = this
 
-        override fun build(): ViewComponent = object : ViewComponent, NoMapView_GeneratedInjector, OnxOnyxView_GeneratedInjector {
+        override fun build(): ViewComponent = object : ViewComponent, NoMapView_GeneratedInjector, OnxOnyxView_GeneratedInjector,
+            ONXMapboxView_GeneratedInjector {
             override fun injectNoMapView(noMapView: NoMapView) =
                 NoMapView_MembersInjector.injectRuntimePluginManager(noMapView, NoMapRuntimePluginManager())
 
@@ -371,6 +388,44 @@ internal class MainActivityHiltComponent(
                 OnxOnyxView_MembersInjector.injectIdentityClient(onxOnyxView, application.identityClient())
                 OnxOnyxView_MembersInjector.injectLmsClient(onxOnyxView, lmsClient)
                 OnxOnyxView_MembersInjector.injectOnxLocationProvider(onxOnyxView, DeviceLocationProvider(activity))
+            }
+
+            override fun injectONXMapboxView(view: ONXMapboxView) {
+                val viewModel = activity.mainActivityViewModel
+                val apiUrl = OfflineMapsModule.provideApiUrl(application, APIDatasource(application, OkHttpClient()))
+                ONXMapboxView_MembersInjector.injectMapImplementationManager(view, MapImplementationManager())
+                ONXMapboxView_MembersInjector.injectViewerRepository(view, activity.viewerRepository)
+                ONXMapboxView_MembersInjector.injectLmsClient(view, lmsClient)
+                ONXMapboxView_MembersInjector.injectOfflineMapRepository(view, offlineMapRepository)
+                ONXMapboxView_MembersInjector.injectBasemapRepository(view, activity.basemapRepository)
+                ONXMapboxView_MembersInjector.injectMapRepository(view, activity.mapRepository)
+                ONXMapboxView_MembersInjector.injectMarkupRepository(view, activity.markupRepository)
+                ONXMapboxView_MembersInjector.injectMarkupEventManager(view, MarkupEventManager(send))
+                ONXMapboxView_MembersInjector.injectFeatureQueryListMapper(view, FeatureQueryListMapper(activity))
+                ONXMapboxView_MembersInjector.injectSend(view, send)
+                ONXMapboxView_MembersInjector.injectSplitClient(view, activity.splitSDKProvider)
+                ONXMapboxView_MembersInjector.injectWaypointAttributes(view, activity.waypointAttributes)
+                ONXMapboxView_MembersInjector.injectOnxLocationProvider(view, DeviceLocationProvider(activity))
+                ONXMapboxView_MembersInjector.injectRouteClient(view, RouteClient())
+                ONXMapboxView_MembersInjector.injectRichContentRepository(view, viewModel.richContentRepository)
+                ONXMapboxView_MembersInjector.injectRuntimePluginManager(
+                    view, MbGalrotraRuntimePluginManager(lmsClient, viewModel.richContentRepository, Dispatchers.Main, Dispatchers.Default, Dispatchers.IO),
+                )
+                ONXMapboxView_MembersInjector.injectTelemetryClient(view, TelemetryClient())
+                ONXMapboxView_MembersInjector.injectMonitor(view, object : Monitor {})
+                ONXMapboxView_MembersInjector.injectTracer(view, activity.tracer)
+                ONXMapboxView_MembersInjector.injectLandAreaRepository(view, LandAreasRepository())
+                ONXMapboxView_MembersInjector.injectIdentityClient(view, application.identityClient())
+                ONXMapboxView_MembersInjector.injectHttpService(view, ONXMapHttpService(OkHttpClient()))
+                ONXMapboxView_MembersInjector.injectTileRepository(view, tileRepository)
+                ONXMapboxView_MembersInjector.injectStyleUrl(view, OfflineMapsModule.provideStyleUrl(apiUrl))
+                ONXMapboxView_MembersInjector.injectEmployeeSettings(view, activity.employeeSettings)
+                ONXMapboxView_MembersInjector.injectMapboxFilterExpressions(view, MapboxFilterExpressions())
+                ONXMapboxView_MembersInjector.injectIoDispatcher(view, Dispatchers.IO)
+                ONXMapboxView_MembersInjector.injectDefaultDispatcher(view, Dispatchers.Default)
+                ONXMapboxView_MembersInjector.injectMainDispatcher(view, Dispatchers.Main)
+                ONXMapboxView_MembersInjector.injectConnectivityRepository(view, viewModel.connectivityRepository)
+                ONXMapboxView_MembersInjector.injectConnectivityUtils(view, activity.connectivityUtils)
             }
         }
     }

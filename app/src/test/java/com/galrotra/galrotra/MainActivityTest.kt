@@ -25,7 +25,7 @@ import com.galrotra.galrotra.bottomnavigation.BottomNavigationViewModel
 import com.galrotra.galrotra.content.ContentFragment
 import com.galrotra.galrotra.offline.OfflineMapsV3Fragment
 import com.galrotra.galrotra.offline.create.CreateOfflineMapV2Fragment
-import com.galrotra.map.onyx.OnxOnyxView
+import com.galrotra.galrotra.map.mapboxnext.ONXMapboxView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import galrotra.hunt.R
 import org.junit.After
@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The main screen from the start: the map (the Onyx view, registered as the app's map) under the
+ * The main screen from the start: the map (the Mapbox view, registered as the app's map) under the
  * bottom navigation, whose tabs open their screens in its sheet and close it when chosen again;
  * what the screens ask of the activity (a list of markups, an edited waypoint saved) is done.
  */
@@ -67,7 +67,7 @@ class MainActivityTest {
         val activity = launch()
         assertTrue(activity.application is ONXApplication)
         val map = activity.mainBinding!!.mainMapContainer.getChildAt(0)
-        assertTrue(map is OnxOnyxView)
+        assertTrue(map is ONXMapboxView)
         assertSame(map, activity.mapRepository.map)
 
         val menu = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_nav_menu)

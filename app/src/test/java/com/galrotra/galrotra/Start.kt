@@ -23,6 +23,7 @@ import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.offline.storage.OfflineTileStore
 import com.galrotra.galrotra.utils.defaultPreferences
 import com.galrotra.onyx.OnyxView
+import com.mapbox.maps.MapView
 import com.galrotra.stubs.graphql.GraphQLStandInServer
 import com.galrotra.stubs.grpc.GrpcStandInServer
 import com.galrotra.stubs.identity.IdentityServerStandIn
@@ -334,7 +335,10 @@ class Start {
         val description = view.contentDescription?.let { " [$it]" }.orEmpty()
         val url = (view as? WebView)?.url?.let { " <$it>" }.orEmpty()
         // The map renderer draws nothing: a map says which stylesheet it loaded and where it looks
-        val map = (view as? OnyxView)?.map?.let { " <${it.style.url} at ${it.camera.latitude}, ${it.camera.longitude}, zoom ${it.camera.zoom}>" }.orEmpty()
+        val map = (view as? OnyxView)?.map?.let { " <${it.style.url} at ${it.camera.latitude}, ${it.camera.longitude}, zoom ${it.camera.zoom}>" }
+            ?: (view as? MapView)?.mapboxMap?.let { map ->
+                map.cameraState.let { " <${map.style?.styleURI} at ${it.center.latitude()}, ${it.center.longitude()}, zoom ${it.zoom}>" }
+            }.orEmpty()
         val line = "$indent${view.javaClass.simpleName}$id$text$description$url$map " +
             "(${view.left},${view.top} ${view.width}x${view.height})\n"
         val children = if (view is ViewRootForTest) {

@@ -65,6 +65,43 @@ class MapboxMap internal constructor(initialStyle: Style? = null) {
         waitingForStyle.toList().also { waitingForStyle.clear() }.forEach { it(loaded) }
     }
 
+    /** The size in pixels of what the map draws on (its view), which its projection centres on the camera. */
+    internal var width = 0
+    internal var height = 0
+
+    /**
+     * The screen pixel where [coordinate] is drawn: web mercator around the camera's centre at its
+     * zoom, in tiles of 512 pixels, unrotated.
+     */
+    fun pixelForCoordinate(coordinate: Point): ScreenCoordinate {
+        val (centerX, centerY) = world(cameraState.center)
+        val (x, y) = world(coordinate)
+        return ScreenCoordinate(x - centerX + width / 2.0, y - centerY + height / 2.0)
+    }
+
+    /** The place drawn at the screen pixel [pixel], as [pixelForCoordinate] projects it. */
+    fun coordinateForPixel(pixel: ScreenCoordinate): Point {
+        val (centerX, centerY) = world(cameraState.center)
+        val worldSize = worldSize()
+        val x = centerX + pixel.x - width / 2.0
+        val y = centerY + pixel.y - height / 2.0
+        val latitude = Math.toDegrees(2 * kotlin.math.atan(kotlin.math.exp(Math.PI * (1 - 2 * y / worldSize))) - Math.PI / 2)
+        return Point.fromLngLat(x / worldSize * 360 - 180, latitude)
+    }
+
+    private fun worldSize() = TILE_SIZE * Math.pow(2.0, cameraState.zoom)
+
+    private fun world(point: Point): Pair<Double, Double> {
+        val worldSize = worldSize()
+        val latitude = Math.toRadians(point.latitude())
+        return (point.longitude() + 180) / 360 * worldSize to
+            (1 - kotlin.math.ln(kotlin.math.tan(Math.PI / 4 + latitude / 2)) / Math.PI) / 2 * worldSize
+    }
+
+    private companion object {
+        const val TILE_SIZE = 512.0
+    }
+
     fun setCamera(options: CameraOptions) {
         cameraState = CameraState(
             options.center ?: cameraState.center,

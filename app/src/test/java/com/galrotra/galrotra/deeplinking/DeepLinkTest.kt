@@ -10,12 +10,16 @@ import androidx.lifecycle.ViewModelProvider
 import com.galrotra.galrotra.content.ContentFragment
 import com.galrotra.galrotra.map.MapViewModel
 import com.galrotra.galrotra.weather.WeatherForecastV3Fragment
-import com.galrotra.map.onyx.OnxOnyxView
+import com.galrotra.galrotra.MainActivityViewModel
+import com.galrotra.galrotra.map.mapboxnext.ONXMapboxView
+import com.galrotra.geometry.ONXPoint
+import java.time.Duration
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import galrotra.hunt.R as HuntR
 import com.galrotra.testing.goOnline
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -71,12 +75,25 @@ class DeepLinkTest {
     }
 
     @Test
-    fun aLinkThatWaitsForTheMapMovesItOnceItIsReady() {
+    fun aCoordinateLinkMovesTheMapOnceItIsReadyThenAsksForTheCardAtItsPoint() {
         val activity = launch("galrotra://coordinate?latitude=45.5&longitude=-110.5")
-        val map = activity.mapView as OnxOnyxView
+        val map = activity.mapView as ONXMapboxView
         assertTrue(map.mapLifecycle.mapReady().isCompleted)
-        assertEquals(45.5, map.map.camera.latitude, 1e-6)
-        assertEquals(-110.5, map.map.camera.longitude, 1e-6)
+        assertEquals(45.5, map.mapboxMap.cameraState.center.latitude(), 1e-6)
+        assertEquals(-110.5, map.mapboxMap.cameraState.center.longitude(), 1e-6)
+        val request = activity.mainActivityViewModel.requests.value?.peekContent() as MainActivityViewModel.Request.MapQuery
+        assertEquals(ONXPoint(45.5, -110.5), request.point)
+    }
+
+    @Test
+    fun aMapPreviewLinkMovesTheMapToItsMidpointThenToItsView() {
+        val activity = launch("galrotra://map_preview?latitude=45.5&longitude=-110.5&elevation=12&pitch=60&bearing=2")
+        val camera = { (activity.mapView as ONXMapboxView).mapboxMap.cameraState }
+        assertEquals(6.0, camera().zoom, 1e-6)
+        assertTrue(activity.isAnimating3d)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf(45.5, -110.5, 12.0, 60.0, 2.0), camera().let { listOf(it.center.latitude(), it.center.longitude(), it.zoom, it.pitch, it.bearing) })
+        assertFalse(activity.isAnimating3d)
     }
 
     @Test

@@ -8,6 +8,8 @@ import com.galrotra.map.MapViewMode
 import com.galrotra.map.ONXCameraPosition
 import com.galrotra.map.ONXZoomLevel
 import com.galrotra.map.plugins.CameraPlugin
+import com.mapbox.geojson.Point
+import com.mapbox.maps.CameraOptions
 import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.ln
@@ -16,17 +18,17 @@ import kotlin.math.max
 import kotlin.math.tan
 
 /**
- * The Mapbox map's camera: where it looks (center, zoom, bearing, tilt), moved by the positions
- * the screens ask for. The stand-in renderer animates nothing, so a move completes at once.
+ * The Mapbox map's camera: where it looks (center, zoom, bearing, tilt: the map's camera state),
+ * moved by the positions the screens ask for. The stand-in renderer animates nothing, so a move
+ * completes at once.
  */
 class MbCameraPlugin(private val mapView: ONXMapboxView) : CameraPlugin {
-    override var center: ONXPoint = ONXPoint(0.0, 0.0)
-        private set
-    private var zoom: Double = 0.0
-    override var bearing: Double = 0.0
-        private set
-    override var tilt: Double = 0.0
-        private set
+    private val map get() = mapView.mapboxMap
+
+    override val center: ONXPoint get() = map.cameraState.center.let { ONXPoint(it.latitude(), it.longitude()) }
+    private val zoom: Double get() = map.cameraState.zoom
+    override val bearing: Double get() = map.cameraState.bearing
+    override val tilt: Double get() = map.cameraState.pitch
     private var allowTilt = true
     var compassMargins: CompassMargins? = null
         private set
@@ -57,7 +59,7 @@ class MbCameraPlugin(private val mapView: ONXMapboxView) : CameraPlugin {
     private fun mercatorY(latitude: Double): Double = ln(tan(PI / 4 + Math.toRadians(latitude) / 2)) / (2 * PI)
 
     override fun handleZoomRequested(zoomIn: Boolean, onZoomComplete: ((Int) -> Unit)?) {
-        zoom = (zoom + if (zoomIn) 1 else -1).coerceIn(0.0, MAX_ZOOM)
+        map.setCamera(CameraOptions(zoom = (zoom + if (zoomIn) 1 else -1).coerceIn(0.0, MAX_ZOOM)))
         onZoomComplete?.invoke(zoom.toInt())
     }
 
@@ -70,48 +72,44 @@ class MbCameraPlugin(private val mapView: ONXMapboxView) : CameraPlugin {
     override fun setCompassClickedListener(listener: (trackingMode: MapViewMode, marketingOrigin: AnalyticsEvent.MarketingOrigin) -> Unit) = Unit
 
     override fun resetRotationAngle() {
-        bearing = 0.0
+        map.setCamera(CameraOptions(bearing = 0.0))
     }
 
     override fun setAllowTilt(allow: Boolean) {
         allowTilt = allow
-        if (!allow) tilt = 0.0
+        if (!allow) resetTiltAngle()
     }
 
     override fun resetTiltAngle() {
-        tilt = 0.0
+        map.setCamera(CameraOptions(pitch = 0.0))
     }
 
     override fun zeroOutBearing(shouldAnimate: Boolean, cameraOperation: (() -> Unit)?) {
-        bearing = 0.0
+        resetRotationAngle()
         cameraOperation?.invoke()
     }
 
     override fun zeroOutPitch(shouldAnimate: Boolean, cameraOperation: (() -> Unit)?) {
-        tilt = 0.0
+        resetTiltAngle()
         cameraOperation?.invoke()
     }
 
     override fun setCameraPosition(position: ONXCameraPosition, shouldAnimate: Boolean, animationDuration: Int, onCameraMoveCompleted: (() -> Unit)?) {
         when (position) {
-            is ONXCameraPosition.Point -> {
-                center = position.point
-                position.zoom?.let { zoom = it.level.toDouble() }
-                position.pitch?.let { if (allowTilt) tilt = it }
-                position.bearing?.let { bearing = it }
-            }
-            is ONXCameraPosition.PointWithOffset -> {
-                center = position.point
-                zoom = position.zoom.level.toDouble()
-            }
+            is ONXCameraPosition.Point -> map.setCamera(
+                CameraOptions(position.point.toPoint(), position.zoom?.level?.toDouble(), position.bearing, position.pitch?.takeIf { allowTilt }),
+            )
+            is ONXCameraPosition.PointWithOffset -> map.setCamera(CameraOptions(position.point.toPoint(), position.zoom.level.toDouble()))
             is ONXCameraPosition.Bounds -> {
                 val bounds = position.bounds
-                center = ONXPoint((bounds.lowerLeft.latitude + bounds.upperRight.latitude) / 2, (bounds.lowerLeft.longitude + bounds.upperRight.longitude) / 2)
-                zoom = getZoomForCameraBounds(position)
+                val center = ONXPoint((bounds.lowerLeft.latitude + bounds.upperRight.latitude) / 2, (bounds.lowerLeft.longitude + bounds.upperRight.longitude) / 2)
+                map.setCamera(CameraOptions(center.toPoint(), getZoomForCameraBounds(position)))
             }
         }
         onCameraMoveCompleted?.invoke()
     }
+
+    private fun ONXPoint.toPoint(): Point = Point.fromLngLat(longitude, latitude)
 
     private companion object {
         const val TILE_SIZE = 512.0
