@@ -198,6 +198,7 @@ import com.galrotra.galrotra.markups.line.CreateLineFragment
 import com.galrotra.galrotra.markups.line.EditLineFragment
 import com.galrotra.galrotra.markups.line.Line
 import com.galrotra.galrotra.markups.line.LineManager
+import com.galrotra.galrotra.map.ui.LongPressSelectorItem
 import com.galrotra.galrotra.markups.sharing.ShareGrantsForMarkupActivity
 import com.galrotra.galrotra.markups.waypoints.CreateWaypointFragment
 import com.galrotra.galrotra.markups.waypoints.EditWaypointFragment
@@ -312,6 +313,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
         binding.mainMapContainer.addView(map)
         mapRepository.map = map
         map.mapLifecycle.onCreate(savedInstanceState)
+        listenForMapTaps(map)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .add(binding.mainBottomNavigationContainer.id, BottomNavigationFragment(), BOTTOM_NAVIGATION_TAG)
@@ -478,6 +480,31 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mapRepository.zoomRequested.collect { zoomListeners.toList().forEach { it.onZoomFinished() } }
             }
+        }
+    }
+
+    /**
+     * Taps on the map: while a line or an area is drawn its sketcher takes the tap, at the tap's
+     * screen point; else a tap asks for the map query card at its point. A long press does what
+     * the variant's long press items give: with one, its action at once.
+     */
+    private fun listenForMapTaps(map: OnxMap) {
+        map.mapViewer.setOnMapClickListener { point ->
+            val screen by lazy { map.geometryEnginePlugin.toScreenCoordinateFromOnxPoint(point) }
+            when {
+                map.lineSketcherPlugin.isLineSketcherEnabled() -> map.lineSketcherPlugin.onLineSketcherSingleTap(screen.x, screen.y)
+                map.areaSketcherPlugin.isAreaSketcherEnabled() ->
+                    lifecycleScope.launch { map.areaSketcherPlugin.onAreaSketcherSingleTap(screen.x, screen.y) }
+                else -> deeplinkQueryTapSelect(point, null)
+            }
+            true
+        }
+        map.mapViewer.setOnMapLongClickListener { point ->
+            when (VariantConfigContract.config.mapLongPressActionsMenu.singleOrNull()) {
+                LongPressSelectorItem.CreateWaypoint -> setCreateWaypointFragment(AnalyticsEvent.MarkupCrudOrigin.MAP_LONG_PRESS, point)
+                null -> return@setOnMapLongClickListener false
+            }
+            true
         }
     }
 

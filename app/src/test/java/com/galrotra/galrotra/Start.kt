@@ -24,6 +24,7 @@ import com.galrotra.galrotra.offline.storage.OfflineTileStore
 import com.galrotra.galrotra.utils.defaultPreferences
 import com.galrotra.onyx.OnyxView
 import com.mapbox.maps.MapView
+import com.galrotra.testing.touch
 import com.galrotra.stubs.graphql.GraphQLStandInServer
 import com.galrotra.stubs.grpc.GrpcStandInServer
 import com.galrotra.stubs.identity.IdentityServerStandIn
@@ -48,7 +49,8 @@ import java.time.Duration
  * commas) the intent goes to the activity that the manifest resolves it to, the way Android
  * delivers it. -Dstart.taps then does its steps in order, as a user would ("id:NAME" taps the view
  * of that id or the Compose node of that test tag, "text:LABEL" the view or node showing that text
- * or description, "type:NAME=TEXT" types into the field NAME; split by ";"). -Dstart.serve=DIR
+ * or description, "type:NAME=TEXT" types into the field NAME, "map:LAT,LON" taps the map at that
+ * place and "longpress:LAT,LON" holds it there; split by ";"). -Dstart.serve=DIR
  * starts the stand-in servers on the responses in DIR ([Served]) with the app's settings pointed
  * at them before the application starts. Leaves target/start/screen.png and screen.txt, a dump of
  * the visible views and Compose nodes of every window.
@@ -238,7 +240,8 @@ class Start {
                 { node -> labels(node).any { it.trim().equals(value, true) } },
             )
             "type" -> type(value.substringBefore('='), value.substringAfter('='))
-            else -> throw IllegalArgumentException("start.taps: unknown step \"$step\" (id:, text: or type:)")
+            "map", "longpress" -> touchMap(value, hold = kind == "longpress")
+            else -> throw IllegalArgumentException("start.taps: unknown step \"$step\" (id:, text:, type:, map: or longpress:)")
         }
     }
 
@@ -265,6 +268,14 @@ class Start {
             }
         }
         return false
+    }
+
+    /** Touches the map where it shows the place "LAT,LON" (held as a long press when [hold]). */
+    private fun touchMap(place: String, hold: Boolean): Boolean {
+        val (latitude, longitude) = place.split(',').map { it.trim().toDouble() }
+        val map = windows().firstNotNullOfOrNull { root -> find(root) { it is MapView } } as MapView? ?: return false
+        map.touch(latitude, longitude, hold)
+        return true
     }
 
     private fun type(name: String, text: String): Boolean {

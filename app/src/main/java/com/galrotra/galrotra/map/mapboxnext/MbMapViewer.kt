@@ -11,10 +11,13 @@ import com.galrotra.map.plugins.OnRotateGestureListener
 import com.galrotra.map.plugins.OnTwoFingerLongPressListener
 import com.galrotra.map.plugins.OnUserInteractionListener
 import com.galrotra.map.plugins.OnZoomListener
+import com.mapbox.maps.plugin.gestures.gestures
+import kotlinx.coroutines.launch
 
 /**
  * The Mapbox map's gestures and listeners: the listeners the screens set are kept for the map's
- * gestures; a click goes to the graphics layers' listeners first, then to the click listener.
+ * gestures (the map view's taps and long presses); a click goes to the graphics layers' listeners
+ * first, then to the click listener.
  */
 class MbMapViewer(private val mapView: ONXMapboxView) : MapViewer {
     private val clickListeners = mutableListOf<MapViewer.GraphicsLayerClickListener>()
@@ -28,6 +31,15 @@ class MbMapViewer(private val mapView: ONXMapboxView) : MapViewer {
     private var tapListener: OnMapTapListener? = null
     var attributionMarginBottom = 0f
         private set
+
+    // The map's gestures: a tap goes on as a click from the view's scope, a long press at once
+    init {
+        mapView.gestures.addOnMapClickListener { point ->
+            mapView.viewScope.launch { onMapClick(ONXPoint(point.latitude(), point.longitude())) }
+            true
+        }
+        mapView.gestures.addOnMapLongClickListener { point -> onMapLongClick(ONXPoint(point.latitude(), point.longitude())) }
+    }
 
     fun addGraphicsLayerClickListener(listener: MapViewer.GraphicsLayerClickListener) {
         clickListeners += listener
