@@ -198,6 +198,9 @@ import com.galrotra.galrotra.markups.line.CreateLineFragment
 import com.galrotra.galrotra.markups.line.EditLineFragment
 import com.galrotra.galrotra.markups.line.Line
 import com.galrotra.galrotra.markups.line.LineManager
+import com.galrotra.galrotra.markups.MarkupSynchronizer
+import com.galrotra.galrotra.markups.sketch.AreaSketchOnMap
+import com.galrotra.galrotra.markups.sketch.LineSketchOnMap
 import com.galrotra.galrotra.map.ui.LongPressSelectorItem
 import com.galrotra.galrotra.markups.sharing.ShareGrantsForMarkupActivity
 import com.galrotra.galrotra.markups.waypoints.CreateWaypointFragment
@@ -314,6 +317,8 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
         mapRepository.map = map
         map.mapLifecycle.onCreate(savedInstanceState)
         listenForMapTaps(map)
+        LineManager.setInteractionListener(LineSketchOnMap({ mapView }) { preferencesDatasource.userUnitFormatPreference })
+        AreaManager.setInteractionListener(AreaSketchOnMap({ mapView }) { preferencesDatasource.userUnitFormatPreference })
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .add(binding.mainBottomNavigationContainer.id, BottomNavigationFragment(), BOTTOM_NAVIGATION_TAG)
@@ -1028,7 +1033,8 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     }
 
     override fun onExitAreaMode(isSaved: Boolean, event: AnalyticsEvent?) {
-        mapView?.areaSketcherPlugin?.stopAreaSketch()
+        AreaManager.currentMarkup?.takeIf { isSaved }?.let { MarkupSynchronizer.saveArea(it, xgpsAPI = xgpsV1) }
+        AreaManager.stop()
         closeScreen()
     }
 
@@ -1054,7 +1060,8 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     }
 
     override fun onExitLineMode(saved: Boolean, lineEvent: AnalyticsEvent?) {
-        mapView?.lineSketcherPlugin?.stopLineSketch()
+        LineManager.currentMarkup?.takeIf { saved }?.let { MarkupSynchronizer.saveLine(it, xgpsAPI = xgpsV1) }
+        LineManager.stop()
         closeScreen()
     }
 

@@ -74,6 +74,39 @@ class MapTapsTest {
         assertEquals(-110.5, point.longitude, 1e-3)
     }
 
+    /** Draws [places] on [screen]'s sketch by taps, undoes the last, saves; the markup [drawn] keeps the others. */
+    private fun drawAndSave(screen: Fragment, drawn: () -> Markup?, places: List<Pair<Double, Double>>, drawing: () -> Unit = {}) {
+        val activity = launch()
+        activity.showFragment(screen)
+        shadowOf(Looper.getMainLooper()).idle()
+        val markup = drawn()!!.also { saved = it }
+        places.forEach { (latitude, longitude) -> activity.map.touch(latitude, longitude) }
+        screen.requireView().findViewById<View>(R.id.fragment_create_markup_undo).performClick()
+        val kept = (markup as com.galrotra.galrotra.markups.MultiPointMarkup).coords
+        assertEquals(places.dropLast(1).map { it.first }, kept.map { Math.round(it.latitude * 1000) / 1000.0 })
+        assertEquals(places.dropLast(1).map { it.second }, kept.map { Math.round(it.longitude * 1000) / 1000.0 })
+        drawing()
+        screen.requireView().findViewById<View>(R.id.fragment_create_markup_save).performClick()
+        untilOnMainLooper { activity.screen == null && MarkupModel.getMarkupModelForUUID(markup.uuid)?.geoJson == markup.geoJson }
+        activity.bottomNavigationFragment!!.openTab(R.id.bottom_nav_content)
+        untilOnMainLooper { activity.window.decorView.shows(markup.name) }
+    }
+
+    @Test
+    fun aLineDrawnByTapsIsSavedWithItsPointsAndLengthAndShowsInMyContent() {
+        val screen = CreateLineFragment.newInstance("viewer-1")
+        val places = listOf(45.0 to -110.0, 45.5 to -110.0, 45.5 to -109.0, 46.0 to -109.0)
+        val before = calculateDistance(places.take(3).map { ONXGeometry.ONXPoint(it.first, it.second) }, AppConstants.UnitFormat.IMPERIAL)
+        drawAndSave(screen, { LineManager.currentMarkup }, places) {
+            assertEquals(before.getSmartDistanceString(), screen.requireView().findViewById<TextView>(R.id.fragment_create_markup_length).text.toString())
+        }
+    }
+
+    @Test
+    fun anAreaDrawnByTapsIsSavedWithItsPointsAndShowsInMyContent() {
+        drawAndSave(CreateAreaFragment.newInstance("viewer-1"), { AreaManager.currentMarkup }, listOf(45.0 to -110.0, 45.5 to -110.0, 45.5 to -109.0, 46.0 to -109.0))
+    }
+
     private fun View.shows(text: String): Boolean =
         this is TextView && this.text.toString() == text || this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) }
 }
