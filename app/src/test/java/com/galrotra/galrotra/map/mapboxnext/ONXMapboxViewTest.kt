@@ -109,8 +109,8 @@ class ONXMapboxViewTest {
                 ONXMapboxView_MembersInjector.injectSend(view, fixtures.send)
                 ONXMapboxView_MembersInjector.injectSplitClient(view, fixtures.split)
                 ONXMapboxView_MembersInjector.injectRouteClient(view, RouteClient())
-                // The app's graph gives the Mapbox runtime plugin manager, which is in no file: the
-                // legacy layer plugin is registered as it would register it.
+                // The legacy layer plugin is registered as the app's Mapbox runtime plugin manager
+                // (MbGalrotraRuntimePluginManager) registers it.
                 ONXMapboxView_MembersInjector.injectRuntimePluginManager(view, RuntimePluginManager { map -> map.registerMapPlugin(MbLayerPlugin(map as ONXMapboxView, lmsClient)) })
                 ONXMapboxView_MembersInjector.injectTelemetryClient(view, TelemetryClient())
                 ONXMapboxView_MembersInjector.injectMonitor(view, object : Monitor {})
