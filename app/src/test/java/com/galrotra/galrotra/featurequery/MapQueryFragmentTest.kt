@@ -3,6 +3,8 @@ package com.galrotra.galrotra.featurequery
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
@@ -35,7 +37,7 @@ class MapQueryFragmentTest {
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val card = MapQueryFragment()
         activity.supportFragmentManager.beginTransaction().add(CONTAINER, card).commitNow()
-        val pager = card.requireView() as ViewPager
+        val pager = (card.requireView() as ViewGroup).children.filterIsInstance<ViewPager>().single()
         shadowOf(Looper.getMainLooper()).idle()
         pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         pager.layout(0, 0, 1080, 1920)
