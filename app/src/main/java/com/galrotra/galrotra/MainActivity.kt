@@ -42,7 +42,16 @@ import com.galrotra.galrotra.dagger.modules.appCoroutineScope
 import com.galrotra.galrotra.deeplinking.DeepLinkMainComponent
 import com.galrotra.galrotra.deeplinking.DeepLinkingConstants
 import com.galrotra.galrotra.featureaccess.features.OffroadBasemapsLayersFeatureAccess
-import com.galrotra.galrotra.featurequery.MapQueryContainerFragment
+import com.galrotra.galrotra.activitydetails.ActivityDetailsFragment
+import com.galrotra.galrotra.featurequery.FeatureQueryBasicData
+import com.galrotra.galrotra.featurequery.MapQueryFragment
+import com.galrotra.galrotra.featurequery.richcontent.richcontent.DiscoverPickedFeatureQuery
+import com.galrotra.galrotra.featurequery.richcontent.richcontent.OverviewFragmentArgs
+import com.galrotra.map.featurequery.RequestedFeature
+import com.galrotra.supergraph.type.BikeRoute
+import com.galrotra.supergraph.type.HikeRoute
+import com.mapbox.geojson.Feature
+import com.mapbox.geojson.Point
 import com.galrotra.galrotra.friendreferral.ReferralViewModel
 import com.galrotra.galrotra.landareas.usecases.IsLandAreasPhase1And2EnabledUseCase
 import com.galrotra.galrotra.legend.MapLegendV2ViewModel
@@ -441,7 +450,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
                 is MainActivityViewModel.Request.PurchaseScreen -> event.contentIfNotHandled?.let { startPurchase() }
                 is MainActivityViewModel.Request.MapQuery -> event.contentIfNotHandled?.let {
                     showOnMap(request.point, ONXZoomLevel.DEEP_LINK)
-                    showFragment(MapQueryContainerFragment())
+                    showFragment(mapQueryCard(request))
                 }
                 is MainActivityViewModel.Request.GoToWaypoint -> event.contentIfNotHandled?.let {
                     showOnMap(ONXPoint(request.waypoint.topLatitude, request.waypoint.leftLongitude), ONXZoomLevel.DEEP_LINK)
@@ -476,6 +485,28 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
                 mapRepository.zoomRequested.collect { zoomListeners.toList().forEach { it.onZoomFinished() } }
             }
         }
+    }
+
+    /**
+     * The card of what [request] names: a place's route card (the route of the map mode, on its
+     * trail reports where the link asks), else the map query card of the point, which the map
+     * repository selects.
+     */
+    private fun mapQueryCard(request: MainActivityViewModel.Request.MapQuery): Fragment {
+        val point = request.point
+        val richPlaceId = request.richPlaceId ?: return MapQueryFragment().also {
+            mapRepository.selectFeature(RequestedFeature(Feature.fromGeometry(Point.fromLngLat(point.longitude, point.latitude)), null, null, true))
+        }
+        val typename = when (request.mode ?: mainActivityViewModel.richContentRepository.currentModeOrNull) {
+            MapMode.MTB -> BikeRoute.type.name
+            MapMode.DIRT -> HikeRoute.type.name
+            else -> null
+        }
+        val source = DiscoverPickedFeatureQuery(point, request.relatedKGIDS, richPlaceId, typename)
+        mainActivityViewModel.richContentRepository.pushOverviewScreen(
+            OverviewFragmentArgs(FeatureQueryBasicData(CommonGeometry.ONXPoint(point.latitude, point.longitude)), featureQuerySource = source),
+        )
+        return ActivityDetailsFragment.newInstance(request.isTrailReportsDeepLink)
     }
 
     /** The bottom navigation, once the activity is created. */
@@ -862,8 +893,8 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     }
 
     /** The trails' camera moves and queries on the map shown, as the trail screens ask for them. */
-    private fun trailsInteraction() = TrailsInteraction(mapView, mapViewModel, { startPurchase() }) { point, _, _, richPlaceId, _, _, _, _, _ ->
-        point?.let { deeplinkQueryTapSelect(it, richPlaceId) }
+    private fun trailsInteraction() = TrailsInteraction(mapView, mapViewModel, { startPurchase() }) { point, _, identifiers, richPlaceId, _, _, _, _, _ ->
+        point?.let { deeplinkQueryTapSelect(it, richPlaceId, identifiers.orEmpty()) }
     }
 
     override fun zoomNearbyTrail(queryDependencies: NearbyTrailQueryDependencies) = trailsInteraction().zoomNearbyTrail(queryDependencies)

@@ -17,6 +17,18 @@ import com.galrotra.backcountry.waterfall.ui.WaterfallFragment
 import com.galrotra.backcountry.waterfall.ui.WaterfallFragment_GeneratedInjector
 import com.galrotra.backcountry.waterfall.ui.overview.WaterfallOverviewViewModel
 import com.galrotra.core.network.ConstrainedBandwidthInterceptor
+import com.galrotra.galrotra.activitydetails.ActivityDetailsFragment
+import com.galrotra.galrotra.activitydetails.ActivityDetailsFragment_GeneratedInjector
+import com.galrotra.galrotra.activitydetails.ActivityDetailsViewModel
+import com.galrotra.galrotra.activitydetails.data.api.ActivityDetailsApiGraphQL
+import com.galrotra.galrotra.activitydetails.data.repo.ActivityDetailsRepositoryImpl
+import com.galrotra.galrotra.activitydetails.overview.ActivityDetailsOverviewViewModel
+import com.galrotra.galrotra.content.domain.useCase.viewer.GetViewerHasBasicSubscriptionUseCase
+import com.galrotra.galrotra.featurequery.marketingevents.queriedmap.QueriedMapEventManager
+import com.galrotra.galrotra.trailreports.TrailReportsRepository
+import com.galrotra.galrotra.trailreports.TrailReportsViewModel
+import com.galrotra.galrotra.trailreports.addtrailreport.AddTrailReportRepository
+import com.galrotra.galrotra.trailreports.data.ApolloTrailReportClient
 import com.galrotra.core.network.ConstrainedBandwidthPolicy
 import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.savedcontent.savedTypes.hiketrails.FavoriteHikeRouteViewModel
 import com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.savedcontent.savedTypes.hiketrails.queries.HikeRouteFavoriteQueriesOperations
@@ -201,7 +213,36 @@ internal class MainActivityHiltComponent(
         TrailCameraPhotosRepository(OkHttpClient(), trailCamerasDataSource, appCoroutineScope, application)
     }
 
+    // The route card's objects: its details and reports on the app-scoped supergraph client
+    private val queryCardAnalytics by lazy {
+        BackcountryQueryCardAnalyticsManagerImpl(activity.basemapRepository, activity.mapRepository, activity.connectivityUtils, send)
+    }
+
+    private val trailReportsRepository by lazy {
+        TrailReportsRepository(
+            activity.splitSDKProvider, ApolloTrailReportClient(supergraphClient), appCoroutineScope, ApolloGraphQLClient(supergraphClient), Dispatchers.IO,
+        )
+    }
+
     private val viewModels: Map<Class<out ViewModel>, (SavedStateHandle) -> ViewModel> = viewModels + mapOf(
+        ActivityDetailsViewModel::class.java to { _ ->
+            ActivityDetailsViewModel(
+                activity.mapRepository, activity.mainActivityViewModel.richContentRepository, send,
+                GetViewerHasBasicSubscriptionUseCase(activity.viewerRepository), QueriedMapEventManager(), queryCardAnalytics,
+                MarkupEventManager(send), NavigateToHereUseCase(), FeatureQueryRepository(),
+            )
+        },
+        ActivityDetailsOverviewViewModel::class.java to { _ ->
+            ActivityDetailsOverviewViewModel(
+                ActivityDetailsRepositoryImpl(ActivityDetailsApiGraphQL(supergraphClient), Dispatchers.IO), activity.connectivityUtils,
+                AddTrailReportRepository(), trailReportsRepository, activity.mapRepository, queryCardAnalytics,
+                GetViewerHasBasicSubscriptionUseCase(activity.viewerRepository), Dispatchers.IO,
+                activity.mainActivityViewModel.richContentRepository, application,
+            )
+        },
+        TrailReportsViewModel::class.java to { _ ->
+            TrailReportsViewModel(trailReportsRepository, activity.mainActivityViewModel.richContentRepository, activity.viewerRepository, send)
+        },
         MyGarageViewModel::class.java to { _ ->
             val connectivity = activity.mainActivityViewModel.connectivityRepository
             MyGarageViewModel(
@@ -290,7 +331,7 @@ internal class MainActivityHiltComponent(
         ActivityFilterFragment_GeneratedInjector, TrailCameraDetailFragment_GeneratedInjector,
         TrailCamerasPhotoViewerFragment_GeneratedInjector, MyGarageFragment_GeneratedInjector,
         EditProfileBottomSheetFragment_GeneratedInjector, ContentListFragment_GeneratedInjector,
-        TrailheadFragment_GeneratedInjector, WaterfallFragment_GeneratedInjector {
+        TrailheadFragment_GeneratedInjector, WaterfallFragment_GeneratedInjector, ActivityDetailsFragment_GeneratedInjector {
         override fun getHiltInternalFactoryFactory() = this@MainActivityHiltComponent.getHiltInternalFactoryFactory()
 
         override fun injectSignInFragment(signInFragment: SignInFragment) =
@@ -322,6 +363,11 @@ internal class MainActivityHiltComponent(
         override fun injectTrailCamerasPhotoViewerFragment(trailCamerasPhotoViewerFragment: TrailCamerasPhotoViewerFragment) = Unit
         override fun injectTrailheadFragment(trailheadFragment: TrailheadFragment) = Unit
         override fun injectWaterfallFragment(waterfallFragment: WaterfallFragment) = Unit
+
+        override fun injectActivityDetailsFragment(activityDetailsFragment: ActivityDetailsFragment) {
+            activityDetailsFragment.mapRepository = activity.mapRepository
+            activityDetailsFragment.richContentRepository = activity.mainActivityViewModel.richContentRepository
+        }
     }
 
     // The offline maps (the layer management client's tileset check reads them): the offline map

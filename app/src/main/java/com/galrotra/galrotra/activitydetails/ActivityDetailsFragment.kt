@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.bundleOf
 import com.galrotra.galrotra.activitydetails.ui.ActivityDetailsRootScreen
 import com.galrotra.galrotra.featurequery.richcontent.richcontent.RichContentRepository
 import com.galrotra.galrotra.map.MapRepository
@@ -30,7 +31,7 @@ class ActivityDetailsFragment : Hilt_ActivityDetailsFragment() {
         // fragment's view.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            ActivityDetailsRootScreen()
+            ActivityDetailsRootScreen(openTrailReports = arguments?.getBoolean(TRAIL_REPORTS_KEY) == true)
         }
     }
 
@@ -47,6 +48,10 @@ class ActivityDetailsFragment : Hilt_ActivityDetailsFragment() {
     }
 
     companion object {
-        fun newInstance() = ActivityDetailsFragment()
+        private const val TRAIL_REPORTS_KEY = "trail_reports"
+
+        /** The card, opened on its trail reports when [openTrailReports] (a trail reports link). */
+        fun newInstance(openTrailReports: Boolean = false) =
+            ActivityDetailsFragment().apply { arguments = bundleOf(TRAIL_REPORTS_KEY to openTrailReports) }
     }
 }

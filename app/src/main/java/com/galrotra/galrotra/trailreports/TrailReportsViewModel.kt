@@ -7,6 +7,7 @@ import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
 import com.galrotra.galrotra.account.ViewerRepository
 import com.galrotra.galrotra.featurequery.overview.RichContentPlace
 import com.galrotra.galrotra.featurequery.richcontent.richcontent.RichContentRepository
+import com.galrotra.galrotra.featurequery.richcontent.richcontent.richContentId
 import com.galrotra.galrotra.map.getRichContentItem
 import com.galrotra.supergraph.type.FlagReportContentInput
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -50,13 +51,17 @@ class TrailReportsViewModel @Inject constructor(
         trailReportsRepository.fetchSplitTreatments()
     }
 
-    /** Reads the card's place again and loads its first page of reports. */
+    /**
+     * Reads the card's place again and loads its first page of reports: the place of the map's
+     * feature, else the route that the card's source names (a link's place id).
+     */
     fun refreshTrailReportsForRichContentPlace() {
-        val model = richContentRepository.overviewFragmentArgs.value?.features?.firstOrNull()?.getRichContentItem()
+        val args = richContentRepository.overviewFragmentArgs.value
+        val model = args?.features?.firstOrNull()?.getRichContentItem()
         val place = model?.let { RichContentPlace(name = it.name, adventureId = it.id, placeModel = it) }
         loadJob?.cancel()
         _state.value = TrailReportsState(place = place, isScreenLocked = !viewerRepository.isViewerAPayingOrTrialUser())
-        val routeId = place?.adventureId?.takeIf { it.isNotBlank() } ?: run {
+        val routeId = (place?.adventureId ?: args?.featureQuerySource.richContentId())?.takeIf { it.isNotBlank() } ?: run {
             _state.update { it.copy(hasError = true) }
             return
         }

@@ -59,10 +59,12 @@ import com.galrotra.yellowstone.ui.components.sheet.support.YSBottomSheetHeight
 import com.galrotra.yellowstone.ui.components.sheet.support.YSBottomSheetState
 import com.galrotra.yellowstone.ui.components.sheet.support.rememberYSBottomSheetState
 import com.galrotra.yellowstone.ui.theme.YellowstoneTheme
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
+/** The route's card; [openTrailReports] opens it on the route's trail reports. */
 @Composable
-fun ActivityDetailsRootScreen() {
+fun ActivityDetailsRootScreen(openTrailReports: Boolean = false) {
     YellowstoneTheme(colors = provideYSColors()) {
         // Fails immediately if the composable is not hosted in a ComponentActivity, including when
         // the context leads to no activity.
@@ -74,6 +76,12 @@ fun ActivityDetailsRootScreen() {
 
         val navController = rememberNavController()
         val sheetState = rememberActivityDetailsSheetState()
+        LaunchedEffect(Unit) {
+            // Once the card's graph is set, on its first screen (a restored card keeps its own)
+            if (openTrailReports && navController.currentBackStackEntryFlow.first().destination.route == ActivityDetailsDestinations.OVERVIEW.routeName) {
+                navController.navigate(ActivityDetailsDestinations.TRAIL_REPORTS.routeName)
+            }
+        }
         // Launched on the activity's lifecycleScope rather than in composition, so the change is
         // dropped once the activity is destroyed.
         val addTrailReport: () -> Unit = { activity.lifecycleScope.launch { sheetState.halfExpand() } }
