@@ -12,6 +12,7 @@ import android.view.WindowManagerGlobal
 import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -238,6 +239,7 @@ class Start {
                 { node -> labels(node).any { it.trim().equals(value, true) } },
             )
             "type" -> type(value.substringBefore('='), value.substringAfter('='))
+            "back" -> (top() as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() != null
             else -> throw IllegalArgumentException("start.taps: unknown step \"$step\" (id:, text: or type:)")
         }
     }
