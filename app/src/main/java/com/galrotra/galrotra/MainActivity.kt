@@ -42,7 +42,16 @@ import com.galrotra.galrotra.dagger.modules.appCoroutineScope
 import com.galrotra.galrotra.deeplinking.DeepLinkMainComponent
 import com.galrotra.galrotra.deeplinking.DeepLinkingConstants
 import com.galrotra.galrotra.featureaccess.features.OffroadBasemapsLayersFeatureAccess
-import com.galrotra.galrotra.featurequery.MapQueryContainerFragment
+import com.galrotra.galrotra.activitydetails.ActivityDetailsFragment
+import com.galrotra.galrotra.featurequery.FeatureQueryBasicData
+import com.galrotra.galrotra.featurequery.MapQueryFragment
+import com.galrotra.galrotra.featurequery.richcontent.richcontent.DiscoverPickedFeatureQuery
+import com.galrotra.galrotra.featurequery.richcontent.richcontent.OverviewFragmentArgs
+import com.galrotra.map.featurequery.RequestedFeature
+import com.galrotra.supergraph.type.BikeRoute
+import com.galrotra.supergraph.type.HikeRoute
+import com.mapbox.geojson.Feature
+import com.mapbox.geojson.Point
 import com.galrotra.galrotra.friendreferral.ReferralViewModel
 import com.galrotra.galrotra.landareas.usecases.IsLandAreasPhase1And2EnabledUseCase
 import com.galrotra.galrotra.legend.MapLegendV2ViewModel
@@ -224,7 +233,7 @@ import com.galrotra.geometry.ONXPoint
 import com.galrotra.map.ONXCameraPosition
 import com.galrotra.map.ONXZoomLevel
 import com.galrotra.map.OnxMap
-import com.galrotra.map.onyx.OnxOnyxView
+import com.galrotra.galrotra.map.mapboxnext.ONXMapboxView
 import com.google.gson.JsonObject
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManager
@@ -308,9 +317,10 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
         application.getApiComponent().inject(this)
         val binding = ActivityMainBinding.inflate(layoutInflater).also { setContentView(it.root) }
         mainBinding = binding
-        val map = OnxOnyxView(this, null)
+        val map = ONXMapboxView(this, null)
         binding.mainMapContainer.addView(map)
         mapRepository.map = map
+        map.mapLifecycle.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .add(binding.mainBottomNavigationContainer.id, BottomNavigationFragment(), BOTTOM_NAVIGATION_TAG)
@@ -401,7 +411,9 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     }
 
     override fun onDestroy() {
-        if (mapRepository.map === mainBinding?.mainMapContainer?.getChildAt(0)) mapRepository.map = null
+        val map = mainBinding?.mainMapContainer?.getChildAt(0) as? OnxMap
+        map?.mapLifecycle?.onDestroy()
+        if (mapRepository.map === map) mapRepository.map = null
         super.onDestroy()
     }
 
@@ -441,7 +453,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
                 is MainActivityViewModel.Request.PurchaseScreen -> event.contentIfNotHandled?.let { startPurchase() }
                 is MainActivityViewModel.Request.MapQuery -> event.contentIfNotHandled?.let {
                     showOnMap(request.point, ONXZoomLevel.DEEP_LINK)
-                    showFragment(MapQueryContainerFragment())
+                    showFragment(mapQueryCard(request))
                 }
                 is MainActivityViewModel.Request.GoToWaypoint -> event.contentIfNotHandled?.let {
                     showOnMap(ONXPoint(request.waypoint.topLatitude, request.waypoint.leftLongitude), ONXZoomLevel.DEEP_LINK)
@@ -476,6 +488,28 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
                 mapRepository.zoomRequested.collect { zoomListeners.toList().forEach { it.onZoomFinished() } }
             }
         }
+    }
+
+    /**
+     * The card of what [request] names: a place's route card (the route of the map mode, on its
+     * trail reports where the link asks), else the map query card of the point, which the map
+     * repository selects.
+     */
+    private fun mapQueryCard(request: MainActivityViewModel.Request.MapQuery): Fragment {
+        val point = request.point
+        val richPlaceId = request.richPlaceId ?: return MapQueryFragment().also {
+            mapRepository.selectFeature(RequestedFeature(Feature.fromGeometry(Point.fromLngLat(point.longitude, point.latitude)), null, null, true))
+        }
+        val typename = when (request.mode ?: mainActivityViewModel.richContentRepository.currentModeOrNull) {
+            MapMode.MTB -> BikeRoute.type.name
+            MapMode.DIRT -> HikeRoute.type.name
+            else -> null
+        }
+        val source = DiscoverPickedFeatureQuery(point, request.relatedKGIDS, richPlaceId, typename)
+        mainActivityViewModel.richContentRepository.pushOverviewScreen(
+            OverviewFragmentArgs(FeatureQueryBasicData(CommonGeometry.ONXPoint(point.latitude, point.longitude)), featureQuerySource = source),
+        )
+        return ActivityDetailsFragment.newInstance(request.isTrailReportsDeepLink)
     }
 
     /** The bottom navigation, once the activity is created. */
@@ -685,19 +719,21 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
 
     internal val userRepository by lazy { DefaultUserRepository(application.identityClient(), viewerRepository) }
 
-    private val markupRepository by lazy {
+    internal val markupRepository by lazy {
         val database = ContentItemDataModule().providesUserCreatedContentDatabase(application)
         val store = UserCreatedContentRepository(database)
         val legacy = com.galrotra.galrotra.content.data.repository.MarkupRepository(database, DatabaseManager(), AppWaypointIcons(), userRepository, xgpsV1)
         WrapperMarkupRepository(
             application, legacy, store, DisplayedMarkupManager(legacy), LoadingIndicatorService(), userRepository,
-            TracerImpl(splitSDKProvider, employeeSettings, UserInfoAsyncUseCase(userRepository), appCoroutineScope, Dispatchers.IO),
+            tracer,
             Dispatchers.IO, store, store, store, store, waypointAttributes,
             MarkupRefactorFeatureAccessFactory(featureTreatments, localFeatureOverrides, Dispatchers.IO),
         )
     }
 
-    private val waypointAttributes by lazy {
+    internal val tracer by lazy { TracerImpl(splitSDKProvider, employeeSettings, UserInfoAsyncUseCase(userRepository), appCoroutineScope, Dispatchers.IO) }
+
+    internal val waypointAttributes by lazy {
         val colors = object : RGBAColorProvider {
             override fun getRGBAColor(colorResId: Int) = RGBAColor(getColor(colorResId))
         }
@@ -862,8 +898,8 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     }
 
     /** The trails' camera moves and queries on the map shown, as the trail screens ask for them. */
-    private fun trailsInteraction() = TrailsInteraction(mapView, mapViewModel, { startPurchase() }) { point, _, _, richPlaceId, _, _, _, _, _ ->
-        point?.let { deeplinkQueryTapSelect(it, richPlaceId) }
+    private fun trailsInteraction() = TrailsInteraction(mapView, mapViewModel, { startPurchase() }) { point, _, identifiers, richPlaceId, _, _, _, _, _ ->
+        point?.let { deeplinkQueryTapSelect(it, richPlaceId, identifiers.orEmpty()) }
     }
 
     override fun zoomNearbyTrail(queryDependencies: NearbyTrailQueryDependencies) = trailsInteraction().zoomNearbyTrail(queryDependencies)

@@ -12,6 +12,7 @@ import android.view.WindowManagerGlobal
 import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -23,6 +24,7 @@ import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.offline.storage.OfflineTileStore
 import com.galrotra.galrotra.utils.defaultPreferences
 import com.galrotra.onyx.OnyxView
+import com.mapbox.maps.MapView
 import com.galrotra.stubs.graphql.GraphQLStandInServer
 import com.galrotra.stubs.grpc.GrpcStandInServer
 import com.galrotra.stubs.identity.IdentityServerStandIn
@@ -237,6 +239,7 @@ class Start {
                 { node -> labels(node).any { it.trim().equals(value, true) } },
             )
             "type" -> type(value.substringBefore('='), value.substringAfter('='))
+            "back" -> (top() as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() != null
             else -> throw IllegalArgumentException("start.taps: unknown step \"$step\" (id:, text: or type:)")
         }
     }
@@ -334,7 +337,10 @@ class Start {
         val description = view.contentDescription?.let { " [$it]" }.orEmpty()
         val url = (view as? WebView)?.url?.let { " <$it>" }.orEmpty()
         // The map renderer draws nothing: a map says which stylesheet it loaded and where it looks
-        val map = (view as? OnyxView)?.map?.let { " <${it.style.url} at ${it.camera.latitude}, ${it.camera.longitude}, zoom ${it.camera.zoom}>" }.orEmpty()
+        val map = (view as? OnyxView)?.map?.let { " <${it.style.url} at ${it.camera.latitude}, ${it.camera.longitude}, zoom ${it.camera.zoom}>" }
+            ?: (view as? MapView)?.mapboxMap?.let { map ->
+                map.cameraState.let { " <${map.style?.styleURI} at ${it.center.latitude()}, ${it.center.longitude()}, zoom ${it.zoom}>" }
+            }.orEmpty()
         val line = "$indent${view.javaClass.simpleName}$id$text$description$url$map " +
             "(${view.left},${view.top} ${view.width}x${view.height})\n"
         val children = if (view is ViewRootForTest) {
