@@ -12,6 +12,7 @@ import android.view.WindowManagerGlobal
 import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -241,7 +242,8 @@ class Start {
             )
             "type" -> type(value.substringBefore('='), value.substringAfter('='))
             "map", "longpress" -> touchMap(value, hold = kind == "longpress")
-            else -> throw IllegalArgumentException("start.taps: unknown step \"$step\" (id:, text:, type:, map: or longpress:)")
+            "back" -> (top() as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() != null
+            else -> throw IllegalArgumentException("start.taps: unknown step \"$step\" (id:, text:, type:, back, map: or longpress:)")
         }
     }
 
