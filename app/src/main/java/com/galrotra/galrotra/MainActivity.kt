@@ -207,6 +207,10 @@ import com.galrotra.galrotra.markups.line.CreateLineFragment
 import com.galrotra.galrotra.markups.line.EditLineFragment
 import com.galrotra.galrotra.markups.line.Line
 import com.galrotra.galrotra.markups.line.LineManager
+import com.galrotra.galrotra.markups.MarkupSynchronizer
+import com.galrotra.galrotra.markups.sketch.AreaSketchOnMap
+import com.galrotra.galrotra.markups.sketch.LineSketchOnMap
+import com.galrotra.galrotra.map.ui.LongPressSelectorItem
 import com.galrotra.galrotra.markups.sharing.ShareGrantsForMarkupActivity
 import com.galrotra.galrotra.markups.waypoints.CreateWaypointFragment
 import com.galrotra.galrotra.markups.waypoints.EditWaypointFragment
@@ -321,6 +325,9 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
         binding.mainMapContainer.addView(map)
         mapRepository.map = map
         map.mapLifecycle.onCreate(savedInstanceState)
+        listenForMapTaps(map)
+        LineManager.setInteractionListener(LineSketchOnMap({ mapView }) { preferencesDatasource.userUnitFormatPreference })
+        AreaManager.setInteractionListener(AreaSketchOnMap({ mapView }) { preferencesDatasource.userUnitFormatPreference })
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .add(binding.mainBottomNavigationContainer.id, BottomNavigationFragment(), BOTTOM_NAVIGATION_TAG)
@@ -487,6 +494,31 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mapRepository.zoomRequested.collect { zoomListeners.toList().forEach { it.onZoomFinished() } }
             }
+        }
+    }
+
+    /**
+     * Taps on the map: while a line or an area is drawn its sketcher takes the tap, at the tap's
+     * screen point; else a tap asks for the map query card at its point. A long press does what
+     * the variant's long press items give: with one, its action at once.
+     */
+    private fun listenForMapTaps(map: OnxMap) {
+        map.mapViewer.setOnMapClickListener { point ->
+            val screen by lazy { map.geometryEnginePlugin.toScreenCoordinateFromOnxPoint(point) }
+            when {
+                map.lineSketcherPlugin.isLineSketcherEnabled() -> map.lineSketcherPlugin.onLineSketcherSingleTap(screen.x, screen.y)
+                map.areaSketcherPlugin.isAreaSketcherEnabled() ->
+                    lifecycleScope.launch { map.areaSketcherPlugin.onAreaSketcherSingleTap(screen.x, screen.y) }
+                else -> deeplinkQueryTapSelect(point, null)
+            }
+            true
+        }
+        map.mapViewer.setOnMapLongClickListener { point ->
+            when (VariantConfigContract.config.mapLongPressActionsMenu.singleOrNull()) {
+                LongPressSelectorItem.CreateWaypoint -> setCreateWaypointFragment(AnalyticsEvent.MarkupCrudOrigin.MAP_LONG_PRESS, point)
+                null -> return@setOnMapLongClickListener false
+            }
+            true
         }
     }
 
@@ -1032,7 +1064,8 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     }
 
     override fun onExitAreaMode(isSaved: Boolean, event: AnalyticsEvent?) {
-        mapView?.areaSketcherPlugin?.stopAreaSketch()
+        AreaManager.currentMarkup?.takeIf { isSaved }?.let { MarkupSynchronizer.saveArea(it, xgpsAPI = xgpsV1) }
+        AreaManager.stop()
         closeScreen()
     }
 
@@ -1058,7 +1091,8 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     }
 
     override fun onExitLineMode(saved: Boolean, lineEvent: AnalyticsEvent?) {
-        mapView?.lineSketcherPlugin?.stopLineSketch()
+        LineManager.currentMarkup?.takeIf { saved }?.let { MarkupSynchronizer.saveLine(it, xgpsAPI = xgpsV1) }
+        LineManager.stop()
         closeScreen()
     }
 
