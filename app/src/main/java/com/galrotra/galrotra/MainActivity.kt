@@ -2,6 +2,9 @@ package com.galrotra.galrotra
 
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import com.galrotra.galrotra.utils.getLocationPermissionFragment
 import androidx.annotation.StringRes
 import com.galrotra.backcountry.guidebook.GuideBookNavigation
 import com.galrotra.backcountry.trailhead.domain.model.TrailheadKeys
@@ -303,6 +306,11 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     /** The map shown, once the activity is created. */
     val mapView: OnxMap? get() = mapRepository.map
 
+    /** The system's photo picker: a picked photo opens a photo waypoint's editor; none leaves the map. */
+    private val photoPicker = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { photo ->
+        photo?.let { setCreateWaypointFragment(AnalyticsEvent.MarkupCrudOrigin.TOOLS_ADD_PHOTO, photo = it) }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         application.getApiComponent().inject(this)
@@ -338,6 +346,17 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
             )
             lifecycleScope.launch(Dispatchers.IO) { workManager.enqueueSyncOfflineMapsFromServer() }
         }
+    }
+
+    // The map follows the device's location while the activity shows, once the user allows it.
+    override fun onStart() {
+        super.onStart()
+        getLocationPermissionFragment()?.doWithLocationPermissions { mapView?.locationPlugin?.startLocationUpdates() }
+    }
+
+    override fun onStop() {
+        mapView?.locationPlugin?.pauseLocationUpdates()
+        super.onStop()
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
@@ -476,6 +495,16 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
                 mapRepository.zoomRequested.collect { zoomListeners.toList().forEach { it.onZoomFinished() } }
             }
         }
+        // The Tools tab's Add photo and the add_photo link ask for a photo: the photo picker takes the request
+        val bottomNavigationViewModel = ViewModelProvider(this)[BottomNavigationViewModel::class.java]
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                bottomNavigationViewModel.addPhotoRequested.filter { it }.collect {
+                    bottomNavigationViewModel.onAddPhotoRequestTaken()
+                    photoPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+                }
+            }
+        }
     }
 
     /** The bottom navigation, once the activity is created. */
@@ -562,10 +591,10 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     fun requestTooltipsWithSetupSelection(setupSelection: List<String>?, fromDeepLink: Boolean) =
         mainActivityViewModel.requestScreen(MainActivityViewModel.Request.Tooltips(setupSelection, fromDeepLink))
 
-    /** A new waypoint at [point], or at the map's centre. */
-    fun setCreateWaypointFragment(origin: AnalyticsEvent.MarkupCrudOrigin, point: ONXPoint? = null) {
+    /** A new waypoint at [point], or at the map's centre; with [photo], a photo waypoint. */
+    fun setCreateWaypointFragment(origin: AnalyticsEvent.MarkupCrudOrigin, point: ONXPoint? = null, photo: Uri? = null) {
         val center = point ?: mapView?.cameraPlugin?.center ?: return
-        showFragment(CreateWaypointFragment.newInstance(ONXGeometry.ONXPoint(center.latitude, center.longitude), null))
+        showFragment(CreateWaypointFragment.newInstance(ONXGeometry.ONXPoint(center.latitude, center.longitude), photo))
     }
 
     /** The filter card of [mapMode] (its activities and layers), opened from [origin]. */
@@ -956,13 +985,17 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
         override fun onMarkupClicked(markup: Markup) = mainActivityViewModel.requestMarkupDetailForUUID(markup.uuid)
     }
 
+    // The editor saves the waypoint itself; a photo waypoint's editor stays until the photo is
+    // attached after the save, which then asks for its callout.
     override fun provideCreateWaypointFragmentInteractionListener() = object : CreateWaypointFragment.InteractionListener {
         override fun cancel() = closeScreen()
         override fun save(waypoint: Waypoint) {
-            synchronizer.saveWaypoint(waypoint, null)
-            closeScreen()
+            if (waypoint.icon != AppConstants.PHOTO_WAYPOINT) closeScreen()
         }
-        override fun showCallout(waypoint: Waypoint) = mainActivityViewModel.requestMarkupDetailForUUID(waypoint.uuid)
+        override fun showCallout(waypoint: Waypoint) = runOnUiThread {
+            closeScreen(CreateWaypointFragment::class.java)
+            mainActivityViewModel.requestMarkupDetailForUUID(waypoint.uuid)
+        }
     }
 
     override fun provideEditWaypointFragmentInteractionListener() = object : EditWaypointFragment.InteractionListener {

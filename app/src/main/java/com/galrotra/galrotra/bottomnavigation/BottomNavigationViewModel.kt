@@ -74,4 +74,9 @@ class BottomNavigationViewModel(application: Application) : AndroidViewModel(app
     fun handleAddPhotoDeeplink() {
         _addPhotoRequested.value = true
     }
+
+    /** The photo picker took the request. */
+    fun onAddPhotoRequestTaken() {
+        _addPhotoRequested.value = false
+    }
 }
