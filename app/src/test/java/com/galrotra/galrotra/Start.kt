@@ -2,8 +2,11 @@ package com.galrotra.galrotra
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -47,7 +50,10 @@ import java.time.Duration
  * commas) the intent goes to the activity that the manifest resolves it to, the way Android
  * delivers it. -Dstart.taps then does its steps in order, as a user would ("id:NAME" taps the view
  * of that id or the Compose node of that test tag, "text:LABEL" the view or node showing that text
- * or description, "type:NAME=TEXT" types into the field NAME; split by ";"). -Dstart.serve=DIR
+ * or description, "type:NAME=TEXT" types into the field NAME, "pick:FILE" answers the picker the
+ * app opened with FILE, "pick:" cancels it, "back" presses back; split by ";").
+ * -Dstart.location=LAT,LON is the device's fix, and the user allows the location permission the
+ * app asks for. -Dstart.serve=DIR
  * starts the stand-in servers on the responses in DIR ([Served]) with the app's settings pointed
  * at them before the application starts. Leaves target/start/screen.png and screen.txt, a dump of
  * the visible views and Compose nodes of every window.
@@ -204,8 +210,47 @@ class Start {
         if (top != null && top !== activities.lastOrNull()) activities.lastOrNull()?.restart()?.resume()
     }
 
+    /** The device's fix, -Dstart.location=LAT,LON; none without it. */
+    private val fix = System.getProperty("start.location").orEmpty().split(',').mapNotNull { it.trim().toDoubleOrNull() }
+        .takeIf { it.size == 2 }?.let { (latitude, longitude) ->
+            Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; this.longitude = longitude; accuracy = 5f }
+        }
+    private var permissionsAnswered: Any? = null
+
+    /** With a fix, the user allows the location permission the top activity asks for, and the device's GPS reports the fix. */
+    private fun locate() {
+        val fix = fix ?: return
+        val activity = top() ?: return
+        shadowOf(activity).lastRequestedPermission?.takeIf { it !== permissionsAnswered }?.let { request ->
+            permissionsAnswered = request
+            val permissions = request.requestedPermissions
+            shadowOf(activity.application).grantPermissions(*permissions)
+            activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { PackageManager.PERMISSION_GRANTED })
+        }
+        shadowOf(activity.getSystemService(LocationManager::class.java))
+            .simulateLocation(Location(fix).apply { time = System.currentTimeMillis() })
+    }
+
+    /** The picker that the top activity opened answers with [file] as the photo picker does (a content uri on it), or is cancelled without one. */
+    private fun pick(file: String): Boolean {
+        val activity = top() ?: return false
+        val picker = shadowOf(activity).nextStartedActivityForResult ?: return false
+        if (file.isEmpty()) {
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_CANCELED, null)
+            return true
+        }
+        val photo = File(file).also { require(it.isFile) { "start.taps: no file $file" } }
+        val uri = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/${1000 + picked++}")
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { photo.inputStream() }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+        return true
+    }
+
+    private var picked = 0
+
     /** Idles the main looper while the app's background work answers, and opens what it started. */
     private fun settle() {
+        locate()
         val looper = shadowOf(Looper.getMainLooper())
         repeat(40) {
             looper.idleFor(Duration.ofMillis(20))
@@ -237,7 +282,9 @@ class Start {
                 { node -> labels(node).any { it.trim().equals(value, true) } },
             )
             "type" -> type(value.substringBefore('='), value.substringAfter('='))
-            else -> throw IllegalArgumentException("start.taps: unknown step \"$step\" (id:, text: or type:)")
+            "pick" -> pick(value)
+            "back" -> top()?.let { @Suppress("DEPRECATION") it.onBackPressed(); true } ?: false
+            else -> throw IllegalArgumentException("start.taps: unknown step \"$step\" (id:, text:, type:, pick: or back)")
         }
     }
 
