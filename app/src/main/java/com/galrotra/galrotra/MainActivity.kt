@@ -594,8 +594,9 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     fun requestTooltipsWithSetupSelection(setupSelection: List<String>?, fromDeepLink: Boolean) =
         mainActivityViewModel.requestScreen(MainActivityViewModel.Request.Tooltips(setupSelection, fromDeepLink))
 
-    /** A new waypoint at [point], or at the map's centre; with [photo], a photo waypoint. */
+    /** A new waypoint at [point] (the map centres on it, under the editor's preview), or at the map's centre; with [photo], a photo waypoint. */
     fun setCreateWaypointFragment(origin: AnalyticsEvent.MarkupCrudOrigin, point: ONXPoint? = null, photo: Uri? = null) {
+        point?.let { mapViewModel.requestCameraPosition(ONXCameraPosition.Point(it)) }
         val center = point ?: mapView?.cameraPlugin?.center ?: return
         showFragment(CreateWaypointFragment.newInstance(ONXGeometry.ONXPoint(center.latitude, center.longitude), photo))
     }
