@@ -201,6 +201,10 @@ import com.galrotra.galrotra.markups.line.CreateLineFragment
 import com.galrotra.galrotra.markups.line.EditLineFragment
 import com.galrotra.galrotra.markups.line.Line
 import com.galrotra.galrotra.markups.line.LineManager
+import com.galrotra.galrotra.markups.MarkupSynchronizer
+import com.galrotra.galrotra.markups.sketch.AreaSketchOnMap
+import com.galrotra.galrotra.markups.sketch.LineSketchOnMap
+import com.galrotra.galrotra.map.ui.LongPressSelectorItem
 import com.galrotra.galrotra.markups.sharing.ShareGrantsForMarkupActivity
 import com.galrotra.galrotra.markups.waypoints.CreateWaypointFragment
 import com.galrotra.galrotra.markups.waypoints.EditWaypointFragment
@@ -320,6 +324,9 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
         binding.mainMapContainer.addView(map)
         mapRepository.map = map
         map.mapLifecycle.onCreate(savedInstanceState)
+        listenForMapTaps(map)
+        LineManager.setInteractionListener(LineSketchOnMap({ mapView }) { preferencesDatasource.userUnitFormatPreference })
+        AreaManager.setInteractionListener(AreaSketchOnMap({ mapView }) { preferencesDatasource.userUnitFormatPreference })
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .add(binding.mainBottomNavigationContainer.id, BottomNavigationFragment(), BOTTOM_NAVIGATION_TAG)
@@ -507,6 +514,31 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
                     photoPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
                 }
             }
+        }
+    }
+
+    /**
+     * Taps on the map: while a line or an area is drawn its sketcher takes the tap, at the tap's
+     * screen point; else a tap asks for the map query card at its point. A long press does what
+     * the variant's long press items give: with one, its action at once.
+     */
+    private fun listenForMapTaps(map: OnxMap) {
+        map.mapViewer.setOnMapClickListener { point ->
+            val screen by lazy { map.geometryEnginePlugin.toScreenCoordinateFromOnxPoint(point) }
+            when {
+                map.lineSketcherPlugin.isLineSketcherEnabled() -> map.lineSketcherPlugin.onLineSketcherSingleTap(screen.x, screen.y)
+                map.areaSketcherPlugin.isAreaSketcherEnabled() ->
+                    lifecycleScope.launch { map.areaSketcherPlugin.onAreaSketcherSingleTap(screen.x, screen.y) }
+                else -> deeplinkQueryTapSelect(point, null)
+            }
+            true
+        }
+        map.mapViewer.setOnMapLongClickListener { point ->
+            when (VariantConfigContract.config.mapLongPressActionsMenu.singleOrNull()) {
+                LongPressSelectorItem.CreateWaypoint -> setCreateWaypointFragment(AnalyticsEvent.MarkupCrudOrigin.MAP_LONG_PRESS, point)
+                null -> return@setOnMapLongClickListener false
+            }
+            true
         }
     }
 
@@ -1035,7 +1067,8 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     }
 
     override fun onExitAreaMode(isSaved: Boolean, event: AnalyticsEvent?) {
-        mapView?.areaSketcherPlugin?.stopAreaSketch()
+        AreaManager.currentMarkup?.takeIf { isSaved }?.let { MarkupSynchronizer.saveArea(it, xgpsAPI = xgpsV1) }
+        AreaManager.stop()
         closeScreen()
     }
 
@@ -1061,7 +1094,8 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     }
 
     override fun onExitLineMode(saved: Boolean, lineEvent: AnalyticsEvent?) {
-        mapView?.lineSketcherPlugin?.stopLineSketch()
+        LineManager.currentMarkup?.takeIf { saved }?.let { MarkupSynchronizer.saveLine(it, xgpsAPI = xgpsV1) }
+        LineManager.stop()
         closeScreen()
     }
 
