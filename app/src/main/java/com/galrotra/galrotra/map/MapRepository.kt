@@ -173,7 +173,7 @@ class MapRepository(private val preferencesDatasource: PreferencesDatasource) {
     fun fetchPolygonFromScreenXYs(points: List<PointF>): ONXGeometry.ONXPolygon? {
         val geometryEngine = map?.geometryEnginePlugin ?: return null
         return ONXGeometry.ONXPolygon(points.map { screen ->
-            geometryEngine.toONXPointFromScreenXY(screen.x, screen.y).let { ONXGeometry.ONXPoint(it.longitude, it.latitude) }
+            geometryEngine.toONXPointFromScreenXY(screen.x, screen.y).let { ONXGeometry.ONXPoint(it.latitude, it.longitude) }
         })
     }
 
