@@ -7,6 +7,9 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import com.galrotra.galrotra.account.Viewer
 import com.galrotra.galrotra.account.ViewerRepository
+import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.galrotra.offline.storage.OfflineTileStore
+import com.galrotra.galrotra.offline.storage.TilestoreSyncRepository
 import com.galrotra.galrotra.retrofit.XgpsAPI
 import com.galrotra.galrotra.retrofit.XgpsAPIV2
 import com.galrotra.galrotra.utils.getApiComponent
@@ -24,6 +27,10 @@ class ONXWorkerFactory(application: Application) : WorkerFactory() {
     lateinit var xgpsAPIV2: XgpsAPIV2
     @Inject
     lateinit var viewerRepository: ViewerRepository
+    @Inject
+    lateinit var apiDatasource: APIDatasource
+    @Inject
+    lateinit var tilestoreSyncRepository: TilestoreSyncRepository
 
     init {
         // Injection must run here so the lateinit fields are set before WorkManager calls
@@ -104,6 +111,15 @@ class ONXWorkerFactory(application: Application) : WorkerFactory() {
                     .asSubclass(ListenableWorker::class.java)
                     .getDeclaredConstructor(Context::class.java, WorkerParameters::class.java, ViewerRepository::class.java, XgpsAPI::class.java)
                 baseWorker = constructor.newInstance(appContext, workerParameters, viewerRepository, xgpsAPI)
+            } catch (e: Exception) { }
+        }
+        if (baseWorker == null) {
+            // attempt to use ListenableWorkers that take (context, params, apiDatasource, tilestoreSyncRepository, offlineTileStore)
+            try {
+                val constructor = Class.forName(workerClassName)
+                    .asSubclass(ListenableWorker::class.java)
+                    .getDeclaredConstructor(Context::class.java, WorkerParameters::class.java, APIDatasource::class.java, TilestoreSyncRepository::class.java, OfflineTileStore::class.java)
+                baseWorker = constructor.newInstance(appContext, workerParameters, apiDatasource, tilestoreSyncRepository, OfflineTileStore.get(appContext))
             } catch (e: Exception) { }
         }
 

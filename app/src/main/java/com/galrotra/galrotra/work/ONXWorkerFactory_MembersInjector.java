@@ -1,6 +1,8 @@
 package com.galrotra.galrotra.work;
 
 import com.galrotra.galrotra.account.ViewerRepository;
+import com.galrotra.galrotra.api.APIDatasource;
+import com.galrotra.galrotra.offline.storage.TilestoreSyncRepository;
 import com.galrotra.galrotra.retrofit.XgpsAPI;
 import com.galrotra.galrotra.retrofit.XgpsAPIV2;
 
@@ -20,5 +22,14 @@ public final class ONXWorkerFactory_MembersInjector {
   public static void injectViewerRepository(ONXWorkerFactory instance,
       ViewerRepository viewerRepository) {
     instance.viewerRepository = viewerRepository;
+  }
+
+  public static void injectApiDatasource(ONXWorkerFactory instance, APIDatasource apiDatasource) {
+    instance.apiDatasource = apiDatasource;
+  }
+
+  public static void injectTilestoreSyncRepository(ONXWorkerFactory instance,
+      TilestoreSyncRepository tilestoreSyncRepository) {
+    instance.tilestoreSyncRepository = tilestoreSyncRepository;
   }
 }

@@ -1234,6 +1234,8 @@ public final class DaggerAPIComponent implements APIComponent {
     ONXWorkerFactory_MembersInjector.injectXgpsAPI(instance, provideXgpsAPIProvider.get());
     ONXWorkerFactory_MembersInjector.injectXgpsAPIV2(instance, provideXgpsAPIV2Provider.get());
     ONXWorkerFactory_MembersInjector.injectViewerRepository(instance, viewerRepositoryProvider.get());
+    ONXWorkerFactory_MembersInjector.injectApiDatasource(instance, aPIDatasourceProvider.get());
+    ONXWorkerFactory_MembersInjector.injectTilestoreSyncRepository(instance, tilestoreSyncRepositoryProvider.get());
     return instance;
   }
 
