@@ -71,7 +71,7 @@ class OfflineMapDownloadTest {
             listOf(SyncOuterClass.CheckTilesetForUpdatesResponse.newBuilder().addTilesetUpdateInfo(base.build()).build().toByteArray())
         }
     }
-    private val channel = OkHttpChannelBuilder.forTarget(tilestore.target).usePlaintext().build()
+    private val channel = OkHttpChannelBuilder.forTarget(tilestore.target).build()
     private val credentials = JwtCallCredentials { "user-token" }
     private val database = OfflineMapModule.provideDatabase(app)
     private val tileDatabase = TileDatabaseSQLiteOpenHelper(app, inMemory = true).writableDatabase

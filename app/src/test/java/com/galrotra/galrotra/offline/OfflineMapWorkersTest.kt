@@ -196,7 +196,7 @@ class OfflineMapWorkersTest {
                     .setCursor("c1").setToVersion(7).setEof(true).build().toByteArray(),
             )
         }
-        val channel = OkHttpChannelBuilder.forTarget(tilestore.target).usePlaintext().build()
+        val channel = OkHttpChannelBuilder.forTarget(tilestore.target).build()
         val progress = mutableListOf<Double>()
 
         val bytes = StubFactory(channel, JwtCallCredentials { "user-token" }).use { stubFactory ->

@@ -1,22 +1,26 @@
 package com.galrotra.stubs.grpc
 
 import io.grpc.HandlerRegistry
-import io.grpc.InsecureServerCredentials
 import io.grpc.MethodDescriptor
 import io.grpc.Server
 import io.grpc.ServerMethodDefinition
 import io.grpc.ServerServiceDefinition
 import io.grpc.Status
+import io.grpc.TlsServerCredentials
 import io.grpc.okhttp.OkHttpServerBuilder
 import io.grpc.stub.ServerCalls
 import java.io.InputStream
 import java.net.InetSocketAddress
+import java.security.KeyStore
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import javax.net.ssl.KeyManagerFactory
 
 /**
- * Stand-in for the app's gRPC servers (the tilestore), which can't be had: a plain-text gRPC
- * server on 127.0.0.1 and a free port. It answers each full method name ("service/Method") with
+ * Stand-in for the app's gRPC servers (the tilestore), which can't be had: a gRPC server on
+ * 127.0.0.1 and a free port, over TLS with its own certificate for 127.0.0.1 (`standin.p12` beside
+ * this class; a run trusts it through the JVM's trust store, `trust.p12`, as a device trusts a
+ * server's certificate). It answers each full method name ("service/Method") with
  * the encoded messages the run or test hands it for the request, as a stream (one message answers
  * a unary call), and keeps each request the app sends. A method with no answer fails UNIMPLEMENTED.
  */
@@ -51,7 +55,7 @@ class GrpcStandInServer : AutoCloseable {
     }
 
     private val server: Server = OkHttpServerBuilder
-        .forPort(InetSocketAddress("127.0.0.1", 0), InsecureServerCredentials.create())
+        .forPort(InetSocketAddress("127.0.0.1", 0), TlsServerCredentials.newBuilder().keyManager(*keyManagers()).build())
         .fallbackHandlerRegistry(registry)
         .build()
         .start()
@@ -69,6 +73,14 @@ class GrpcStandInServer : AutoCloseable {
     }
 
     private companion object {
+        private val PASSWORD = "standin".toCharArray()
+
+        fun keyManagers() = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply {
+            val keyStore = KeyStore.getInstance("PKCS12")
+            GrpcStandInServer::class.java.getResourceAsStream("standin.p12")!!.use { keyStore.load(it, PASSWORD) }
+            init(keyStore, PASSWORD)
+        }.keyManagers
+
         val BYTES = object : MethodDescriptor.Marshaller<ByteArray> {
             override fun stream(value: ByteArray): InputStream = value.inputStream()
 
