@@ -22,8 +22,8 @@ import java.util.UUID
 /**
  * An offline map in the app's older (DBFlow) database, one row a map, keyed by its uuid: its
  * name, notes, drawn polygon (encoded polyline) with its Mercator bounds, detail, zoom and number
- * of zoom levels, its state and its sizes (`file_size_in_bytes`, which the list shows, and
- * `file_size_bytes`, which the analytics events report). Its tilesets are [OfflineMapTilesetJoin] rows.
+ * of zoom levels, its state and its size (`file_size_in_bytes`, which the list shows and the
+ * analytics events report). Its tilesets are [OfflineMapTilesetJoin] rows.
  */
 @Table(database = MainDatabase::class, name = "OfflineMap")
 class OfflineMap : BaseModel() {
@@ -44,7 +44,13 @@ class OfflineMap : BaseModel() {
     @Column var region_version: Int = 0
     @Column var current_state: OfflineMapStatus = OfflineMapStatus.SERVER_DEFINITION_ONLY
     @Column var file_size_in_bytes: Long? = null
-    @Column var file_size_bytes: Long? = null
+
+    /** [file_size_in_bytes], under the name the download's events and the definitions' sync read. */
+    var file_size_bytes: Long?
+        get() = file_size_in_bytes
+        set(value) {
+            file_size_in_bytes = value
+        }
 
     /**
      * A downloaded map whose definition changed after its tiles were saved: its updated_at is
@@ -134,5 +140,5 @@ fun OfflineMap.toDto(): com.galrotra.offlinemaps.data.dto.OfflineMap = com.galro
     regionVersion = region_version,
     currentState = current_state.name.let { name -> com.galrotra.offlinemaps.data.dto.OfflineMap.Status.entries.firstOrNull { it.name == name } }
         ?: com.galrotra.offlinemaps.data.dto.OfflineMap.Status.SERVER_DEFINITION_ONLY,
-    fileSizeBytes = file_size_bytes?.let { Bytes(it) },
+    fileSizeBytes = file_size_in_bytes?.let { Bytes(it) },
 )

@@ -54,9 +54,7 @@ public final class OfflineMap_Table extends ModelAdapter<OfflineMap> {
 
   public static final Property<Long> file_size_in_bytes = new Property<Long>(OfflineMap.class, "file_size_in_bytes");
 
-  public static final Property<Long> file_size_bytes = new Property<Long>(OfflineMap.class, "file_size_bytes");
-
-  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{uuid,name,notes,created_at,updated_at,polyline,llx,lly,urx,ury,detail,map_detail,zoom,number_of_levels,region_version,current_state,file_size_in_bytes,file_size_bytes};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{uuid,name,notes,created_at,updated_at,polyline,llx,lly,urx,ury,detail,map_detail,zoom,number_of_levels,region_version,current_state,file_size_in_bytes};
 
   private final DateConverter dateConverter;
 
@@ -100,7 +98,6 @@ public final class OfflineMap_Table extends ModelAdapter<OfflineMap> {
     statement.bindLong(start + 15, model.getRegion_version());
     statement.bindStringOrNull(start + 16, model.getCurrent_state() != null ? model.getCurrent_state().name() : null);
     statement.bindNumberOrNull(start + 17, model.getFile_size_in_bytes());
-    statement.bindNumberOrNull(start + 18, model.getFile_size_bytes());
   }
 
   @Override
@@ -122,8 +119,7 @@ public final class OfflineMap_Table extends ModelAdapter<OfflineMap> {
     statement.bindLong(15, model.getRegion_version());
     statement.bindStringOrNull(16, model.getCurrent_state() != null ? model.getCurrent_state().name() : null);
     statement.bindNumberOrNull(17, model.getFile_size_in_bytes());
-    statement.bindNumberOrNull(18, model.getFile_size_bytes());
-    statement.bindStringOrNull(19, model.getUuid() != null ? model.getUuid().toString() : null);
+    statement.bindStringOrNull(18, model.getUuid() != null ? model.getUuid().toString() : null);
   }
 
   @Override
@@ -133,12 +129,12 @@ public final class OfflineMap_Table extends ModelAdapter<OfflineMap> {
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `OfflineMap`(`uuid`,`name`,`notes`,`created_at`,`updated_at`,`polyline`,`llx`,`lly`,`urx`,`ury`,`detail`,`map_detail`,`zoom`,`number_of_levels`,`region_version`,`current_state`,`file_size_in_bytes`,`file_size_bytes`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    return "INSERT INTO `OfflineMap`(`uuid`,`name`,`notes`,`created_at`,`updated_at`,`polyline`,`llx`,`lly`,`urx`,`ury`,`detail`,`map_detail`,`zoom`,`number_of_levels`,`region_version`,`current_state`,`file_size_in_bytes`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
   public final String getUpdateStatementQuery() {
-    return "UPDATE `OfflineMap` SET `uuid`=?,`name`=?,`notes`=?,`created_at`=?,`updated_at`=?,`polyline`=?,`llx`=?,`lly`=?,`urx`=?,`ury`=?,`detail`=?,`map_detail`=?,`zoom`=?,`number_of_levels`=?,`region_version`=?,`current_state`=?,`file_size_in_bytes`=?,`file_size_bytes`=? WHERE `uuid`=?";
+    return "UPDATE `OfflineMap` SET `uuid`=?,`name`=?,`notes`=?,`created_at`=?,`updated_at`=?,`polyline`=?,`llx`=?,`lly`=?,`urx`=?,`ury`=?,`detail`=?,`map_detail`=?,`zoom`=?,`number_of_levels`=?,`region_version`=?,`current_state`=?,`file_size_in_bytes`=? WHERE `uuid`=?";
   }
 
   @Override
@@ -148,7 +144,7 @@ public final class OfflineMap_Table extends ModelAdapter<OfflineMap> {
 
   @Override
   public final String getCreationQuery() {
-    return "CREATE TABLE IF NOT EXISTS `OfflineMap`(`uuid` TEXT, `name` TEXT, `notes` TEXT, `created_at` INTEGER, `updated_at` INTEGER, `polyline` TEXT, `llx` REAL, `lly` REAL, `urx` REAL, `ury` REAL, `detail` INTEGER, `map_detail` TEXT, `zoom` INTEGER, `number_of_levels` INTEGER, `region_version` INTEGER, `current_state` TEXT, `file_size_in_bytes` INTEGER, `file_size_bytes` INTEGER, PRIMARY KEY(`uuid`))";
+    return "CREATE TABLE IF NOT EXISTS `OfflineMap`(`uuid` TEXT, `name` TEXT, `notes` TEXT, `created_at` INTEGER, `updated_at` INTEGER, `polyline` TEXT, `llx` REAL, `lly` REAL, `urx` REAL, `ury` REAL, `detail` INTEGER, `map_detail` TEXT, `zoom` INTEGER, `number_of_levels` INTEGER, `region_version` INTEGER, `current_state` TEXT, `file_size_in_bytes` INTEGER, PRIMARY KEY(`uuid`))";
   }
 
   @Override
@@ -172,7 +168,6 @@ public final class OfflineMap_Table extends ModelAdapter<OfflineMap> {
     String current_stateValue = cursor.getStringOrDefault("current_state");
     model.setCurrent_state(current_stateValue != null ? OfflineMapStatus.valueOf(current_stateValue) : OfflineMapStatus.SERVER_DEFINITION_ONLY);
     model.setFile_size_in_bytes(cursor.getLongOrDefault("file_size_in_bytes", null));
-    model.setFile_size_bytes(cursor.getLongOrDefault("file_size_bytes", null));
   }
 
   @Override

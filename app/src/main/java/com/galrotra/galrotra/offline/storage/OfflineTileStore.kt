@@ -91,7 +91,7 @@ class OfflineTileStore(
             val map = OfflineMap.getOfflineMapFromUuid(uuid) ?: return@forEach
             OfflineMapTilesetJoin.fetchOfflineMapTilesets(map).forEach { it.delete() }
             map.current_state = OfflineMapStatus.SERVER_DEFINITION_ONLY
-            map.file_size_bytes = null
+            map.file_size_in_bytes = null
             map.save()
         }
     }

@@ -61,7 +61,7 @@ class DownloadOfflineMap(
             throw MapDownloadFailed(e, downloaded)
         }
         regionMap.current_state = OfflineMapStatus.DONE
-        regionMap.file_size_bytes = OfflineMapTilesetJoin.fetchAlreadyDownloadedInBytes(regionMap)
+        regionMap.file_size_in_bytes = OfflineMapTilesetJoin.fetchAlreadyDownloadedInBytes(regionMap)
         regionMap.save()
         return downloaded
     }
