@@ -320,6 +320,8 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
         sharingMainComponent.onCreate()
         DrivingModeMainComponent({ mapView }, this, mapViewModel, ViewModelProvider(this)[DrivingModeViewModel::class.java])
             .setupDrivingModeObservers()
+        // The action bar (the activity's theme) shows the screens' options menus and the title they set
+        ViewModelProvider(this)[ToolbarViewModel::class.java].title.observe(this) { supportActionBar?.title = it ?: applicationInfo.loadLabel(packageManager) }
         MainActivityLandscapeUIComponent(
             hiltViewModel(), ViewModelProvider(this)[BottomNavigationViewModel::class.java], this, mainActivityViewModel,
             mapViewModel, send, ViewModelProvider(this)[ToolbarViewModel::class.java],
@@ -1069,7 +1071,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     }
 
     // The create screen closes itself (a back press) and tells this as its view goes.
-    override fun onCloseCreateOfflineMap(entered: Boolean) = Unit
+    override fun onCloseCreateOfflineMap(entered: Boolean) = ViewModelProvider(this)[ToolbarViewModel::class.java].resetToolbar()
 
     override fun onVisitToMyLayers() = showFragment(MyLayersFragment())
 
