@@ -296,6 +296,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
 
     internal val mainActivityViewModel by lazy { ViewModelProvider(this)[MainActivityViewModel::class.java] }
     internal val mapViewModel by lazy { ViewModelProvider(this)[MapViewModel::class.java] }
+    private val toolbarViewModel by lazy { ViewModelProvider(this)[ToolbarViewModel::class.java] }
 
     private val panListeners = mutableSetOf<OnPanListener>()
     private val zoomListeners = mutableSetOf<OnZoomListener>()
@@ -322,7 +323,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
         DrivingModeMainComponent({ mapView }, this, mapViewModel, ViewModelProvider(this)[DrivingModeViewModel::class.java])
             .setupDrivingModeObservers()
         // The action bar (the activity's theme) shows the screens' options menus and the title they set
-        ViewModelProvider(this)[ToolbarViewModel::class.java].title.observe(this) { supportActionBar?.title = it ?: applicationInfo.loadLabel(packageManager) }
+        toolbarViewModel.title.observe(this) { supportActionBar?.title = it ?: applicationInfo.loadLabel(packageManager) }
         MainActivityLandscapeUIComponent(
             hiltViewModel(), ViewModelProvider(this)[BottomNavigationViewModel::class.java], this, mainActivityViewModel,
             mapViewModel, send, ViewModelProvider(this)[ToolbarViewModel::class.java],
@@ -1076,7 +1077,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     }
 
     // The create screen closes itself (a back press) and tells this as its view goes.
-    override fun onCloseCreateOfflineMap(entered: Boolean) = ViewModelProvider(this)[ToolbarViewModel::class.java].resetToolbar()
+    override fun onCloseCreateOfflineMap(entered: Boolean) = toolbarViewModel.resetToolbar()
 
     override fun onVisitToMyLayers() = showFragment(MyLayersFragment())
 
