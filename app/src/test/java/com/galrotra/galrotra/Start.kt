@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.PointF
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -28,7 +29,9 @@ import com.galrotra.stubs.graphql.GraphQLStandInServer
 import com.galrotra.stubs.grpc.GrpcStandInServer
 import com.galrotra.stubs.identity.IdentityServerStandIn
 import com.galrotra.stubs.rest.RestStandInServer
+import com.galrotra.testing.drag
 import com.galrotra.testing.goOnline
+import com.galrotra.testing.nameProcessAfterPackage
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,7 +51,8 @@ import java.time.Duration
  * commas) the intent goes to the activity that the manifest resolves it to, the way Android
  * delivers it. -Dstart.taps then does its steps in order, as a user would ("id:NAME" taps the view
  * of that id or the Compose node of that test tag, "text:LABEL" the view or node showing that text
- * or description, "type:NAME=TEXT" types into the field NAME; split by ";"). -Dstart.serve=DIR
+ * or description, "type:NAME=TEXT" types into the field NAME, "drag:NAME=X1,Y1 X2,Y2 …" moves a
+ * finger over the view NAME through those points of it; split by ";"). -Dstart.serve=DIR
  * starts the stand-in servers on the responses in DIR ([Served]) with the app's settings pointed
  * at them before the application starts. Leaves target/start/screen.png and screen.txt, a dump of
  * the visible views and Compose nodes of every window.
@@ -61,6 +65,7 @@ class Start {
     /** The app's [ONXApplication], given the stand-ins' addresses in its settings before it starts. */
     class StartApplication : ONXApplication() {
         override fun onCreate() {
+            nameProcessAfterPackage()
             System.getProperty("start.serve")?.takeIf { it.isNotEmpty() }?.let { dir ->
                 val served = Served(File(dir)).also { servers = it }
                 defaultPreferences.edit()
@@ -238,7 +243,10 @@ class Start {
                 { node -> labels(node).any { it.trim().equals(value, true) } },
             )
             "type" -> type(value.substringBefore('='), value.substringAfter('='))
-            else -> throw IllegalArgumentException("start.taps: unknown step \"$step\" (id:, text: or type:)")
+            "drag" -> drag(value.substringBefore('='), value.substringAfter('=').trim().split(Regex("\\s+")).map { point ->
+                point.split(',').let { PointF(it[0].toFloat(), it[1].toFloat()) }
+            })
+            else -> throw IllegalArgumentException("start.taps: unknown step \"$step\" (id:, text:, type: or drag:)")
         }
     }
 
@@ -279,6 +287,13 @@ class Start {
             }
         }
         return false
+    }
+
+    /** Moves a finger over the view [name] through [points] (its own pixels). */
+    private fun drag(name: String, points: List<PointF>): Boolean {
+        val view = windows().firstNotNullOfOrNull { root -> find(root) { entryName(it) == name } } ?: return false
+        view.drag(points)
+        return true
     }
 
     private fun find(view: View, matches: (View) -> Boolean): View? {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Gives the device's active network internet, as a device online has. */
+/** Gives the device's active network internet, validated, as a device online has. */
 internal fun goOnline(context: Context): ConnectivityManager {
     val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -17,6 +17,7 @@ internal fun goOnline(context: Context): ConnectivityManager {
         NetworkCapabilities.NET_CAPABILITY_INTERNET,
         NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED,
         NetworkCapabilities.NET_CAPABILITY_FOREGROUND,
+        NetworkCapabilities.NET_CAPABILITY_VALIDATED,
     ).forEach { shadowOf(capabilities).addCapability(it) }
     shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
     return connectivityManager

@@ -126,7 +126,7 @@ class OfflineMapDefinitionsSyncTest {
                     }
             }).build(),
         )
-        // the tilestore's steps find it unreachable (the stand-in speaks no TLS) and wait to try again
+        // the tilestore's steps find no answer there (the stand-in is given none) and wait to try again
         val tilestore = GrpcStandInServer()
         app.defaultPreferences.edit().putString(OfflineTileStore.TILESTORE_URL_PREFERENCE, tilestore.target).commit()
         val removedOnServer = map(OfflineMapStatus.DONE, onServer = true)
