@@ -312,6 +312,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
 
     internal val mainActivityViewModel by lazy { ViewModelProvider(this)[MainActivityViewModel::class.java] }
     internal val mapViewModel by lazy { ViewModelProvider(this)[MapViewModel::class.java] }
+    private val toolbarViewModel by lazy { ViewModelProvider(this)[ToolbarViewModel::class.java] }
 
     private val panListeners = mutableSetOf<OnPanListener>()
     private val zoomListeners = mutableSetOf<OnZoomListener>()
@@ -345,6 +346,8 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
         sharingMainComponent.onCreate()
         DrivingModeMainComponent({ mapView }, this, mapViewModel, ViewModelProvider(this)[DrivingModeViewModel::class.java])
             .setupDrivingModeObservers()
+        // The action bar (the activity's theme) shows the screens' options menus and the title they set
+        toolbarViewModel.title.observe(this) { supportActionBar?.title = it ?: applicationInfo.loadLabel(packageManager) }
         MainActivityLandscapeUIComponent(
             hiltViewModel(), ViewModelProvider(this)[BottomNavigationViewModel::class.java], this, mainActivityViewModel,
             mapViewModel, send, ViewModelProvider(this)[ToolbarViewModel::class.java],
@@ -1173,7 +1176,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     }
 
     // The create screen closes itself (a back press) and tells this as its view goes.
-    override fun onCloseCreateOfflineMap(entered: Boolean) = Unit
+    override fun onCloseCreateOfflineMap(entered: Boolean) = toolbarViewModel.resetToolbar()
 
     override fun onVisitToMyLayers() = showFragment(MyLayersFragment())
 

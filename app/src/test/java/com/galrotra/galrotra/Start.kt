@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.PointF
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
@@ -33,7 +34,9 @@ import com.galrotra.stubs.graphql.GraphQLStandInServer
 import com.galrotra.stubs.grpc.GrpcStandInServer
 import com.galrotra.stubs.identity.IdentityServerStandIn
 import com.galrotra.stubs.rest.RestStandInServer
+import com.galrotra.testing.drag
 import com.galrotra.testing.goOnline
+import com.galrotra.testing.nameProcessAfterPackage
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,7 +58,8 @@ import java.time.Duration
  * of that id or the Compose node of that test tag, "text:LABEL" the view or node showing that text
  * or description, "type:NAME=TEXT" types into the field NAME, "map:LAT,LON" taps the map at that
  * place and "longpress:LAT,LON" holds it there, "pick:FILE" answers the picker the app opened
- * with FILE, "pick:" cancels it, "back" presses back; split by ";"). -Dstart.location=LAT,LON is
+ * with FILE, "pick:" cancels it, "back" presses back, "drag:NAME=X1,Y1 X2,Y2 …" moves a
+ * finger over the view NAME through those points of it; split by ";"). -Dstart.location=LAT,LON is
  * the device's fix, and the user allows the location permission the app asks for. -Dstart.serve=DIR
  * starts the stand-in servers on the responses in DIR ([Served]) with the app's settings pointed
  * at them before the application starts. Leaves target/start/screen.png and screen.txt, a dump of
@@ -69,6 +73,7 @@ class Start {
     /** The app's [ONXApplication], given the stand-ins' addresses in its settings before it starts. */
     class StartApplication : ONXApplication() {
         override fun onCreate() {
+            nameProcessAfterPackage()
             System.getProperty("start.serve")?.takeIf { it.isNotEmpty() }?.let { dir ->
                 val served = Served(File(dir)).also { servers = it }
                 defaultPreferences.edit()
@@ -288,7 +293,10 @@ class Start {
             "map", "longpress" -> touchMap(value, hold = kind == "longpress")
             "pick" -> pick(value)
             "back" -> (top() as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() != null
-            else -> throw IllegalArgumentException("start.taps: unknown step \"$step\" (id:, text:, type:, map:, longpress:, pick: or back)")
+            "drag" -> drag(value.substringBefore('='), value.substringAfter('=').trim().split(Regex("\\s+")).map { point ->
+                point.split(',').let { PointF(it[0].toFloat(), it[1].toFloat()) }
+            })
+            else -> throw IllegalArgumentException("start.taps: unknown step \"$step\" (id:, text:, type:, map:, longpress:, pick:, back or drag:)")
         }
     }
 
@@ -337,6 +345,13 @@ class Start {
             }
         }
         return false
+    }
+
+    /** Moves a finger over the view [name] through [points] (its own pixels). */
+    private fun drag(name: String, points: List<PointF>): Boolean {
+        val view = windows().firstNotNullOfOrNull { root -> find(root) { entryName(it) == name } } ?: return false
+        view.drag(points)
+        return true
     }
 
     private fun find(view: View, matches: (View) -> Boolean): View? {
