@@ -44,7 +44,8 @@ class ContentFragmentTest {
             name = "Camp"
             saveDB()
         }
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val controller = Robolectric.buildActivity(Host::class.java).setup()
+        val host = controller.get()
         val fragment = ContentFragment.newInstance()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val view = fragment.requireView()
@@ -59,6 +60,8 @@ class ContentFragmentTest {
             .first { it.findViewById<TextView>(R.id.content_v2_markup_item_name)?.text == "Camp" }
             .findViewById<android.view.View>(R.id.content_v2_markup_item_root).performClick()
         assertEquals(listOf("Camp"), host.clicked)
+        // The list of stored markups is static: the ended screen stops observing it, as the app's screens do
+        controller.pause().stop().destroy()
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.galrotra.galrotra.sharing
 
+import android.Manifest
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -70,6 +71,8 @@ class SharingMainComponentTest {
         localhostFeatureControl(app, mapOf("android_share_accept_refactor" to "off"))
         app.getSharedPreferences(ViewerRepository.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
             .putString(ViewerRepository.KEY_FIRST_NAME, firstName).commit()
+        // The user allowed the location the main screen asks for, so the chooser is the next activity
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         return Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
             .also { it.viewerRepository.forceReloadNow() }
     }

@@ -101,7 +101,7 @@ class AddTrailReportV2ScreenTest {
         // The status: with none picked, next shows the error and stays
         rule.onNodeWithText("Next").performClick()
         rule.onNodeWithText("Pick the trail's status to go on.").assertExists()
-        rule.onNodeWithText("Obstructed").performClick()
+        tapInList("Obstructed")
         tapInList("Mud")
         tapInList("Busy")
         rule.onNodeWithText("Next").performClick()

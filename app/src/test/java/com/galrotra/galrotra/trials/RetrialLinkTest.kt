@@ -1,5 +1,6 @@
 package com.galrotra.galrotra.trials
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -51,6 +52,8 @@ class RetrialLinkTest {
     fun aTrialLinkOpensTheTrialScreenThatFitsTheMembership() {
         // The trial links wait for the network
         goOnline(RuntimeEnvironment.getApplication())
+        // The user allowed the location the main screen asks for, so a trial screen is the next activity
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
 
