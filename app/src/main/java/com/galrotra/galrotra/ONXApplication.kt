@@ -1,9 +1,12 @@
 package com.galrotra.galrotra
 
+import android.app.Activity
 import android.app.Application
+import android.os.Bundle
 import androidx.work.Configuration
 import com.cloudinary.android.signed.SignatureProvider
 import com.galrotra.galrotra.account.ViewerRepository
+import com.galrotra.galrotra.account.identity.identityLoginUseCase
 import com.galrotra.galrotra.account.usecases.GetAdvertisingIdUseCase
 import com.galrotra.galrotra.account.usecases.InitFeatureControlDeviceClientUseCase
 import com.galrotra.galrotra.api.APIDatasource
@@ -15,6 +18,8 @@ import com.galrotra.galrotra.preferences.PreferencesDatasource
 import com.galrotra.galrotra.settings.EmployeeSettings
 import com.galrotra.galrotra.split.SplitSDKProvider
 import com.galrotra.galrotra.work.ONXWorkerFactory
+import com.galrotra.identity.activity.CancelAuthActivity
+import com.galrotra.identity.activity.CompleteAuthActivity
 import com.galrotra.ui.YellowstoneApplication
 import com.galrotra.yellowstone.ui.theme.color.DefaultColors
 import com.raizlabs.android.dbflow.config.FlowManager
@@ -56,6 +61,20 @@ open class ONXApplication : Application(), YellowstoneApplication, Configuration
         FlowManager.init(this)
         apiComponent = DaggerAPIComponent.factory().create(this)
         apiComponent.inject(this)
+        // The browser sign-in's return screens take their login use case from the app as they start
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = when (activity) {
+                is CompleteAuthActivity -> activity.identityLoginUseCase = identityLoginUseCase()
+                is CancelAuthActivity -> activity.identityLoginUseCase = identityLoginUseCase()
+                else -> Unit
+            }
+            override fun onActivityStarted(activity: Activity) = Unit
+            override fun onActivityResumed(activity: Activity) = Unit
+            override fun onActivityPaused(activity: Activity) = Unit
+            override fun onActivityStopped(activity: Activity) = Unit
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
+            override fun onActivityDestroyed(activity: Activity) = Unit
+        })
         appCoroutineScope.launch {
             InitFeatureControlDeviceClientUseCase(
                 this@ONXApplication, APIDatasource(this@ONXApplication, OkHttpClient()), featureControlRepository,

@@ -28,6 +28,7 @@ import com.galrotra.stubs.grpc.GrpcStandInServer
 import com.galrotra.stubs.identity.IdentityServerStandIn
 import com.galrotra.stubs.rest.RestStandInServer
 import com.galrotra.testing.goOnline
+import com.galrotra.testing.installBrowser
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,10 +48,12 @@ import java.time.Duration
  * commas) the intent goes to the activity that the manifest resolves it to, the way Android
  * delivers it. -Dstart.taps then does its steps in order, as a user would ("id:NAME" taps the view
  * of that id or the Compose node of that test tag, "text:LABEL" the view or node showing that text
- * or description, "type:NAME=TEXT" types into the field NAME; split by ";"). -Dstart.serve=DIR
- * starts the stand-in servers on the responses in DIR ([Served]) with the app's settings pointed
- * at them before the application starts. Leaves target/start/screen.png and screen.txt, a dump of
- * the visible views and Compose nodes of every window.
+ * or description, "type:NAME=TEXT" types into the field NAME, "launch" opens the launcher
+ * activity as the home screen's icon does, "launch:LINK" hands the app a link; split by ";").
+ * -Dstart.serve=DIR starts the stand-in servers on the responses in DIR ([Served]) with the app's
+ * settings pointed at them before the application starts. Leaves target/start/screen.png and
+ * screen.txt, a dump of the visible views and Compose nodes of every window (and of what the app
+ * handed to another app, the device's browser).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +63,9 @@ class Start {
     /** The app's [ONXApplication], given the stand-ins' addresses in its settings before it starts. */
     class StartApplication : ONXApplication() {
         override fun onCreate() {
+            // The process is named after the package, as a device's package manager names it
+            // (WorkManager runs its work in that process only)
+            applicationInfo.processName = packageName
             System.getProperty("start.serve")?.takeIf { it.isNotEmpty() }?.let { dir ->
                 val served = Served(File(dir)).also { servers = it }
                 defaultPreferences.edit()
@@ -68,9 +74,10 @@ class Start {
                     .putString(OfflineTileStore.TILESTORE_URL_PREFERENCE, served.grpc.target)
                     .putString(IDENTITY_URL_SETTING, served.identity.baseUrl)
                     .commit()
-                // The feature flags, as the split client's localhost mode reads them
+                // The feature flags, as the split client's localhost mode reads them (it takes an
+                // empty file for one not yet loaded, and never gets ready: a line ends the flags)
                 File(cacheDir, "localhost").apply { mkdirs() }.resolve("splits.properties")
-                    .writeText(File(dir, "splits.properties").takeIf { it.isFile }?.readText().orEmpty())
+                    .writeText(File(dir, "splits.properties").takeIf { it.isFile }?.readText().orEmpty() + "\n")
             }
             super.onCreate()
         }
@@ -117,10 +124,13 @@ class Start {
             files(dir.resolve("identity")).forEach { (path, file) -> identity.answer("/$path", 200, file.readText()) }
         }
 
-        /** What the app sent to each stand-in, one line a request. */
+        /** What the app sent to each stand-in, one line a request (a REST one with the login token says so). */
         fun sent(): String =
             graphql.received.joinToString("") { "graphql ${it.operationName} ${it.variables}\n" } +
-                rest.requests.joinToString("") { "rest ${it.method} ${it.path}${it.query?.let { q -> "?$q" }.orEmpty()}\n" } +
+                rest.requests.joinToString("") {
+                    val signed = if (it.headers.keys.any { name -> name.equals("Authorization", true) }) " (signed in)" else ""
+                    "rest ${it.method} ${it.path}${it.query?.let { q -> "?$q" }.orEmpty()}$signed\n"
+                } +
                 identity.requests.joinToString("") { "identity ${it.method} ${it.path}\n" } +
                 grpc.received.entries.joinToString("") { (method, requests) -> "grpc $method ×${requests.size}\n" }
 
@@ -133,6 +143,7 @@ class Start {
     }
 
     private val activities = mutableListOf<ActivityController<out Activity>>()
+    private var handedOn = ""
 
     @Test
     fun start() {
@@ -160,6 +171,7 @@ class Start {
         System.getProperty("start.extras").orEmpty().split(',').filter { '=' in it }.forEach {
             intent.putExtra(it.substringBefore('='), it.substringAfter('='))
         }
+        installBrowser(context)
         launch(intent)
         settle()
         val steps = System.getProperty("start.taps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
@@ -184,8 +196,13 @@ class Start {
     /** Delivers [intent] to the activity that the manifest resolves it to. */
     private fun launch(intent: Intent) {
         val context = RuntimeEnvironment.getApplication()
-        val target = context.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
-            ?: if (activities.isEmpty()) MainActivity::class.java.name else return
+        val resolved = context.packageManager.resolveActivity(intent, 0)?.activityInfo
+        // Another app's (the browser's): the dump names what the app handed it
+        if (resolved != null && resolved.packageName != context.packageName) {
+            handedOn += "handed to ${resolved.packageName}: ${intent.action} ${intent.data}\n"
+            return
+        }
+        val target = resolved?.name ?: if (activities.isEmpty()) MainActivity::class.java.name else return
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(target) as Class<out Activity>
         goOnline(context)
@@ -237,7 +254,12 @@ class Start {
                 { node -> labels(node).any { it.trim().equals(value, true) } },
             )
             "type" -> type(value.substringBefore('='), value.substringAfter('='))
-            else -> throw IllegalArgumentException("start.taps: unknown step \"$step\" (id:, text: or type:)")
+            // The home screen's icon, or a link (launch:LINK) another app hands to the app
+            "launch" -> true.also {
+                launch(if (':' in step) Intent(Intent.ACTION_VIEW, Uri.parse(value))
+                else Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().packageName))
+            }
+            else -> throw IllegalArgumentException("start.taps: unknown step \"$step\" (id:, text:, type: or launch)")
         }
     }
 
@@ -322,7 +344,7 @@ class Start {
         File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         File(out, "screen.txt").writeText(
             (top()?.let { "${it.javaClass.name} ← ${it.intent}\n" } ?: "no activity: the app closed its screens\n") +
-                (if (steps.isEmpty()) "" else "after ${steps.joinToString(";")}\n") +
+                (if (steps.isEmpty()) "" else "after ${steps.joinToString(";")}\n") + handedOn +
                 roots.joinToString("") { dump(it, "") }
         )
     }

@@ -1,6 +1,11 @@
 package com.galrotra.testing
 
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.net.Uri
 import androidx.datastore.core.DataStoreFactory
 import com.galrotra.identity.data.network.IdentityApi
@@ -27,6 +32,7 @@ import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.ResponseTypeValues
 import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 
 /**
@@ -76,10 +82,8 @@ internal class IdentityFixture(private val context: Context, identityEnabled: Bo
     /** An unsigned ID token for the app's client, with the user's claims. */
     fun idToken(nonce: String?, claims: Map<String, Any> = emptyMap()): String {
         val now = System.currentTimeMillis() / 1000
-        val payload = JSONObject(claims + mapOf("iss" to "https://identity.example", "sub" to "user-1", "aud" to clientConfig.clientId, "iat" to now, "exp" to now + 3600))
-        nonce?.let { payload.put("nonce", it) }
-        val encoder = Base64.getUrlEncoder().withoutPadding()
-        return listOf("""{"alg":"none"}""", payload.toString()).joinToString(".") { encoder.encodeToString(it.toByteArray()) } + ".signature"
+        return jwt(claims + mapOf("iss" to "https://identity.example", "sub" to "user-1", "aud" to clientConfig.clientId, "iat" to now, "exp" to now + 3600) +
+            listOfNotNull(nonce?.let { "nonce" to it }))
     }
 
     fun tokenJson(accessToken: String, refreshToken: String, idToken: String) = JSONObject(
@@ -100,5 +104,31 @@ internal class IdentityFixture(private val context: Context, identityEnabled: Bo
     override fun close() {
         scope.cancel()
         server.close()
+    }
+}
+
+/** An unsigned JWT with [claims], as the account and identity servers give them. */
+fun jwt(claims: Map<String, Any>): String {
+    val encoder = Base64.getUrlEncoder().withoutPadding()
+    return listOf("""{"alg":"none"}""", JSONObject(claims).toString()).joinToString(".") { encoder.encodeToString(it.toByteArray()) } + ".signature"
+}
+
+/** A browser, another app of the device, which takes the web links (the identity sign-in) the app hands on. */
+fun installBrowser(context: Context) {
+    val browser = ComponentName("browser.standin", "browser.standin.Browser")
+    shadowOf(context.packageManager).apply {
+        installPackage(PackageInfo().apply {
+            packageName = browser.packageName
+            versionName = "1"
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature("00"))
+        })
+        addActivityIfNotPresent(browser)
+        addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
     }
 }

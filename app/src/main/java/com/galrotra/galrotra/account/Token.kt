@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson fills token by reflection; other code can only read it.
  */
-class Token {
+open class Token {
     @SerializedName("token")
     var token: String? = null
         private set

@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.preferences.PreferencesDatasource
+import com.galrotra.identity.sdk.internal.jwtClaims
 import com.galrotra.purchase.Subscription
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,8 +17,8 @@ import kotlinx.coroutines.flow.flow
 
 /**
  * The signed-in user (the viewer) and their membership, as sign-in stored them: the viewer and
- * the subscription in the "viewer" preferences, the login token in the app's settings
- * ([PreferencesDatasource]). [forceReloadNow] reads them again after they change.
+ * the subscription in the "viewer" preferences, the login token (a JWT naming the viewer) in the
+ * app's settings ([PreferencesDatasource]). [forceReloadNow] reads them again after they change.
  */
 class ViewerRepository(
     private val application: Application,
@@ -78,9 +79,11 @@ class ViewerRepository(
 
     fun fetchAccountInfo(): Flow<AccountInfo?> = flow { emit(viewer.fetchAccountInfo().blockingGet()) }
 
+    /** The viewer whom the login token's claims name (its subject, until its expiry), else the stored one. */
     private fun readViewer(): Viewer = with(preferences) {
+        val claims = jwtClaims(getLoginTokenBlocking())
         Viewer(
-            uuid = getString(KEY_UUID, null).orEmpty(),
+            uuid = claims["sub"] ?: getString(KEY_UUID, null).orEmpty(),
             email = getString(KEY_EMAIL, null),
             firstName = getString(KEY_FIRST_NAME, null),
             lastName = getString(KEY_LAST_NAME, null),
@@ -89,7 +92,7 @@ class ViewerRepository(
             isAdministrator = getBoolean(KEY_ADMINISTRATOR, false),
             isGisAdmin = getBoolean(KEY_GIS_ADMIN, false),
             isSupportAdmin = getBoolean(KEY_SUPPORT_ADMIN, false),
-            expiresAt = if (contains(KEY_EXPIRES_AT)) getLong(KEY_EXPIRES_AT, 0) else null,
+            expiresAt = claims["exp"]?.toLongOrNull()?.times(1000) ?: if (contains(KEY_EXPIRES_AT)) getLong(KEY_EXPIRES_AT, 0) else null,
         )
     }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Where the browser sign-in returns when the user leaves it: reports the cancel, then closes.
- * The login use case is set by the app's injection before the activity is created.
+ * The login use case is set by the app as the activity is created, before it is used.
  */
 class CancelAuthActivity : ComponentActivity() {
     lateinit var identityLoginUseCase: IdentityLoginUseCase

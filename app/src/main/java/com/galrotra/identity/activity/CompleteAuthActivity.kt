@@ -11,7 +11,7 @@ import net.openid.appauth.AuthorizationResponse
 
 /**
  * Where the browser sign-in returns: hands AppAuth's response to the login use case, then closes.
- * The login use case is set by the app's injection before the activity is created.
+ * The login use case is set by the app as the activity is created, before it is used.
  */
 class CompleteAuthActivity : ComponentActivity() {
     lateinit var identityLoginUseCase: IdentityLoginUseCase

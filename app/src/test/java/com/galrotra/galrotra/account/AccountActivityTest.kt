@@ -1,36 +1,61 @@
 package com.galrotra.galrotra.account
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.galrotra.galrotra.ONXApplication
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.account.createaccount.CreateAccountFragment
 import com.galrotra.galrotra.account.login.LoginFragment
 import com.galrotra.stubs.rest.RestStandInServer
+import com.galrotra.testing.endCompositions
+import com.galrotra.testing.installBrowser
+import com.galrotra.testing.jwt
+import com.galrotra.testing.localhostFeatureControl
 import com.galrotra.testing.startOnRestStandIn
 import com.galrotra.testing.submitCredentials
 import com.galrotra.testing.untilOnMainLooper
+import net.openid.appauth.AuthorizationManagementActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The account screen hosts sign-in: it opens on the sign-in screen, whose wrong password the
- * REST stand-in refuses and the screen shows, and closes once the user signed in; the sign-in and
- * create account screens switch to each other with what was typed.
+ * REST stand-in refuses and the screen shows, and closes once the user signed in, keeping the
+ * account (its login token, whose claims name the viewer), as a new account is kept; the sign-in
+ * and create account screens switch to each other with what was typed. With identity sign-in on,
+ * the landing screen hands the sign-in to the browser.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountActivityTest {
     private val rest = RestStandInServer()
 
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private var landing: ActivityController<AccountActivity>? = null
+
     @After
-    fun close() = rest.close()
+    fun close() {
+        landing?.endCompositions()
+        rest.close()
+    }
 
     private fun AccountActivity.screen(): View {
         shadowOf(Looper.getMainLooper()).idle()
@@ -49,11 +74,33 @@ class AccountActivityTest {
         untilOnMainLooper { error.visibility == View.VISIBLE }
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_failed_credential_message), error.text.toString())
         assertFalse(activity.isFinishing)
+        assertEquals("", activity.viewerRepository.loginToken)
 
-        rest.answer("POST", "/v1/login", body = """{"token":"token-1"}""")
+        val token = jwt(mapOf("sub" to "ana-1", "exp" to 4102444800L))
+        rest.answer("POST", "/v1/login", body = """{"token":"$token"}""")
         view.submitCredentials(R.id.fragment_login_email, R.id.fragment_login_password, R.id.fragment_login_login_button,
             "ana@example.com", "her-password")
         untilOnMainLooper { activity.isFinishing }
+        assertEquals(token, activity.viewerRepository.loginToken)
+        assertEquals(Viewer("ana-1", expiresAt = 4102444800_000L), activity.viewerRepository.viewer)
+        assertTrue(activity.viewerRepository.getIsViewerStatusGood())
+        assertFalse(activity.viewerRepository.isViewerAPayingOrTrialUser())
+    }
+
+    @Test
+    fun aNewAccountIsKeptAsASignInIs() {
+        val activity = startOnRestStandIn(rest, AccountActivity::class.java)
+        activity.screen().findViewById<View>(R.id.login_button_new_user).performClick()
+        // An expired sign-in is kept, and counts as such
+        val token = jwt(mapOf("sub" to "bo-2", "exp" to 1L))
+        rest.answer("POST", "/v1/users", 201, """{"token":"$token"}""")
+        activity.screen().submitCredentials(R.id.fragment_create_account_email, R.id.fragment_create_account_password,
+            R.id.fragment_create_account_start_trial_button, "bo@example.com", "his-password")
+
+        untilOnMainLooper { activity.isFinishing }
+        assertEquals("bo-2", activity.viewerRepository.viewer.uuid)
+        assertTrue(activity.viewerRepository.viewer.isExpired())
+        assertFalse(activity.viewerRepository.getIsViewerStatusGood())
     }
 
     @Test
@@ -74,5 +121,25 @@ class AccountActivityTest {
         assertEquals(LoginFragment::class.java,
             activity.supportFragmentManager.findFragmentById(R.id.account_fragment_container)!!::class.java)
         assertEquals("bo@example.com", login.findViewById<EditText>(R.id.fragment_login_email).text.toString())
+    }
+
+    @Test
+    fun withIdentityOnTheLandingScreenHandsTheSignInToTheBrowser() {
+        val app = RuntimeEnvironment.getApplication() as ONXApplication
+        localhostFeatureControl(app, mapOf("identity_enabled" to "on"), app.featureControlRepository)
+        installBrowser(app)
+        val activity = Robolectric.buildActivity(AccountActivity::class.java).setup().also { landing = it }.get()
+        untilOnMainLooper { activity.supportFragmentManager.findFragmentById(R.id.account_fragment_container) is SignInFragment }
+        untilOnMainLooper { rule.onAllNodesWithText("Log in").fetchSemanticsNodes().isNotEmpty() }
+
+        rule.onNodeWithText("Log in").performClick()
+        var started: Intent? = null
+        untilOnMainLooper { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        assertEquals(AuthorizationManagementActivity::class.java.name, started!!.component!!.className)
+        // The sign-in request, handed to the browser: the identity server's login page for the app's client
+        val request = started!!.getParcelableExtra<Intent>("authIntent")!!
+        assertEquals("browser.standin", request.`package`)
+        assertEquals("/authorize", request.data!!.path)
+        assertEquals("YOUR_PRODUCTION_CLIENT_ID", request.data!!.getQueryParameter("client_id"))
     }
 }

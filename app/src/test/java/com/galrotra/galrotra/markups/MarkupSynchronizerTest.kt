@@ -3,12 +3,16 @@ package com.galrotra.galrotra.markups
 import android.preference.PreferenceManager
 import com.galrotra.common.migration.MarkupType
 import com.galrotra.galrotra.account.Viewer
+import com.galrotra.galrotra.account.ViewerRepository_Factory
 import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.galrotra.dagger.modules.XgpsApiModule
 import com.galrotra.galrotra.markups.waypoints.Waypoint
+import com.galrotra.galrotra.preferences.PreferencesDatasource
+import com.galrotra.galrotra.preferences.PreferencesDatasource_Factory
 import com.galrotra.galrotra.sync.WaypointSyncListener
 import com.galrotra.stubs.rest.RestStandInServer
+import com.galrotra.testing.jwt
 import com.galrotra.testing.untilOnMainLooper
 import com.google.gson.JsonParser
 import okhttp3.OkHttpClient
@@ -66,6 +70,29 @@ class MarkupSynchronizerTest {
         rest.answer("DELETE", "/v1/waypoints/${stand.uuid}", 204)
         MarkupSynchronizer.deleteWaypoint(Markup.fetchMarkupForUUID(stand.uuid).blockingGet() as Waypoint, api)
         untilOnMainLooper { MarkupModel.getMarkupModelForUUID(stand.uuid) == null }
+    }
+
+    @Test
+    fun theMarkupSyncSendsTheUnsentMarkupsOfTheViewerTheLoginTokenNames() {
+        rest.answer("POST", "/v1/waypoints", 201)
+        val camp = Waypoint(MarkupModel.create()).apply {
+            setPointFromLatitudeAndLongitude(45.0, -111.0)
+            name = "Camp"
+            userUUID = "ana-1"
+        }
+        camp.saveDB()
+        val viewers = ViewerRepository_Factory.newInstance(context, PreferencesDatasource_Factory.newInstance(context), APIDatasource(context, OkHttpClient()))
+        // No one signed in: nothing is the viewer's
+        MarkupSynchronizer.updateMarkupSync(context, viewers.viewer, api).blockingAwait()
+        assertTrue(rest.requests.none { it.method == "POST" })
+
+        @Suppress("DEPRECATION")
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putString(PreferencesDatasource.LOGIN_TOKEN_KEY, jwt(mapOf("sub" to "ana-1"))).commit()
+        viewers.forceReloadNow()
+        MarkupSynchronizer.updateMarkupSync(context, viewers.viewer, api).blockingAwait()
+        untilOnMainLooper { rest.requests.any { it.method == "POST" } }
+        assertEquals(camp.uuid, JsonParser.parseString(rest.requests.single { it.method == "POST" }.text).asJsonObject["uuid"].asString)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.galrotra.galrotra.offline
 
 import android.content.Context
+import android.preference.PreferenceManager
 import android.os.Looper
 import android.view.View
 import androidx.work.ListenableWorker
@@ -11,11 +12,14 @@ import com.galrotra.galrotra.MainActivity
 import com.galrotra.galrotra.ONXApplication
 import com.galrotra.galrotra.account.ViewerRepository
 import com.galrotra.galrotra.offline.data.OfflineMapUserJoin
+import com.galrotra.galrotra.preferences.PreferencesDatasource
 import com.galrotra.galrotra.offline.syncing.SyncOfflineMapDefinitionsWorker
 import com.galrotra.galrotra.work.ONXWorkerFactory
 import com.galrotra.testing.RestStandInApplication
 import com.galrotra.testing.RestStandInApplication.Companion.rest
 import com.galrotra.testing.endCompositions
+import com.galrotra.testing.jwt
+import com.galrotra.testing.localhostFeatureControl
 import com.galrotra.testing.untilOnMainLooper
 import galrotra.hunt.R
 import java.util.UUID
@@ -51,6 +55,10 @@ class OfflineMapsSyncTest {
     @Test
     fun offlineMapsSyncButtonEnqueuesTheMapsSync() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        // Signed in, with the app's flags, as the split client's localhost mode reads them
+        localhostFeatureControl(app, emptyMap())
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString(PreferencesDatasource.LOGIN_TOKEN_KEY, jwt(mapOf("sub" to "viewer-1"))).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
         assertTrue(activity.bottomNavigationFragment!!.openTab(R.id.bottom_nav_offline))
         untilOnMainLooper { activity.findViewById<View>(R.id.fragment_offline_maps_v3_recyclerview) != null }
@@ -58,15 +66,15 @@ class OfflineMapsSyncTest {
         activity.findViewById<View>(R.id.bottom_navigation_header_button).performClick()
 
         val sync = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("offlineMap:sync:v1").get() }
-        // The sync reads its two flags for each tilestore step first; the split client never says
-        // it is ready here, so each read waits out its 10 s
-        val deadline = System.currentTimeMillis() + 60_000
+        // The sync reads its two flags for each tilestore step first, once the split client is ready
+        val deadline = System.currentTimeMillis() + 10_000
         while (sync().size != 4) {
             check(System.currentTimeMillis() < deadline) { "The sync was not enqueued" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
         assertTrue(sync().any { SyncOfflineMapDefinitionsWorker::class.java.name in it.tags })
+        assertEquals("viewer-1", activity.viewerRepository.viewer.uuid)
     }
 
     @Test

@@ -1,4 +1,6 @@
 package com.galrotra.galrotra.account.createaccount
 
-/** The REST API's answer to a new (or guest) account, handed to the screen's host. */
-class CreateAccountResponse
+import com.galrotra.galrotra.account.Token
+
+/** The REST API's answer to a new (or guest) account, handed to the screen's host: its login token. */
+class CreateAccountResponse : Token()

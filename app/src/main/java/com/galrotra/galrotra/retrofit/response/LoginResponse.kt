@@ -1,4 +1,6 @@
 package com.galrotra.galrotra.retrofit.response
 
-/** The REST API's answer to a sign-in, handed to the screen's host; nothing reads its fields. */
-class LoginResponse
+import com.galrotra.galrotra.account.Token
+
+/** The REST API's answer to a sign-in, handed to the screen's host: the login token. */
+class LoginResponse : Token()

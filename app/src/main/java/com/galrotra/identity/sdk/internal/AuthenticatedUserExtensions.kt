@@ -32,23 +32,26 @@ internal var AuthenticatedUserKt.Dsl.tokenConfig: TokenConfig
         idToken = value.idToken
     }
 
-/**
- * The claims of the stored ID token (its JWT payload), each as text: nested objects keep their
- * JSON. Empty without a token, or when the token can't be read.
- */
+/** The claims of the stored ID token (its JWT payload), as [jwtClaims] reads them. */
 internal val AuthenticatedUser.claimsMap: Map<String, String>
-    get() {
-        val payload = idToken.split('.').getOrNull(1) ?: return emptyMap()
-        return try {
-            val json = String(Base64.getUrlDecoder().decode(payload), Charsets.UTF_8)
-            Json.parseToJsonElement(json).jsonObject.mapValues { (_, value) ->
-                if (value is JsonPrimitive) value.content else value.toString()
-            }
-        } catch (e: IllegalArgumentException) {
-            Timber.tag("Identity").e(e)
-            emptyMap()
+    get() = jwtClaims(idToken)
+
+/**
+ * The claims of the JWT [token] (its payload), each as text: nested objects keep their JSON.
+ * Empty without a token, or when the token can't be read.
+ */
+internal fun jwtClaims(token: String): Map<String, String> {
+    val payload = token.split('.').getOrNull(1) ?: return emptyMap()
+    return try {
+        val json = String(Base64.getUrlDecoder().decode(payload), Charsets.UTF_8)
+        Json.parseToJsonElement(json).jsonObject.mapValues { (_, value) ->
+            if (value is JsonPrimitive) value.content else value.toString()
         }
+    } catch (e: IllegalArgumentException) {
+        Timber.tag("Identity").e(e)
+        emptyMap()
     }
+}
 
 internal fun AuthenticatedUser.toUserDto(): UserDto? = getTokenConfig()?.let {
     val claims = claimsMap
