@@ -38,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.time.Duration
 
@@ -147,6 +148,9 @@ class Start {
 
     @Test
     fun start() {
+        // Frames come as the clock moves, as a device's vsync does: an endless animation (a
+        // progress indicator) would otherwise keep the looper busy at one instant for ever
+        ShadowChoreographer.setPaused(true)
         try {
             run()
         } finally {

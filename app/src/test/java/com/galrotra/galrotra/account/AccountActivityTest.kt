@@ -15,6 +15,7 @@ import com.galrotra.galrotra.account.createaccount.CreateAccountFragment
 import com.galrotra.galrotra.account.login.LoginFragment
 import com.galrotra.stubs.rest.RestStandInServer
 import com.galrotra.testing.endCompositions
+import com.galrotra.testing.goOnline
 import com.galrotra.testing.installBrowser
 import com.galrotra.testing.jwt
 import com.galrotra.testing.localhostFeatureControl
@@ -128,6 +129,7 @@ class AccountActivityTest {
         val app = RuntimeEnvironment.getApplication() as ONXApplication
         localhostFeatureControl(app, mapOf("identity_enabled" to "on"), app.featureControlRepository)
         installBrowser(app)
+        goOnline(app)
         val activity = Robolectric.buildActivity(AccountActivity::class.java).setup().also { landing = it }.get()
         untilOnMainLooper { activity.supportFragmentManager.findFragmentById(R.id.account_fragment_container) is SignInFragment }
         untilOnMainLooper { rule.onAllNodesWithText("Log in").fetchSemanticsNodes().isNotEmpty() }
