@@ -59,6 +59,7 @@ class OfflineMapsSyncTest {
         localhostFeatureControl(app, emptyMap())
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString(PreferencesDatasource.LOGIN_TOKEN_KEY, jwt(mapOf("sub" to "viewer-1"))).commit()
+        app.viewerRepository.forceReloadNow()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
         assertTrue(activity.bottomNavigationFragment!!.openTab(R.id.bottom_nav_offline))
         untilOnMainLooper { activity.findViewById<View>(R.id.fragment_offline_maps_v3_recyclerview) != null }
