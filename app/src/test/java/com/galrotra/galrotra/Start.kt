@@ -37,6 +37,7 @@ import com.galrotra.stubs.rest.RestStandInServer
 import com.galrotra.testing.drag
 import com.galrotra.testing.goOnline
 import com.galrotra.testing.nameProcessAfterPackage
+import com.galrotra.testing.installBrowser
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.time.Duration
 
@@ -59,11 +61,13 @@ import java.time.Duration
  * or description, "type:NAME=TEXT" types into the field NAME, "map:LAT,LON" taps the map at that
  * place and "longpress:LAT,LON" holds it there, "pick:FILE" answers the picker the app opened
  * with FILE, "pick:" cancels it, "back" presses back, "drag:NAME=X1,Y1 X2,Y2 …" moves a
- * finger over the view NAME through those points of it; split by ";"). -Dstart.location=LAT,LON is
+ * finger over the view NAME through those points of it, "launch" opens the launcher activity as
+ * the home screen's icon does, "launch:LINK" hands the app a link; split by ";"). -Dstart.location=LAT,LON is
  * the device's fix, and the user allows the location permission the app asks for. -Dstart.serve=DIR
  * starts the stand-in servers on the responses in DIR ([Served]) with the app's settings pointed
  * at them before the application starts. Leaves target/start/screen.png and screen.txt, a dump of
- * the visible views and Compose nodes of every window.
+ * the visible views and Compose nodes of every window (and of what the app handed to another app,
+ * the device's browser).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,9 +86,10 @@ class Start {
                     .putString(OfflineTileStore.TILESTORE_URL_PREFERENCE, served.grpc.target)
                     .putString(IDENTITY_URL_SETTING, served.identity.baseUrl)
                     .commit()
-                // The feature flags, as the split client's localhost mode reads them
+                // The feature flags, as the split client's localhost mode reads them (it takes an
+                // empty file for one not yet loaded, and never gets ready: a line ends the flags)
                 File(cacheDir, "localhost").apply { mkdirs() }.resolve("splits.properties")
-                    .writeText(File(dir, "splits.properties").takeIf { it.isFile }?.readText().orEmpty())
+                    .writeText(File(dir, "splits.properties").takeIf { it.isFile }?.readText().orEmpty() + "\n")
             }
             super.onCreate()
         }
@@ -131,10 +136,13 @@ class Start {
             files(dir.resolve("identity")).forEach { (path, file) -> identity.answer("/$path", 200, file.readText()) }
         }
 
-        /** What the app sent to each stand-in, one line a request. */
+        /** What the app sent to each stand-in, one line a request (a REST one with the login token says so). */
         fun sent(): String =
             graphql.received.joinToString("") { "graphql ${it.operationName} ${it.variables}\n" } +
-                rest.requests.joinToString("") { "rest ${it.method} ${it.path}${it.query?.let { q -> "?$q" }.orEmpty()}\n" } +
+                rest.requests.joinToString("") {
+                    val signed = if (it.headers.keys.any { name -> name.equals("Authorization", true) }) " (signed in)" else ""
+                    "rest ${it.method} ${it.path}${it.query?.let { q -> "?$q" }.orEmpty()}$signed\n"
+                } +
                 identity.requests.joinToString("") { "identity ${it.method} ${it.path}\n" } +
                 grpc.received.entries.joinToString("") { (method, requests) -> "grpc $method ×${requests.size}\n" }
 
@@ -147,9 +155,13 @@ class Start {
     }
 
     private val activities = mutableListOf<ActivityController<out Activity>>()
+    private var handedOn = ""
 
     @Test
     fun start() {
+        // Frames come as the clock moves, as a device's vsync does: an endless animation (a
+        // progress indicator) would otherwise keep the looper busy at one instant for ever
+        ShadowChoreographer.setPaused(true)
         try {
             run()
         } finally {
@@ -174,6 +186,7 @@ class Start {
         System.getProperty("start.extras").orEmpty().split(',').filter { '=' in it }.forEach {
             intent.putExtra(it.substringBefore('='), it.substringAfter('='))
         }
+        installBrowser(context)
         launch(intent)
         settle()
         val steps = System.getProperty("start.taps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
@@ -198,8 +211,13 @@ class Start {
     /** Delivers [intent] to the activity that the manifest resolves it to. */
     private fun launch(intent: Intent) {
         val context = RuntimeEnvironment.getApplication()
-        val target = context.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
-            ?: if (activities.isEmpty()) MainActivity::class.java.name else return
+        val resolved = context.packageManager.resolveActivity(intent, 0)?.activityInfo
+        // Another app's (the browser's): the dump names what the app handed it
+        if (resolved != null && resolved.packageName != context.packageName) {
+            handedOn += "handed to ${resolved.packageName}: ${intent.action} ${intent.data}\n"
+            return
+        }
+        val target = resolved?.name ?: if (activities.isEmpty()) MainActivity::class.java.name else return
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(target) as Class<out Activity>
         goOnline(context)
@@ -296,7 +314,12 @@ class Start {
             "drag" -> drag(value.substringBefore('='), value.substringAfter('=').trim().split(Regex("\\s+")).map { point ->
                 point.split(',').let { PointF(it[0].toFloat(), it[1].toFloat()) }
             })
-            else -> throw IllegalArgumentException("start.taps: unknown step \"$step\" (id:, text:, type:, map:, longpress:, pick:, back or drag:)")
+            // The home screen's icon, or a link (launch:LINK) another app hands to the app
+            "launch" -> true.also {
+                launch(if (':' in step) Intent(Intent.ACTION_VIEW, Uri.parse(value))
+                else Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().packageName))
+            }
+            else -> throw IllegalArgumentException("start.taps: unknown step \"$step\" (id:, text:, type:, map:, longpress:, pick:, back, drag: or launch)")
         }
     }
 
@@ -396,7 +419,7 @@ class Start {
         File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         File(out, "screen.txt").writeText(
             (top()?.let { "${it.javaClass.name} ← ${it.intent}\n" } ?: "no activity: the app closed its screens\n") +
-                (if (steps.isEmpty()) "" else "after ${steps.joinToString(";")}\n") +
+                (if (steps.isEmpty()) "" else "after ${steps.joinToString(";")}\n") + handedOn +
                 roots.joinToString("") { dump(it, "") }
         )
     }
