@@ -482,7 +482,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
                 is MainActivityViewModel.Request.PurchaseScreen -> event.contentIfNotHandled?.let { startPurchase() }
                 is MainActivityViewModel.Request.MapQuery -> event.contentIfNotHandled?.let {
                     showOnMap(request.point, ONXZoomLevel.DEEP_LINK)
-                    showFragment(mapQueryCard(request))
+                    mapQueryCard(request).takeIf { it !== supportFragmentManager.findFragmentById(R.id.main_fragment_container) }?.let(::showFragment)
                 }
                 is MainActivityViewModel.Request.GoToWaypoint -> event.contentIfNotHandled?.let {
                     showOnMap(ONXPoint(request.waypoint.topLatitude, request.waypoint.leftLongitude), ONXZoomLevel.DEEP_LINK)
@@ -557,11 +557,12 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     /**
      * The card of what [request] names: a place's route card (the route of the map mode, on its
      * trail reports where the link asks), else the map query card of the point, which the map
-     * repository selects.
+     * repository selects: the card open already takes the new point.
      */
     private fun mapQueryCard(request: MainActivityViewModel.Request.MapQuery): Fragment {
         val point = request.point
-        val richPlaceId = request.richPlaceId ?: return MapQueryFragment().also {
+        val open = supportFragmentManager.findFragmentById(R.id.main_fragment_container) as? MapQueryFragment
+        val richPlaceId = request.richPlaceId ?: return (open ?: MapQueryFragment()).also {
             mapRepository.selectFeature(RequestedFeature(Feature.fromGeometry(Point.fromLngLat(point.longitude, point.latitude)), null, null, true))
         }
         val typename = when (request.mode ?: mainActivityViewModel.richContentRepository.currentModeOrNull) {

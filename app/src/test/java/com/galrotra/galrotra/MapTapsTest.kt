@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.galrotra.galrotra.featurequery.MapQueryFragment
 import com.galrotra.galrotra.geometry.ONXGeometry
 import com.galrotra.galrotra.geometry.SphericalMercator
 import com.galrotra.galrotra.map.mapboxnext.ONXMapboxView
@@ -20,8 +21,10 @@ import com.galrotra.galrotra.utils.AppConstants
 import com.galrotra.testing.goOnline
 import com.galrotra.testing.touch
 import com.galrotra.testing.untilOnMainLooper
+import kotlin.math.abs
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,9 +34,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Taps on the main screen's map, as a finger gives them: a tap asks for the map query card at its
- * point, a long press opens the waypoint editor there, and while a line or an area is drawn the
- * taps are its points, which it is saved with and shown by in My Content.
+ * Taps on the main screen's map, as a finger gives them: a tap opens the map query card at its
+ * point, a second tap shows its point in that card and back closes it; a long press opens the
+ * waypoint editor there, and while a line or an area is drawn the taps are its points, which it is
+ * saved with and shown by in My Content.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapTapsTest {
@@ -55,13 +59,24 @@ class MapTapsTest {
     private val MainActivity.map get() = mapView as ONXMapboxView
     private val MainActivity.screen get() = supportFragmentManager.findFragmentById(R.id.main_fragment_container)
 
+    /** Whether the map query card on screen shows [latitude], [longitude] in its title. */
+    private fun MainActivity.cardShows(latitude: Double, longitude: Double): Boolean {
+        val title = ((screen as? MapQueryFragment)?.view as? ViewGroup)?.getChildAt(0) as? TextView
+        val shown = title?.text?.lines()?.mapNotNull(String::toDoubleOrNull) ?: return false
+        return shown.size == 2 && abs(shown[0] - latitude) < 1e-3 && abs(shown[1] - longitude) < 1e-3
+    }
+
     @Test
-    fun aTapAsksForTheMapQueryCardAtItsPoint() {
+    fun aTapOpensTheMapQueryCardAtItsPointASecondShowsTheNewPointAndBackLeavesTheMap() {
         val activity = launch()
         activity.map.touch(45.5, -110.5)
-        val request = activity.mainActivityViewModel.requests.value?.peekContent() as MainActivityViewModel.Request.MapQuery
-        assertEquals(45.5, request.point.latitude, 1e-3)
-        assertEquals(-110.5, request.point.longitude, 1e-3)
+        untilOnMainLooper { activity.cardShows(45.5, -110.5) }
+        val card = activity.screen
+        activity.map.touch(45.505, -110.495)
+        untilOnMainLooper { activity.cardShows(45.505, -110.495) }
+        assertSame(card, activity.screen)
+        activity.onBackPressedDispatcher.onBackPressed()
+        untilOnMainLooper { activity.screen == null }
     }
 
     @Test
