@@ -10,6 +10,8 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -58,10 +60,11 @@ import java.time.Duration
  * commas) the intent goes to the activity that the manifest resolves it to, the way Android
  * delivers it. -Dstart.taps then does its steps in order, as a user would ("id:NAME" taps the view
  * of that id or the Compose node of that test tag, "text:LABEL" the view or node showing that text
- * or description, "type:NAME=TEXT" types into the field NAME, "map:LAT,LON" taps the map at that
- * place and "longpress:LAT,LON" holds it there, "pick:FILE" answers the picker the app opened
- * with FILE, "pick:" cancels it, "back" presses back, "drag:NAME=X1,Y1 X2,Y2 …" moves a
- * finger over the view NAME through those points of it, "launch" opens the launcher activity as
+ * or description, else the link within a text that shows it, "type:NAME=TEXT" types into the
+ * field NAME, "map:LAT,LON" taps the map at that place and "longpress:LAT,LON" holds it there,
+ * "pick:FILE" answers the picker the app opened with FILE, "pick:" cancels it, "back" presses
+ * back, "drag:NAME=X1,Y1 X2,Y2 …" moves a finger over the view NAME through those points of it,
+ * "launch" opens the launcher activity as
  * the home screen's icon does, "launch:LINK" hands the app a link; split by ";"). -Dstart.location=LAT,LON is
  * the device's fix, and the user allows the location permission the app asks for. -Dstart.serve=DIR
  * starts the stand-in servers on the responses in DIR ([Served]) with the app's settings pointed
@@ -101,8 +104,8 @@ class Start {
      * a name ending `#STATUS` answers with that status, and a path that is also a folder takes the
      * file `_` in it); `grpc/SERVICE/METHOD` answers that
      * gRPC method with the encoded message it holds (a folder: its files' messages in name order,
-     * as a stream); `identity/PATH` answers the identity server's /PATH; `splits.properties` holds
-     * the feature flags, "FLAG TREATMENT" a line.
+     * as a stream; a file `hold` holds the stream open there); `identity/PATH` answers the
+     * identity server's /PATH; `splits.properties` holds the feature flags, "FLAG TREATMENT" a line.
      */
     class Served(dir: File) : AutoCloseable {
         val graphql = GraphQLStandInServer()
@@ -128,7 +131,7 @@ class Start {
             }
             dir.resolve("grpc").listFiles()?.forEach { service ->
                 service.listFiles()?.forEach { method ->
-                    val messages = if (method.isDirectory) method.listFiles()!!.sorted().map { it.readBytes() }
+                    val messages = if (method.isDirectory) method.listFiles()!!.sorted().map { GrpcStandInServer.message(it) }
                     else listOf(method.readBytes())
                     grpc.respond("${service.name}/${method.name}") { messages }
                 }
@@ -306,7 +309,7 @@ class Start {
                 { view -> (view as? TextView)?.text?.toString()?.trim().equals(value, true) ||
                     view.contentDescription?.toString()?.trim().equals(value, true) },
                 { node -> labels(node).any { it.trim().equals(value, true) } },
-            )
+            ) || tapLink(value)
             "type" -> type(value.substringBefore('='), value.substringAfter('='))
             "map", "longpress" -> touchMap(value, hold = kind == "longpress")
             "pick" -> pick(value)
@@ -346,6 +349,18 @@ class Start {
             }
         }
         return false
+    }
+
+    /** Taps the link (a clickable span) that shows [label] within a text, as a tap on it would. */
+    private fun tapLink(label: String): Boolean {
+        val view = windows().firstNotNullOfOrNull { root -> find(root) { linkIn(it, label) != null } } ?: return false
+        linkIn(view, label)!!.onClick(view)
+        return true
+    }
+
+    private fun linkIn(view: View, label: String): ClickableSpan? = ((view as? TextView)?.text as? Spanned)?.let { text ->
+        text.getSpans(0, text.length, ClickableSpan::class.java)
+            .firstOrNull { text.substring(text.getSpanStart(it), text.getSpanEnd(it)).trim().equals(label, true) }
     }
 
     /** Touches the map where it shows the place "LAT,LON" (held as a long press when [hold]). */

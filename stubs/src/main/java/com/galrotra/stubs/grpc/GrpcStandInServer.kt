@@ -9,6 +9,7 @@ import io.grpc.Status
 import io.grpc.TlsServerCredentials
 import io.grpc.okhttp.OkHttpServerBuilder
 import io.grpc.stub.ServerCalls
+import java.io.File
 import java.io.InputStream
 import java.net.InetSocketAddress
 import java.security.KeyStore
@@ -23,6 +24,8 @@ import javax.net.ssl.KeyManagerFactory
  * server's certificate). It answers each full method name ("service/Method") with
  * the encoded messages the run or test hands it for the request, as a stream (one message answers
  * a unary call), and keeps each request the app sends. A method with no answer fails UNIMPLEMENTED.
+ * An answer that ends with [HOLD] holds its stream open after the messages before it, until the
+ * app ends the call (a download that the app can stop midway).
  */
 class GrpcStandInServer : AutoCloseable {
     private val answers = ConcurrentHashMap<String, (ByteArray) -> List<ByteArray>>()
@@ -44,8 +47,9 @@ class GrpcStandInServer : AutoCloseable {
                     if (answer == null) {
                         responses.onError(Status.UNIMPLEMENTED.withDescription(methodName).asRuntimeException())
                     } else {
-                        answer(request).forEach(responses::onNext)
-                        responses.onCompleted()
+                        val messages = answer(request)
+                        messages.takeWhile { it !== HOLD }.forEach(responses::onNext)
+                        if (HOLD !in messages) responses.onCompleted()
                     }
                 },
             )
@@ -72,16 +76,22 @@ class GrpcStandInServer : AutoCloseable {
         server.shutdownNow()
     }
 
-    private companion object {
+    companion object {
+        /** Ends an answer whose stream stays open. */
+        val HOLD = ByteArray(0)
+
+        /** The message that a served file holds: [HOLD] for a file named `hold`. */
+        fun message(file: File): ByteArray = if (file.name == "hold") HOLD else file.readBytes()
+
         private val PASSWORD = "standin".toCharArray()
 
-        fun keyManagers() = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply {
+        private fun keyManagers() = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply {
             val keyStore = KeyStore.getInstance("PKCS12")
             GrpcStandInServer::class.java.getResourceAsStream("standin.p12")!!.use { keyStore.load(it, PASSWORD) }
             init(keyStore, PASSWORD)
         }.keyManagers
 
-        val BYTES = object : MethodDescriptor.Marshaller<ByteArray> {
+        private val BYTES = object : MethodDescriptor.Marshaller<ByteArray> {
             override fun stream(value: ByteArray): InputStream = value.inputStream()
 
             override fun parse(stream: InputStream): ByteArray = stream.readBytes()

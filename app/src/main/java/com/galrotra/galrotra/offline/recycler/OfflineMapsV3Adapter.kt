@@ -44,7 +44,7 @@ class OfflineMapsV3Adapter(
                     val oldOfflineMap = oldItem as OfflineMapsV3OfflineMapViewItem
                     val newOfflineMap = newItem as OfflineMapsV3OfflineMapViewItem
 
-                    // only a paused new item can keep the contents of a paused or downloading old item
+                    // only a paused new item can keep the contents of a paused old item
                     if (oldOfflineMap is OfflineMapsV3OfflineMapViewItem.PausedOfflineMapViewItem) {
                         newOfflineMap is OfflineMapsV3OfflineMapViewItem.PausedOfflineMapViewItem &&
                             oldOfflineMap.let {
@@ -52,15 +52,9 @@ class OfflineMapsV3Adapter(
                                 it.index == newViewItem.index && it.total == newViewItem.total && it.downloadedInBytes == newViewItem.downloadedInBytes && it.totalSizeInBytes == newViewItem.totalSizeInBytes
                             }
                     }
-                    else if (oldOfflineMap is OfflineMapsV3OfflineMapViewItem.DownloadingOfflineMapViewItem &&
-                        newOfflineMap is OfflineMapsV3OfflineMapViewItem.PausedOfflineMapViewItem) {
-                            // Going from downloading to paused with identical counters counts as
-                            // unchanged, so pausing alone does not rebind the row.
-                            oldOfflineMap.index == newOfflineMap.index && oldOfflineMap.total == newOfflineMap.total && oldOfflineMap.downloadedInBytes == newOfflineMap.downloadedInBytes && oldOfflineMap.totalSizeInBytes == newOfflineMap.totalSizeInBytes
-                    }
                     else {
                         // Every other state pair counts as changed, including downloading to
-                        // downloading. Those rows rebind on every submitted list.
+                        // downloading or paused. Those rows rebind on every submitted list.
                         false
                     }
                 }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.WorkQuery
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.galrotra.galrotra.MainActivity
 import com.galrotra.galrotra.ONXApplication
@@ -51,12 +52,14 @@ class OfflineMapFromTheStartTest {
     fun end() {
         controller?.endCompositions()
         tilestore.close()
+        // A download that the stand-in held ends with it: its worker is done before the next test
+        untilOnMainLooper { WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.RUNNING)).get().isEmpty() }
     }
 
     /** The tilestore answers from the start's served [folder]; the create screen opens in draw mode. */
     private fun open(folder: String) {
         File("src/test/start/$folder/grpc/tilestore.v1.Sync").listFiles()!!.forEach { method ->
-            val messages = if (method.isDirectory) method.listFiles()!!.sorted().map { it.readBytes() } else listOf(method.readBytes())
+            val messages = if (method.isDirectory) method.listFiles()!!.sorted().map { GrpcStandInServer.message(it) } else listOf(method.readBytes())
             tilestore.respond("tilestore.v1.Sync/${method.name}") { messages }
         }
         app.defaultPreferences.edit().putString(OfflineTileStore.TILESTORE_URL_PREFERENCE, tilestore.target).commit()
@@ -153,5 +156,20 @@ class OfflineMapFromTheStartTest {
         saveRidge()
 
         awaitRow(OfflineMapStatus.ERROR, "Retry")
+    }
+
+    @Test
+    fun aDownloadIsPausedAndResumedFromItsRow() {
+        open("offline-held")
+        saveRidge()
+        awaitRow(OfflineMapStatus.DOWNLOADING, "Pause")
+
+        statusButton()!!.performClick()
+        awaitRow(OfflineMapStatus.PAUSED, "Resume")
+
+        statusButton()!!.performClick()
+        runDownload()
+        awaitRow(OfflineMapStatus.DOWNLOADING, "Pause")
+        untilOnMainLooper { tilestore.received.getValue("tilestore.v1.Sync/UpdateTileset").size == 2 }
     }
 }
