@@ -13,6 +13,7 @@ import com.galrotra.galrotra.sync.events.MarkupsSavedEvent
 import com.galrotra.galrotra.sync.events.MarkupsUpdatedEvent
 import com.galrotra.galrotra.utils.defaultPreferences
 import galrotra.hunt.R
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -53,7 +54,8 @@ object ContentRepository {
         private fun reload() {
             Schedulers.io().scheduleDirect {
                 runCatching { DatabaseManager().fetchAllUndeletedMarkups(MarkupType.NONE).toMutableList() }
-                    .onSuccess { postValue(it) }
+                    // Each read is set by a post of its own: postValue holds a value back while an earlier post is pending
+                    .onSuccess { markups -> AndroidSchedulers.mainThread().scheduleDirect { value = markups } }
                     .onFailure { Timber.e(it) }
             }
         }
