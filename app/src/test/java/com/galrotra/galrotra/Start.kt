@@ -95,6 +95,9 @@ class Start {
                     .writeText(File(dir, "splits.properties").takeIf { it.isFile }?.readText().orEmpty() + "\n")
             }
             super.onCreate()
+            // The app's split client made as the app starts, so that a screen that reads a flag as the client has
+            // it now (the last slide's guest flag) finds the flags read
+            if (servers != null) splitSDKProvider.isGuestUserEnabled()
         }
     }
 

@@ -20,6 +20,7 @@ import com.galrotra.galrotra.account.createaccount.CreateAccountFragment
 import com.galrotra.galrotra.account.createaccount.CreateAccountResponse
 import com.galrotra.galrotra.account.identity.identityRepository
 import com.galrotra.galrotra.account.login.LoginFragment
+import com.galrotra.galrotra.account.onboard.OnboardFragment
 import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.dagger.modules.appCoroutineScope
 import com.galrotra.galrotra.databinding.ActivityAccountBinding
@@ -42,13 +43,15 @@ import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 
 /**
- * The account screen that hosts sign-in and account creation: the sign-in screen first (with the
- * e-mail, password and toolbar choice of its intent; the identity landing screen where identity
- * sign-in is on), each screen switching to the other, and the activity done once the user signed
- * in or has an account, whose login token it keeps.
+ * The account screen that hosts sign-in and account creation: the onboarding slides first (the
+ * identity landing screen where identity sign-in is on), whose Log in opens the sign-in screen
+ * (with the e-mail, password and toolbar choice of its intent) and whose Get started the create
+ * account screen, each screen switching to the other, and the activity done once the user signed
+ * in or has an account (a guest's too), whose login token it keeps.
  */
-class AccountActivity : BaseActivity(), LoginFragment.OnLoginFragmentInteractionListener,
-    CreateAccountFragment.OnCreateAccountFragmentInteractionListener, GeneratedComponentManager<Any> {
+class AccountActivity : BaseActivity(), OnboardFragment.OnOnboardFragmentInteractionListener,
+    LoginFragment.OnLoginFragmentInteractionListener, CreateAccountFragment.OnCreateAccountFragmentInteractionListener,
+    GeneratedComponentManager<Any> {
     @Inject lateinit var viewerRepository: ViewerRepository
 
     private val featureControl get() = (application as ONXApplication).featureControlRepository
@@ -87,7 +90,7 @@ class AccountActivity : BaseActivity(), LoginFragment.OnLoginFragmentInteraction
         setContentView(binding.root)
         setSupportActionBar(binding.accountToolbar)
         if (savedInstanceState == null) {
-            show(LoginFragment.newInstance(intent.getStringExtra(EMAIL_KEY), intent.getStringExtra(PASSWORD_KEY), showToolbar))
+            show(OnboardFragment.newIntance())
             // With identity sign-in on (its flag, once the flags are read), the landing screen in its place
             lifecycleScope.launch {
                 featureControl.treatmentPlanUpdatedAt.first()
@@ -101,6 +104,11 @@ class AccountActivity : BaseActivity(), LoginFragment.OnLoginFragmentInteraction
     private fun show(fragment: Fragment) {
         supportFragmentManager.beginTransaction().replace(R.id.account_fragment_container, fragment).commit()
     }
+
+    override fun onLogin(listContainer: View) =
+        show(LoginFragment.newInstance(intent.getStringExtra(EMAIL_KEY), intent.getStringExtra(PASSWORD_KEY), showToolbar))
+
+    override fun onCreateAccount(listContainer: View) = show(CreateAccountFragment.newInstance(null, null, showToolbar))
 
     override fun onNewUser(transitionElements: List<View>, email: String?, password: String?) =
         show(CreateAccountFragment.newInstance(email, password, showToolbar))

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -22,6 +23,11 @@ import com.galrotra.testing.localhostFeatureControl
 import com.galrotra.testing.startOnRestStandIn
 import com.galrotra.testing.submitCredentials
 import com.galrotra.testing.untilOnMainLooper
+import galrotra.hunt.R as HuntR
+import kotlinx.android.synthetic.main.fragment_onboard.onboard_button_have_account
+import kotlinx.android.synthetic.main.fragment_onboard.onboard_button_join
+import kotlinx.android.synthetic.main.fragment_onboard.onboard_button_login
+import kotlinx.android.synthetic.main.fragment_onboard.onboard_button_try_without_account
 import net.openid.appauth.AuthorizationManagementActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,13 +41,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 
 /**
- * The account screen hosts sign-in: it opens on the sign-in screen, whose wrong password the
- * REST stand-in refuses and the screen shows, and closes once the user signed in, keeping the
- * account (its login token, whose claims name the viewer), as a new account is kept; the sign-in
- * and create account screens switch to each other with what was typed. With identity sign-in on,
- * the landing screen hands the sign-in to the browser.
+ * The account screen hosts sign-in: it opens on the onboarding slides, whose Log in opens the
+ * sign-in screen, whose wrong password the REST stand-in refuses and the screen shows, and closes
+ * once the user signed in, keeping the account (its login token, whose claims name the viewer), as
+ * a new account (the last slide's) and a guest's are kept; the sign-in and create account screens
+ * switch to each other with what was typed. With identity sign-in on, the landing screen hands the
+ * sign-in to the browser.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountActivityTest {
@@ -64,8 +72,14 @@ class AccountActivityTest {
     }
 
     @Test
-    fun opensOnSignInShowsAWrongPasswordAndClosesOnceSignedIn() {
+    fun opensOnTheFirstSlideWhoseLogInSignsInShowingAWrongPasswordAndClosesOnceSignedIn() {
         val activity = startOnRestStandIn(rest, AccountActivity::class.java)
+        val slides = activity.screen()
+        assertEquals(listOf("Maps for the outdoors", "Public and private land, trails and roads, wherever you go.", "Get started", "Log in"),
+            listOf(R.id.onboard_label, R.id.onboard_description, HuntR.id.onboard_button_join, HuntR.id.onboard_button_login)
+                .map { slides.findViewById<TextView>(it).text.toString() })
+        assertEquals(HuntR.drawable.onboard_slide_1, shadowOf(slides.findViewById<ImageView>(R.id.onboard_mobile_image).drawable).createdFromResId)
+        activity.onboard_button_login.performClick()
         val view = activity.screen()
         rest.answer("POST", "/v1/login", status = 401, body = """{"errors":{"password":["is wrong"]}}""")
         view.submitCredentials(R.id.fragment_login_email, R.id.fragment_login_password, R.id.fragment_login_login_button,
@@ -89,9 +103,12 @@ class AccountActivityTest {
     }
 
     @Test
-    fun aNewAccountIsKeptAsASignInIs() {
+    fun getStartedOpensTheLastSlideWhoseTrialKeepsANewAccountAsASignInIs() {
         val activity = startOnRestStandIn(rest, AccountActivity::class.java)
-        activity.screen().findViewById<View>(R.id.login_button_new_user).performClick()
+        activity.screen()
+        activity.onboard_button_join.performClick()
+        assertEquals("Start your free trial", activity.onboard_button_join.text.toString())
+        activity.onboard_button_join.performClick()
         // An expired sign-in is kept, and counts as such
         val token = jwt(mapOf("sub" to "bo-2", "exp" to 1L))
         rest.answer("POST", "/v1/users", 201, """{"token":"$token"}""")
@@ -107,6 +124,8 @@ class AccountActivityTest {
     @Test
     fun theScreensSwitchToEachOtherWithWhatWasTyped() {
         val activity = startOnRestStandIn(rest, AccountActivity::class.java)
+        activity.screen()
+        activity.onboard_button_login.performClick()
         activity.screen().apply {
             findViewById<EditText>(R.id.fragment_login_email).setText("ana@example.com")
             findViewById<View>(R.id.login_button_new_user).performClick()
@@ -122,6 +141,33 @@ class AccountActivityTest {
         assertEquals(LoginFragment::class.java,
             activity.supportFragmentManager.findFragmentById(R.id.account_fragment_container)!!::class.java)
         assertEquals("bo@example.com", login.findViewById<EditText>(R.id.fragment_login_email).text.toString())
+    }
+
+    @Test
+    fun withGuestsOnTheLastSlidesTryWithoutAnAccountKeepsTheGuestTheServerGives() {
+        val app = RuntimeEnvironment.getApplication() as ONXApplication
+        localhostFeatureControl(app, mapOf("guest_user" to "on"), app.featureControlRepository)
+        // The app's split client has read the flags by the time the last slide asks for one as it stands
+        untilOnMainLooper { app.splitSDKProvider.isGuestUserEnabled }
+        val activity = startOnRestStandIn(rest, AccountActivity::class.java)
+        activity.screen()
+        activity.onboard_button_join.performClick()
+        val buttons = listOf(activity.onboard_button_join, activity.onboard_button_have_account, activity.onboard_button_try_without_account)
+        assertEquals(listOf("Create account", "I have an account", "Try without an account"), buttons.filter { it.isShown }.map { it.text.toString() })
+
+        // Refused: the slide stays and nothing is kept
+        rest.answer("POST", "/v1/users/guest", status = 500)
+        activity.onboard_button_try_without_account.performClick()
+        untilOnMainLooper { ShadowToast.getTextOfLatestToast() != null }
+        assertFalse(activity.isFinishing)
+        assertEquals("", activity.viewerRepository.loginToken)
+
+        val token = jwt(mapOf("sub" to "guest-3", "exp" to 4102444800L))
+        rest.answer("POST", "/v1/users/guest", 201, """{"token":"$token"}""")
+        activity.onboard_button_try_without_account.performClick()
+        untilOnMainLooper { activity.isFinishing }
+        assertEquals(token, activity.viewerRepository.loginToken)
+        assertTrue(activity.viewerRepository.viewer.isGuest)
     }
 
     @Test
