@@ -201,6 +201,7 @@ import com.galrotra.galrotra.map.OnZoomListener
 import com.galrotra.galrotra.map.PanningEvent
 import com.galrotra.galrotra.markups.Markup
 import com.galrotra.galrotra.markups.MarkupShareSectionFragment
+import com.galrotra.galrotra.markups.data.PresentEditMarkupData
 import com.galrotra.galrotra.markups.ViewSharedMarkupFragment
 import com.galrotra.galrotra.markups.area.Area
 import com.galrotra.galrotra.markups.area.AreaManager
@@ -468,9 +469,10 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
                 is MainActivityViewModel.Request.HideTrailCameraDirectionSelect ->
                     event.contentIfNotHandled?.let { closeScreen(TrailCameraDirectionPickerFragment::class.java) }
                 is MainActivityViewModel.Request.MarkupDetailForUUID ->
-                    event.contentIfNotHandled?.let { showFragment(ViewMarkupDetailsContainerFragment.newInstance(request.uuid, false)) }
+                    event.contentIfNotHandled?.let { showMarkup(request.uuid, AnalyticsEvent.MarkupCrudOrigin.DEEPLINK) }
                 is MainActivityViewModel.Request.MarkupDetail ->
-                    event.contentIfNotHandled?.let { showFragment(ViewMarkupDetailsContainerFragment.newInstance(request.markup.uuid, false)) }
+                    event.contentIfNotHandled?.let { showMarkup(request.markup.uuid, AnalyticsEvent.MarkupCrudOrigin.MY_CONTENT_EDIT) }
+                is MainActivityViewModel.Request.EditMarkup -> event.contentIfNotHandled?.let { editMarkup(request.data) }
                 is MainActivityViewModel.Request.RouteDetail ->
                     event.contentIfNotHandled?.let { showFragment(ViewRouteDetailsFragment.newInstance(request.routeId, false, null)) }
                 is MainActivityViewModel.Request.MarkupList ->
@@ -625,6 +627,26 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     }
 
     private fun share(markup: Markup) = showFragment(MarkupShareSectionFragment.newInstance(markup))
+
+    /**
+     * The markup [uuid] as its menu's rule gives it: the viewer's own asks for its editor, from
+     * [origin]; one shared with the viewer, or one not on this device, shows its details.
+     */
+    private fun showMarkup(uuid: String, origin: AnalyticsEvent.MarkupCrudOrigin) {
+        val markup = DatabaseManager().fetchMarkupForUUID(uuid)
+        if (markup == null || markup.isFromShareUngated(viewerRepository.viewer)) showFragment(ViewMarkupDetailsContainerFragment.newInstance(uuid, markup != null))
+        else mainActivityViewModel.requestEditMarkup(PresentEditMarkupData(uuid, markup.type, origin))
+    }
+
+    /** The editor of the markup [data] names; a line or an area is started in its manager, on the map's sketcher, as the create screens start one. */
+    private fun editMarkup(data: PresentEditMarkupData) {
+        when (val markup = DatabaseManager().fetchMarkupForUUID(data.markupId)) {
+            is Waypoint -> showFragment(EditWaypointFragment.newInstance(markup, data.presentAddPhotoFragment))
+            is Line -> showFragment(EditLineFragment.newInstance()).also { LineManager.start(markup) }
+            is Area -> showFragment(EditAreaFragment.newInstance()).also { AreaManager.startEditing(markup) }
+            is Track -> showFragment(EditTrackFragment.newInstance(markup.uuid))
+        }
+    }
 
     /** Shows [markup], shared with the user, in its view-only screen. */
     fun onViewSharedMarkup(markup: com.galrotra.markups.data.entity.Markup) = showFragment(ViewSharedMarkupFragment.newInstance(markup))
@@ -1047,7 +1069,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     override fun setFilterTrailsFragment() = showFragment(MapModeFragment.newInstance())
 
     override fun provideContentFragmentInteractionListener() = object : ContentFragment.InteractionListener {
-        override fun showMarkupEllipsisMenu(markup: Markup) = mainActivityViewModel.requestMarkupDetailForUUID(markup.uuid)
+        override fun showMarkupEllipsisMenu(markup: Markup) = showMarkup(markup.uuid, AnalyticsEvent.MarkupCrudOrigin.MY_CONTENT_EDIT)
         override fun turnMarkupOnOrOff(markup: Markup, turnOn: Boolean) = turnMarkupsOnOrOff(listOf(markup), turnOn)
         override fun turnMarkupsOnOrOff(markups: List<Markup>, turnOn: Boolean) =
             markups.forEach { it.selected = turnOn; it.updateDB() }
@@ -1055,7 +1077,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
         override fun displaySyncContentExpiredMessage() {
             showAlertDialog(null, getString(HuntR.string.content_sync_expired), android.R.string.ok)
         }
-        override fun onMarkupClicked(markup: Markup) = mainActivityViewModel.requestMarkupDetailForUUID(markup.uuid)
+        override fun onMarkupClicked(markup: Markup) = showMarkup(markup.uuid, AnalyticsEvent.MarkupCrudOrigin.MY_CONTENT_EDIT)
     }
 
     // The editor saves the waypoint itself; a photo waypoint's editor stays until the photo is
@@ -1071,16 +1093,11 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
         }
     }
 
+    // The editor saves and deletes the waypoint itself, then tells this.
     override fun provideEditWaypointFragmentInteractionListener() = object : EditWaypointFragment.InteractionListener {
-        override fun save(waypoint: Waypoint) {
-            synchronizer.saveWaypoint(waypoint, null)
-            closeScreen()
-        }
+        override fun save(waypoint: Waypoint) = closeScreen()
         override fun temporarilyHide(waypoint: Waypoint) = mapView?.waypointPlugin?.hideWaypointLayer() ?: Unit
-        override fun delete(waypoint: Waypoint) {
-            synchronizer.deleteWaypoint(waypoint)
-            closeScreen()
-        }
+        override fun delete(waypoint: Waypoint) = closeScreen()
         override fun restore(waypoint: Waypoint) = mapView?.waypointPlugin?.showWaypointLayer() ?: Unit
         override fun handleInvalidInput() = closeScreen()
         override fun maybeShare(markup: Markup, shareCTA: AppConstants.ShareCTA) = share(markup)

@@ -64,6 +64,7 @@ abstract class EditMarkupFragment : OverMapFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        toolbarViewModel.resetToolbar()
     }
 
     abstract val toolbarTitle: String

@@ -195,7 +195,7 @@ public abstract class Markup {
      * Whether someone other than the viewer made the markup and shared it.
      */
     public boolean isFromShareUngated(Viewer viewer) {
-        return !getUserUUID().equals(viewer.getSubject());
+        return !getUserUUID().equals(viewer.getUuid());
     }
 
     /**

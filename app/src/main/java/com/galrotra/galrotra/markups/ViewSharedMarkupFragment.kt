@@ -278,6 +278,7 @@ class ViewSharedMarkupFragment : OverMapFragment(), ChoiceDialogFragment.OnChoic
 
     override fun onDestroyView() {
         super.onDestroyView()
+        toolbarViewModel.resetToolbar()
     }
 
     companion object {

@@ -15,10 +15,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.galrotra.galrotra.MainActivity
 import com.galrotra.galrotra.markups.MarkupModel
-import com.galrotra.galrotra.markups.details.ViewMarkupDetailsContainerFragment
 import com.galrotra.galrotra.markups.photos.PhotoMarkupJoin
 import com.galrotra.galrotra.markups.waypoints.CreateWaypointFragment
 import com.galrotra.galrotra.markups.waypoints.CreateWaypointViewModel
+import com.galrotra.galrotra.markups.waypoints.EditWaypointFragment
 import com.galrotra.galrotra.markups.waypoints.Waypoint
 import com.galrotra.galrotra.utils.AppConstants
 import com.galrotra.testing.goOnline
@@ -96,7 +96,7 @@ class MarkLocationAndAddPhotoTest {
     }
 
     @Test
-    fun markLocationWithAFixOpensTheEditorAtTheFixAndTheSavedWaypointsDetailsShowIt() {
+    fun markLocationWithAFixOpensTheEditorAtTheFixAndTheSavedWaypointsEditorShowsIt() {
         val activity = launch()
         activity.allowLocation()
         activity.fix()
@@ -109,8 +109,8 @@ class MarkLocationAndAddPhotoTest {
         activity.bottomNavigationFragment!!.openTab(R.id.bottom_nav_content)
         untilOnMainLooper { activity.findViewById<TextView>(R.id.content_v2_markup_item_name)?.text?.toString() == "Camp" }
         activity.findViewById<View>(R.id.content_v2_markup_item_root).performClick()
-        untilOnMainLooper { activity.findViewById<TextView>(R.id.fragment_view_shared_markup_coords)?.text?.toString() == "45.50000, -110.50000" }
-        saved = (activity.screen as ViewMarkupDetailsContainerFragment).requireArguments().getString("MarkupUUID")
+        untilOnMainLooper { activity.findViewById<TextView>(R.id.fragment_edit_waypoint_coords)?.text?.toString() == "45.50000, -110.50000" }
+        saved = (activity.screen as EditWaypointFragment).requireArguments().getString("WaypointUUID")
     }
 
     @Test
@@ -150,8 +150,8 @@ class MarkLocationAndAddPhotoTest {
         val photo = activity.pick(picked = true)
         activity.photoWaypointEditor().requireView().findViewById<View>(R.id.fragment_create_waypoint_save).performClick()
 
-        untilOnMainLooper { activity.screen is ViewMarkupDetailsContainerFragment }
-        val uuid = activity.screen!!.requireArguments().getString("MarkupUUID")!!.also { saved = it }
+        untilOnMainLooper { activity.screen is EditWaypointFragment }
+        val uuid = activity.screen!!.requireArguments().getString("WaypointUUID")!!.also { saved = it }
         assertEquals(AppConstants.PHOTO_WAYPOINT, Waypoint(MarkupModel.getMarkupModelForUUID(uuid)!!).icon)
         assertEquals(listOf(photo.toString()), PhotoMarkupJoin.fetchAllPhotosForMarkup(uuid).map { it.localPath })
         activity.bottomNavigationFragment!!.openTab(R.id.bottom_nav_content)
