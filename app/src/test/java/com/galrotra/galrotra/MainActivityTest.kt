@@ -156,7 +156,7 @@ class MainActivityTest {
         val waypoint = storeWaypoint()
         val activity = launch()
         androidx.lifecycle.ViewModelProvider(activity)[MainActivityViewModel::class.java].requestMarkupDetailForUUID(waypoint.uuid)
-        idleUntil { activity.findViewById<View>(R.id.fragment_view_shared_markup_delete) != null }
+        idleUntil { activity.findViewById<TextView>(R.id.fragment_view_shared_markup_name)?.text?.toString() == waypoint.name }
         val delete = activity.findViewById<View>(R.id.fragment_view_shared_markup_delete)
         delete.performClick()
         val details = FragmentManager.findFragment<ViewSharedMarkupFragment>(delete)
