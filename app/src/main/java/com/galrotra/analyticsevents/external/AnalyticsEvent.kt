@@ -2514,7 +2514,7 @@ open class AnalyticsEvent(
         downloadPercentage: Double,
         dataTransferred: Bytes
     ) : AnalyticsEvent(
-        "offline_map_download_partial",
+        "offline_map_download_failed",
         "map_uuid" to mapUuid.toString(),
         "failure_reason" to failureReason,
         "offline_status" to if (isOffline) "offline" else "online",
@@ -4341,7 +4341,7 @@ open class AnalyticsEvent(
      */
     class WaypointWindCalendarViewed(origin: WindEventOrigin, markupUuid: String, windType: String, windCalendarType: WindCalendarType):AnalyticsEvent("waypoint_wind_calendar_viewed",
         "origin" to origin.value,
-        "markup_uud" to markupUuid,
+        "markup_uuid" to markupUuid,
         "wind_type" to windType,
         "type" to windCalendarType.value
     ) {
