@@ -11,8 +11,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.stringResource
 import com.galrotra.yellowstone.ui.theme.YellowstoneTheme
 import kotlinx.collections.immutable.ImmutableList
@@ -74,7 +77,13 @@ fun LazyListScope.backcountryAnchorTabs(
     tabs.forEach { tab ->
         item(key = "$ANCHOR_TABS_KEY:${tab.label}") {
             val name = stringResource(tab.label)
-            LaunchedEffect(name) { onSectionViewed(name) }
+            var viewed by rememberSaveable(name) { mutableStateOf(false) }
+            LaunchedEffect(name) {
+                if (!viewed) {
+                    viewed = true
+                    onSectionViewed(name)
+                }
+            }
             tab.content()
         }
     }
