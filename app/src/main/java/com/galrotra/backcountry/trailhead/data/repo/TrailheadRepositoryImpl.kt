@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
+import java.util.concurrent.ConcurrentHashMap
 
 class TrailheadRepositoryImpl(
     private val trailheadApi: TrailheadApi,
@@ -22,9 +23,9 @@ class TrailheadRepositoryImpl(
      * In-memory route caches, keyed by the trailhead id from the response rather than the
      * requested id. Route calls and details calls both fill them, and nothing here clears them.
      */
-    private val trailheadBikeRoutes = mutableMapOf<String, List<RouteDetailsPreviewModel>>()
-    private val trailheadHikeRoutes = mutableMapOf<String, List<RouteDetailsPreviewModel>>()
-    private val trailheadSkiRoutes = mutableMapOf<String, List<SkiTourRoutePreviewModel>>()
+    private val trailheadBikeRoutes = ConcurrentHashMap<String, List<RouteDetailsPreviewModel>>()
+    private val trailheadHikeRoutes = ConcurrentHashMap<String, List<RouteDetailsPreviewModel>>()
+    private val trailheadSkiRoutes = ConcurrentHashMap<String, List<SkiTourRoutePreviewModel>>()
 
     override fun getTrailheadDetails(id: String): Flow<ONXResult<TrailheadDetailsQueryByIdQuery.Trailhead?>> {
         return mapToONXResult(trailheadApi.getTrailheadDetails(id))
