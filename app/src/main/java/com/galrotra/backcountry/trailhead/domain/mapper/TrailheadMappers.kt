@@ -71,7 +71,8 @@ fun RequestedFeature.toTrailheadOverviewOfflineContent(): TrailheadOverviewOffli
             // An entry with no readable slug gives a null slug, which is not in the set, so its
             // name is still listed.
             if (slug !in toiletWaterSlugs) {
-                element?.asJsonObject?.get("name")?.asString
+                element?.takeIf { it.isJsonObject }?.asJsonObject?.get("name")
+                    ?.takeIf { it.isJsonPrimitive }?.asString
             } else {
                 null
             }
