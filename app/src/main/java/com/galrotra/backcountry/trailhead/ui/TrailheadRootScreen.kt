@@ -237,7 +237,7 @@ private fun TrailheadBottomSheet(
 
                 BackcountryToolbarHeader(
                     state = BackcountryToolbarHeaderState(
-                        shouldShowBackArrow = shouldShowFab,
+                        shouldShowBackArrow = shouldShowFab || currentEntry?.destination?.hasRoute<TrailheadNavDestinations.AllRoutes>() == true,
                         shouldShowCloseButton = false,
                         showSelectorMenu = content.selectorMenuItems.isNotEmpty(),
                         showOverflowMenu = content.overflowMenuItems.isNotEmpty()
