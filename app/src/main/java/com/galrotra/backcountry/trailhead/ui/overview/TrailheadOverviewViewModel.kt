@@ -143,8 +143,10 @@ internal class TrailheadOverviewViewModel(
         .catch { error ->
             if (error is TimeoutCancellationException) {
                 Log.e("Timed out fetching user's unit system preference", error)
-                emit(UnitSystem.DEFAULT)
+            } else {
+                Log.e("Failed fetching user's unit system preference", error)
             }
+            emit(UnitSystem.DEFAULT)
         }
         .shareIn(viewModelScope, started = SharingStarted.Eagerly, replay = 1)
 
@@ -334,7 +336,7 @@ internal class TrailheadOverviewViewModel(
     }
 
     internal fun sendCardLoadedEvent() {
-        val offlineContent = state.value.offlineContent
+        val offlineContent = internalState.value.offlineContent
         if (offlineContent != null) {
             // ShareLinkReceived is sent only for deeplink origins with known coordinates.
             // QueryCardLoaded is sent for any origin, and no event is sent without offline
@@ -348,7 +350,7 @@ internal class TrailheadOverviewViewModel(
                 )
             }
 
-            val onlineContent = state.value.onlineContent
+            val onlineContent = internalState.value.onlineContent
             backcountryQueryCardAnalyticsManager.sendEvent(
                 BackcountryQueryCardAnalyticsEvents.QueryCardLoaded(
                     kgId = offlineContent.id,
