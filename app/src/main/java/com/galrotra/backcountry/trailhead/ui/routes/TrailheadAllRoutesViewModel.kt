@@ -67,10 +67,11 @@ class TrailheadAllRoutesViewModel(
         .catch { e ->
             if (e is TimeoutCancellationException) {
                 Log.e("Timed out fetching user's unit system preference", e)
-                // Only a timeout emits the default here; any other exception ends the flow without
-                // emitting a value.
-                emit(UnitSystem.DEFAULT)
+            } else {
+                Log.e("Failed fetching user's unit system preference", e)
             }
+            // Any exception, including a timeout, emits the default here.
+            emit(UnitSystem.DEFAULT)
         }
         .shareIn(
             scope = viewModelScope,
