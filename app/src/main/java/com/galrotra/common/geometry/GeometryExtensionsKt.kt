@@ -56,7 +56,7 @@ fun ONXPolygon.toMapboxPolygon(): Polygon {
 /**
  * Converts a [Point] object to an [ONXPoint] object.
  */
-fun Point.toONXPoint(): ONXPoint = ONXPoint(this.latitude(), this.longitude(), this.altitude().toLong())
+fun Point.toONXPoint(): ONXPoint = ONXPoint(this.latitude(), this.longitude(), this.altitude().takeUnless { it.isNaN() }?.toLong())
 
 /**
  * Returns the first point in the given [CoordinateContainer], or null if no such point exists.

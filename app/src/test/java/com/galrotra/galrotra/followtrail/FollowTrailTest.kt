@@ -164,7 +164,7 @@ class FollowTrailTest {
 
         dialog.get()!!.onConfirmCallback()
         untilOnMainLooper { navigation.get() != null }
-        assertEquals(listOf(ONXPoint(45.02, -111.0, 0)), navigation.get()!!.points)
+        assertEquals(listOf(ONXPoint(45.02, -111.0)), navigation.get()!!.points)
         assertEquals(NavigateToOrigin.QUERY_CARD_FOLLOW, navigation.get()!!.origin)
         assertEquals(2, rest.requests.count { it.path == "/v1/routing/route" })
         assertEquals("navigation_requested", events.single().eventName)
