@@ -357,7 +357,7 @@ sealed class ONXGeometry : Parcelable {
             return when (detail) {
                 // Detail 0 gives the data-class text, and any value outside 0..4 gives an empty
                 // string.
-                0 -> super.toString()
+                0 -> toString()
                 1 -> "[latitude=$latitude, longitude=$longitude, altitude=$altitude]"
                 2 -> "[latitude=$latitude, longitude=$longitude]"
                 3 -> "[$latitude, $longitude, $altitude]"
