@@ -52,11 +52,16 @@ class AutoDriveLocationManager(
 
         val polylineLocations = decodePolylineEvery5Meters(routePolyLine)
 
-        polylineLocations.forEach { location ->
+        polylineLocations.forEachIndexed { index, location ->
             // Thread.sleep does not react to cancellation, so stop here once the job is cancelled
             ensureActive()
-            // Bearing comes from the step just taken, so each point faces along the route.
-            location.bearing = previousLocation.bearingTo(location)
+            // Bearing comes from the step just taken (the first point uses the step ahead), so each
+            // point faces along the route.
+            location.bearing = if (index == 0) {
+                location.bearingTo(polylineLocations.getOrElse(1) { location })
+            } else {
+                previousLocation.bearingTo(location)
+            }
             _currentLocation.value = location
             previousLocation = location
             // Blocks an IO thread for the pacing interval rather than suspending.
@@ -80,7 +85,11 @@ fun decodePolylineEvery5Meters(encoded: String): List<Location> {
             decodedPolylineList.add(location)
             var locationWalker = location
             if (locationWalker.distanceTo(nextLocation) < 5f) {
-                locationWalker = getNextLocation(locationWalker, nextLocation, 5.0)
+                locationWalker = getNextLocation(
+                    locationWalker,
+                    nextLocation,
+                    locationWalker.distanceTo(nextLocation) / 2.0
+                )
                 decodedPolylineList.add(locationWalker)
             }
 
