@@ -52,6 +52,8 @@ class OnXGpsLocationManagerImpl constructor(
             }
         } catch (ex: IllegalArgumentException) {
             Timber.e("OnXGpsLocationManagerImpl unable to update current location on init $ex")
+        } catch (ex: SecurityException) {
+            Timber.e("OnXGpsLocationManagerImpl unable to update current location on init $ex")
         }
     }
 
