@@ -151,10 +151,13 @@ class UTMConverter {
 
         fun latitudeToGridLetter(latitude: Double): String {
             // Rows are 8 degrees tall, counted away from the equator. Example: latitude 40.5 gives
-            // ceil(5.06) = 6, which maps to "T". Latitude 0 is not positive, so it picks "M". South
+            // floor(5.06) + 1 = 6, which maps to "T". Latitude 0 is not positive, so it picks "M". South
             // of the equator ceil rounds toward zero, so -12 gives row 1, which maps to "L".
-            val row = Math.abs(Math.ceil(latitude / 8.0)).toInt()
-            // Values above 80 degrees, such as 81 (row 11), return "?".
+            val row = if (latitude > 0) Math.floor(latitude / 8.0).toInt() + 1 else Math.abs(Math.ceil(latitude / 8.0)).toInt()
+            // Values from 80 to 84 degrees north lie in band X; higher values, such as 85 (row 11), return "?".
+            if (latitude >= 80.0 && latitude <= 84.0) {
+                return "X"
+            }
             if (row < 0 || row > 10) {
                 return "?"
             }

@@ -29,6 +29,6 @@ class UTMConverterTest {
         assertEquals("M", UTMConverter.latitudeToGridLetter(-4.0))
         assertEquals("L", UTMConverter.latitudeToGridLetter(-12.0))
         assertEquals("C", UTMConverter.latitudeToGridLetter(-79.0))
-        assertEquals("?", UTMConverter.latitudeToGridLetter(81.0))
+        assertEquals("X", UTMConverter.latitudeToGridLetter(81.0))
     }
 }
