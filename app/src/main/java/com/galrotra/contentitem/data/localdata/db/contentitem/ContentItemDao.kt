@@ -4,16 +4,17 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Upsert
 import com.talretro.domain.data.ContentItemType
 import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface ContentItemDao {
     /**
-     * On a key or unique conflict the existing row is replaced, not updated in place, so every
-     * column comes from the passed entity.
+     * On a key or unique conflict the existing row is updated in place, and every
+     * column but contentItemKey comes from the passed entity.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsertContentItem(contentItemEntity: ContentItemEntity)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

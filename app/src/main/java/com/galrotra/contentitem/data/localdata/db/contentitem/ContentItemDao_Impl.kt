@@ -3,6 +3,7 @@ package com.galrotra.contentitem.data.localdata.db.contentitem
 import android.database.Cursor
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
+import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
@@ -35,6 +36,8 @@ public class ContentItemDao_Impl(
   private val __roomTypeConverters: RoomTypeConverters = RoomTypeConverters()
 
   private val __insertionAdapterOfContentItemEntity: EntityInsertionAdapter<ContentItemEntity>
+
+  private val __updateAdapterOfContentItemEntity: EntityDeletionOrUpdateAdapter<ContentItemEntity>
 
   private val __preparedStmtOfDeleteContentItem: SharedSQLiteStatement
 
@@ -84,6 +87,36 @@ public class ContentItemDao_Impl(
         statement.bindLong(9, _tmp_2.toLong())
       }
     }
+    // Updates the row of the entity's content_item_id in place, so the rows that reference it stay.
+    this.__updateAdapterOfContentItemEntity = object : EntityDeletionOrUpdateAdapter<ContentItemEntity>(__db) {
+      protected override fun createQuery(): String = "UPDATE `content_item` SET `name` = ?,`updated_at` = ?,`created_at` = ?,`content_item_type` = ?,`is_ahead_of_server` = ?,`is_on_server` = ?,`deleted` = ? WHERE `content_item_id` = ?"
+
+      protected override fun bind(statement: SupportSQLiteStatement, entity: ContentItemEntity) {
+        statement.bindString(1, entity.name)
+        val _tmpUpdatedAt: Long? = __roomTypeConverters.fromInstant(entity.updatedAt)
+        if (_tmpUpdatedAt == null) {
+          statement.bindNull(2)
+        } else {
+          statement.bindLong(2, _tmpUpdatedAt)
+        }
+        val _tmpCreatedAt: Long? = __roomTypeConverters.fromInstant(entity.createdAt)
+        if (_tmpCreatedAt == null) {
+          statement.bindNull(3)
+        } else {
+          statement.bindLong(3, _tmpCreatedAt)
+        }
+        val _tmpContentItemType: String? = __roomTypeConverters.fromContentItemType(entity.contentItemType)
+        if (_tmpContentItemType == null) {
+          statement.bindNull(4)
+        } else {
+          statement.bindString(4, _tmpContentItemType)
+        }
+        statement.bindLong(5, (if (entity.isAheadOfServer) 1 else 0).toLong())
+        statement.bindLong(6, (if (entity.isOnServer) 1 else 0).toLong())
+        statement.bindLong(7, (if (entity.deleted) 1 else 0).toLong())
+        statement.bindString(8, entity.contentItemId)
+      }
+    }
     this.__preparedStmtOfDeleteContentItem = object : SharedSQLiteStatement(__db) {
       public override fun createQuery(): String {
         val _query: String = "DELETE FROM content_item WHERE content_item_id = ?"
@@ -113,11 +146,14 @@ public class ContentItemDao_Impl(
   public override suspend fun upsertContentItem(contentItemEntity: ContentItemEntity): Unit = CoroutinesRoom.execute(__db,
       true, object : Callable<Unit> {
     public override fun call() {
-      // The insert commits only if it completes; endTransaction in the finally rolls back when an
-      // exception skips setTransactionSuccessful.
+      // A stored item is updated in place; only a new one is inserted. Both commit only if they
+      // complete; endTransaction in the finally rolls back when an exception skips
+      // setTransactionSuccessful.
       __db.beginTransaction()
       try {
-        __insertionAdapterOfContentItemEntity.insert(contentItemEntity)
+        if (__updateAdapterOfContentItemEntity.handle(contentItemEntity) == 0) {
+          __insertionAdapterOfContentItemEntity.insert(contentItemEntity)
+        }
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
