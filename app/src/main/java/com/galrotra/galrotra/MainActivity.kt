@@ -383,7 +383,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         // After onStart: the bottom navigation's view, whose tab a link may open, is made then.
-        handleDeepLink(intent)
+        if (savedInstanceState == null) handleDeepLink(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -1048,8 +1048,10 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     override val trailsInteractionListener = object : TrailsFragment.TrailsInteractionListener {
         override fun buyNow(productId: String) = startPurchase(productId)
 
-        override fun zoomAndQueryNearbyTrail(point: ONXGeometry.ONXPoint, originatingEnvelope: ONXGeometry.ONXEnvelope?) =
+        override fun zoomAndQueryNearbyTrail(point: ONXGeometry.ONXPoint, originatingEnvelope: ONXGeometry.ONXEnvelope?) {
             showOnMap(ONXPoint(point.latitude, point.longitude), ONXZoomLevel.DEEP_LINK)
+            deeplinkQueryTapSelect(ONXPoint(point.latitude, point.longitude), null)
+        }
 
         override fun getMapCenterAndZoomLevel(): Pair<ONXGeometry.ONXPoint?, ONXZoomLevel?> {
             val camera = mapView?.cameraPlugin ?: return null to null
