@@ -92,14 +92,19 @@ class AccountActivity : BaseActivity(), OnboardFragment.OnOnboardFragmentInterac
         if (savedInstanceState == null) {
             show(OnboardFragment.newIntance())
             // With identity sign-in on (its flag, once the flags are read), the landing screen in its place
-            lifecycleScope.launch {
+            lifecycleScope.launchWhenStarted {
                 featureControl.treatmentPlanUpdatedAt.first()
-                if (FetchOnOffTreatmentUseCase(featureControl).identityFlow().first()) show(SignInFragment())
+                if (FetchOnOffTreatmentUseCase(featureControl).identityFlow().first() && isStillOnLanding()) show(SignInFragment())
             }
         }
     }
 
     private val showToolbar: Boolean? get() = intent.extras?.getBoolean(KEY_SHOW_TOOLBAR)
+
+    private fun isStillOnLanding(): Boolean {
+        val current = supportFragmentManager.findFragmentById(R.id.account_fragment_container)
+        return current !is LoginFragment && current !is CreateAccountFragment
+    }
 
     private fun show(fragment: Fragment) {
         supportFragmentManager.beginTransaction().replace(R.id.account_fragment_container, fragment).commit()
