@@ -60,14 +60,16 @@ private fun VideoSignInScreenBackground(state: VideoSignInScreenState) {
                         .setUri(uri.value)
                         .build()
 
-                player.apply {
-                    setMediaItem(mediaItem)
-                    playWhenReady = true
-                    // Loops the single item, and playWhenReady starts playback as soon as prepare
-                    // has buffered.
-                    repeatMode = Player.REPEAT_MODE_ONE
-                    videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
-                    prepare()
+                LaunchedEffect(player) {
+                    player.apply {
+                        setMediaItem(mediaItem)
+                        playWhenReady = true
+                        // Loops the single item, and playWhenReady starts playback as soon as
+                        // prepare has buffered.
+                        repeatMode = Player.REPEAT_MODE_ONE
+                        videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
+                        prepare()
+                    }
                 }
 
                 AndroidView(factory = {
