@@ -46,6 +46,8 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -72,6 +74,8 @@ class CreateAccountFragment : Fragment(), IAccountFragment {
     lateinit var splitSDKProvider: SplitSDKProvider
 
     private var validationComponent: TextView? = null
+
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,6 +106,11 @@ class CreateAccountFragment : Fragment(), IAccountFragment {
             PASSWORD_TEXT,
             requireView().findViewById<EditText>(R.id.fragment_create_account_password).text.toString()
         )
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -263,7 +272,7 @@ class CreateAccountFragment : Fragment(), IAccountFragment {
                         text == show -> {
                             text = hide
                             passwordField.inputType =
-                                InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                                InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT
                         }
                         text == hide -> {
                             text = show
@@ -375,7 +384,7 @@ class CreateAccountFragment : Fragment(), IAccountFragment {
         // Null text counts as an invalid email. Non-null text must fully match
         // Patterns.EMAIL_ADDRESS.
         return requireView().findViewById<ClearableEditText>(R.id.fragment_create_account_email)?.text?.let {
-            Patterns.EMAIL_ADDRESS.matcher(it).matches()
+            Patterns.EMAIL_ADDRESS.matcher(it.trim()).matches()
         } ?: false
     }
 
@@ -384,7 +393,7 @@ class CreateAccountFragment : Fragment(), IAccountFragment {
      * any other error is reported as no connectivity.
      */
     private fun sendGuestUserRequest() {
-        preAuthXgpsAPI.createGuestAccount()
+        disposables += preAuthXgpsAPI.createGuestAccount()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -406,7 +415,7 @@ class CreateAccountFragment : Fragment(), IAccountFragment {
     private fun updateGuestUserAccount(jsonCredentials: JsonObject) {
         // The loading view is hidden when the update completes or fails. Success hands the updated
         // user to the listener.
-        xgpsAPI.updateUser(getRequestBody(jsonCredentials))
+        disposables += xgpsAPI.updateUser(getRequestBody(jsonCredentials))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate {
@@ -436,7 +445,7 @@ class CreateAccountFragment : Fragment(), IAccountFragment {
         // Every outcome of the register call goes through doOnTerminate, which hides the loading
         // view whether the call succeeds or fails.
         val sendRequestToApi: (JsonObject) -> Unit = { jsonCredentials: JsonObject ->
-            preAuthXgpsAPI.createAccount(getRequestBody(jsonCredentials))
+            disposables += preAuthXgpsAPI.createAccount(getRequestBody(jsonCredentials))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate {
@@ -460,7 +469,7 @@ class CreateAccountFragment : Fragment(), IAccountFragment {
         }
 
         // try to add the advertising id as device_id before sending the register request
-        Single.create(
+        disposables += Single.create(
             SingleOnSubscribe<JsonObject>(fun(it: SingleEmitter<JsonObject>) {
                 val jsonParser = JsonParser()
                 val json = jsonParser.parse(jsonObject.toString()).asJsonObject
@@ -499,7 +508,7 @@ class CreateAccountFragment : Fragment(), IAccountFragment {
         val response = preAuthXgpsAPI.userLogin(getRequestBody(jsonCredentials))
 
         startLoadingAnimation()
-        response.subscribeOn(Schedulers.io())
+        disposables += response.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = { response ->
