@@ -83,6 +83,8 @@ class LoginFragment : Fragment(), EnterTextDialogFragment.OnEnterTextFragmentInt
 
     private var resetPasswordDisposable: Disposable? = null
 
+    private var loginDisposable: Disposable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enterTransition = Fade()
@@ -129,6 +131,7 @@ class LoginFragment : Fragment(), EnterTextDialogFragment.OnEnterTextFragmentInt
         interactionListener = null
         // Stops a pending reset-password request so its callbacks don't reach a detached fragment.
         resetPasswordDisposable?.dispose()
+        loginDisposable?.dispose()
         super.onDetach()
     }
 
@@ -372,10 +375,13 @@ class LoginFragment : Fragment(), EnterTextDialogFragment.OnEnterTextFragmentInt
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
+                    activity?.runOnUiThread { startLoadingAnimation() }
+                }
+                .doOnTerminate {
                     activity?.runOnUiThread { stopLoadingAnimation() }
                 }
 
-            requestSingle.subscribeBy(onNext = { response ->
+            loginDisposable = requestSingle.subscribeBy(onNext = { response ->
                 interactionListener?.onUserLogin(response)
             },
                 onError = { e ->
