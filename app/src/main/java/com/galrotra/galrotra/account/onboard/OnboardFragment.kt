@@ -21,6 +21,7 @@ import com.galrotra.galrotra.utils.getApiComponent
 import com.galrotra.galrotra.utils.isBackcountry
 import com.galrotra.galrotra.utils.showAlertDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -39,6 +40,7 @@ class OnboardFragment : Fragment() {
     private val PAGE_COUNT = 5
     private var sectionsPagerAdapter: SectionsPagerAdapter? = null
     private lateinit var interactionListener: OnOnboardFragmentInteractionListener
+    private val disposables = CompositeDisposable()
 
     public var currentPageIndex = 0
 
@@ -205,6 +207,11 @@ class OnboardFragment : Fragment() {
         setupButtons()
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     private fun setupButtons() {
         // Index 4 is the last page (PAGE_COUNT - 1). This sets only text, visibility and
         // constraints, not click listeners.
@@ -249,7 +256,7 @@ class OnboardFragment : Fragment() {
     }
 
     private fun sendGuestUserRequest() {
-        preAuthXgpsAPI.createGuestAccount()
+        disposables.add(preAuthXgpsAPI.createGuestAccount()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = {
@@ -261,6 +268,6 @@ class OnboardFragment : Fragment() {
                     showAlertDialog(R.string.login_failed_title, R.string.login_failed_connection_message, R.string.login_failed_positive_button)
                 }
             }
-            )
+            ))
     }
 }
