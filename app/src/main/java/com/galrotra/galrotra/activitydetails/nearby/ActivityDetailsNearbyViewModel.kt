@@ -23,6 +23,7 @@ import com.galrotra.supergraph.type.HikeRoute
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -63,17 +64,25 @@ class ActivityDetailsNearbyViewModel(
     // Read at init and again on each retry.
     private var internalContentData = getLatestContentData()
 
+    // The single fetch in flight, started either by the connectivity collector or by a retry.
+    private var fetchJob: Job? = null
+
+    // Last connectivity value seen by the collector.
+    private var deviceOnline = false
+
     init {
         viewModelScope.launch(ioDispatcher) {
             observeActivityDetailsNearby(appContext, this@ActivityDetailsNearbyViewModel)
         }
         // Fetch whenever the device is online; show the offline state otherwise.
         viewModelScope.launch {
-            // collectLatest cancels a fetch still in flight when connectivity changes, so a late
+            // A fetch still in flight is cancelled when connectivity changes, so a late
             // result can't replace the Offline state.
             connectivityUtils.onlineFlow.collectLatest { isOnline ->
+                fetchJob?.cancel()
+                deviceOnline = isOnline
                 if (isOnline) {
-                    fetchNearbyRoutes()
+                    fetchJob = viewModelScope.launch { fetchNearbyRoutes() }
                 } else {
                     _state.update { ActivityDetailsNearbyState.Offline }
                 }
@@ -87,8 +96,10 @@ class ActivityDetailsNearbyViewModel(
     fun retryFetchingRoutes() {
         // Refreshed so a retry sees the current fragment args, not the ones read at construction.
         internalContentData = getLatestContentData()
-        // This launch runs outside the connectivity collector, so going offline doesn't cancel it.
-        viewModelScope.launch {
+        // Shares the collector's job, so going offline cancels it and it never runs beside another fetch.
+        fetchJob?.cancel()
+        if (!deviceOnline) return
+        fetchJob = viewModelScope.launch {
             fetchNearbyRoutes()
         }
     }
