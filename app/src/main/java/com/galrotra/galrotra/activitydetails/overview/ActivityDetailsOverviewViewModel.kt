@@ -162,7 +162,7 @@ class ActivityDetailsOverviewViewModel(
         viewModelScope.launch {
             // collectLatest cannot cancel an update that is already running, because
             // updateConditionPreviewWithLatestReport launches its own viewModelScope job.
-            // updateConditionDataJob only holds the most recent launch.
+            // updateConditionDataJob holds the most recent launch, and each new call cancels the one before.
             merge(
                 addTrailReportRepository.onReportSuccessfullySubmitted,
                 trailReportsRepository.onReportSuccessfullyDeleted,
@@ -289,6 +289,7 @@ class ActivityDetailsOverviewViewModel(
     }
 
     private fun updateConditionPreviewWithLatestReport() {
+        updateConditionDataJob?.cancel()
         updateConditionDataJob = viewModelScope.launch {
             // Needs both a rich content id and a confirmed online state; otherwise the tile is
             // left as it is.
