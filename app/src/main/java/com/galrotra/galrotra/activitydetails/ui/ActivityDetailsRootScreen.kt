@@ -88,9 +88,9 @@ fun ActivityDetailsRootScreen(openTrailReports: Boolean = false) {
         val tryViewMap: () -> Unit = { activity.lifecycleScope.launch { sheetState.peek() } }
         val onBackPressed: () -> Unit = {
             activity.lifecycleScope.launch {
-                // popBackStack returns false when nothing was popped, i.e. at the start
-                // destination; back then collapses the sheet to Min instead of leaving the graph.
-                if (!navController.popBackStack()) sheetState.peek()
+                // With no previous entry, i.e. at the start destination, nothing is popped;
+                // back then collapses the sheet to Min instead of leaving the graph.
+                if (navController.previousBackStackEntry == null || !navController.popBackStack()) sheetState.peek()
             }
         }
 
@@ -272,7 +272,7 @@ private fun ViewModelObservablesSetup(
     val lifecycleOwner = LocalLifecycleOwner.current
 
     LaunchedEffect(Unit) {
-        lifecycleOwner.lifecycleScope.launch {
+        launch {
             // Collects actions only while the lifecycle is at least STARTED. Collection is
             // cancelled on stop and restarted on the next start.
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
