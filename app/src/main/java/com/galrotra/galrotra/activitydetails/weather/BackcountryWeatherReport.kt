@@ -115,11 +115,12 @@ fun BackcountryWeatherReport(point: ONXPoint?, onLeaveReport: () -> Unit) {
                     }
                     // Collect downloaded conditions only while the lifecycle is started
                     val lifecycle = LocalLifecycleOwner.current.lifecycle
-                    // Keyed on the unit preference, so a change restarts collection and distances
-                    // use the new units. Nothing is collected while the preference is null.
+                    // Keyed on the unit preference and the point, so a change to either restarts
+                    // collection and distances use the new units and point. Nothing is collected
+                    // while the preference is null.
                     // repeatOnLifecycle cancels collection below STARTED and restarts it on
                     // return.
-                    LaunchedEffect(state.unitSystemPreference) {
+                    LaunchedEffect(state.unitSystemPreference, point) {
                         val unitSystem = state.unitSystemPreference ?: return@LaunchedEffect
                         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                             parentViewModel
