@@ -60,9 +60,9 @@ class LmsBasemapSelectViewModel(
         isEnabled: Boolean,
     ) {
         val updatedList = _uiState.value.imageries.toMutableList()
-        // The imagery must equal an entry in the current list; the first equal entry is the one
-        // replaced.
-        val index = updatedList.indexOf(imagery)
+        // The imagery must match an entry in the current list apart from its enabled flag; the
+        // first such entry is the one replaced.
+        val index = updatedList.indexOfFirst { it.copy(isEnabled = imagery.isEnabled) == imagery }
         updatedList[index] = updatedList[index].copy(isEnabled = isEnabled)
 
         _uiState.update {

@@ -3,7 +3,6 @@ package com.galrotra.galrotra.basemaps.lms
 import android.os.Looper
 import com.galrotra.galrotra.preferences.PreferencesDatasource_Factory
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,7 +27,8 @@ class LmsBasemapSelectViewModelTest {
         val hdTopo = viewModel.uiState.value.imageries[2]
         viewModel.updateImagerySelection(hdTopo, isEnabled = true)
         assertEquals(true, viewModel.uiState.value.imageries[2].isEnabled)
-        // An imagery the sheet doesn't list can't be switched.
-        assertThrows(IndexOutOfBoundsException::class.java) { viewModel.updateImagerySelection(hdTopo, isEnabled = false) }
+        // The same imagery, still carrying its old enabled flag (a second toggle before the sheet redraws), switches back.
+        viewModel.updateImagerySelection(hdTopo, isEnabled = false)
+        assertEquals(false, viewModel.uiState.value.imageries[2].isEnabled)
     }
 }
