@@ -49,7 +49,7 @@ fun BasemapImageryList(
         horizontalAlignment = Alignment.Start,
     ) {
         items.forEach { imagery ->
-            BasemapImagery(modifier, imagery, onToggleChange, onUpsellClick)
+            BasemapImagery(Modifier, imagery, onToggleChange, onUpsellClick)
         }
     }
 }
