@@ -7,6 +7,7 @@ import com.galrotra.galrotra.bottomnavigation.data.BottomNavigationTextData
 import com.galrotra.galrotra.split.SplitSDKProvider
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
+import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import timber.log.Timber
@@ -28,6 +29,9 @@ class BottomNavigationConfigRepository(
                         moshi.adapter(BottomNavigationTextData::class.java).fromJson(it)
                     }
                 } catch (e: JsonDataException) {
+                    Timber.e("Unable to parse bottom navigation text: $e")
+                    null
+                } catch (e: IOException) {
                     Timber.e("Unable to parse bottom navigation text: $e")
                     null
                 }
