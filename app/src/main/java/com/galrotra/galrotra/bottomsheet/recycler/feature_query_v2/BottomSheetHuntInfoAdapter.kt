@@ -1,6 +1,7 @@
 package com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2
 
 import android.graphics.drawable.Drawable
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -46,6 +47,11 @@ class BottomSheetHuntInfoAdapter: BottomSheetDelegateAdapter {
                     bathVm.seeDetails?.invoke()
                 }
                 itemView.findViewById<Group>(R.id.hunt_info_overview_items)?.show()
+            } else {
+                itemView.findViewById<TextView>(R.id.layer_attribute_title)?.text = null
+                itemView.findViewById<TextView>(R.id.layer_attribute_value)?.text = null
+                itemView.findViewById<MaterialButton>(R.id.hunt_info_button)?.setOnClickListener(null)
+                itemView.findViewById<Group>(R.id.hunt_info_overview_items)?.visibility = View.GONE
             }
 
             // The icon view is made visible inside the Glide target, on each setResource call,
