@@ -1,5 +1,6 @@
 package com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -31,8 +32,8 @@ class BottomSheetIconStatAdapter : BottomSheetDelegateAdapter {
             itemView.findViewById<TextView>(R.id.quick_stat_heading)?.text = itemView.context.getText(impactToIconModel.headerId)
             itemView.findViewById<TextView>(R.id.quick_stat_value)?.text = impactToIconModel.value
 
-            // An actionTextId of 0 is the default and means no action, so the action view is left
-            // untouched.
+            // An actionTextId of 0 is the default and means no action, so the action view is hidden
+            // and its listener cleared.
             if (impactToIconModel.actionTextId != 0) {
                 itemView.findViewById<TextView>(R.id.quick_stat_action)?.apply {
                     text = context.getText(impactToIconModel.actionTextId)
@@ -42,6 +43,11 @@ class BottomSheetIconStatAdapter : BottomSheetDelegateAdapter {
                         // actionClicked ignores the click.
                         impactToIconModel.actionClicked?.invoke(impactToIconModel.value)
                     }
+                }
+            } else {
+                itemView.findViewById<TextView>(R.id.quick_stat_action)?.apply {
+                    setOnClickListener(null)
+                    visibility = View.GONE
                 }
             }
         }
