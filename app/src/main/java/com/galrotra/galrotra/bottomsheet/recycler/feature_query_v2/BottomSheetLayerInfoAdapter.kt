@@ -1,5 +1,6 @@
 package com.galrotra.galrotra.bottomsheet.recycler.feature_query_v2
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -28,12 +29,15 @@ class BottomSheetLayerInfoAdapter : BottomSheetDelegateAdapter {
             // BottomSheetRecyclerViewLayerInfo.
             val layerInfo = item as BottomSheetRecyclerViewLayerInfo
             // The title is set and shown only for a non-null displayName. Otherwise the title view
-            // keeps its current text and visibility.
+            // is hidden.
             layerInfo.displayName?.let {
                 itemView.findViewById<TextView>(R.id.bold_title).apply {
                     text = it
                     show()
                 }
+            }
+            if (layerInfo.displayName == null) {
+                itemView.findViewById<TextView>(R.id.bold_title).visibility = View.GONE
             }
 
             val recyclerView = itemView.findViewById<RecyclerView>(R.id.layer_list)
