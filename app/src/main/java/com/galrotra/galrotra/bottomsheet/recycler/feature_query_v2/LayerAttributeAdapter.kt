@@ -71,6 +71,10 @@ class LayerAttributeAdapter : ListAdapter<LayerAttribute, LayerAttributeAdapter.
                     // so the link would not open.
                     movementMethod = LinkMovementMethod.getInstance()
                 }
+            } else {
+                val tv = itemView.findViewById<TextView>(id.layer_attribute_value)
+                tv?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+                tv?.movementMethod = null
             }
         }
     }
