@@ -129,6 +129,6 @@ class CarSearchRepositoryImpl(
          * This delay is to desensitize the search query for the api
          */
         private const val SEARCH_DELAY = 200L
-        private val DEFAULT_CENTER_POINT = Point.fromLngLat(95.7129, 37.0902)
+        private val DEFAULT_CENTER_POINT = Point.fromLngLat(-95.7129, 37.0902)
     }
 }
