@@ -41,7 +41,7 @@ data class InstructionV2(
 
             "fork" -> when (modifier) {
                 "right" -> 26
-                else -> 26
+                else -> 25
             }
 
             "turn" -> when (modifier) {
