@@ -51,6 +51,7 @@ class ActiveTrackLayerHandler(
 ) : OnStyleLoaded {
     private var styleCache: Style? = null
     private var trackPointObserverJob: Job? = null
+    private var trackStateObserverJob: Job? = null
     private val trackState = trackRepository.trackState
     private val trackPoints = trackRepository.trackpoints
     private val debugTag = getDebugTag(AADebugTags.ACTIVE_TRACK_LAYER_HANDLER)
@@ -161,6 +162,7 @@ class ActiveTrackLayerHandler(
     }
 
     private fun setTrackPointsObserver() {
+        trackPointObserverJob?.cancel()
         trackPointObserverJob = scope.launch(mainDispatcher) {
             trackPoints.collect { value ->
                 checkStyleCache()?.let {
@@ -176,7 +178,8 @@ class ActiveTrackLayerHandler(
     }
 
     private fun setupObservers() {
-        scope.launch(mainDispatcher) {
+        trackStateObserverJob?.cancel()
+        trackStateObserverJob = scope.launch(mainDispatcher) {
             // State changes are applied only while the style is valid and the source exists.
             // Otherwise the emission is dropped.
             trackState.collect { value ->
