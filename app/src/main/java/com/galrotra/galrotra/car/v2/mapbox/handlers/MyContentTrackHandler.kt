@@ -177,7 +177,7 @@ class MyContentTrackHandler(
         // writing it to the source clears any tracks drawn before.
         return if (ownerId != null) {
             FeatureCollection.fromFeatures(
-                tracks.map { track ->
+                tracks.mapNotNull { track ->
                     featureFromMarkup.makeFeature(ownerId, track)?.apply {
                         // Name and UUID are added on top of the feature built by makeFeature.
                         addStringProperty(PROPERTY_NAME_NAME, track.name)
