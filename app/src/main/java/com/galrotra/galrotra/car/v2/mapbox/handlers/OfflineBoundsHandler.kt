@@ -70,6 +70,7 @@ class OfflineBoundsHandler(
             offlineMapRepository.getOfflineMaps().asFlow().collect {
             }
         }
+        navigationActiveCollectorJob?.cancel("$debugTag collector restarting")
         navigationActiveCollectorJob =
             scope.launch(mainDispatcher) {
                 // Runs on the main dispatcher and hands this handler to the collector, so the
