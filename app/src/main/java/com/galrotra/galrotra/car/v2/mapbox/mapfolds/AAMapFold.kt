@@ -36,7 +36,7 @@ class AAFoldManager : OnStyleLoaded {
         this.style = style
         AAMapFold.entries.forEach { fold ->
             if (!style.styleLayerExists(fold.layerId)) {
-                val marker = Value.valueOf(hashMapOf("id" to Value.valueOf(fold.layerId), "type" to Value.valueOf("background")))
+                val marker = Value.valueOf(hashMapOf("id" to Value.valueOf(fold.layerId), "type" to Value.valueOf("background"), "layout" to Value.valueOf(hashMapOf("visibility" to Value.valueOf("none")))))
                 style.addStyleLayer(marker, LayerPosition(null, null, null))
             }
         }
