@@ -12,6 +12,7 @@ import com.galrotra.galrotra.layers.lms.LmsClient
 import com.galrotra.galrotra.layers.lms.toValueMap
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.firstOrNull
@@ -34,6 +35,7 @@ class LMSLayerControllerObserver(
     private var stylesheetLayerIds: List<String> = emptyList()
     private var sourceIds: List<String> = emptyList()
     private var stylesheetLayersByDrawOrder = emptyList<String>()
+    private var observeChangesJob: Job? = null
 
     init {
         scope.launch {
@@ -97,6 +99,7 @@ class LMSLayerControllerObserver(
         withContext(mainDispatcher) {
             sourcesToAdd.forEach { source ->
                 val err = addStyleSource(source.name, source.toValueMap())
+                sourceIds = sourceIds + source.name
                 Timber.e("source err: ${err.error}")
             }
         }
@@ -200,7 +203,8 @@ class LMSLayerControllerObserver(
     }
 
     override fun onStyleLoaded(eventData: StyleLoadedEventData) {
-        scope.launch {
+        observeChangesJob?.cancel()
+        observeChangesJob = scope.launch {
             observeChanges()
         }
     }
