@@ -57,12 +57,12 @@ class NavigationScreen(private val onXCarContext: ONXCarContext,
         LMSLayerControllerObserver(lifecycle.coroutineScope, ioDispatcher, mainDispatcher, lmsClient)
 
     /**
-     * Runs on every lifecycle event but acts only while the current state is CREATED; every other
-     * state is ignored.
+     * Runs on every lifecycle event but acts only on the ON_CREATE event; every other
+     * event is ignored.
      */
-    private val lifecycleObserver: LifecycleEventObserver = LifecycleEventObserver { _, _ ->
-        when (lifecycle.currentState) {
-            Lifecycle.State.CREATED -> {
+    private val lifecycleObserver: LifecycleEventObserver = LifecycleEventObserver { _, event ->
+        when (event) {
+            Lifecycle.Event.ON_CREATE -> {
                 screenSetup()
             }
 
