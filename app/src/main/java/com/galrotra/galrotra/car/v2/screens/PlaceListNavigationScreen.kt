@@ -363,9 +363,10 @@ class PlaceListNavigationScreen(
     internal fun nearestPointForQueriedTrackOrRoute(cameraCenterPoint: Point, queriedFeature: QueriedFeature): Point? {
         val pointsList = try {
             val geometry = queriedFeature.feature.geometry() as MultiLineString
-            // The parts are flattened into one coordinate list. The nearest point can therefore
-            // fall on the joining segment between the end of one part and the start of the next.
-            geometry.coordinates().flatten()
+            // Each part is measured on its own, and the closest of those nearest points is kept.
+            return geometry.coordinates().map { part ->
+                TurfMisc.nearestPointOnLine(cameraCenterPoint, part).geometry() as Point
+            }.minByOrNull { point -> TurfMeasurement.distance(cameraCenterPoint, point) }
         } catch (e: ClassCastException) {
             try {
                 val geometry = queriedFeature.feature.geometry() as LineString
