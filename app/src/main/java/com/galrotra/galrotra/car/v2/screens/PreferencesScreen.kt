@@ -88,8 +88,9 @@ class PreferencesScreen(
         )
         preferencesList.addSectionedList(buildUserPreferences())
 
-        preferencesList.addSectionedList(buildEmployeeInfo())
-        viewerRepository.subscription?.isEmployee
+        if (viewerRepository.subscription?.isEmployee == true) {
+            preferencesList.addSectionedList(buildEmployeeInfo())
+        }
 
         return preferencesList.build()
     }
