@@ -371,7 +371,7 @@ class ContentViewModel(context: Context, private val viewer: Viewer) : ViewModel
             if (checked) {
                 (checkedMarkups.value
                     ?: emptyList()) + ((filteredMarkups.value
-                    ?: emptyList()).filter { markup -> markup.displayType == type })
+                    ?: emptyList()).filter { markup -> markup.displayType == type && !isMarkupChecked(markup) })
             } else {
                 (checkedMarkups.value ?: emptyList()).filterNot { markup -> markup.displayType == type }
             }
@@ -386,7 +386,7 @@ class ContentViewModel(context: Context, private val viewer: Viewer) : ViewModel
             if (checked) {
                 (checkedMarkups.value
                     ?: emptyList()) + ((filteredMarkups.value
-                    ?: emptyList()).filter { markup -> markup.created.getIso8601Date() == date.getIso8601Date() })
+                    ?: emptyList()).filter { markup -> markup.created.getIso8601Date() == date.getIso8601Date() && !isMarkupChecked(markup) })
             } else {
                 (checkedMarkups.value ?: emptyList()).filterNot { markup -> markup.created.getIso8601Date() == date.getIso8601Date() }
             }
