@@ -8,8 +8,7 @@ sealed class DialogActionListItem {
             oldItem: ActionListItem,
             newItem: ActionListItem,
         ): Boolean {
-            // Only the title is compared, so duplicate titles count as one item and a changed
-            // onPress alone does not trigger a rebind.
+            // Only the title is compared, so duplicate titles count as one item.
             return oldItem.title == newItem.title
         }
 
@@ -17,7 +16,7 @@ sealed class DialogActionListItem {
             oldItem: ActionListItem,
             newItem: ActionListItem,
         ): Boolean {
-            return oldItem.title == newItem.title
+            return oldItem == newItem
         }
     }
 
