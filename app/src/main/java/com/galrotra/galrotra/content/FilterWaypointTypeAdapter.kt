@@ -44,12 +44,13 @@ class FilterWaypointTypeAdapter(
     override fun onBindViewHolder(holder: FilterWaypointViewHolder, position: Int) {
         holder.bind(waypointTypes[position])
         holder.itemView.setOnClickListener {
-            // A ViewGroup passes setSelected on to its children, but the container tint is only
-            // set in bind.
+            // A ViewGroup passes setSelected on to its children; the container tint is refreshed
+            // by binding the row again.
             it.isSelected = !it.isSelected
             // Uses the position captured at bind time; the shared item is changed in place with no
             // adapter notify.
             waypointTypes[position].selected = it.isSelected
+            holder.bind(waypointTypes[position])
             selectionChanged()
         }
     }
