@@ -287,7 +287,8 @@ fun MarkupAuthor(author: OtherAccountInfo) {
                     contentDescription = null,
                     modifier = Modifier
                         .align(Alignment.Center)
-                        .size(dimensionResource(id = R.dimen.markup_list_share_folder_icon_size))
+                        .size(dimensionResource(id = R.dimen.markup_list_share_folder_icon_size)),
+                    tint = Color.Unspecified,
                 )
             } else {
                 Icon(
