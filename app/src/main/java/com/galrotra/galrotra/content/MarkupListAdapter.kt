@@ -9,6 +9,7 @@ import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.galrotra.galrotra.content.markups.MarkupThumbnail
 import com.galrotra.galrotra.customviews.sharing.SharedWithRowComponent
 import com.galrotra.galrotra.databinding.ListItemMarkupBinding
@@ -130,6 +131,7 @@ class MarkupListAdapter(
                         binding.markupIcon.setImageResource(item.thumbnail.iconRes)
                     }
                     is MarkupThumbnail.MarkupPhotosResources -> {
+                        if (item.thumbnail.previewImage == null) Glide.with(binding.markupPhotoPreview).clear(binding.markupPhotoPreview)
                         item.thumbnail.previewImage?.let {
                             binding.markupPhotoPreview.loadImage(
                                 it,
@@ -166,7 +168,7 @@ class MarkupListAdapter(
 
                     if (userInfo.displayName.isNotEmpty()) {
                         binding.markupShareSharedBy.text = binding.root.context.getString(R.string.share_my_content_shared_by, userInfo.displayName)
-                    }
+                    } else binding.markupShareSharedBy.text = ""
                 } else binding.markupShareInfoGroup.visibility = GONE
             }
         }
@@ -192,6 +194,7 @@ class MarkupListAdapter(
         ) : MarkupListItemViewHolder(binding.root) {
 
             fun bind(item: MarkupListItem.MarkupListHeaderItem) {
+                binding.markupsShowMapOnlySwitch.setOnCheckedChangeListener(null)
                 binding.markupsShowMapOnlySwitch.isChecked = item.onlyOnMapChecked
                 binding.markupsShowMapOnlySwitch.setOnCheckedChangeListener { _, isChecked ->
                     onEvent(MarkupListEvent.OnlyOnMap(isChecked))
@@ -224,6 +227,9 @@ class MarkupListAdapter(
                 if (item.showSelect) {
                     binding.selectAllToggle.visibility = INVISIBLE
                     binding.selectButton.visibility = VISIBLE
+                } else {
+                    binding.selectAllToggle.visibility = VISIBLE
+                    binding.selectButton.visibility = INVISIBLE
                 }
 
                 binding.selectButton.setOnClickListener {
@@ -286,6 +292,11 @@ class MarkupListAdapter(
                     binding.markupsShowMapOnlySwitchGroup.visibility = GONE
                     binding.filterSelector.visibility = GONE
                     binding.sortSelector.visibility = GONE
+                } else {
+                    binding.bulkActionsDivider1.visibility = VISIBLE
+                    binding.bulkActionsDivider2.visibility = VISIBLE
+                    binding.markupsShowMapOnlySwitchGroup.visibility = VISIBLE
+                    binding.sortSelector.visibility = VISIBLE
                 }
             }
 
