@@ -110,7 +110,7 @@ class ContentAdapter(
         // toggled. DISTANCE is reported as "line", and every other type as its lowercased name.
         val toggledMarkupGroups = markupsToToggle.groupBy { it.displayType }
         val toggledMarkupGroupTypes = toggledMarkupGroups.map {
-            if (it.key == AppConstants.MarkupType.DISTANCE) "line" else it.key.name.lowercase(Locale.getDefault())
+            if (it.key == AppConstants.MarkupType.DISTANCE) "line" else it.key.name.lowercase(Locale.ROOT)
         }
 
         val marketingEvent = when {
