@@ -27,7 +27,14 @@ class ContentRecyclerViewMarkup(
             markup.updated == other.markup.updated
     }
 
-    override fun hashCode(): Int = super.hashCode()
+    override fun hashCode(): Int = listOf(
+        viewer.subject,
+        selected,
+        isInSelectMode,
+        isChecked,
+        markup.isSelected,
+        markup.updated
+    ).hashCode()
 
     override fun toString(): String =
         "ContentRecyclerViewMarkup(viewer=$viewer, markup=$markup, selected=$selected, " +
