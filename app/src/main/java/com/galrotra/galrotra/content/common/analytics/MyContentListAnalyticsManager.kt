@@ -17,17 +17,14 @@ class MyContentListAnalyticsManager(
     private var eventSent = false
 
     /**
-     * Sends the given analytics event, unless a content list viewed event has already been sent.
+     * Sends the given analytics event. A content list viewed event is sent only once.
      *
      * @param eventType the event to send
      */
     fun send(eventType: MyContentAnalyticsEventType) {
-        // Once a list viewed event has been handled, filter, clear and sort events are ignored
-        // too, for the life of this instance.
-        if (eventSent) return
-
         when (eventType) {
-            is MyContentAnalyticsEventType.ListViewedEvent -> sendContentListViewedEvent(eventType.contentList)
+            // Only the first list viewed event is handled, for the life of this instance.
+            is MyContentAnalyticsEventType.ListViewedEvent -> if (!eventSent) sendContentListViewedEvent(eventType.contentList)
             is MyContentAnalyticsEventType.FilterContentListEvent -> sendContentListFilterEvent(eventType)
             is MyContentAnalyticsEventType.FilterContentListClearedEvent -> sendContentListFilterClearedEvent(eventType)
             is MyContentAnalyticsEventType.ContentListSortedEvent -> sendContentListSortedEvent(eventType)
@@ -100,7 +97,7 @@ class MyContentListAnalyticsManager(
         }
 
         // Set before the event name is resolved, so even a list without a ContentType rule sets
-        // it, and every later send call, of any type, is then dropped.
+        // it, and every later list viewed event is then dropped.
         eventSent = true
 
         val eventName = mergedRules.getEventFromRulesList() ?: return

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** My Content list's analytics: the list viewed with its sort, filters and count, a filter chosen, and nothing after a view. */
+/** My Content list's analytics: the list viewed once with its sort, filters and count, and a filter and sorts chosen. */
 @RunWith(RobolectricTestRunner::class)
 class MyContentListAnalyticsManagerTest {
     private val sent = mutableListOf<AnalyticsEvent>()
@@ -21,7 +21,7 @@ class MyContentListAnalyticsManagerTest {
     })
 
     @Test
-    fun `a filter and a sort are reported until the list is viewed, then nothing more`() {
+    fun `a filter and sorts are reported before and after the list is viewed, and the view only once`() {
         val filter = ContentFilter.unfiltered().copy(hasPhotoOnly = true, sharedByUser = "ALL")
         manager.send(MyContentAnalyticsEventType.FilterContentListEvent(
             AnalyticsEvent.ContentListFilterEnabled.ContentFilterType.MARKUP_ATTRIBUTE, filter, "my content", type = MarkupType.TRACK,
@@ -29,9 +29,10 @@ class MyContentListAnalyticsManagerTest {
         manager.send(MyContentAnalyticsEventType.ContentListSortedEvent(SortType.OLD_TO_NEW, "my content"))
         val rules = listOf(Rule.ContentType(listOf(MarkupType.WAYPOINT)), Rule.SortByAlpha(false), Rule.WaypointAttributes(hasPhoto = true))
         manager.send(MyContentAnalyticsEventType.ListViewedEvent(listOf(ContentList(rules, 3), ContentList(null, 5))))
+        manager.send(MyContentAnalyticsEventType.ListViewedEvent(listOf(ContentList(rules, 3))))
         manager.send(MyContentAnalyticsEventType.ContentListSortedEvent(SortType.TYPE, "my content"))
 
-        assertEquals(listOf("content_list_filter_enabled", "content_list_sorted", "waypoint_list_viewed"), sent.map { it.eventName })
+        assertEquals(listOf("content_list_filter_enabled", "content_list_sorted", "waypoint_list_viewed", "content_list_sorted"), sent.map { it.eventName })
         val (filtered, sorted, viewed) = sent.map { it.properties.toMap() }
         assertEquals("track list", filtered["origin"])
         assertEquals("all users", filtered["shared_by"])
