@@ -270,13 +270,13 @@ class MarkupUserGeneratedContentProvider(
             }
 
             val markupsByCreateDate = when {
-                (rules.any { it is Rule.GroupByAge }) -> result.groupBy { it.created }
+                (markupsByType == null && rules.any { it is Rule.GroupByAge }) -> result.groupBy { it.created.formatMarkupCreateDate() }
                 else -> null
             }.also {
                 sectionHeaderCount = sectionHeaderCount.plus(it?.size ?: 0)
             }?.map { (date, markups) ->
                 makeListItems(
-                        groupName = date.formatMarkupCreateDate(),
+                        groupName = date,
                         groupKey = "${date}_${contentProviderKey.toString()}",
                         contentProviderKey = contentProviderKey,
                         markups = markups,
