@@ -199,7 +199,7 @@ class RouteUserGeneratedContentProvider(
         val sortedByAgeGroups = rules.filterIsInstance<Rule.GroupByAge>().firstOrNull()?.let {
             items.groupBy { it.routeDesc.createdAt }
         }
-        sectionCount += sortedByAgeGroups?.count() ?: 0
+        sectionCount += sortedByAgeGroups?.takeIf { sortedByTypeItems == null }?.count() ?: 0
         val filteredByAgeItems = sortedByAgeGroups?.map {
             makeListItems(groupName = it.key.formatRouteCreateDate(), groupKey = it.key, contentProviderKey = contentProviderKey, list = it.value, rules = rules)
         }?.flatten()
