@@ -10,21 +10,25 @@ internal class RememberLazy<K, T>(
     private val block: suspend (key: K) -> T,
 ) {
     private val mutex = Mutex()
+    @Volatile
     var key: K? = null
         private set
+    @Volatile
     private var value: T? = null
 
     suspend operator fun invoke(key: K): T {
         // Fast path without the lock. A null cached value is treated as absent, so a block
         // returning null runs again on every call.
         if (this.key == key) {
-            value?.let { return it }
+            val cached = value
+            if (cached != null && this.key == key) return cached
         }
 
         mutex.withLock {
             val currentValue = value
             if (this.key != key || currentValue == null) {
                 return block(key)
+                    .also { this.key = null }
                     .also { value = it }
                     .also { this.key = key }
             } else {
