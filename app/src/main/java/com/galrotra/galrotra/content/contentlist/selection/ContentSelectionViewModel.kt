@@ -107,7 +107,7 @@ class ContentSelectionViewModel(
             } ?: state.selectedItems
             // Without preselection the baseline is empty, so requestBack asks for confirmation
             // whenever anything is selected.
-            val initialSelectedItems = if (preselectedItems == null) emptySet() else selectedItems.keys
+            val initialSelectedItems = if (preselectedItems == null) emptySet() else selectedItems.filterValues { isSelected -> isSelected }.keys
             state.copy(
                 contentSelectionEnabled = enable,
                 selectedItems = selectedItems,
