@@ -54,6 +54,7 @@ import com.galrotra.galrotra.split.SplitSDKProvider
 import com.galrotra.galrotra.sync.Synchronizer
 import com.galrotra.galrotra.utils.formatted_hour
 import java.util.Date
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -112,6 +113,7 @@ class FolderDetailViewModelV2(
     private var collectionInfo: CollectionInfo? = null
     private val collectionId = MutableStateFlow<String?>(null)
     private var contentSelectionState: ContentSelectionState? = null
+    private var toggleStateJob: Job? = null
     override val contentDispatchEvent = MutableSharedFlow<ContentDispatchEvent>()
 
 
@@ -170,7 +172,10 @@ class FolderDetailViewModelV2(
             // Stored even when null. After a failed fetch, export finds no entities and emits
             // nothing.
             collectionInfo = folder
-            if (folder == null) return@launch
+            if (folder == null) {
+                _state.update { it.copy(isFolderSyncLoading = false) }
+                return@launch
+            }
             
             _rules.update {
                 it.copy(
@@ -232,7 +237,8 @@ class FolderDetailViewModelV2(
             )
         }
 
-        viewModelScope.launch {
+        toggleStateJob?.cancel()
+        toggleStateJob = viewModelScope.launch {
             folderDetailToggleStateUseCase(collectionId).collect { toggleState ->
                 _state.update {
                     it.copy(toggleState = toggleState)
