@@ -148,7 +148,7 @@ class SelectContentViewModelV2(
                                 openItemDetail(this@SelectContentViewModelV2)
                             },
                             whenShape = {
-                                closeItemDetail(viewModel = this@SelectContentViewModelV2)
+                                openItemDetail(this@SelectContentViewModelV2)
                             }
                         )
                     }
@@ -438,6 +438,12 @@ class SelectContentViewModelV2(
                     )
                 )
             )
+            // Sent when the unowned-content dialog is shown, whether or not the user confirms.
+            send(
+                AnalyticsEvent.DeleteUnownedContentDisplayed(
+                    type = AnalyticsEvent.DeleteUnownedContentDisplayed.ShareType.MARKUP
+                )
+            )
         } else {
             contentDispatchEvent.emit(
                 showAlertDialog(
@@ -448,13 +454,6 @@ class SelectContentViewModelV2(
                 )
             )
         }
-        // Sent after either dialog, including the plain delete dialog shown when every item is
-        // owned.
-        send(
-            AnalyticsEvent.DeleteUnownedContentDisplayed(
-                type = AnalyticsEvent.DeleteUnownedContentDisplayed.ShareType.MARKUP
-            )
-        )
     }
 
     private fun deleteAllSelected(selectedMarkups: List<Markup>) {
