@@ -5,7 +5,8 @@ import androidx.paging.PagingState
 import com.galrotra.galrotra.content.contentlist.shared.state.ContentListItem
 
 /**
- * Pages a content list already in memory: the key is the index of a page's first item, each page
+ * Pages a content list already in memory: the key is the index of a page's first item (for a page
+ * loaded before another, the index just past its last item), each page
  * as many items as the pager asks for. Any index can be loaded, so the pager may jump.
  */
 class ContentItemsPagingSource(private val items: List<ContentListItem>) : PagingSource<Int, ContentListItem>() {
@@ -13,11 +14,12 @@ class ContentItemsPagingSource(private val items: List<ContentListItem>) : Pagin
     override val jumpingSupported: Boolean = true
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ContentListItem> {
-        val start = (params.key ?: 0).coerceIn(0, items.size)
-        val end = (start + params.loadSize).coerceAtMost(items.size)
+        val key = (params.key ?: 0).coerceIn(0, items.size)
+        val start = if (params is LoadParams.Prepend) (key - params.loadSize).coerceAtLeast(0) else key
+        val end = if (params is LoadParams.Prepend) key else (start + params.loadSize).coerceAtMost(items.size)
         return LoadResult.Page(
             data = items.subList(start, end),
-            prevKey = if (start == 0) null else (start - params.loadSize).coerceAtLeast(0),
+            prevKey = if (start == 0) null else start,
             nextKey = if (end >= items.size) null else end,
             itemsBefore = start,
             itemsAfter = items.size - end,
