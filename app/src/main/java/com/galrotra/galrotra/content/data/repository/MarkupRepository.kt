@@ -338,7 +338,7 @@ class MarkupRepository @Inject constructor(
 
     suspend fun fetchCollectionMarkups(collectionUUID: String): ONXResult<List<Markup>> {
         val collection = fetchCollection(collectionUUID).getOrNull() ?: return Failure("No collection $collectionUUID")
-        return fetchMarkups(collection.entities.map { it.markupUUID })
+        return Success(collection.entities.mapNotNull { markupForUUID(it.markupUUID) }.filter { !it.isDeleted })
     }
 
     suspend fun fetchAndSaveSharedCollection(collectionUUID: String): ContentCollection =
