@@ -55,11 +55,11 @@ class MarkupFeatures(
 
   fun upsert(addedMarkups: List<Markup>) {
     addedMarkups.forEach { addedMarkup ->
-      makeMarkupFeature.makeFeature(userId, addedMarkup).also { markupFeature ->
-        markupFeature?.let {
-          // A markup whose feature is null is not stored, and any earlier entry for it stays.
+      (makeMarkupFeature.makeFeature(userId, addedMarkup) ?: makeMarkupFeature.makeEmptyFeature()).also { markupFeature ->
+        markupFeature.let {
+          // A markup whose feature cannot be built is stored with an empty feature.
           markupFeatureCollection[addedMarkup.uuid] = addedMarkup to it
-        } ?: makeMarkupFeature.makeEmptyFeature() // TODO: Why do we not add the empty feature to the list? We should be either adding or emptying in both cases
+        }
       }
     }
   }
