@@ -12,6 +12,7 @@ import com.galrotra.galrotra.mapmode.UserUnitsUseCase
 import com.galrotra.landareas.data.repository.LandAreasRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -42,6 +43,8 @@ class ContentLandAreasViewModel @Inject constructor(
 
     private val enabled = MutableStateFlow(false)
 
+    private var initJob: Job? = null
+
     init {
         viewModelScope.launch { enabled.value = isLandAreasEnabledUseCase() }
     }
@@ -51,7 +54,8 @@ class ContentLandAreasViewModel @Inject constructor(
 
     /** Follows the kept land areas; creating one is offered while the flag is on. */
     fun init() {
-        viewModelScope.launch {
+        initJob?.cancel()
+        initJob = viewModelScope.launch {
             _state.update { it.withLandAreasCreationEnabled(isLandAreasEnabledUseCase()) }
             val userId = userInfoAsyncUseCase().firstOrNull()?.userId.orEmpty()
             val unitSystem = userUnitsUseCase()
