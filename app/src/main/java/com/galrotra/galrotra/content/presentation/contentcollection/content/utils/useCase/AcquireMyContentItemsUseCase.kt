@@ -28,7 +28,7 @@ class AcquireMyContentItemsUseCase(
             val allMarkupGroup = MyContentGroup(
                 markupType = markupTypeAll,
                 totalCount = mergedContentGroups.sumOf { it.count },
-                allVisible = mergedContentGroups.any { it.allVisible },
+                allVisible = mergedContentGroups.all { it.allVisible || it.totalCount == 0 },
                 visibleCount = mergedContentGroups.sumOf { it.visibleCount },
             )
 
