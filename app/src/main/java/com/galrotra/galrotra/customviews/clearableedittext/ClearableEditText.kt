@@ -6,6 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import com.galrotra.galrotra.R
@@ -45,8 +46,10 @@ class ClearableEditText @JvmOverloads constructor(
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
+        val iconZone = paddingEnd + clearIcon.bounds.width()
+        val isRtl = layoutDirection == View.LAYOUT_DIRECTION_RTL
         if (isClearIconVisible && event.action == MotionEvent.ACTION_UP &&
-            event.x >= width - paddingEnd - clearIcon.bounds.width()
+            (if (isRtl) event.x <= iconZone else event.x >= width - iconZone)
         ) {
             text?.clear()
             return true
