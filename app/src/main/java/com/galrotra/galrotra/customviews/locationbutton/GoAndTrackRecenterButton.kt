@@ -12,7 +12,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.galrotra.galrotra.drivingmode.data.state.DrivingModeState
@@ -67,7 +66,7 @@ fun GoAndTrackRecenterButton(modifier: Modifier = Modifier) {
     val owner = LocalLifecycleOwner.current
     // Panning the map un-centers the button while the lifecycle is at least STARTED
     LaunchedEffect(Unit) {
-        owner.lifecycleScope.launch {
+        launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mapViewModel.panningEvent.collect {
                     when (it.type) {
