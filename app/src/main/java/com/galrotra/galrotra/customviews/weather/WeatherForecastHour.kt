@@ -154,7 +154,7 @@ class WeatherForecastHour @JvmOverloads constructor(
         } else {
             // de-highlight this item
             findViewById<TextView>(R.id.weather_forecast_hour_temperature)?.let { textView ->
-                textView.setTypeface(textView.typeface, Typeface.NORMAL)
+                textView.setTypeface(Typeface.create(textView.typeface, Typeface.NORMAL))
             }
             findViewById<ImageView>(R.id.weather_forecast_hour_precipitation_icon)?.setColorFilter(
                 ContextCompat.getColor(
@@ -163,7 +163,7 @@ class WeatherForecastHour @JvmOverloads constructor(
                 )
             )
             findViewById<TextView>(R.id.weather_forecast_hour_precipitation_chance)?.let { textView ->
-                textView.setTypeface(textView.typeface, Typeface.NORMAL)
+                textView.setTypeface(Typeface.create(textView.typeface, Typeface.NORMAL))
                 textView.setTextColor(
                     ContextCompat.getColor(
                         context,
@@ -179,7 +179,7 @@ class WeatherForecastHour @JvmOverloads constructor(
             findViewById<ImageView>(R.id.weather_forecast_hour_wind_arrow)?.colorFilter = filter
             findViewById<ImageView>(R.id.weather_forecast_hour_calm_icon)?.colorFilter = filter
             findViewById<WeatherForecastHourText>(R.id.weather_forecast_hour_wind_speed)?.let { textView ->
-                textView.setTypeface(textView.typeface, Typeface.NORMAL)
+                textView.setTypeface(Typeface.create(textView.typeface, Typeface.NORMAL))
             }
         }
     }
