@@ -23,7 +23,9 @@ class OnxHeadersInterceptor(
      */
     private val apiAppIdentifier = context.getString(R.string.api_app_identifier).lowercase(Locale.getDefault())
     private val appVersion = context.versionCode().toString()
+    @Volatile
     private var firebaseInstanceId: String = ""
+    @Volatile
     private var firebaseToken: String = ""
 
     companion object {}
