@@ -28,7 +28,7 @@ internal fun fetchLayerSearchDisplays(searchString: List<String>): List<LayerSea
     // The left join on CollectionModel keeps layers without a collection, leaving collectionName
     // null.
     val select = SQLite.select(
-        LayerModel_Table.layerId.withTable(LayerSearchDaoImpl.LM),
+        LayerModel_Table.layerId.distinct().withTable(LayerSearchDaoImpl.LM),
         LayerModel_Table.name.withTable(LayerSearchDaoImpl.LM),
         LayerModel_Table.thumbnailUrl.withTable(LayerSearchDaoImpl.LM),
         CollectionModel_Table.name.withTable(LayerSearchDaoImpl.CM).`as`("collectionName"),
