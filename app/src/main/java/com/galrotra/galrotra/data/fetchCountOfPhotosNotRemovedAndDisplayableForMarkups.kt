@@ -11,7 +11,7 @@ import com.raizlabs.android.dbflow.sql.language.SQLite
  * Get count of photos that can be displayed associated with the provided markups
  *
  * *Note:* This may be very expensive, as it pages through the photos one query at a time.
- * Paging stops at the first page with no displayable photos.
+ * Paging stops at the first page that returns fewer rows than the page size.
  */
 internal suspend fun fetchCountOfPhotosNotRemovedAndDisplayableForMarkups(uuids: List<String>): Int {
     val limit = 10
@@ -23,7 +23,7 @@ internal suspend fun fetchCountOfPhotosNotRemovedAndDisplayableForMarkups(uuids:
     do {
         page++
 
-        displayable = SQLite.select()
+        val rows = SQLite.select()
             .from(PhotoModel::class.java)
             .innerJoin(PhotoMarkupJoin::class.java)
             .on(PhotoModel_Table.id.withTable().eq(PhotoMarkupJoin_Table.photo_id.withTable()))
@@ -32,11 +32,13 @@ internal suspend fun fetchCountOfPhotosNotRemovedAndDisplayableForMarkups(uuids:
             .limit(limit)
             .offset(page * limit)
             .queryList()
+
+        displayable = rows
             .filterNot { PhotoOperationJoin.isPhotoRemoved(it.id) }
             .filter { PhotoModel.isPhotoDisplayable(it) }
 
         total += displayable.size
-    } while (displayable.isNotEmpty())
+    } while (rows.size == limit)
 
     return total
 }
