@@ -332,11 +332,13 @@ public final class WeatherConditionTable_Table extends ModelAdapter<WeatherCondi
     model.setPrecipitationChance(cursor.getIntOrDefault("precipitationChance"));
     model.setCurrentWhitetailSightingPercentChance(cursor.getIntOrDefault("currentWhitetailSightingPercentChance", null));
     model.setMinZoom(cursor.getIntOrDefault("minZoom"));
-    // updatedAt is assigned only when the column is present and non-NULL. Otherwise the model
-    // keeps whatever value it already had.
+    // updatedAt is converted only when the column is present and non-NULL. Otherwise the model
+    // gets null.
     int index_updatedAt = cursor.getColumnIndex("updatedAt");
     if(index_updatedAt != -1 && !cursor.isNull(index_updatedAt)) {
       model.setUpdatedAt(dateConverter.getModelValue((Long) cursor.getLong(index_updatedAt)));
+    } else {
+      model.setUpdatedAt(null);
     }
     // timeZone and forecastPath read back as null when NULL, unlike the other text columns.
     model.setTimeZone(cursor.getStringOrDefault("timeZone"));
