@@ -24,7 +24,7 @@ class QuickStatAdapter(private var quickStats: List<QuickStat>) :
             val quickStatAdapter = QuickStatAdapter(quickStats)
 
             // One span per three stats, laid out horizontally
-            val layoutManager = StaggeredGridLayoutManager(ceil(quickStats.size/3.0).toInt(), StaggeredGridLayoutManager.HORIZONTAL)
+            val layoutManager = StaggeredGridLayoutManager(ceil(quickStats.size/3.0).toInt().coerceAtLeast(1), StaggeredGridLayoutManager.HORIZONTAL)
             recyclerView.setHasFixedSize(false)
             val padding = 10.dpToPixels(context)
             recyclerView.addItemDecoration(SpaceItemDecoration(padding, padding, false))
