@@ -315,7 +315,7 @@ internal fun List<RichContentPlacePreview>.toComposeDisplay(
                     append(
                         routePreview.distanceInMeters()
                             ?.convertTo(unitSystem)
-                            ?.let { it.getFormattedDistanceMajor(maxDecimalPlaces = 0)?.distance },
+                            ?.let { it.getFormattedDistanceMajor(maxDecimalPlaces = 0)?.distance } ?: "",
                     )
                     append(" ")
                     // The label is km or mi, matching the whole-number distance converted to the
