@@ -49,6 +49,7 @@ class TrailsFragment: BaseFragment(R.layout.fragment_trails) {
     private var lastONXZoomLevelQueriedForRoutesAndTrails: ONXZoomLevel? = null
     private var disposableForUpdateRoutes: Disposable? = null
     private var disposableForUpdateTrails: Disposable? = null
+    private var disposableForInitialCheck: Disposable? = null
 
     private lateinit var interactionListener: TrailsInteractionListener
     private var disableMapListener = false
@@ -163,6 +164,13 @@ class TrailsFragment: BaseFragment(R.layout.fragment_trails) {
         }
     }
 
+    override fun onDestroy() {
+        disposableForInitialCheck?.dispose()
+        disposableForUpdateRoutes?.dispose()
+        disposableForUpdateTrails?.dispose()
+        super.onDestroy()
+    }
+
     /** Waits until the map reports a center point, then updates the lists and,
      * after a delay, the nearby trails. Retries every 5 seconds until then. */
     private fun initialCheck() {
@@ -178,10 +186,10 @@ class TrailsFragment: BaseFragment(R.layout.fragment_trails) {
             }
 
             // always grab trails after delay
-            Completable.timer(2500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).safeSubscribeBy { updateTrails() }
+            disposableForInitialCheck = Completable.timer(2500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).safeSubscribeBy { updateTrails() }
         } else {
             // wait for values to show up
-            Completable.timer(5000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).safeSubscribeBy { initialCheck() }
+            disposableForInitialCheck = Completable.timer(5000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).safeSubscribeBy { initialCheck() }
         }
     }
 
