@@ -36,14 +36,14 @@ class DrivingModeMainComponent(
             // The view mode stays FREE until the camera move's completion callback applies the
             // state's own mode.
             mapViewModel.setMapViewMode(MapViewMode.FREE)
-            // Only NONE and NORTH_UP change the driving-mode flag and snapping; other states keep
-            // whatever was set before.
+            // NONE turns the driving-mode flag and snapping off; every other state turns them
+            // on.
             if (drivingModeState == DrivingModeState.NONE) {
                 getMapView()?.locationPlugin?.setInDrivingMode(false)
                 trackingPlugin.enableSnapping(enable = false)
             }
 
-            if (drivingModeState == DrivingModeState.NORTH_UP) {
+            if (drivingModeState != DrivingModeState.NONE) {
                 getMapView()?.locationPlugin?.setInDrivingMode(true)
                 trackingPlugin.enableSnapping(enable = true)
             }
