@@ -70,7 +70,7 @@ internal class FeatureQueryFragment : QueryChildFragment(R.layout.fragment_map_q
     private val vectorLayerInfoObserver by lazy {
         Observer<List<LayerInfo>?> { layerInfos ->
             layerInfos?.let {
-                addLayerInfos(it)
+                rebuildLayerInfos()
                 eventSender.vectorLayerInfos = it
             }
         }
@@ -79,7 +79,7 @@ internal class FeatureQueryFragment : QueryChildFragment(R.layout.fragment_map_q
     private val rasterLayerInfoObserver by lazy {
         Observer<List<LayerInfo>?> { layerInfos ->
             layerInfos?.let {
-                addLayerInfos(it)
+                rebuildLayerInfos()
                 eventSender.rasterLayerInfos = it
             }
         }
@@ -166,10 +166,16 @@ internal class FeatureQueryFragment : QueryChildFragment(R.layout.fragment_map_q
     }
 
     private fun updateLayerList(list: List<IBottomSheetRecyclerViewItem>) {
-        // Vector and raster results both land here, so layer items build up instead of being
-        // replaced.
+        // Vector and raster results both land here, so their layer items build up until
+        // rebuildLayerInfos clears them.
         layerAdapterList.addAll(list)
         updateCombinedList()
+    }
+
+    private fun rebuildLayerInfos() {
+        layerAdapterList.clear()
+        viewModel.vectorLayerInfos.value?.let { addLayerInfos(it) }
+        viewModel.rasterLayerInfos.value?.let { addLayerInfos(it) }
     }
 
     private fun updateIconStatList(list: List<IBottomSheetRecyclerViewItem>) {
