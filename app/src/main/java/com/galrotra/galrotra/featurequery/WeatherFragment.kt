@@ -50,14 +50,6 @@ class WeatherFragment : Hilt_WeatherFragment<FragmentMapQueryWeatherBinding>() {
         // Paired with the closed event in onPause, so each visible period sends one open and one
         // close.
         weatherViewModel.sendWeatherOpenedEvent()
-
-        // A null location is skipped, so the last loaded weather stays on screen.
-        mapQueryViewModel.featureQueryLocation.launchAndCollectWithViewLifecycle(
-            viewLifecycleOwner,
-            Lifecycle.State.STARTED,
-        ) { queryLocation ->
-            queryLocation?.let { weatherViewModel.updateWeatherDataForLocation(it) }
-        }
     }
 
     override fun onPause() {
@@ -68,12 +60,20 @@ class WeatherFragment : Hilt_WeatherFragment<FragmentMapQueryWeatherBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // A null location is skipped, so the last loaded weather stays on screen.
+        mapQueryViewModel.featureQueryLocation.launchAndCollectWithViewLifecycle(
+            viewLifecycleOwner,
+            Lifecycle.State.STARTED,
+        ) { queryLocation ->
+            queryLocation?.let { weatherViewModel.updateWeatherDataForLocation(it) }
+        }
+
         // The list stays hidden while either the forecast or the historical download runs. combine
         // emits only after both flows have a value.
         weatherViewModel.isDownloadingForecastFlow.combine(weatherViewModel.isDownloadingHistoricalFlow) { isDownloadingForecast, isDownloadingHistorical ->
             isDownloadingForecast || isDownloadingHistorical
-        }.launchAndCollectWithLifecycle(
-            this,
+        }.launchAndCollectWithViewLifecycle(
+            viewLifecycleOwner,
             Lifecycle.State.STARTED
         ) { isDownloading ->
             requireViewBinding.mapQueryWeatherContainer.isVisible = !isDownloading
@@ -101,8 +101,8 @@ class WeatherFragment : Hilt_WeatherFragment<FragmentMapQueryWeatherBinding>() {
             })
         }
 
-        weatherViewModel.weatherForecastAndData.launchAndCollectWithLifecycle(
-            this,
+        weatherViewModel.weatherForecastAndData.launchAndCollectWithViewLifecycle(
+            viewLifecycleOwner,
             Lifecycle.State.STARTED
         ) { forecastAndData ->
             updateCurrentCondition(forecastAndData)
