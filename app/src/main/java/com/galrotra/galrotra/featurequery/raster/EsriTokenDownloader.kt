@@ -26,15 +26,22 @@ object EsriTokenDownloader {
         }
     }
 
-    private fun getNotStaleToken(url: String): String {
+    private fun getNotStaleToken(url: String): String? {
+        val cached = cache.get(url) ?: return null
+        val expires = cached.get("expires")
+        // A response without an expiry carries no token; drop it so a later call loads again
+        if (expires == null || expires.isJsonNull) {
+            cache.remove(url)
+            return null
+        }
         // If the token is expired, force a new load by removing the URL from the cache
-        if (cache.get(url).get("expires").asLong < System.currentTimeMillis()) {
+        if (expires.asLong < System.currentTimeMillis()) {
             // The next get misses and calls create for a new token; expires is compared as epoch
             // milliseconds.
             cache.remove(url)
         }
 
-        return cache.get(url).get("token").asString
+        return cache.get(url)?.get("token")?.takeIf { !it.isJsonNull }?.asString
     }
 
     fun getTokenOrNull(baseUrl: String, username: String?, password: String?): String? {
