@@ -125,17 +125,18 @@ class RasterLayerQueryExecutor(
             val sortedLayers = sortedMapOf<Int, LayerInfo>()
             val geometries = mutableListOf<ONXGeometry>()
             // Values that are not FeatureQueryResponse are dropped without an error.
-            val responses = values.map { it as? FeatureQueryResponse }.filterNotNull()
-            responses.forEach { response ->
+            val responses = values.mapIndexed { index, value ->
+                (value as? FeatureQueryResponse)?.let { queryItems[index] to it }
+            }.filterNotNull()
+            responses.forEach { (item, response) ->
                 // each body contains an array of results
                 val bodyResults = response.results
                 // value results is an array of layers for the current body result
                 bodyResults.forEach { result ->
                     // Find the layer model matching the serviceId
                     val layerId = result.layerId
-                    // The match is by serviceId alone across all models. When ids repeat across
-                    // hosts, the first model in the list wins.
-                    val layerModel = layerModels.firstOrNull { it.serviceId == layerId } ?: return@forEach
+                    // The match is by serviceId within the host that answered this query.
+                    val layerModel = item.host.layers[layerId]?.layerModel ?: return@forEach
                     val hostLayer = hosts[layerModel.url!!]
                     val displayOrder =
                         hostLayer?.layers?.get(layerModel.serviceId)?.displayOrder ?: 0
