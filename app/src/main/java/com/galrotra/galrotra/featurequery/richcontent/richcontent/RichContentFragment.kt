@@ -30,11 +30,12 @@ class RichContentFragment : QueryChildFragment(R.layout.fragment_map_query_child
     }
 
     /**
-     * Each emitted place appends its items to richContentItemsList, then rebuilds the whole
-     * adapter list from it.
+     * Each emitted place replaces the contents of richContentItemsList with its items, then
+     * rebuilds the whole adapter list from it.
      */
     private val richContentPlaceObserver = Observer<ByCategoryQuery.Place> { place ->
         setCardSubtitle(place.richContentPlaceModel.name)
+        richContentItemsList.clear()
         if (isOffroad()) {
             richContentItemsList.addAll(
                 place.getOffroadRecyclerItems {
