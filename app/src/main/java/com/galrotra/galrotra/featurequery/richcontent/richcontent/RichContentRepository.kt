@@ -51,7 +51,10 @@ class RichContentRepository @Inject constructor(
 
     fun updateCurrentMapMode(mapMode: MapMode) {
         _currentMode.value = MapModeState.Known(mapMode)
-        if (_mapModeFilterConfig.value?.mapMode != mapMode) _mapModeFilterConfig.value = MapModeFilterConfig(mapMode)
+        if (_mapModeFilterConfig.value?.mapMode != mapMode) {
+            _mapModeFilterConfig.value = MapModeFilterConfig(mapMode)
+            _myGarageFilteredId.value = null
+        }
     }
 
     private val _mapModeFilterConfig = MutableStateFlow<MapModeFilterConfig?>(null)
