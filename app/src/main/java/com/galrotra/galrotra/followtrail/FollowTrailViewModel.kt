@@ -186,11 +186,11 @@ internal class FollowTrailViewModel(
             // The two trail ends are compared by driving-route distance, not straight-line
             // distance.
             val frontRoute = navigationRepositoryV2.fetchRoute(location.toONXPoint(), listOf(firstPoint.toONXPoint()), ActivityType.PASSENGER_CAR)
-            val frontRouteDistance = frontRoute?.distance ?: 0.0
+            val frontRouteDistance = frontRoute?.distance ?: Double.MAX_VALUE
             val backRoute = navigationRepositoryV2.fetchRoute(location.toONXPoint(), listOf(lastPoint.toONXPoint()), ActivityType.PASSENGER_CAR)
-            val backRouteDistance = backRoute?.distance ?: 0.0
-            // A failed fetch counts as 0.0, so that end wins unless both fail. Ties, including
-            // both failing, pick the last point.
+            val backRouteDistance = backRoute?.distance ?: Double.MAX_VALUE
+            // A failed fetch counts as the largest distance, so the other end wins unless both
+            // fail. Ties, including both failing, pick the last point.
             val closestPoint = when {
                 frontRouteDistance < backRouteDistance -> firstPoint
                 else -> lastPoint
