@@ -43,6 +43,10 @@ suspend fun CreateGpxUseCase.buildGpx(content: ExportContent): Gpx {
 
             is Area -> {
                 val areaPoints = markupRepository.fetchAreaPoints(markupId).getOrNull() ?: emptyList()
+                if (areaPoints.isEmpty()) {
+                    Timber.e(RuntimeException("GPX_EXPORT: no points for area $markupId"))
+                    continue
+                }
                 // add first point to end of list to be able to draw closed shape
                 val closedAreaPoints = areaPoints + areaPoints.first()
                 // Areas and lines both go out as GPX routes and are told apart only by the onX
