@@ -73,6 +73,6 @@ internal class InboxItemAdapter(val items: MutableList<ONXInboxItem>, private va
         } else {
             items.add(inboxItem)
         }
-        notifyItemInserted(i)
+        notifyItemInserted(minOf(i, items.lastIndex))
     }
 }
