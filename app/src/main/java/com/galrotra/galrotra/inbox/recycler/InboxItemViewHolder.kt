@@ -48,14 +48,14 @@ abstract class InboxItemViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
             .error(2131230924)
             .into(findViewById<ImageView>(R.id.inbox_item_image), object : Callback {
                 override fun onSuccess() {
-                    with(findViewById<ProgressBar>(R.id.inbox_item_image_loading)) {
+                    findViewById<ProgressBar>(R.id.inbox_item_image_loading)?.apply {
                         this.visibility = View.GONE
                     }
 
                 }
 
                 override fun onError() {
-                    with(findViewById<ProgressBar>(R.id.inbox_item_image_loading)) {
+                    findViewById<ProgressBar>(R.id.inbox_item_image_loading)?.apply {
                         this.visibility = View.GONE
                     }
                 }
