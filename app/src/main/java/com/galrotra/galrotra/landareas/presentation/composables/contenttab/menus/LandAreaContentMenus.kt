@@ -49,7 +49,7 @@ fun makeContextMenu(
             editOrViewMenuItem(contentItem, userId),
             removeFromArea(contentItem),
             hideOrShowMenu(contentItem),
-            deleteMenuItem(contentItem)
+            deleteMenuItem(contentItem, userId)
         )
 
         Menu(
