@@ -71,15 +71,18 @@ class LmsClient(
         if (hasInitialized) return
         hasInitialized = true
         lmsSplitProvider.initialize()
-        if (isUseLayerManagementService) {
+        val lmsEnabled = isUseLayerManagementService
+        if (lmsEnabled) {
             initializeLmsEnabled()
         }
         initPhase2Split()
+        if (lmsEnabled) {
+            observeSubscriptions()
+        }
     }
 
     private suspend fun initializeLmsEnabled() {
         enqueueLmsSynchronizer(isUsePhase2Plugin)
-        observeSubscriptions()
     }
 
     private suspend fun initPhase2Split() {
