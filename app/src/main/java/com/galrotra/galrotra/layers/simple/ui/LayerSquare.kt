@@ -46,7 +46,7 @@ fun LayerSquare(state: LayerSquareState) {
                 modifier = Modifier
                     .size(72.dp)
                     .clip(shape)
-                    .border(if (state.selected) 3.dp else 0.dp, YellowstoneTheme.colors.brandPrimary, shape),
+                    .border(if (state.selected) 3.dp else 0.dp, if (state.selected) YellowstoneTheme.colors.brandPrimary else Color.Transparent, shape),
             )
             if (state.isLocked) {
                 Icon(
