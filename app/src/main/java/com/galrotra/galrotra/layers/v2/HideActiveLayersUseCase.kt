@@ -16,9 +16,13 @@ class HideActiveLayersUseCase(
         val activePairs = myLayerPairRepository.fetchAllOnMyLayersCollectionLayerPair()
         // Remember which layers were on so they can be restored later
         val myLayerPairIds = activePairs.map { it.id.toString() }.toSet()
+        val savedLayerPairIds = preferencesDataSource
+            .fetchStringSetPreference(HIDDEN_ACTIVE_LAYERS_PREF)
+            .firstOrNull()
+            .orEmpty()
         // Ids are saved before the layers are switched off. A second call before restoring
-        // replaces the saved set with whatever is on at that time.
-        preferencesDataSource.editStringSetPreference(HIDDEN_ACTIVE_LAYERS_PREF, myLayerPairIds)
+        // adds whatever is on at that time to the saved set.
+        preferencesDataSource.editStringSetPreference(HIDDEN_ACTIVE_LAYERS_PREF, savedLayerPairIds + myLayerPairIds)
         myLayerPairRepository.updateMyLayerPairsIsOn(activePairs.map { it.id }, false)
 
         send(
