@@ -293,7 +293,9 @@ class LayersRepositoryImpl(
                 myLayerPair.onLayers = createLayerIdsForGroup(myLayerPair, layerGroup, layerId)
             }
         }
-        myLayersCollectionLayerPairDao.saveMyLayerPair(myLayerPair)
+        myLayersCollectionLayerPairDao.saveMyLayerPair(myLayerPair).onFailure { error ->
+            Timber.d(error)
+        }
     }
 
     override suspend fun updateMyLayerPairIsOn(
@@ -315,7 +317,9 @@ class LayersRepositoryImpl(
         // A failed fetch gives an empty list, so nothing is updated.
         val myLayerPairs = fetchMyLayersCollectionLayerPairsByCollectionCode(uniqueCode)
         myLayerPairs.forEach { it.isOn = isOn }
-        myLayersCollectionLayerPairDao.saveMyLayerPairs(myLayerPairs)
+        myLayersCollectionLayerPairDao.saveMyLayerPairs(myLayerPairs).onFailure { error ->
+            Timber.d(error)
+        }
     }
 
     private suspend fun getUniqueCodeSublayerNamesInOnLayers(
