@@ -92,7 +92,7 @@ fun sendShareManageAccessOpenedEvent(
         origin = "tracking",
         userAccessCount = ((metadata?.membersLocations?.size ?: 0) + if (viewerIsOwner) 1 else 0).toString(),
         viewerCount = "0",
-        contributorCount = metadata?.membersLocations?.count { !it.isOwner }.toString(),
+        contributorCount = (metadata?.membersLocations?.count { !it.isOwner } ?: 0).toString(),
         sendAnalyticsEvent = sendAnalyticsEvent
     )
 }
