@@ -72,10 +72,10 @@ class MultiStateSelectionFragmentV2 : Fragment() {
             }
         }
 
-        // Tied to the fragment rather than its view, so this keeps running while the view is torn
+        // Tied to the fragment's view, so this stops when the view is torn
         // down. Each new selection cancels the inner subscription collection and restarts it, so
         // the handler always sees the latest selection.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             onboardingViewModel.selectedStates.collectLatest { selectedStates ->
                 onboardingViewModel.subscriptionFlow.collectLatest { subscription ->
                     when {
