@@ -55,6 +55,7 @@ class WapiServerInterceptor(
             }
 
             val response = chain.proceed(request)
+            try {
 
             // If the response is a success and url includes "v2" and "station" save response to DB
             if (response.isSuccessful && request.url.pathSegments.contains("v2") &&
@@ -145,6 +146,10 @@ class WapiServerInterceptor(
                         saveCondition(temp)
                     }
                 }
+            }
+            } catch (e: Throwable) {
+                response.close()
+                throw e
             }
 
             return response
