@@ -524,15 +524,15 @@ class FeatureQueryGraphicsLayer(
             val geometry = requireNotNull(feature.geometry())
             properties.also {
                 // presentation may arrive as a JSON string holding an object, or as an object.
-                // Both become a JsonObject. Any other form, or a parse that yields null, becomes
-                // an empty object.
+                // Both become a JsonObject. Any other form, or a parse that fails or yields null,
+                // becomes an empty object.
                 val presentation = properties["presentation"]
                 it.remove("presentation")
                 it.add(
                     "presentation",
                     when {
                         presentation != null && presentation.isJsonPrimitive -> {
-                            gson.fromJson(presentation.asString, JsonObject::class.java)
+                            runCatching { gson.fromJson(presentation.asString, JsonObject::class.java) }.getOrNull()
                         }
                         presentation != null && presentation.isJsonObject -> {
                             presentation.asJsonObject
