@@ -29,12 +29,11 @@ class JsonGeometrySource : GeometrySource<JsonObject> {
      */
     private fun queryJsonGeometryByDirectQuery(markupUUID: String): JsonObject {
         return mainDb.rawQuery(jsonQuery.query, arrayOf(markupUUID)).use {
-            it.moveToNext()
-            it.getString(0)
-        }.run {
+            if (!it.moveToNext() || it.isNull(0)) null else it.getString(0)
+        }?.run {
             // Gson's `asJsonObject` throws if the stored text parses to a JSON array or primitive
             // rather than an object.
             JsonParser.parseString(this).asJsonObject
-        }
+        } ?: JsonObject()
     }
 }
