@@ -163,11 +163,12 @@ class MbLocationSharingPlugin(
                         PIN_INITIALS_PROP,
                         if (!member.url.isNullOrEmpty()) "" else member.nameInitials,
                     )
-                    // getDimension returns a pixel value already scaled for the device, stored on
-                    // every feature.
+                    // getDimension returns a pixel value already scaled for the device; it is
+                    // divided by the density and stored on every feature.
                     geoJsonFeature.addNumberProperty(
                         TEXT_SIZE_PROP,
-                        mapView.context.resources.getDimension(R.dimen.location_sharing_text_size),
+                        mapView.context.resources.getDimension(R.dimen.location_sharing_text_size) /
+                            mapView.context.resources.displayMetrics.density,
                     )
                     geoJsonFeature.addStringProperty(
                         TEXT_COLOR_PROP,
