@@ -40,8 +40,12 @@ class MbMarkupPlugin(private val mapView: ONXMapboxView) : MarkupPlugin {
     override suspend fun renderFeatures(renderList: Map<Markup, Feature>) {
         rendered = renderList
         val style = mapView.style ?: return
-        renderList.entries.groupBy({ sourceKeyOf(it.key.type) }, { it.value }).forEach { (key, features) ->
-            if (key != null) style.setFeatures(key.sourceId, features)
+        val grouped = renderList.entries.groupBy({ sourceKeyOf(it.key.type) }, { it.value })
+        listOf(
+            MarkupSourceKey.WAYPOINTS_KEY, MarkupSourceKey.LINES_KEY, MarkupSourceKey.AREAS_KEY,
+            MarkupSourceKey.TRACKS_KEY, MarkupSourceKey.ROUTES_KEY,
+        ).forEach { key ->
+            style.setFeatures(key.sourceId, grouped[key] ?: emptyList())
         }
     }
 
