@@ -77,8 +77,8 @@ class MbMountainProjectPlugin(
      */
     private suspend fun queryFeaturesByMpId(mpId: Long): QueriedFeature? = withContext(mainDispatcher) {
         val screenBox = ScreenBox(
-            ScreenCoordinate(mapView.left.toDouble(), mapView.top.toDouble()),
-            ScreenCoordinate(mapView.right.toDouble(), mapView.bottom.toDouble())
+            ScreenCoordinate(0.0, 0.0),
+            ScreenCoordinate(mapView.width.toDouble(), mapView.height.toDouble())
         )
 
         val layerIds = ClimbMapFeatureType.entries.map { it.styleLayer }
