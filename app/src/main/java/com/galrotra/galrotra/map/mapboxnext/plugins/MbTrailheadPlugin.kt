@@ -149,12 +149,12 @@ class MbTrailheadPlugin(
         // after this one.
         trailheadHighlightJob?.cancel()
         trailheadHighlightJob = coroutineScope.launch {
-            // A stored id wins over the argument; kgId is fetched only when nothing is selected,
-            // until clearSelectedTrailhead resets the id.
-            val targetFeatureId = currentSelectedTrailheadFeatureId
-                ?: fetchTrailheadById(kgId)?.feature?.id()
+            // kgId is always fetched; a previously selected trailhead is unhighlighted once the
+            // new one is found.
+            val targetFeatureId = fetchTrailheadById(kgId)?.feature?.id()
 
             if (targetFeatureId != null) {
+                currentSelectedTrailheadFeatureId?.let { toggleTrailheadSelected(it, false) }
                 currentSelectedTrailheadFeatureId = targetFeatureId
                 toggleTrailheadSelected(targetFeatureId, true)
             }
@@ -164,10 +164,10 @@ class MbTrailheadPlugin(
     override fun setSelectedTrailhead(identifiers: List<String>) {
         trailheadHighlightJob?.cancel()
         trailheadHighlightJob = coroutineScope.launch {
-            val targetFeatureId = currentSelectedTrailheadFeatureId
-                ?: fetchTrailheadByIdentifiers(identifiers)?.feature?.id()
+            val targetFeatureId = fetchTrailheadByIdentifiers(identifiers)?.feature?.id()
 
             if (targetFeatureId != null) {
+                currentSelectedTrailheadFeatureId?.let { toggleTrailheadSelected(it, false) }
                 currentSelectedTrailheadFeatureId = targetFeatureId
                 toggleTrailheadSelected(targetFeatureId, true)
             }
