@@ -107,6 +107,7 @@ class DownloadMarkupsBlock(
                         .error(object : Transaction.Error {
                             override fun onError(transaction: Transaction, error: Throwable) {
                                 Timber.e(error)
+                                newCallback()
                             }
                         })
                         .success(object : Transaction.Success {
