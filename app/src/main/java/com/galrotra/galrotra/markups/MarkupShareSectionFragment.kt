@@ -25,6 +25,7 @@ import com.galrotra.galrotra.sync.Synchronizer
 import com.galrotra.galrotra.utils.getApiComponent
 import com.galrotra.galrotra.utils.showAlertDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -47,6 +48,8 @@ class MarkupShareSectionFragment: BaseFragment(), ChoiceDialogFragment.OnChoiceD
     }
 
     private var interactionListener: InteractionListener? = null
+
+    private val disposables = CompositeDisposable()
 
     @Inject lateinit var xgpsAPI: XgpsAPI
     @Inject lateinit var viewerRepository: ViewerRepository
@@ -99,6 +102,11 @@ class MarkupShareSectionFragment: BaseFragment(), ChoiceDialogFragment.OnChoiceD
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_markup_share_section, container, false)
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -180,6 +188,7 @@ class MarkupShareSectionFragment: BaseFragment(), ChoiceDialogFragment.OnChoiceD
                     view?.findViewById<TextView>(R.id.fragment_markup_share_section_ellipsis)?.visibility = View.GONE
                     view?.findViewById<TextView>(R.id.fragment_markup_share_section_unavailable_message)?.visibility = View.VISIBLE
                 })
+            ?.also { disposables.add(it) }
     }
     /**
      * An empty list shows the no-shares group and hides the list and options menu; a non-empty
