@@ -146,7 +146,10 @@ object MarkupSynchronizer {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onNext = MarkupSynchronizerMaybeUpdatePhotoMarkupsNoOpPhotoConsumer,
-                    onError = LogPhotoMarkupError,
+                    onError = {
+                        LogPhotoMarkupError(it)
+                        ForwardingCallback(callback)()
+                    },
                     onComplete = ForwardingCallback(callback),
                 )
         }
@@ -215,7 +218,13 @@ object MarkupSynchronizer {
             Completable.create(MarkupSynchronizerMaybeDeletePhotoMarkupsCompletable(markups.mapNotNull { MarkupModel.getMarkupModelForUUID(it) }))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(MarkupSynchronizerMaybeDeletePhotoMarkupsErrorLogger, MarkupSynchronizerMaybeDeletePhotoMarkupsCallback(callback))
+                .subscribeBy(
+                    {
+                        MarkupSynchronizerMaybeDeletePhotoMarkupsErrorLogger(it)
+                        MarkupSynchronizerMaybeDeletePhotoMarkupsCallback(callback)()
+                    },
+                    MarkupSynchronizerMaybeDeletePhotoMarkupsCallback(callback)
+                )
         }
     }
 
