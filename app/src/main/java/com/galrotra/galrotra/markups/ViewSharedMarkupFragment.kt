@@ -90,7 +90,9 @@ class ViewSharedMarkupFragment : OverMapFragment(), ChoiceDialogFragment.OnChoic
                 .observeOn(AndroidSchedulers.mainThread())
             maybe.subscribeBy(onError = {}, onSuccess = {
                 context?.run {
-                    it.displayPhoto(this, requireView().findViewById<RoundedImageView>(R.id.fragment_view_shared_author_profile_picture))
+                    view?.findViewById<RoundedImageView>(R.id.fragment_view_shared_author_profile_picture)?.let { imageView ->
+                        it.displayPhoto(this, imageView)
+                    }
                 }
                 view?.findViewById<TextView>(R.id.fragment_view_shared_author_name)?.text =
                     if (it.displayName.isBlank()) getString(R.string.share_my_content_shared_by_a_friend)
