@@ -26,7 +26,7 @@ class ViewMarkupDetailsContainerFragment : Fragment() {
         FrameLayout(requireContext()).apply { id = R.id.markup_details_container }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        if (savedInstanceState != null) return
+        if (childFragmentManager.findFragmentById(R.id.markup_details_container) != null) return
         val uuid = requireArguments().getString(ARG_MARKUP_UUID).orEmpty()
         viewLifecycleOwner.lifecycleScope.launch {
             val markup = withContext(Dispatchers.IO) { DatabaseManager().fetchMarkupForUUID(uuid) }
