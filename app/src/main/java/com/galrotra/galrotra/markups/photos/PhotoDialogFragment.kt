@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.provider.MediaStore
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -33,6 +34,16 @@ class PhotoDialogFragment : DialogFragment() {
         showsDialog = false
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        cameraUri = savedInstanceState?.getParcelable(KEY_CAMERA_URI)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(KEY_CAMERA_URI, cameraUri)
+    }
+
     fun show() {
         val context = context ?: return
         AlertDialog.Builder(context)
@@ -55,7 +66,10 @@ class PhotoDialogFragment : DialogFragment() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode != Activity.RESULT_OK) return
+        if (resultCode != Activity.RESULT_OK) {
+            if (requestCode == REQUEST_CAMERA) cameraUri?.let { context?.contentResolver?.delete(it, null, null) }
+            return
+        }
         when (requestCode) {
             REQUEST_CAMERA -> cameraUri?.let { PhotoDialogRepository.photoUriFromCamera.value = it }
             REQUEST_GALLERY -> data?.data?.let { PhotoDialogRepository.photoUriFromGallery.value = it }
@@ -65,5 +79,6 @@ class PhotoDialogFragment : DialogFragment() {
     private companion object {
         const val REQUEST_CAMERA = 31
         const val REQUEST_GALLERY = 32
+        const val KEY_CAMERA_URI = "camera_uri"
     }
 }
