@@ -159,7 +159,7 @@ class PhotosEditorActivity : BaseActivity() {
                             }
                         )
                 },
-                negativeButtonOnClick = { finish() }
+                negativeButtonOnClick = { }
             )
         }
     }
