@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
@@ -57,13 +58,17 @@ class PhotosEditorAdapter(private val photoDataHolders: List<PhotosEditDataHolde
 
     class PhotosEditorViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflate(R.layout.photos_editor_item)) {
 
+        private var observedUpload: LiveData<List<WorkInfo>>? = null
+
         fun bind(photoHolder: PhotosEditDataHolder) {
             itemView.findViewById<ImageView>(AppR.id.photos_editor_item_check)?.visibility = if (photoHolder.selected) View.VISIBLE else View.GONE
             val imageView = itemView.findViewById<ImageView>(AppR.id.photos_editor_item_photo)
             photoHolder.photo.loadImage(itemView.context, imageView)
             // The item view's context must be a LifecycleOwner, or this cast throws
             // ClassCastException.
-            PhotoMarkupUploadManager.queryUploadPhotoWorker(photoHolder.photo).observe(itemView.context as LifecycleOwner, photoUploadObserver)
+            observedUpload?.removeObserver(photoUploadObserver)
+            observedUpload = PhotoMarkupUploadManager.queryUploadPhotoWorker(photoHolder.photo)
+            observedUpload?.observe(itemView.context as LifecycleOwner, photoUploadObserver)
         }
 
         /**
