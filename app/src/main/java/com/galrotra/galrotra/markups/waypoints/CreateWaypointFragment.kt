@@ -105,7 +105,7 @@ class CreateWaypointFragment : OverMapFragment(), WaypointIconInteractionListene
                             }
                         }
                     },
-                    onError = {},
+                    onError = { error -> Timber.e(error) },
                 )
         }
     }
