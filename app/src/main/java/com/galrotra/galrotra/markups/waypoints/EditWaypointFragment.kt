@@ -159,6 +159,8 @@ class EditWaypointFragment :
             saveButton.isEnabled = false
 
             val updatedWaypoint = waypointViewModel.buildModifiedWaypoint()
+            val originalName = updatedWaypoint.name
+            val originalNotes = updatedWaypoint.notes
             if (fragment_edit_waypoint_name?.text?.isEmpty() != true) {
                 // We should only attempt to change the name if the field isn't empty.
                 updatedWaypoint.name = fragment_edit_waypoint_name?.text.toString()
@@ -170,8 +172,8 @@ class EditWaypointFragment :
             EventBus.getDefault().post(AddedOrEditedMarkupEvent(updatedWaypoint))
 
             // Log waypoint edit
-            val waypointModified = updatedWaypoint.name != fragment_edit_waypoint_name?.text.toString()
-            val notesModified = updatedWaypoint.notes != fragment_edit_waypoint_notes?.text.toString()
+            val waypointModified = updatedWaypoint.name != originalName
+            val notesModified = updatedWaypoint.notes != (originalNotes ?: "")
             val colorModified = getCustomColor(
                 updatedWaypoint.getBackgroundColor(context!!), fragment_edit_waypoint_color_picker
             )
