@@ -11,12 +11,15 @@ import com.galrotra.galrotra.customviews.waypointtemplate.WaypointTemplate
 import com.galrotra.galrotra.waypoints.WaypointIcon
 import com.talretro.ui.helpers.WaypointGenerator
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
 //Icon name and Color pair, any time it changes
 //So if Icon changes, or Color, just update the waypointtemplate marker preview
 internal class IconAndColorObserver(private val fragment: EditWaypointFragment) : Observer<Pair<String, RGBAColor?>> {
+    private var disposable: Disposable? = null
+
     /**
      * Looks up the icon by name and renders its bitmap off the main thread, then updates the
      * preview. A failure leaves the preview unchanged.
@@ -24,7 +27,8 @@ internal class IconAndColorObserver(private val fragment: EditWaypointFragment) 
     override fun onChanged(pair : Pair<String, RGBAColor?>) {
         val icon = pair.first
         val color = pair.second
-        fragment.markupRepository.fetchWaypointIconByName(icon)
+        disposable?.dispose()
+        disposable = fragment.markupRepository.fetchWaypointIconByName(icon)
             .flatMap { model : WaypointIcon ->
                 WaypointGenerator.fetchIconOnly(fragment.context!!, model.drawableId)
             }
