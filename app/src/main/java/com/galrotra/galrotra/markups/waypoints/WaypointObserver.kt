@@ -94,7 +94,7 @@ internal class WaypointObserver(val fragment: EditWaypointFragment) : Observer<W
             fragment.view?.findViewById<TextView>(R.id.fragment_edit_waypoint_share)?.apply {
                 // Evaluated while the view exists, so the result depends on whether the fragment
                 // is still attached.
-                visibility = if (fragment.context != null) {
+                visibility = if (fragment.context == null) {
                     View.GONE
                 } else {
                     fragment.view?.findViewById<TextView>(R.id.fragment_edit_waypoint_share)
