@@ -56,7 +56,7 @@ class MapboxWaypointSketcherPluginImpl(private val mapbox: () -> MapboxMap?) : W
 
             val layerHighLight = SymbolLayer("sketchWaypointHighlight", "sketchWaypoint")
             // Only features that carry "highlight_icon" get a highlight.
-            layerHighLight.setFilter(has(get("highlight_icon")))
+            layerHighLight.setFilter(has("highlight_icon"))
             layerHighLight.setProperties(
                 iconImage(get("highlight_icon")),
                 iconAllowOverlap(true),
