@@ -1,6 +1,7 @@
 package com.galrotra.galrotra.milestones
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.galrotra.galrotra.milestones.data.toDomain
 import com.galrotra.galrotra.milestones.ui.MilestoneChecklistScreen
@@ -25,7 +26,9 @@ internal class MilestoneChecklistFragmentOnCreateViewContent(
                 fragment = fragment,
                 showPaywall = showPaywall
             )
-            fragment.viewModel.checklistOpened()
+            LaunchedEffect(Unit) {
+                fragment.viewModel.checklistOpened()
+            }
         }
     }
 }
