@@ -27,6 +27,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.awaitSingleOrNull
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class MyGarageViewModel(
     internal val viewerRepository: ViewerRepository,
@@ -59,6 +61,7 @@ class MyGarageViewModel(
      * Holds the running rides collection so a refresh can cancel it before starting another.
      */
     private var updateRidesJob: Job? = null
+    private val refreshRidesMutex = Mutex()
 
     /**
      * With six flows, combine passes the latest values as one array in argument order: 0 offline,
@@ -127,7 +130,7 @@ class MyGarageViewModel(
             // Without account info, name and email stay null.
             val userName = info?.combinedName
             val email = info?.email
-            val profileInfo = ProfileInfo(userName, email, viewerRepository.getSubscription()?.type.toString().capitalizeFirstLetter(),url)
+            val profileInfo = ProfileInfo(userName, email, viewerRepository.getSubscription()?.type?.toString()?.capitalizeFirstLetter(),url)
             this@MyGarageViewModel.profileInfo.emit(profileInfo)
         }
     }
@@ -211,10 +214,12 @@ class MyGarageViewModel(
         viewModelScope.launch {
             // The previous collection is fully stopped before a new one starts, so two collectors
             // never write rides or the loading flag at the same time.
-            updateRidesJob?.cancelAndJoin()
-            updateRidesJob = null
+            refreshRidesMutex.withLock {
+                updateRidesJob?.cancelAndJoin()
+                updateRidesJob = null
 
-            updateRidesJob = updateStateWithRides()
+                updateRidesJob = updateStateWithRides()
+            }
         }
     }
 
