@@ -4,6 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.FavoriteBorder
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -18,13 +19,12 @@ import com.galrotra.galrotra.R
  */
 internal object `ComposableSingletons$MyGarageRideDetailsKt` {
     /**
-     * Both this and the next slot lambda draw the same outlined heart, so favorited and
-     * unfavorited states differ only in the content description announced to accessibility
-     * services.
+     * This slot lambda draws a filled heart for the favorited state and the next draws an
+     * outlined heart for the unfavorited state, each with its own content description.
      */
     internal val `lambda$-1711480073`: @Composable RowScope.() -> Unit = {
         Icon(
-            Icons.Filled.FavoriteBorder,
+            Icons.Filled.Favorite,
             contentDescription = "Unfavorite",
             modifier = Modifier,
         )
