@@ -106,7 +106,9 @@ class MyGarageAddRideScreen : MyGarageNavigationComponent {
                         "selectArg")) }
                     val searchText = rememberSaveable { mutableStateOf("") }
                     // Options for the selected type, filtered by the search text; unknown types leave the screen.
-                    val list: MutableState<List<String>?> = rememberSaveable(searchText.value) {
+                    val list: MutableState<List<String>?> = rememberSaveable(
+                        searchText.value, uiState.makes, uiState.years, uiState.models, uiState.selectedYear
+                    ) {
                         when (selectedType.value) {
                             "make" -> mutableStateOf(
                                 (uiState.makes.filterItemsContainingInput(searchText.value)?.sorted())
@@ -134,10 +136,7 @@ class MyGarageAddRideScreen : MyGarageNavigationComponent {
                         input = searchText,
                         isOffline = uiState.isOffline,
                         onBack = {
-                            navHostController.popBackStack(
-                                route = "add-ride",
-                                inclusive = true
-                            )
+                            navHostController.popBackStack()
                         },
                         onSelect = { option ->
                             when (selectedType.value) {
