@@ -49,9 +49,9 @@ fun MyGarageScreen(
         }
     )
 
-    // This value is saved across recreation, so once back is disabled on Home it stays disabled.
-    // Nothing shown here turns it back on.
-    var backEnabled by rememberSaveable { mutableStateOf(true) }
+    // This value is saved across recreation, so once back is disabled on Home it stays disabled
+    // while Home is shown. Moving between Home and another display turns it back on.
+    var backEnabled by rememberSaveable(display is MyGarageDisplay.Home) { mutableStateOf(true) }
 
     BackHandler(enabled = backEnabled) {
         when (display) {
