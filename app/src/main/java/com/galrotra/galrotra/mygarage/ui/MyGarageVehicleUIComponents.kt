@@ -253,13 +253,13 @@ fun GarageListContent(
         // With no rides, no LazyColumn is built, so the empty prompt replaces the list rather than
         // sitting above it.
         if (rides.isEmpty()) {
-            Spacer(modifier = modifier.height(BrandTheme.dimens.xsmall))
+            Spacer(modifier = Modifier.height(BrandTheme.dimens.xsmall))
             Text(
                 text = stringResource(R.string.my_garage_add_vehicle_prompt),
                 color = grey50,
                 style = BrandTheme.typography.subtitle4
             )
-            Spacer(modifier = modifier.height(BrandTheme.dimens.medium))
+            Spacer(modifier = Modifier.height(BrandTheme.dimens.medium))
             Button(
                 onClick = { },
                 colors = ButtonDefaults.buttonColors(
@@ -293,7 +293,7 @@ fun GarageListContent(
                 // Adds medium space after the last card, on top of the content padding, so the
                 // final card can scroll clear of the bottom edge.
                 item {
-                    Spacer(modifier = modifier.height(BrandTheme.dimens.medium))
+                    Spacer(modifier = Modifier.height(BrandTheme.dimens.medium))
                 }
             }
         }
