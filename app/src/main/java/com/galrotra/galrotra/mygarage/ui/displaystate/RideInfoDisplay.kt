@@ -54,7 +54,7 @@ class RideInfoDisplay(
      * @return true if the ride qualifies as custom based on the above criteria, false otherwise
      */
     val isCustomRide: Boolean =
-        listOfNotNull(make, model).isEmpty() && (year ?: "0").toInt() == 0
+        listOfNotNull(make, model).isEmpty() && (year?.toIntOrNull() ?: 0) == 0
 
     /**
      * Combines make and model into a single formatted string for display purposes.
