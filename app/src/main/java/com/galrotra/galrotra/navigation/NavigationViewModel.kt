@@ -113,4 +113,10 @@ class NavigationViewModel : ViewModel() {
         _currentLocation.setValue(currentLocation)
     }
 
+    override fun onCleared() {
+        locationManager?.stop()
+        locationManager = null
+        super.onCleared()
+    }
+
 }
