@@ -115,6 +115,7 @@ class NavigationRepositoryV2(
         val info = SessionInfo(start, waypoints, activityType, source)
         sessionJob?.cancel()
         isNewSession = false
+        rerouting = false
         setSession(RoutingSessionV2(sessionInfo = info))
         gps.start()
         sessionJob = scope.launch {
