@@ -660,7 +660,7 @@ internal class DefaultOfflineMapRepository (
                     offlineMapDatabaseModel.takeIf { map ->
                         map.currentState.isFinished &&
                             map.currentState.countsTowardsLimit() &&
-                            (matchingTilesets.map { it.tileset } != tilesets || missingTilesets.any())
+                            (matchingTilesets.map { it.tileset }.toSet() != tilesets.toSet() || missingTilesets.any())
                     }?.toDomainModel()
                 }
             return@withContext maps
@@ -817,7 +817,7 @@ internal class DefaultOfflineMapRepository (
         polyline: String,
         mapDetail: OfflineMapDetail,
         createdAt: Instant,
-    ): OfflineMap {
+    ): OfflineMap = withContext(ioDispatcher) {
         // This network call comes before any database write, so if it fails, nothing is stored.
         val tilesetZoomExtents = requestTilesetZoomExtents(mapDetail)
         val totalTileSizeEstimate = estimateSize(
@@ -836,7 +836,7 @@ internal class DefaultOfflineMapRepository (
 
         // The stored updatedAt is createdAt, not the Clock.System.now() used for the estimate
         // model.
-        return createOfflineMapLocally(
+        createOfflineMapLocally(
             userId = userId,
             uuid = uuid,
             name = name,
