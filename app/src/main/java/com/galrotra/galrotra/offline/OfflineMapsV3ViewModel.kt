@@ -259,10 +259,10 @@ class OfflineMapsV3ViewModel(
             mediator.addSource(_downloadingOfflineMapViewItemV3) { downloadingItem ->
                 val currentList = mediator.value?.toMutableList() ?: mutableListOf()
                 val currentItemIndex =
-                    currentList.indexOfFirst { downloadingItem.offlineMap.uuid == (it as OfflineMapsV3OfflineMapViewItem).offlineMap.uuid }
+                    currentList.indexOfFirst { downloadingItem.offlineMap.uuid == (it as? OfflineMapsV3OfflineMapViewItem)?.offlineMap?.uuid }
                 if (currentItemIndex < 0) {
-                    // A map with no matching row goes in at index 0.
-                    currentList.add(0, downloadingItem)
+                    // A map with no matching row goes in right after the header rows.
+                    currentList.add(minOf(2, currentList.size), downloadingItem)
                 } else {
                     // Insert the new item before the old one, then drop the old one
                     currentList.add(currentItemIndex, downloadingItem)
