@@ -265,13 +265,15 @@ class CreateOfflineMapV2Fragment : BaseFragment(R.layout.fragment_create_offline
     }
 
     private fun startDownload(polygon: ONXGeometry.ONXPolygon, zoom: Int, width: Int, detail: AppConstants.OfflineMapDetail, levels: Int) {
+        val mapName = name
+        val mapNotes = bottom_sheet_notes_box?.text.toString()
         Single.create { emitter: SingleEmitter<OfflineMap> ->
             val map = OfflineMap()
-            map.name = name
+            map.name = mapName
             map.created_at = Date()
             map.updated_at = Date()
             map.uuid = UUID.randomUUID()
-            map.notes = bottom_sheet_notes_box?.text.toString()
+            map.notes = mapNotes
             map.polyline = polygon.toPolyline()
 
             // The bounding box corners are saved in Mercator units as llx/lly (lower left) and
