@@ -25,6 +25,7 @@ import com.galrotra.galrotra.utils.totalBytesAvailableOnDisk
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.pow
 import galrotra.hunt.R
 
@@ -187,6 +188,8 @@ class CreateOfflineMapV2ViewModel @AssistedInject constructor(
         MutableLiveData<OfflineMapDetailItem>()
     val mapDetailSelector: LiveData<OfflineMapDetailItem> = _mapDetailSelector
 
+    private val estimateRequestId = AtomicInteger()
+
     private val _estimatedDownloadSize =
         MediatorLiveData<Double>().apply {
             // The estimate needs both a polygon and a selected detail. Whichever arrives second
@@ -242,12 +245,16 @@ class CreateOfflineMapV2ViewModel @AssistedInject constructor(
             })
             addSource(_mapDetailItemsList, object : Observer<List<OfflineMapDetailItem>> {
                 override fun onChanged(value: List<OfflineMapDetailItem>) {
-                    this@apply.value = getCreateOfflineMapItems()
+                    if (_showDetailInfoCard.value != true) {
+                        this@apply.value = getCreateOfflineMapItems()
+                    }
                 }
             })
             addSource(_estDownloadSizeItem, object : Observer<CreateOfflineMapEstDownloadSize?> {
                 override fun onChanged(value: CreateOfflineMapEstDownloadSize?) {
-                    this@apply.value = getCreateOfflineMapItems()
+                    if (_showDetailInfoCard.value != true) {
+                        this@apply.value = getCreateOfflineMapItems()
+                    }
                 }
             })
             // The init block has not run at this point, so the detail list falls back to empty. It
@@ -389,6 +396,7 @@ class CreateOfflineMapV2ViewModel @AssistedInject constructor(
     ) {
         // The result arrives asynchronously on the io scheduler and is delivered through
         // setOrPost. The function itself returns nothing.
+        val requestId = estimateRequestId.incrementAndGet()
         tilestoreSyncRepository
             .fetchEstimatedSizeInBytes(
                 minZoom = item.detail.minZoomPreference,
@@ -396,7 +404,11 @@ class CreateOfflineMapV2ViewModel @AssistedInject constructor(
                 polyLine = polygon.toPolyline(),
             )
             .subscribeOn(Schedulers.io())
-            .safeSubscribeBy { _estimatedDownloadSize.setOrPost(it / (1000.0).pow(2)) }
+            .safeSubscribeBy {
+                if (requestId == estimateRequestId.get()) {
+                    _estimatedDownloadSize.setOrPost(it / (1000.0).pow(2))
+                }
+            }
     }
 
     internal fun getAvailableDiskSpaceInGB(): Double =
