@@ -24,6 +24,8 @@ class OfflineMapsV3OfflineMapViewHolder(
 ) : OfflineMapsV3ItemViewHolder(
     itemView = parent.inflate(R.layout.layout_offline_map_item)
 ) {
+    private val defaultInfoTextColors = itemView.findViewById<AppCompatTextView>(AppR.id.item_offline_map_info)?.textColors
+
     /**
      * Every view touched by one branch is reset here first, because holders are recycled between
      * items of different kinds.
@@ -50,6 +52,7 @@ class OfflineMapsV3OfflineMapViewHolder(
         findViewById<AppCompatTextView>(AppR.id.item_offline_map_info)?.apply {
             // A null size means it is not known yet, so placeholder text is shown instead.
             text = offlineMap.file_size_in_bytes?.toFileSizeString() ?: context.getString(R.string.offline_map_status_calculating_size)
+            defaultInfoTextColors?.let { setTextColor(it) }
         }
 
         findViewById<OfflineMapStatusButton>(AppR.id.item_offline_map_status_button)?.apply {
