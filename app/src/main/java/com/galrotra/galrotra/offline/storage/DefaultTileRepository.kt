@@ -22,6 +22,7 @@ import com.galrotra.offlinemaps.storage.OfflineMapSyncType
 import com.galrotra.galrotra.offline.storage.v2.worker.OfflineMapsV2Worker
 import com.galrotra.galrotra.utils.handleVerticalSpecificBehavior
 import java.io.ByteArrayOutputStream
+import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -323,6 +324,8 @@ class DefaultTileRepository(
     ): ByteArray? {
         tileDatabase.rawQuery(
             String.format(
+                /* locale = */
+                Locale.ROOT,
                 /* format = */
                 tileChunkDataQuery,
                 /* ...args = */
