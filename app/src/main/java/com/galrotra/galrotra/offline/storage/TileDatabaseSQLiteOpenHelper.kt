@@ -54,6 +54,15 @@ internal class TileDatabaseSQLiteOpenHelper(
         18 to ::doMigration18,
     )
 
+    override fun onConfigure(db: SQLiteDatabase) {
+        // The maximum size is per connection, so it is set on every open, before any migration
+        // writes to the database.
+        maximumSize?.let {
+            db.setMaximumSize(it.value)
+        }
+        db.enableWriteAheadLogging()
+    }
+
     /**
      * A fresh database runs every migration from 0 up to version, so a new install gets the same
      * schema as an upgraded one.
@@ -65,18 +74,11 @@ internal class TileDatabaseSQLiteOpenHelper(
         }
         Timber.i("Creating database...")
 
-        // The maximum size is set before any migration writes to the database.
-        maximumSize?.let {
-            db.setMaximumSize(it.value)
-        }
         // Run all migrations up to the current version.
         migrations.filterKeys { it <= version }.forEach { (version, migration) ->
             Timber.i("Database version $version update.")
             migration(db)
         }
-        // This runs only on first creation; databases that are upgraded or simply reopened do not
-        // pass through here.
-        setWriteAheadLoggingEnabled(true)
     }
 
     override fun onUpgrade(db: SQLiteDatabase?, oldVersion: Int, newVersion: Int) {
