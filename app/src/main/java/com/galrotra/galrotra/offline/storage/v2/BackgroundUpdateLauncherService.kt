@@ -19,6 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -80,7 +81,7 @@ class BackgroundUpdateLauncherService : Hilt_BackgroundUpdateLauncherService() {
             Timber.d("BackgroundUpdateLauncherService update Worker enqueued")
 
             // Toasts must be shown from the main thread.
-            withContext(mainDispatcher) {
+            withContext(Dispatchers.Main) {
                 Toast.makeText(this@BackgroundUpdateLauncherService, R.string.offline_autoupdate_toast, Toast.LENGTH_LONG).show()
             }
 
