@@ -44,6 +44,7 @@ import com.raizlabs.android.dbflow.config.FlowManager
 import io.grpc.Status
 
 import java.util.UUID
+import java.util.concurrent.ExecutionException
 
 import kotlin.math.pow
 import kotlin.math.roundToInt
@@ -105,6 +106,13 @@ class SyncOfflineRegionV2Worker(
                     null
                 ).get()
             } catch (e: ForegroundServiceStartNotAllowedException) {
+                Timber.d(e)
+            } catch (e: ExecutionException) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
+                    e.cause !is ForegroundServiceStartNotAllowedException
+                ) {
+                    throw e
+                }
                 Timber.d(e)
             }
             // Assigned only after the inputs are checked and the first notification is set. A
