@@ -103,12 +103,6 @@ class TilesetDownloader constructor(
                         tileCount += 1
                         lastProgressTimeMark = TimeSource.Monotonic.markNow()
 
-                        // Save the tiles received so far before stopping on a cancelled context
-                        if (cancellableContext.isCancelled) {
-                            saveTileBatch(tiles, updateTilesetResponse, downloadSpecification.offlineMapUUID, progress)
-                            throw cancellableContext.cancellationCause()
-                        }
-
                         when (updateTilesetResponse.tile.delete) {
                             // Deletions are applied right away instead of being batched, and their
                             // size is not subtracted from downloadSize.
@@ -122,6 +116,13 @@ class TilesetDownloader constructor(
                                 // tileCount and can still trigger the batch save below.
                                 extractTile(updateTilesetResponse)?.let { tiles.add(it) }
                             }
+                        }
+
+                        // Save the tiles received so far, this response's included, before stopping on a cancelled context
+                        if (cancellableContext.isCancelled) {
+                            saveTileBatch(tiles, updateTilesetResponse, downloadSpecification.offlineMapUUID, progress)
+                            tiles.clear()
+                            throw cancellableContext.cancellationCause()
                         }
 
                         when {
