@@ -49,7 +49,7 @@ class OnboardingParentFragment : Hilt_OnboardingParentFragment() {
         binding.viewPager.isUserInputEnabled = false
         viewLifecycleOwner.lifecycleScope.launch {
             onboardingViewModel.hasOnboardingPages.filterNotNull().first()
-            showPages(binding, onboardingViewModel.getCurrentPageListKeys().orEmpty())
+            showPages(binding, onboardingViewModel.getCurrentPageListKeys().orEmpty(), restored = savedInstanceState != null)
         }
 
         binding.primaryButton.setOnClickListener { currentPage()?.primaryButtonClicked() }
@@ -87,14 +87,14 @@ class OnboardingParentFragment : Hilt_OnboardingParentFragment() {
         }
     }
 
-    /** The pages of [keys] that have a screen here, from the first; none ends the flow. */
-    private fun showPages(binding: FragmentOnboardingBinding, keys: List<String>) {
+    /** The pages of [keys] that have a screen here, from the first, or once [restored] from the page shown before (the pager's and the view model's); none ends the flow. */
+    private fun showPages(binding: FragmentOnboardingBinding, keys: List<String>, restored: Boolean) {
         shownPages = keys.indices.filter { pageFor(keys[it]) != null }
         if (shownPages.isEmpty()) {
             onboardingViewModel.dismissOnboarding()
             return
         }
-        onboardingViewModel.setCurrentPageIndex(shownPages.first())
+        if (!restored) onboardingViewModel.setCurrentPageIndex(shownPages.first())
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = shownPages.size
 
