@@ -143,7 +143,7 @@ fun ExpandableCardContent(
                 text = stringResource(pillText),
                 textColor = YellowstoneTheme.colors.textMessageInfo,
                 iconResId = R.drawable.ic_pro_tip_bulb,
-                iconColor = YellowstoneTheme.colors.textConstant,
+                iconColor = YellowstoneTheme.colors.textMessageInfo,
                 backgroundColor = YellowstoneTheme.colors.textConstant,
             )
             Text(
