@@ -54,7 +54,7 @@ class TracerImpl(
     }
 
     override fun startNewTrace(name: String, traceName: String, vararg attribute: Pair<String, String>) {
-        if (traceEnabled == null) {
+        if (traceEnabled != true) {
             attemptToTrace = true
             return
         }
@@ -86,7 +86,7 @@ class TracerImpl(
     }
 
     override fun sendTraceImmediate(traceName: String, block: Trace.() -> Unit) {
-        if (traceEnabled != null) {
+        if (traceEnabled == true) {
             FirebasePerformance.getInstance().newTrace(traceName).apply {
                 // The block runs before start, so its attributes are attached. The trace lasts
                 // almost no time and mainly carries attributes.
@@ -105,7 +105,7 @@ class TracerImpl(
      * Returns null while the setting is unresolved, so callers must handle a missing trace.
      */
     override fun newTrace(traceName: String): Trace? {
-        if (traceEnabled == null) {
+        if (traceEnabled != true) {
             attemptToTrace = true
             return null
         }
