@@ -5,7 +5,6 @@ import com.mapbox.geojson.Point
 import com.mapbox.turf.TurfMisc
 import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.common.elevation.data.ElevationProfile
-import com.galrotra.common.utils.fromSharedPreferences
 import com.galrotra.common.utils.style.LineStyle
 import com.galrotra.common.utils.style.LineWeight
 import com.galrotra.core.measurement.UnitSystem
@@ -97,14 +96,14 @@ internal fun getRouteQuickStatsDisplay(
     val gain = profile?.elevationGain?.let {
         FormattedMaxMinPoint.create(
             it.toFloat(),
-            UnitSystem.fromSharedPreferences(context)
+            unitSystem
         )
     }
 
     val loss = profile?.elevationLoss?.let {
         FormattedMaxMinPoint.create(
             it.toFloat(),
-            UnitSystem.fromSharedPreferences(context)
+            unitSystem
         )
     }
     return RouteBuilderQuickStatDisplay(

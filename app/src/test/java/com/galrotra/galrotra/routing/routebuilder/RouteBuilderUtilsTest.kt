@@ -3,7 +3,6 @@ package com.galrotra.galrotra.routing.routebuilder
 import androidx.test.core.app.ApplicationProvider
 import com.galrotra.common.elevation.data.ElevationProfile
 import com.galrotra.common.units.UnitSystem
-import com.galrotra.common.utils.fromSharedPreferences
 import com.galrotra.common.utils.style.LineStyle
 import com.galrotra.common.utils.style.LineWeight
 import com.galrotra.galrotra.common.RGBAColor
@@ -43,9 +42,8 @@ class RouteBuilderUtilsTest {
         val display = state.toDisplay(context, UnitSystem.METRIC)
         assertTrue(display.canSaveRoute)
         assertFalse(display.isEditRouteMode)
-        val units = UnitSystem.fromSharedPreferences(context)
-        assertEquals(FormattedMaxMinPoint.create(50f, units), display.routeQuickStatDisplay.formattedElevationGain)
-        assertEquals(FormattedMaxMinPoint.create(10f, units), display.routeQuickStatDisplay.formattedElevationLoss)
+        assertEquals(FormattedMaxMinPoint.create(50f, UnitSystem.METRIC), display.routeQuickStatDisplay.formattedElevationGain)
+        assertEquals(FormattedMaxMinPoint.create(10f, UnitSystem.METRIC), display.routeQuickStatDisplay.formattedElevationLoss)
         // No name, or a single point, can't be saved; no profile gives no stats.
         assertFalse(state.copy(name = " ").toDisplay(context, UnitSystem.METRIC).canSaveRoute)
         val single = state.copy(points = points.take(1), elevationProfile = null).toDisplay(context, UnitSystem.METRIC)
