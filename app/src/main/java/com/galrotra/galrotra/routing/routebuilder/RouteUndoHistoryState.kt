@@ -28,9 +28,9 @@ internal fun RouteUndoHistoryState.addExistingRouteEntry(route: Pair<Route, Elev
 
 internal fun RouteUndoHistoryState.addRouteEntry(route: Pair<Route, ElevationProfile?>): RouteUndoHistoryState {
     // Only the first waypoint of the first leg is used. It counts as snapped unless
-    // freeUnsnappedWaypoints is exactly false, so null also counts as snapped.
+    // freeUnsnappedWaypoints is exactly true, so null also counts as snapped.
     val routeWaypoint = route.first.legs.getOrNull(0)?.waypoints?.firstOrNull()?.toLocation()?.toONXPoint()?.let { point ->
-        PreviewWaypoint(point, route.first.options.freeUnsnappedWaypoints != false)
+        PreviewWaypoint(point, route.first.options.freeUnsnappedWaypoints != true)
     }
     // When the route is the first entry, the start waypoint is recorded before it. Undoing the
     // route then leaves the start point instead of an empty history.
