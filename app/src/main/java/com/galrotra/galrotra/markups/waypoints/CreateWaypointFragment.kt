@@ -50,6 +50,7 @@ import com.galrotra.galrotra.utils.showAlertDialog
 import com.talretro.ui.helpers.WaypointGenerator
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -88,8 +89,11 @@ class CreateWaypointFragment : OverMapFragment(), WaypointIconInteractionListene
         WaypointIconAdapter(waypointIcons.toMutableList(), this)
     }
     private val waypointIconObserver: Observer<String> = object : Observer<String> {
+        private var disposable: Disposable? = null
+
         override fun onChanged(s: String) {
-            markupRepository.fetchWaypointIconByName(s)
+            disposable?.dispose()
+            disposable = markupRepository.fetchWaypointIconByName(s)
                 .flatMap { waypointIcon -> WaypointGenerator.fetchIconOnly(requireContext(), waypointIcon.drawableId) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
