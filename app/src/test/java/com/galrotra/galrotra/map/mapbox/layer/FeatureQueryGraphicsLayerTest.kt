@@ -44,4 +44,10 @@ class FeatureQueryGraphicsLayerTest {
         assertEquals(listOf(false, false, true), config.renderedTrailsQueryBBoxes.map { it.isFullScreen })
         assertEquals(1080f, config.renderedTrailsQueryBBoxes.last().rectF.right)
     }
+
+    @Test
+    fun aPresentationStringThatHoldsNoObjectBecomesAnEmptyPresentation() {
+        val trails = layer.getListOfRenderedTrails(listOf(trail("plain", -110.0, "red"))).blockingGet()
+        assertEquals(JsonObject(), trails.single()["presentation"])
+    }
 }
