@@ -86,6 +86,15 @@ class EditWaypointFragmentTest {
     }
 
     @Test
+    fun theOpenWaypointOffersToShareItsCoordinates() {
+        val (host, fragment) = open(storedWaypoint())
+        waitUntil { host.hidden.isNotEmpty() }
+        val share = fragment.requireView().findViewById<android.view.View>(R.id.fragment_edit_waypoint_share)
+        assertEquals(android.view.View.VISIBLE, share.visibility)
+        assertTrue(share.hasOnClickListeners())
+    }
+
+    @Test
     fun aWaypointThatNoLongerExistsIsHandedBackAsInvalidInput() {
         val waypoint = storedWaypoint()
         waypoint.deleteDB()
