@@ -293,6 +293,8 @@ public final class WeatherCondition_Table extends ModelAdapter<WeatherCondition>
     int index_updatedAt = cursor.getColumnIndex("updatedAt");
     if(index_updatedAt != -1 && !cursor.isNull(index_updatedAt)) {
       model.setUpdatedAt(dateConverter.getModelValue((Long) cursor.getLong(index_updatedAt)));
+    } else {
+      model.setUpdatedAt(null);
     }
     model.setTimeZone(cursor.getStringOrDefault("timeZone"));
     model.setForecastPath(cursor.getStringOrDefault("forecastPath"));
