@@ -1,5 +1,6 @@
 package com.galrotra.galrotra.account.createaccount
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.galrotra.galrotra.BaseActivity
@@ -11,6 +12,7 @@ import com.galrotra.testing.openOnRestStandIn
 import com.galrotra.testing.submitCredentials
 import com.galrotra.testing.untilOnMainLooper
 import com.google.gson.JsonParser
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A new account on the create account screen, its API taken from the graph and pointed at the
@@ -64,6 +67,26 @@ class CreateAccountFragmentTest {
         val sent = JsonParser.parseString(rest.requests.last { it.path == "/v1/users" }.text).asJsonObject
         assertEquals("bo@example.com", sent["email"].asString)
         assertEquals("secret-2", sent["password"].asString)
+    }
+
+    @Test
+    fun anAnswerThatComesAfterTheUserLeftIsDropped() {
+        val (host, view) = open()
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            rest.answer("POST", "/v1/users", status = 422, body = """{"errors":{"email":["has already been taken"]}}""")
+            view.create("ana@example.com", "secret-1")
+            // The user leaves while the server answers
+            val deadline = System.currentTimeMillis() + 30_000
+            while (rest.requests.none { it.path == "/v1/users" } && System.currentTimeMillis() < deadline) Thread.sleep(5)
+            host.supportFragmentManager.run { beginTransaction().remove(findFragmentById(android.R.id.content)!!).commitNow() }
+            Thread.sleep(500)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(emptyList<Throwable>(), errors)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     @Test
