@@ -4,6 +4,7 @@ import android.content.ContextWrapper
 import android.content.res.AssetManager
 import com.galrotra.galrotra.account.ViewerRepository_Factory
 import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.galrotra.bottomnavigation.data.BottomNavigationTextData
 import com.galrotra.galrotra.preferences.PreferencesDatasource_Factory
 import com.galrotra.galrotra.settings.EmployeeSettings_Factory
 import com.galrotra.galrotra.split.SplitSDKProvider_Factory
@@ -15,6 +16,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,11 +29,21 @@ class BottomNavigationConfigRepositoryTest {
 
     @Test
     fun theFlagsConfigGivesTheTrailCamerasHeader() {
+        assertEquals("Cameras", bottomNavText("{\\\"trailCams\\\": \\\"Cameras\\\"}")?.trailCams)
+    }
+
+    @Test
+    fun aConfigThatIsNotJsonGivesNoTexts() {
+        assertNull(bottomNavText("{trailCams: Cameras}"))
+    }
+
+    /** The texts that the bottom navigation gets from the bottom_nav_text flag with [config]. */
+    private fun bottomNavText(config: String): BottomNavigationTextData? {
         // The split client's localhost mode reads a flag's config only from splits.yaml among the app's assets
         val apk = File(app.cacheDir, "flags.apk")
         ZipOutputStream(apk.outputStream()).use { zip ->
             zip.putNextEntry(ZipEntry("assets/splits.yaml"))
-            zip.write("- bottom_nav_text:\n    treatment: \"on\"\n    config: \"{\\\"trailCams\\\": \\\"Cameras\\\"}\"\n".toByteArray())
+            zip.write("- bottom_nav_text:\n    treatment: \"on\"\n    config: \"$config\"\n".toByteArray())
         }
         val assets = AssetManager().apply { addAssetPath(apk.path) }
         val context = object : ContextWrapper(app) {
@@ -46,7 +58,6 @@ class BottomNavigationConfigRepositoryTest {
         val configRepository = BottomNavigationConfigRepository(splitSdkProvider, Moshi.Builder().add(KotlinJsonAdapterFactory()).build())
 
         awaitOnMainLooper { configRepository.bottomNavMenuText.collect(viewModel::setBottomNavText) }
-
-        assertEquals("Cameras", viewModel.bottomNavText.value?.trailCams)
+        return viewModel.bottomNavText.value
     }
 }
