@@ -320,6 +320,27 @@ class OnboardingViewModelTest {
     }
 
     @Test
+    fun theFlowKeepsThePageItShowsWhenTheActivityIsRecreated() {
+        graphql.respond("onboardingResponse", PAGES)
+        val onboarding = viewModel()
+        runBlocking { onboarding.fetchShowOnboardingFragment() }
+        untilOnMainLooper { onboarding.hasOnboardingPages.value != null }
+        val host = Robolectric.buildActivity(OnboardingFlowHost::class.java)
+            .also { it.get().viewModels = mapOf(OnboardingViewModel::class.java to { _ -> onboarding }) }.setup()
+        host.get().supportFragmentManager.beginTransaction().replace(android.R.id.content, OnboardingParentFragment()).commitNow()
+        shown("What do you hunt?")
+        compose.onNodeWithText("deer").performClick()
+        untilOnMainLooper { host.get().findViewById<Button>(R.id.primary_button).isEnabled }
+        host.get().findViewById<Button>(R.id.primary_button).performClick()
+        shown("Your trial")
+
+        // A rotation: the timeline stays, with its own button
+        host.recreate()
+        shown("Your trial")
+        untilOnMainLooper { host.get().findViewById<Button>(R.id.primary_button).text.toString() == "Start my trial" }
+    }
+
+    @Test
     fun theFlowEndsAtOnceWithNoPageToShow() {
         graphql.respond("onboardingResponse", """{"errors":[{"message":"unavailable"}]}""")
         val onboarding = viewModel()
