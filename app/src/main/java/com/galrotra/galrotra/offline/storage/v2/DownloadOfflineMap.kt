@@ -108,10 +108,6 @@ class DownloadOfflineMap(
         val tiles = mutableListOf<Tile>()
         val responses = cancellableContext.call { stubFactory.createStub().updateTileset(request) }
         for (response in responses) {
-            if (cancellableContext.isCancelled) {
-                save(row, tiles, response)
-                throw cancelled(cancellableContext)
-            }
             if (response.hasTile()) {
                 val coordinates = response.tile.id.toTileCoordinates()
                 if (response.tile.delete) {
@@ -119,6 +115,10 @@ class DownloadOfflineMap(
                 } else {
                     tiles += Tile(response.tile.tileset, coordinates, response.toVersion, response.tile.data.toByteArray())
                 }
+            }
+            if (cancellableContext.isCancelled) {
+                save(row, tiles, response)
+                throw cancelled(cancellableContext)
             }
             if (tiles.size >= BATCH_SIZE || response.eof) {
                 save(row, tiles, response)
