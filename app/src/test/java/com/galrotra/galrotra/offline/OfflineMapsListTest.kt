@@ -18,6 +18,9 @@ import com.galrotra.galrotra.connectivity.ConnectivityRepository
 import com.galrotra.galrotra.offline.OfflineMapsV3ViewModel.SortType
 import com.galrotra.galrotra.offline.data.OfflineMap
 import com.galrotra.galrotra.offline.data.OfflineMapTilesetJoin
+import com.galrotra.galrotra.offline.data.toDto
+import com.galrotra.galrotra.offline.download.OfflineMapDownloadStatus
+import com.galrotra.galrotra.offline.download.events.OfflineMapDownloadStatusEvent
 import com.galrotra.galrotra.offline.recycler.OfflineMapsV3RecyclerViewItem
 import com.galrotra.galrotra.offline.recycler.button.OfflineMapsV3Button
 import com.galrotra.galrotra.offline.recycler.offlineMap.OfflineMapsV3OfflineMapViewItem
@@ -26,6 +29,7 @@ import com.galrotra.galrotra.preferences.PreferencesDatasource
 import com.galrotra.galrotra.utils.AppConstants.OfflineMapStatus
 import com.galrotra.testing.storedOfflineMap
 import okhttp3.OkHttpClient
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -140,5 +144,18 @@ class OfflineMapsListTest {
         bearCreek.delete()
         sorter.onSelectedItemListener.onItemSelected(null, null, SortType.DESCENDING_NAME.ordinal, 0)
         viewModel.offlineMapViewItemsV3.await { it.names() == listOf("Zion", "Cabin") }
+    }
+
+    @Test
+    fun aDownloadsProgressShowsInItsRow() {
+        val cabin = map("Cabin", OfflineMapStatus.DOWNLOADING, 3_000)
+        val viewerRepository = ViewerRepository(app, PreferencesDatasource(app), APIDatasource(app, OkHttpClient()))
+        val viewModel = OfflineMapsV3ViewModel_Factory.newInstance(OfflineMapsRepository(viewerRepository), ConnectivityRepository(), app)
+        viewModel.offlineMapViewItemsV3.await { it.size == 3 }
+
+        EventBus.getDefault().post(OfflineMapDownloadStatusEvent(OfflineMapDownloadStatus.Streaming(cabin.toDto(), 60, 100, 3_000_000, 5_000_000)))
+
+        val items = viewModel.offlineMapViewItemsV3.await { (it.rows.singleOrNull() as? OfflineMapsV3OfflineMapViewItem.DownloadingOfflineMapViewItem)?.index == 60 }
+        assertTrue(items[0] is OfflineMapsV3Button && items[1] is OfflineMapsV3Sorter)
     }
 }
