@@ -7,6 +7,7 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.galrotra.core.map.domain.Tile
 import com.galrotra.core.map.domain.TileCoordinates
 import com.galrotra.core.measurement.bytes.Bytes
 import com.galrotra.core.storage.fs.FileUtils
@@ -36,6 +37,7 @@ import com.galrotra.stubs.rest.RestStandInServer
 import com.galrotra.tilestore.v1.SyncOuterClass
 import com.google.protobuf.ByteString
 import io.grpc.okhttp.OkHttpChannelBuilder
+import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -193,6 +195,21 @@ class OfflineMapDownloadTest {
         val patched = rest.requests.single { it.method == "PATCH" }
         assertEquals("/${local.uuid}", patched.path)
         assertTrue(patched.text, patched.text.contains("\"map_detail\":\"HIGH\"") && patched.text.contains("\"name\":\"Bridger Range\""))
+    }
+
+    @Test
+    fun aStoredTileIsReadInALocaleWithOtherDigits() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"))
+        try {
+            val tile = runBlocking(Dispatchers.IO) {
+                tileRepository.upsertTiles(UUID.randomUUID(), listOf(Tile("base", TileCoordinates(10, 163, 357), 7, byteArrayOf(1, 2, 3))))
+                tileRepository.getTile("base", TileCoordinates(10, 163, 357))
+            }
+            assertArrayEquals(byteArrayOf(1, 2, 3), tile!!.data)
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     private companion object {
