@@ -1,8 +1,6 @@
 package com.galrotra.contentitem.data.localdata.db.contentitem
 
 import androidx.room.Dao
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Upsert
 import com.talretro.domain.data.ContentItemType
@@ -17,7 +15,7 @@ interface ContentItemDao {
     @Upsert
     suspend fun upsertContentItem(contentItemEntity: ContentItemEntity)
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsertContentItems(contentItemsEntities: List<ContentItemEntity>)
 
     @Query("DELETE FROM content_item WHERE content_item_id = :contentItemId")

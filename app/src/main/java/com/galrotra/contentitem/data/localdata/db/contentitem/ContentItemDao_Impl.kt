@@ -167,7 +167,11 @@ public class ContentItemDao_Impl(
       // The whole list is written in one transaction: if any row fails, none of the list is kept.
       __db.beginTransaction()
       try {
-        __insertionAdapterOfContentItemEntity.insert(contentItemsEntities)
+        for (_item: ContentItemEntity in contentItemsEntities) {
+          if (__updateAdapterOfContentItemEntity.handle(_item) == 0) {
+            __insertionAdapterOfContentItemEntity.insert(_item)
+          }
+        }
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
