@@ -695,7 +695,7 @@ public class TrackDao_Impl(
     val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<ContentItemWithTrack?> {
       public override fun call(): ContentItemWithTrack? {
-        val _cursor: Cursor = query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, _cancellationSignal)
         try {
           val _result: ContentItemWithTrack?
           if (_cursor.moveToFirst()) {
@@ -861,7 +861,7 @@ public class TrackDao_Impl(
     val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<TrackPointHolder?> {
       public override fun call(): TrackPointHolder? {
-        val _cursor: Cursor = query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, _cancellationSignal)
         try {
           val _result: TrackPointHolder?
           if (_cursor.moveToFirst()) {
