@@ -119,15 +119,15 @@ class MyContentViewModel @Inject constructor(
             // Routes are not part of the per-type counts, so the stored route count is added to
             // the total. For example, type counts of 4 and 6 with a route count of 2 give 12.
             val totalCount = markupCounts.sumOf { it.count } + _state.value.routeCount
-            // The "all" row is flagged when at least one type is fully visible
-            val isNoneVisible = markupCounts.none { it.allVisible }
-            // The combined NONE row is marked visible unless no type is fully visible. With no
-            // markup types at all, its flag is false and its count is just the route count.
+            // The "all" row is flagged when every type is fully visible
+            val isAllVisible = markupCounts.isNotEmpty() && markupCounts.all { it.allVisible }
+            // The combined NONE row is marked visible only when every type is fully visible. With
+            // no markup types at all, its flag is false and its count is just the route count.
             val noneType = listOf(
                 MarkupTypeDisplay(
                     MarkupType.NONE,
                     totalCount,
-                    isNoneVisible.not()
+                    isAllVisible
                 )
             )
             val typeCounts = markupCounts.map {
