@@ -197,11 +197,11 @@ class RouteUserGeneratedContentProvider(
         }?.flatten()
 
         val sortedByAgeGroups = rules.filterIsInstance<Rule.GroupByAge>().firstOrNull()?.let {
-            items.groupBy { it.routeDesc.createdAt }
+            items.groupBy { it.routeDesc.createdAt.formatRouteCreateDate() }
         }
         sectionCount += sortedByAgeGroups?.takeIf { sortedByTypeItems == null }?.count() ?: 0
         val filteredByAgeItems = sortedByAgeGroups?.map {
-            makeListItems(groupName = it.key.formatRouteCreateDate(), groupKey = it.key, contentProviderKey = contentProviderKey, list = it.value, rules = rules)
+            makeListItems(groupName = it.key, groupKey = it.key, contentProviderKey = contentProviderKey, list = it.value, rules = rules)
         }?.flatten()
 
         // Grouping by type takes precedence over grouping by age. With neither rule, the items are
