@@ -15,6 +15,7 @@ import com.galrotra.contentitem.data.localdata.converters.toWaypoint
 import com.galrotra.contentitem.data.localdata.converters.toWaypointEntity
 import com.galrotra.contentitem.data.localdata.datasource.AreaDataSourceImpl
 import com.galrotra.contentitem.data.localdata.datasource.ContentItemDataSourceImpl
+import com.galrotra.contentitem.data.localdata.db.contentitem.ContentItemEntity
 import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.geometry.ONXPoint
 import com.galrotra.markups.data.entity.Area
@@ -225,6 +226,23 @@ class UserCreatedContentDatabaseTest {
         items.deleteContentItems(listOf("w1", "w2"))
         assertNull(items.getContentItemTypeByID("w1"))
         assertNull(module.providesWaypointDao(database).getWaypointONXPoint("w1"))
+    }
+
+    @Test
+    fun aRenamedItemStaysInItsFolder() = runBlocking {
+        val camp = waypoint("w1", updated = 2_000, color = null, icon = "Tent")
+        val at = Instant.fromEpochMilliseconds(1_000)
+        contentItemDao.upsertContentItems(listOf(camp.toContentItemEntity(), ContentItemEntity(0, "f1", "Elk camp", at, at, ContentItemType.COLLECTION, false, true, false)))
+        val db = database.openHelper.writableDatabase
+        db.execSQL("INSERT INTO collection (uuid, created_by, is_name_ahead_of_server, type) VALUES (?, ?, ?, ?)", arrayOf<Any>("f1", "user-1", 0, "folder"))
+        db.execSQL("INSERT INTO content_item_folder_join (collection_id, content_item_id, is_on_server, added_at, type) VALUES (?, ?, ?, ?, ?)", arrayOf<Any>("f1", "w1", 1, 1_000, "waypoint"))
+
+        contentItemDao.upsertContentItem(camp.copy(name = "Base camp").toContentItemEntity())
+        contentItemDao.upsertContentItems(listOf(camp.copy(name = "Lake camp").toContentItemEntity()))
+        db.query("SELECT COUNT(*) FROM content_item_folder_join WHERE content_item_id = ?", arrayOf<Any>("w1")).use {
+            assertTrue(it.moveToFirst())
+            assertEquals(1, it.getInt(0))
+        }
     }
 
     @Test
