@@ -14,6 +14,7 @@ import com.galrotra.galrotra.actionbuttons.widget.stratagy.SelectionWidgetStrate
 import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.content.contentlist.filters.rules.RulesRepository
 import com.galrotra.galrotra.content.contentlist.key.ContentProviderKey
+import com.galrotra.galrotra.content.contentlist.providers.markups.ui.events.OnClickEvent
 import com.galrotra.galrotra.content.contentlist.providers.markups.ui.makeListItems
 import com.galrotra.galrotra.content.contentlist.selection.ContentSelectionState
 import com.galrotra.galrotra.content.contentlist.shared.events.ContentDispatchEvent
@@ -29,6 +30,11 @@ import com.galrotra.galrotra.sharing.domain.usecases.BuildSharePayloadUseCase
 import com.galrotra.galrotra.sync.Synchronizer
 import com.galrotra.galrotra.waypoints.AppWaypointIcons
 import com.galrotra.geometry.ONXPoint
+import com.galrotra.common.utils.style.LineStyle
+import com.galrotra.common.utils.style.LineWeight
+import com.galrotra.galrotra.common.RGBAColor
+import com.galrotra.markups.data.entity.Area
+import com.google.gson.JsonObject
 import com.galrotra.markups.data.entity.Markup
 import com.galrotra.markups.data.entity.creators.WaypointCreator
 import com.galrotra.stubs.rest.RestStandInServer
@@ -117,6 +123,27 @@ class SelectContentViewModelV2Test {
         untilOnMainLooper { rest.requests.any { it.path == "/v1/markups/bulk_delete" } }
         assertTrue(rest.requests.single { it.path == "/v1/markups/bulk_delete" }.text.contains("\"mine\""))
         assertTrue(events.any { it.eventName == "waypoint_deleted" })
+        collecting.cancel()
+    }
+
+    @Test
+    fun `tapping a shape in the list opens its detail`() {
+        val viewModel = SelectContentViewModelV2(
+            SavedStateHandle(), repository, RouteClient(), RulesRepository(),
+            object : SendAnalyticsEventUseCase { override fun invoke(event: AnalyticsEvent) {} },
+            content.synchronizer, BuildSharePayloadUseCase(), SelectionWidgetStrategy(), content.userId,
+        )
+        val dispatched = mutableListOf<ContentDispatchEvent>()
+        val collecting = kotlinx.coroutines.MainScope().launchCollect(viewModel, dispatched)
+        val area = Area(
+            "a1", "user-1", "Unit", "", Date(1_000), Date(1_000), JsonObject(), 0.0, 0.0, 0.0, 0.0, false, false, false,
+            false, true, null, null, LineWeight.NORMAL, LineStyle.SOLID, RGBAColor.WHITE, RGBAColor.BLUE, null,
+        )
+        val item = listOf<Markup>(area).makeListItems(ContentProviderKey("markup"), true, emptyList()).single()
+        ShadowLooper.idleMainLooper()
+        viewModel.onItemEvent(OnClickEvent(item), false)
+        untilOnMainLooper { dispatched.isNotEmpty() }
+        assertEquals(ContentDispatchEvent.OpenItemDetail(item), dispatched.single())
         collecting.cancel()
     }
 
