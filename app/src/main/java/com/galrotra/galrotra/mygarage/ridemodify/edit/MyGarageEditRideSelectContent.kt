@@ -21,8 +21,7 @@ class MyGarageEditRideSelectContent(
     private val viewModel: MyGarageEditRideViewModel,
 ) {
     /**
-     * After a selection, the plain pop returns only to the screen below. onBack instead pops
-     * inclusively past the edit-ride entry, leaving the whole flow.
+     * After a selection, and on back, the plain pop returns only to the screen below.
      */
     @Composable
     operator fun invoke() {
@@ -34,7 +33,7 @@ class MyGarageEditRideSelectContent(
             input = input,
             searchLabel = stringResource(id = R.string.my_garage_modify_add_select_make_model_year_search_label, selectMode.value?.capitalizeFirstLetter().orEmpty()),
             isOffline = display.isOffline,
-            onBack = { navHostController.popBackStack("edit-ride/{rideId}", true) },
+            onBack = { navHostController.popBackStack() },
             onSelect = {
                 when (selectMode.value) {
                     "make" -> viewModel.onMakeSelected(it)
