@@ -148,4 +148,21 @@ class MyGarageRideModifyTest {
         untilShown("Garage home")
         assertEquals(listOf("getVehicleModelsAndYears"), server.received.map { it.operationName }.filter { it != "getVehicleManufacturers" }.distinct())
     }
+
+    @Test
+    fun backOnASelectListReturnsToTheNewRideWithItsPicks() {
+        openGarage()
+        compose.runOnUiThread { MyGarageAddRideScreen.navigateTo(nav) }
+        untilShown("Add ride")
+        compose.onNodeWithText("Year").performClick()
+        untilShown("Select Year")
+        compose.onNodeWithText("2021").performScrollTo().performClick()
+        untilLoaded { addRide.state.value.makes }
+        compose.onNodeWithText("Make").performClick()
+        untilShown("Yamaha")
+        untilOnMainLooper { compose.onAllNodesWithText("Add ride").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Back").performClick()
+        untilShown("Add ride")
+        compose.onNodeWithText("2021").assertExists()
+    }
 }
