@@ -82,6 +82,19 @@ class MyGarageRideModifyTest {
 
     private fun untilShown(text: String) = untilOnMainLooper { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
+    /** A new ride from the garage: the year 2021 picked, then the list of makes open. */
+    private fun openNewRideMakesFor2021() {
+        openGarage()
+        compose.runOnUiThread { MyGarageAddRideScreen.navigateTo(nav) }
+        untilShown("Add ride")
+        compose.onNodeWithText("Year").performClick()
+        untilShown("Select Year")
+        compose.onNodeWithText("2021").performScrollTo().performClick()
+        untilLoaded { addRide.state.value.makes }
+        compose.onNodeWithText("Make").performClick()
+        untilShown("Yamaha")
+    }
+
     @Test
     fun aRideIsEditedWithAModelOfItsMakeAndSavedAfterARefusedSave() {
         server.respond("getRides", """{"data":{"rides":[{"__typename":"Ride","id":"ride-Red","nickname":"Red","make":"Honda","model":"Rancher","year":2021,
@@ -122,15 +135,7 @@ class MyGarageRideModifyTest {
 
     @Test
     fun aNewRideIsPickedByYearMakeAndModelAndWithNoTrailWidthItIsNotSent() {
-        openGarage()
-        compose.runOnUiThread { MyGarageAddRideScreen.navigateTo(nav) }
-        untilShown("Add ride")
-        compose.onNodeWithText("Year").performClick()
-        untilShown("Select Year")
-        compose.onNodeWithText("2021").performScrollTo().performClick()
-        untilLoaded { addRide.state.value.makes }
-        compose.onNodeWithText("Make").performClick()
-        untilShown("Yamaha")
+        openNewRideMakesFor2021()
         compose.onNodeWithText("Honda").performClick()
         untilLoaded { addRide.state.value.models }
         compose.onNodeWithText("Model").performClick()
@@ -151,15 +156,7 @@ class MyGarageRideModifyTest {
 
     @Test
     fun backOnASelectListReturnsToTheNewRideWithItsPicks() {
-        openGarage()
-        compose.runOnUiThread { MyGarageAddRideScreen.navigateTo(nav) }
-        untilShown("Add ride")
-        compose.onNodeWithText("Year").performClick()
-        untilShown("Select Year")
-        compose.onNodeWithText("2021").performScrollTo().performClick()
-        untilLoaded { addRide.state.value.makes }
-        compose.onNodeWithText("Make").performClick()
-        untilShown("Yamaha")
+        openNewRideMakesFor2021()
         untilOnMainLooper { compose.onAllNodesWithText("Add ride").fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("Back").performClick()
         untilShown("Add ride")
