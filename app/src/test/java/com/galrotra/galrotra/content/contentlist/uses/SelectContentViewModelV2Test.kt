@@ -3,6 +3,8 @@ package com.galrotra.galrotra.content.contentlist.uses
 import androidx.lifecycle.SavedStateHandle
 import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
+import com.galrotra.common.utils.style.LineStyle
+import com.galrotra.common.utils.style.LineWeight
 import com.galrotra.contentitem.data.di.ContentItemDataModule
 import com.galrotra.contentitem.data.repository.UserCreatedContentRepository
 import com.galrotra.galrotra.account.ViewerRepository
@@ -12,6 +14,7 @@ import com.galrotra.galrotra.account.usecases.UserInfoUseCase
 import com.galrotra.galrotra.actionbuttons.widget.stratagy.SelectionWidgetStrategy
 import com.galrotra.galrotra.actionbuttons.widget.stratagy.SelectionWidgetStrategy.Companion.SelectionWidgetStrategyEvent
 import com.galrotra.galrotra.api.APIDatasource
+import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.galrotra.content.contentlist.filters.rules.RulesRepository
 import com.galrotra.galrotra.content.contentlist.key.ContentProviderKey
 import com.galrotra.galrotra.content.contentlist.providers.markups.ui.events.OnClickEvent
@@ -30,11 +33,7 @@ import com.galrotra.galrotra.sharing.domain.usecases.BuildSharePayloadUseCase
 import com.galrotra.galrotra.sync.Synchronizer
 import com.galrotra.galrotra.waypoints.AppWaypointIcons
 import com.galrotra.geometry.ONXPoint
-import com.galrotra.common.utils.style.LineStyle
-import com.galrotra.common.utils.style.LineWeight
-import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.markups.data.entity.Area
-import com.google.gson.JsonObject
 import com.galrotra.markups.data.entity.Markup
 import com.galrotra.markups.data.entity.creators.WaypointCreator
 import com.galrotra.stubs.rest.RestStandInServer
@@ -42,6 +41,7 @@ import com.galrotra.testing.IdentityFixture
 import com.galrotra.testing.ContentFixture
 import com.galrotra.testing.storedViewerRepository
 import com.galrotra.testing.untilOnMainLooper
+import com.google.gson.JsonObject
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
