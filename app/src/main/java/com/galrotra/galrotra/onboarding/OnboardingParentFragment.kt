@@ -87,7 +87,10 @@ class OnboardingParentFragment : Hilt_OnboardingParentFragment() {
         }
     }
 
-    /** The pages of [keys] that have a screen here, from the first, or once [restored] from the page shown before (the pager's and the view model's); none ends the flow. */
+    /**
+     * The pages of [keys] that have a screen here, from the first, or once [restored] from the page
+     * shown before (the pager's and the view model's); none ends the flow.
+     */
     private fun showPages(binding: FragmentOnboardingBinding, keys: List<String>, restored: Boolean) {
         shownPages = keys.indices.filter { pageFor(keys[it]) != null }
         if (shownPages.isEmpty()) {
