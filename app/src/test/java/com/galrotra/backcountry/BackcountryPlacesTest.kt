@@ -3,6 +3,14 @@ package com.galrotra.backcountry
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelStore
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.ApolloRequest
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.cache.normalized.api.MemoryCacheFactory
+import com.apollographql.apollo.cache.normalized.normalizedCache
+import com.apollographql.apollo.exception.CacheMissException
+import com.apollographql.apollo.interceptor.ApolloInterceptor
+import com.apollographql.apollo.interceptor.ApolloInterceptorChain
 import com.galrotra.analyticsevents.external.AnalyticsEvent
 import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
 import com.galrotra.backcountry.common.analytics.BackcountryQueryCardAnalyticsManager
@@ -56,6 +64,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onEach
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -107,6 +116,25 @@ class BackcountryPlacesTest {
         val failed = awaitOnMainLooper { waterfallViewModel("wf-9").state.first { !it.isLoading } }
         assertTrue(failed.hasError)
         assertNull(failed.offlineContent)
+    }
+
+    @Test
+    fun `a waterfall refreshed while its watch starts is still shown`() {
+        graphql.respond(
+            "waterfallDetailsQueryById",
+            """{"data":{"waterfalls":[{"__typename":"Waterfall","id":"wf-1","location":{"type":"Point","coordinates":[-110.5,44.7]},"name":"Lower Falls"}]}}""",
+        )
+        lateinit var repository: WaterfallRepository
+        var refreshed = false
+        // Refreshes once the watch's first read has missed the cache, before it subscribes to the cache's changes
+        val refreshAfterFirstRead = object : ApolloInterceptor {
+            override fun <D : Operation.Data> intercept(request: ApolloRequest<D>, chain: ApolloInterceptorChain) =
+                chain.proceed(request).onEach { if (!refreshed && it.exception is CacheMissException) { refreshed = true; repository.refreshWaterfall("wf-1") } }
+        }
+        val client = ApolloClient.Builder().serverUrl(graphql.url).addInterceptor(refreshAfterFirstRead).normalizedCache(MemoryCacheFactory()).build()
+        repository = WaterfallRepository(client)
+        assertEquals("Lower Falls", awaitOnMainLooper { repository.getWaterfall("wf-1").first { it != null } }?.name)
+        client.close()
     }
 
     @Test

@@ -8,26 +8,34 @@ import com.apollographql.apollo.cache.normalized.watch
 import com.galrotra.core.network.apollo.executeThrowing
 import com.galrotra.supergraph.WaterfallDetailsQueryByIdQuery
 import com.galrotra.supergraph.type.WaterfallFilter
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 
 /**
  * The supergraph's waterfalls, kept in the Apollo client's normalized cache: [getWaterfall]
  * watches a waterfall there (null until it is cached), [refreshWaterfall] fetches it from the
  * server into the cache.
+ * Each refresh starts the watches again, as a watch misses a write made between its first read of
+ * the cache and its subscription to the cache's changes.
  */
 class WaterfallRepository(
     private val apolloClient: ApolloClient,
 ) {
+    private val refreshes = MutableStateFlow(0)
+
+    @OptIn(ExperimentalCoroutinesApi::class)
     fun getWaterfall(id: String): Flow<WaterfallDetailsQueryByIdQuery.Waterfall?> =
-        apolloClient.query(query(id))
-            .fetchPolicy(FetchPolicy.CacheOnly)
-            .watch()
+        refreshes.flatMapLatest { apolloClient.query(query(id)).fetchPolicy(FetchPolicy.CacheOnly).watch() }
             .map { it.data?.waterfalls?.firstOrNull() }
 
     /** @throws com.galrotra.core.network.ApiException or [com.galrotra.core.network.ConnectionException] */
     suspend fun refreshWaterfall(id: String) {
         apolloClient.query(query(id)).fetchPolicy(FetchPolicy.NetworkOnly).executeThrowing()
+        refreshes.update { it + 1 }
     }
 
     private fun query(id: String) = WaterfallDetailsQueryByIdQuery(WaterfallFilter(id = Optional.present(id)))
