@@ -1,6 +1,7 @@
 package com.galrotra.galrotra.content.contentlist
 
 import androidx.compose.ui.geometry.Offset
+import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
@@ -52,6 +53,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -219,11 +221,12 @@ class ContentSelectionTest {
             override suspend fun presentPagingDataEvent(event: PagingDataEvent<ContentListItem>) = Unit
         }
         val job = launch { pager.flow.collectLatest { presenter.collectFrom(it) } }
-        var last: String? = "none"
-        while (last != presenter.snapshot().items.lastOrNull()?.meta()?.id) {
-            last = presenter.snapshot().items.lastOrNull()?.meta()?.id
-            if (presenter.size > 0) presenter[presenter.size - 1]
-            delay(100)
+        // Until the source has given its last page, however long each page takes
+        withTimeout(30_000) {
+            while (presenter.loadStateFlow.value?.let { it.refresh is LoadState.NotLoading && it.append.endOfPaginationReached } != true) {
+                if (presenter.size > 0) presenter[presenter.size - 1]
+                delay(100)
+            }
         }
         job.cancel()
         presenter.snapshot().items.map { it.meta().id }
