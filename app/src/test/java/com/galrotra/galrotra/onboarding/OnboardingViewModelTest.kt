@@ -82,6 +82,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import retrofit2.Retrofit
 import com.galrotra.testing.endCompositions
 
@@ -162,10 +163,7 @@ class OnboardingViewModelTest {
 
     @Test
     fun thePagesTheAppShowsTheChoicesOnASelectorPageAndTheEventsOfEachStep() {
-        graphql.respond("onboardingResponse", PAGES)
-        val onboarding = viewModel()
-        runBlocking { onboarding.fetchShowOnboardingFragment() }
-        untilOnMainLooper { onboarding.hasOnboardingPages.value != null }
+        val onboarding = fetched(PAGES)
         // A page of a kind the app does not know is left out.
         assertEquals(listOf("onboarding_selector", "trial_timeline"), onboarding.getCurrentPageListKeys())
         assertTrue(onboarding.isExtendedPaywallExperience())
@@ -203,21 +201,24 @@ class OnboardingViewModelTest {
 
     @Test
     fun noPagesWhenTheServerFails() {
-        graphql.respond("onboardingResponse", """{"errors":[{"message":"unavailable"}]}""")
-        val onboarding = viewModel()
-        runBlocking { onboarding.fetchShowOnboardingFragment() }
-        untilOnMainLooper { onboarding.hasOnboardingPages.value != null }
+        val onboarding = fetched("""{"errors":[{"message":"unavailable"}]}""")
         assertNull(onboarding.getCurrentPageListKeys())
         assertFalse(onboarding.isExtendedPaywallExperience())
         assertNull(onboarding.getOnboardingServerSelectorConfigForPage())
     }
 
-    /** The view model with the server's [pages] loaded, showing the page at [index]. */
-    private fun onPage(pages: String, index: Int): OnboardingViewModel {
-        graphql.respond("onboardingResponse", pages)
+    /** The view model once it has fetched the server's [response] to its pages query. */
+    private fun fetched(response: String): OnboardingViewModel {
+        graphql.respond("onboardingResponse", response)
         val onboarding = viewModel()
         runBlocking { onboarding.fetchShowOnboardingFragment() }
         untilOnMainLooper { onboarding.hasOnboardingPages.value != null }
+        return onboarding
+    }
+
+    /** The view model with the server's [pages] loaded, showing the page at [index]. */
+    private fun onPage(pages: String, index: Int): OnboardingViewModel {
+        val onboarding = fetched(pages)
         onboarding.setCurrentPageIndex(index)
         idle()
         return onboarding
@@ -276,11 +277,12 @@ class OnboardingViewModelTest {
     }
 
     /** The flow, as the app shows it once its pages are fetched, in a Hilt activity whose onboarding view model is [onboarding]. */
-    private fun showFlow(onboarding: OnboardingViewModel): OnboardingFlowHost {
+    private fun showFlow(onboarding: OnboardingViewModel): OnboardingFlowHost = startFlow(onboarding).get().also { idle() }
+
+    private fun startFlow(onboarding: OnboardingViewModel): ActivityController<OnboardingFlowHost> {
         val host = Robolectric.buildActivity(OnboardingFlowHost::class.java)
-            .also { it.get().viewModels = mapOf(OnboardingViewModel::class.java to { _ -> onboarding }) }.setup().get()
-        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, OnboardingParentFragment()).commitNow()
-        idle()
+            .also { it.get().viewModels = mapOf(OnboardingViewModel::class.java to { _ -> onboarding }) }.setup()
+        host.get().supportFragmentManager.beginTransaction().replace(android.R.id.content, OnboardingParentFragment()).commitNow()
         return host
     }
 
@@ -288,10 +290,7 @@ class OnboardingViewModelTest {
 
     @Test
     fun theFlowShowsEachPageUnderItsButtonsAndEndsAfterTheLast() {
-        graphql.respond("onboardingResponse", PAGES)
-        val onboarding = viewModel()
-        runBlocking { onboarding.fetchShowOnboardingFragment() }
-        untilOnMainLooper { onboarding.hasOnboardingPages.value != null }
+        val onboarding = fetched(PAGES)
         val host = showFlow(onboarding)
         val primary = host.findViewById<Button>(R.id.primary_button)
         val secondary = host.findViewById<Button>(R.id.secondary_button)
@@ -321,13 +320,8 @@ class OnboardingViewModelTest {
 
     @Test
     fun theFlowKeepsThePageItShowsWhenTheActivityIsRecreated() {
-        graphql.respond("onboardingResponse", PAGES)
-        val onboarding = viewModel()
-        runBlocking { onboarding.fetchShowOnboardingFragment() }
-        untilOnMainLooper { onboarding.hasOnboardingPages.value != null }
-        val host = Robolectric.buildActivity(OnboardingFlowHost::class.java)
-            .also { it.get().viewModels = mapOf(OnboardingViewModel::class.java to { _ -> onboarding }) }.setup()
-        host.get().supportFragmentManager.beginTransaction().replace(android.R.id.content, OnboardingParentFragment()).commitNow()
+        val onboarding = fetched(PAGES)
+        val host = startFlow(onboarding)
         shown("What do you hunt?")
         compose.onNodeWithText("deer").performClick()
         untilOnMainLooper { host.get().findViewById<Button>(R.id.primary_button).isEnabled }
@@ -342,10 +336,7 @@ class OnboardingViewModelTest {
 
     @Test
     fun theFlowEndsAtOnceWithNoPageToShow() {
-        graphql.respond("onboardingResponse", """{"errors":[{"message":"unavailable"}]}""")
-        val onboarding = viewModel()
-        runBlocking { onboarding.fetchShowOnboardingFragment() }
-        untilOnMainLooper { onboarding.hasOnboardingPages.value != null }
+        val onboarding = fetched("""{"errors":[{"message":"unavailable"}]}""")
         val host = showFlow(onboarding)
         untilOnMainLooper { !host.flowShown() }
         assertEquals(true, onboarding.dismissOnboarding.value)
