@@ -10,7 +10,7 @@ class DecimalCoordinateFormat {
         parseDegreesPair(query, part) { match -> match.groupValues[2].toDoubleOrNull() }
             ?.let { point ->
                 // A signed value and a hemisphere letter together are ambiguous
-                val signedWithLetter = part.findAll(query).any { it.groupValues[2].startsWith("-") && (it.groupValues[1] + it.groupValues[3]).isNotEmpty() }
+                val signedWithLetter = findHalves(query.trim(), part).any { it.groupValues[2].startsWith("-") && (it.groupValues[1] + it.groupValues[3]).isNotEmpty() }
                 if (signedWithLetter) null else CoordinateSearchResult(point)
             }
 }

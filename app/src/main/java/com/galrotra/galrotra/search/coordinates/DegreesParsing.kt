@@ -15,7 +15,7 @@ internal const val HEMISPHERE = "([NSEWnsew])"
  */
 internal fun parseDegreesPair(query: String, part: Regex, toDegrees: (MatchResult) -> Double?): ONXPoint? {
     val text = query.trim()
-    val matches = part.findAll(text).filter { it.value.isNotBlank() }.toList()
+    val matches = findHalves(text, part)
     if (matches.size != 2) return null
     val rest = text.removeRange(matches[1].range).removeRange(matches[0].range)
     if (rest.any { !it.isWhitespace() && it != ',' }) return null
@@ -32,4 +32,14 @@ internal fun parseDegreesPair(query: String, part: Regex, toDegrees: (MatchResul
     val lon = if (longitude.first == 'W') -longitude.second else longitude.second
     if (lat !in -90.0..90.0 || lon !in -180.0..180.0) return null
     return ONXPoint(lat, lon)
+}
+
+/**
+ * The halves that [part] finds in [text]. A half led by its hemisphere letter takes no trailing
+ * one: in "N45.5 W110.5" the W leads the second half.
+ */
+internal fun findHalves(text: String, part: Regex): List<MatchResult> {
+    val matches = part.findAll(text).filter { it.value.isNotBlank() }.toList()
+    val taken = matches.firstOrNull()?.takeIf { it.groupValues[1].isNotEmpty() }?.groups?.last() ?: return matches
+    return listOfNotNull(part.find(text.substring(0, taken.range.first))) + part.findAll(text, taken.range.first)
 }

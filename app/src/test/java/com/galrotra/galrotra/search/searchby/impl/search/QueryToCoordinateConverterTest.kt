@@ -34,6 +34,7 @@ class QueryToCoordinateConverterTest {
         assertNear(bozeman, "12T 432.238km 5076.344km", 5e-4)
         // hemisphere letters say which half is which
         assertNear(ONXPoint(-33.86, 151.21), "151.21 E, 33.86 S")
+        assertNear(ONXPoint(45.5, -110.5), "N45.5 W110.5")
     }
 
     @Test
