@@ -44,7 +44,6 @@ class MbSearchResultsSketcherPlugin(
             Timber.e(ce)
             null
         }
-        layerInitialized.await()
         return result
     }
 
