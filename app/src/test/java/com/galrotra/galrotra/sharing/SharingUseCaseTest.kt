@@ -210,6 +210,8 @@ class SharingUseCaseTest {
         assertEquals("land_area_share_removed", removed.eventName)
         assertEquals("elk", removed.properties.toMap()["species_selected"])
 
+        rest.answer("DELETE", "/v1/grants/LANDAREA/01HZ/user/viewer-1", 500)
+        assertThrows(IllegalStateException::class.java) { runBlocking { leave(elkCamp) } }
         rest.close()
         assertThrows(Exception::class.java) { runBlocking { leave(elkCamp) } }
         assertEquals(1, events.size)

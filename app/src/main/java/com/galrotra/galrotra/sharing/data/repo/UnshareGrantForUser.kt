@@ -12,9 +12,10 @@ internal suspend fun unshareGrantForUser(
 ) {
     try {
         val response = repository.sharingApi.deleteSharingGrants(shareType, shareEntityUuid, "user", user.uuid, allGrants = unshareAll)
-        // A failed response is only logged. The caller still sees a normal return.
+        // A failed response is logged and raised as an error for the caller.
         if (!response.isSuccessful) {
             Timber.e("deleteSharingGrants call failed for user $user")
+            throw IllegalStateException("deleteSharingGrants call failed for user $user")
         }
     } catch (e: Exception) {
         Timber.e(e)

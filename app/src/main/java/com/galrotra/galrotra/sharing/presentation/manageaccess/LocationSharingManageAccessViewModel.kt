@@ -120,9 +120,12 @@ class LocationSharingManageAccessViewModel(
         // other combination is logged as a cancel.
         if (remove && sessionId.isNotBlank() && user != null) {
             viewModelScope.launch {
-                sharingRepository.unshareContentWithSelectedUsers(
-                    sessionId, ShareType.LOCATION_SESSION.type, listOf(user), false
-                )
+                // A refused unshare is logged where it fails and leaves the member in the session.
+                runCatching {
+                    sharingRepository.unshareContentWithSelectedUsers(
+                        sessionId, ShareType.LOCATION_SESSION.type, listOf(user), false
+                    )
+                }
             }
             // The pending member is cleared and the revoked event is sent right away, without
             // waiting for the unshare call to finish.

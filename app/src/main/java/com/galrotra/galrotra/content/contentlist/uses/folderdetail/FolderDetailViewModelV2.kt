@@ -265,9 +265,9 @@ class FolderDetailViewModelV2(
 
     private fun deleteCollection(collectionId: String, isFromShare: Boolean) {
         viewModelScope.launch {
-            deleteFolderUseCase(collectionId, isFromShare)
-            // The screen exits only after the delete call has returned.
-            exit()
+            // The screen exits only after the delete call has returned; a failed one (a refused
+            // unshare of a shared folder) keeps the folder and the screen.
+            runCatching { deleteFolderUseCase(collectionId, isFromShare) }.onSuccess { exit() }
         }
     }
 
