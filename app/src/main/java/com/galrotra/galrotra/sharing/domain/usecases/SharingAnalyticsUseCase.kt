@@ -296,7 +296,7 @@ class SharingAnalyticsUseCase(
             }
             payload.isLocationShare() -> {
                 shareEntityType = ShareEntityType.LOCATION_SESSION
-                contributorPermission = VIEWER
+                contributorPermission = CONTRIBUTOR
             }
             else -> {
                 shareEntityType = ShareEntityType.MARKUP
