@@ -43,7 +43,7 @@ class SharingUseCase(
         fetchedShareInfo?.let { shareInfo ->
             shareInfo.entities.filter { it.type == SharedEntityType.LOCATION_TRACKER_SESSION }.forEach {
                 val localSessionId = locationSharingRepository.restoreSessionId()
-                if (saveShareAfterAccept && isLocationSharingBetaReceiveEnabled) {
+                if (isLocationSharingBetaReceiveEnabled) {
                     when {
                         // The same-session check comes before the generic one, so rejoining your
                         // own session gets the more specific exception.
