@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 
 /**
  * The activity's sharing view model: the share the user received (from a link, kept in
@@ -195,6 +196,7 @@ class SharingViewModel(
     suspend fun createShareLink(payload: SharePayload): String? =
         runCatching { sharingUseCase.createSharingLink(payload).data?.link?.url?.takeIf { it.isNotBlank() } }
             .getOrElse { error ->
+                if (error is CancellationException) throw error
                 _presentationEvents.emit(SharingPresentationEvent.PresentThrowableAlertDialog(error))
                 null
             }
