@@ -95,6 +95,8 @@ class LocationSharingTest {
             viewModel.handleUIEvent(tap)
             untilOnMainLooper { viewModel.locationSharingButtonState.value.showPreambleAlert }
             viewModel.handleUIEvent(LocationSharingButtonUIEvent.PreambleAlertAcknowledged)
+            assertTrue(viewModel.locationSharingButtonState.value.run { showMissingNameAlert && !canStartSession })
+            viewModel.handleUIEvent(LocationSharingButtonUIEvent.NameRequiredAlertAcknowledged)
             assertTrue(viewModel.locationSharingButtonState.value.canStartSession)
             viewModel.updateSessionStarted()
             untilOnMainLooper { !viewModel.locationSharingButtonState.value.canStartSession }

@@ -97,13 +97,13 @@ class LocationSharingButtonViewModel(
                     // permission is granted.
                     val manualPermissionsRequired = !event.shouldShowRationale && !event.allPermissionsGranted
 
-                    // The snapshot is taken after the suspending calls above, so it already
-                    // reflects the badge being hidden.
-                    val existingState = _locationSharingButtonState.value
                     // The stored count goes up on every tap before the comparison. The first three
                     // taps (counts 1, 2 and 3) show the preamble, and the fourth (count 4) does
                     // not.
                     val updatedPreambleCount = updatePreambleCount()
+                    // The snapshot is taken after the suspending calls above, so it already
+                    // reflects the badge being hidden.
+                    val existingState = _locationSharingButtonState.value
                     determineNextStep(
                         existingState.copy(
                             showBadge = false,
@@ -120,12 +120,13 @@ class LocationSharingButtonViewModel(
                     val existingState = _locationSharingButtonState.value
                     val updatedState = existingState.copy(
                         showPreambleAlert = false,
-                        canStartSession = true,
+                        preambleNeedsToBeShown = false,
                     )
                     if (_locationSharingButtonState.compareAndSet(existingState, updatedState)) {
                         break
                     }
                 }
+                determineNextStep(_locationSharingButtonState.value)
             }
 
             is LocationSharingButtonUIEvent.PreambleAlertDismissed -> {
@@ -173,11 +174,13 @@ class LocationSharingButtonViewModel(
                     val existingState = _locationSharingButtonState.value
                     val updatedState = existingState.copy(
                         showMissingNameAlert = false,
+                        nameEditNeedsToBeShown = false,
                     )
                     if (_locationSharingButtonState.compareAndSet(existingState, updatedState)) {
                         break
                     }
                 }
+                determineNextStep(_locationSharingButtonState.value)
             }
         }
     }
