@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -134,7 +135,9 @@ private fun LinkShareContent(
     // Subscribe to camera position from link share
     val requestCam = markupViewModel.cameraPositionRequest.collectAsStateWithLifecycle(null)
     requestCam.value?.let { cam ->
-        mapViewModel.requestCameraPosition(cam, true)
+        LaunchedEffect(cam) {
+            mapViewModel.requestCameraPosition(cam, true)
+        }
     }
 
     // The spinner shows while either the account details or the linked share details are still
