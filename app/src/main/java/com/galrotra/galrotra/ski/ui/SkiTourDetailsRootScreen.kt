@@ -27,6 +27,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import com.galrotra.analyticsevents.external.AnalyticsEvent
@@ -114,8 +115,9 @@ fun SkiTourDetailsRootScreen() {
                 data = toolbarData,
                 favoritingData = state.favoritingData,
                 showNavigation = sheetState.currentValue != YSBottomSheetHeight.Full,
-                isSnotelScreen = navController.currentDestination?.route ==
-                    SkiTourDetailsDestinations.SNOTEL.baseRouteName,
+                isSnotelScreen = SkiTourDetailsDestinations.fromRouteName(
+                    navController.currentBackStackEntryAsState().value?.destination?.route,
+                ) == SkiTourDetailsDestinations.SNOTEL,
                 onBack = navController::navigateUp,
                 menuCallback = { callback ->
                     handleMenuCallback(
