@@ -54,11 +54,13 @@ abstract class BaseSkiTourDetailsChildViewModel(
 
     init {
         viewModelScope.launch(ioDispatcher) {
-            // If the lookup takes over 1000 ms, withTimeout cancels this coroutine quietly and the
-            // deferred is never completed, so callers awaiting it stay suspended.
-            val unitSystem = withTimeout(1000L) {
-                userUnitsUseCase()
-            }
+            // If the lookup takes over 1000 ms or fails, the default unit system is used, so
+            // callers awaiting the deferred always resume.
+            val unitSystem = runCatching {
+                withTimeout(1000L) {
+                    userUnitsUseCase()
+                }
+            }.getOrDefault(UnitSystem.DEFAULT)
             // complete() only takes the first value; later calls return false.
             unitSystemPreference.complete(unitSystem)
         }
