@@ -6,6 +6,7 @@ package com.galrotra.backcountry.common.analytics.model
 enum class BackcountryAnalyticsOrigin(val originName: String) {
     CONDITIONS("query card trail reports"),
     NEARBY("query card nearby routes"),
+    SKI_TOUR_REGION_CARD("query card region"),
     SKI_TOUR_REGION_ROUTE_LIST("query card region snowroutes"),
     SKI_TOUR_ROUTE_CARD("query card"),
     SKI_TOUR_ROUTE_NEARBY_ROUTE_LIST("query card nearby snowroutes"),

@@ -524,7 +524,7 @@ private fun PhotoCarousel(photos: ImmutableList<BCPhoto>, baseState: BaseSkiTour
 private fun ProFeatureBanner() {
     Spacer(Modifier.size(YellowstoneTheme.spacing.spacing200))
     BackcountryUpsellBanner(
-        BackcountryAnalyticsOrigin.SKI_TOUR_ROUTE_CARD,
+        BackcountryAnalyticsOrigin.SKI_TOUR_REGION_CARD,
         Modifier.padding(horizontal = YellowstoneTheme.spacing.spacing200),
         R.string.upsell_feature_name_region_details,
     )
