@@ -183,7 +183,7 @@ class SkiTourRegionOverviewViewModel(
         }
 
         // The card-loaded analytics go out at most once per view model, even across retries.
-        if (!sentCardLoadedEvent.getAndSet(true)) {
+        if (state.value.offlineContent != null && !sentCardLoadedEvent.getAndSet(true)) {
             sendCardLoadedEvent()
         }
     }
