@@ -163,7 +163,7 @@ class SkiTourRouteOverviewViewModel(
             }
             // The view is logged only for routes loaded over the network, never for the tile
             // fallback.
-            logUserAction.viewAction(route.name, routeKgId, UserViewedType.SnowRoute)
+            logUserAction.viewAction(route.name, route.id, UserViewedType.SnowRoute)
         } else {
             // Fall back to the route data available in the map tiles
             val feature = fetchRouteFromTiles(routeRichContentId)
@@ -180,9 +180,9 @@ class SkiTourRouteOverviewViewModel(
         // the tiles.
         _state.update { it.copy(isLoading = false) }
 
-        // Only the first completed fetch can send the card-loaded event, retries included; if that
-        // fetch left no offline content, nothing is sent then or later.
-        if (!sentCardLoadedEvent.getAndSet(true)) {
+        // Only the first completed fetch with offline content sends the card-loaded event, retries
+        // included; a fetch that left no offline content leaves the event for a later retry.
+        if (state.value.offlineContent != null && !sentCardLoadedEvent.getAndSet(true)) {
             sendCardLoadedEvent()
         }
     }
