@@ -159,8 +159,8 @@ class SpotViewModel(
                             else -> SpotRouteType.Trail(MapMode.DIRT) // default fallback
                         }
                     }
-                    // Clear the internal routes map; it is refilled with the displayed routes below.
-                    routesAtTrailhead.clear()
+                    // Collect the displayed routes here; the internal routes map is replaced with them below.
+                    val displayedRoutes = mutableMapOf<String, TrailheadsQuery.Route>()
 
                     // Build the list of SpotContent to display, limited to the current map mode's routes.
                     buildList {
@@ -169,7 +169,7 @@ class SpotViewModel(
                         currentMode?.toSpotRouteType()?.let { spotRouteType ->
                             listOf(spotRouteType, SpotRouteType.Trail(currentMode)).forEach { type ->
                                 routesByType[type]?.forEachIndexed { index, trailheadRoute ->
-                                    routesAtTrailhead[trailheadRoute.id] = trailheadRoute
+                                    displayedRoutes[trailheadRoute.id] = trailheadRoute
                                     val difficulty =
                                         when (type) {
                                             // Trail(MapMode.MTB) has to come before the `is
@@ -202,6 +202,11 @@ class SpotViewModel(
                                     )
                                 }
                             }
+                        }
+                    }.also {
+                        synchronized(routesAtTrailhead) {
+                            routesAtTrailhead.clear()
+                            routesAtTrailhead.putAll(displayedRoutes)
                         }
                     }
                 }
@@ -258,7 +263,7 @@ class SpotViewModel(
      */
     fun onHighlightRoute(routeId: String) {
         // Only ids filled by the latest routesForUi emission resolve; other ids do nothing.
-        routesAtTrailhead[routeId]?.getRichPlaceId()?.let { routeRichPlaceId ->
+        synchronized(routesAtTrailhead) { routesAtTrailhead[routeId] }?.getRichPlaceId()?.let { routeRichPlaceId ->
             mapRepository.trailheadPlugin?.setSelectedTrail(routeRichPlaceId)
         }
     }
@@ -269,7 +274,7 @@ class SpotViewModel(
      */
     fun onRouteClicked(routeId: String) {
         viewModelScope.launch {
-            routesAtTrailhead[routeId]?.let { route ->
+            synchronized(routesAtTrailhead) { routesAtTrailhead[routeId] }?.let { route ->
                 val point = route.location?.toONXPoint() ?: return@launch
                 // Drops the spot highlight before the route opens.
                 mapRepository.trailheadPlugin?.clearSelectedTrailhead()
