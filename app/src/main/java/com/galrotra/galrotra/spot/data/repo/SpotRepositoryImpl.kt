@@ -85,6 +85,7 @@ internal class SpotRepositoryImpl(
                             val trailheadList = mutableListOf<TrailheadsLightweightQuery.Node>()
                             var cursor: String? = null
                             var hasMoreData = false
+                            var pageFailed = false
                             do {
                                 spotApi.getSpotsWithinTile(
                                     tileCoordinates = coordinates,
@@ -94,7 +95,10 @@ internal class SpotRepositoryImpl(
                                         // cursor and hasMoreData are set as a side effect while
                                         // mapping. Only the first response of each page flow is
                                         // used, because of firstOrNull below.
-                                        exception?.run { Log.e(message = "Error fetching spot data", throwable = this) }
+                                        exception?.run {
+                                            pageFailed = true
+                                            Log.e(message = "Error fetching spot data", throwable = this)
+                                        }
                                         errors?.forEach { Log.e(message = "Error fetching spot data: ${it.message}") }
                                         val pageInfo = data?.trailheadsConnection?.pageInfo
                                         cursor = pageInfo?.endCursor
@@ -105,6 +109,7 @@ internal class SpotRepositoryImpl(
                                         ?.distinctBy { it.id }
                                 }.catch { e ->
                                     Log.e(message = "Error fetching spot data", throwable = e)
+                                    pageFailed = true
                                     // A failed page becomes an empty list instead of ending the
                                     // tile job.
                                     emit(emptyList())
@@ -122,7 +127,9 @@ internal class SpotRepositoryImpl(
                             // The cache is written only after the last page, so a tile is cached
                             // once, whole. toList stores a copy, so later changes to trailheadList
                             // do not reach the cache.
-                            nearbyTrailheadsCache[coordinates] = trailheadList.toList() // Cache the fetched data
+                            if (!pageFailed) {
+                                nearbyTrailheadsCache[coordinates] = trailheadList.toList() // Cache the fetched data
+                            }
                         }
                     }
                 }
