@@ -155,7 +155,7 @@ class EditTrackFragment : EditMarkupFragment(), SharedEditMarkup, MarkupShareSec
                 }
 
                 //  Only update the notes when they have changed
-                val notesChanged = (track.notes != fragment_edit_track_notes?.text.toString())
+                val notesChanged = (track.notes.orEmpty() != fragment_edit_track_notes?.text.toString())
                 if (notesChanged) {
                     track.notes = fragment_edit_track_notes?.text?.toString() ?: ""
                 }
