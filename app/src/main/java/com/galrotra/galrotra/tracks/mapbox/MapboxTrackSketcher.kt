@@ -97,7 +97,7 @@ class MapboxTrackSketcher {
                     )
                 )
                 startPointFeature.addProperty("point", JsonPrimitive("trimStartPoint"))
-                startPointFeature.addProperty("radius", JsonPrimitive(lineWeight + "7.5"))
+                startPointFeature.addProperty("radius", JsonPrimitive((lineWeight?.toDoubleOrNull() ?: 0.0) + 7.5))
 
                 val endPoint = currentPoints[trimEnd]
                 val endPointFeature = Feature.fromGeometry(
@@ -107,7 +107,7 @@ class MapboxTrackSketcher {
                     )
                 )
                 endPointFeature.addProperty("point", JsonPrimitive("trimEndPoint"))
-                endPointFeature.addProperty("radius", JsonPrimitive(lineWeight + "7.5"))
+                endPointFeature.addProperty("radius", JsonPrimitive((lineWeight?.toDoubleOrNull() ?: 0.0) + 7.5))
 
                 return FeatureCollection.fromFeatures(
                     listOf(

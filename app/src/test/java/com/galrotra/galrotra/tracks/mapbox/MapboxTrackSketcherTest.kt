@@ -38,6 +38,8 @@ class MapboxTrackSketcherTest {
         assertEquals(2, (features[2].geometry() as LineString).coordinates().size)
         assertEquals(points[1].latitude, (features[3].geometry() as Point).latitude(), 0.0)
         assertEquals("trimEndPoint", features[4].getStringProperty("point"))
+        // A named weight ("thin") gives the markers the base radius, a number.
+        assertEquals(7.5, features[4].getNumberProperty("radius").toDouble(), 0.0)
         // An end before the start falls back to the last point.
         val fallback = sketcher(ScrubbingData(trimStart = 3, trimEnd = 1)).trackSketchFeature.features()!!
         assertEquals(points[4].latitude, (fallback[4].geometry() as Point).latitude(), 0.0)
