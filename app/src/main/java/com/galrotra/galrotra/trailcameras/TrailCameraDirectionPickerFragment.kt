@@ -153,6 +153,7 @@ class TrailCameraDirectionPickerFragment : Hilt_TrailCameraDirectionPickerFragme
 
     override fun onDestroy() {
         super.onDestroy()
+        if (activity?.isChangingConfigurations == true) return
         // The activity is told to hide the picker here as well, so its state is cleared even when
         // the fragment is destroyed without closeBottomSheet being called.
         mainActivityViewModel.hideTrailCameraDirectionSelectFragment()

@@ -48,8 +48,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The trail camera fragments in a Hilt activity, on the GraphQL stand-in: the direction picker
- * hands a new camera its direction or moves a placed one, the list with no camera opens the create
- * screen, the edit sheet closes through the main activity.
+ * hands a new camera its direction or moves a placed one and stays open when the screen turns, the
+ * list with no camera opens the create screen, the edit sheet closes through the main activity.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrailCameraFragmentsTest {
@@ -59,7 +59,8 @@ class TrailCameraFragmentsTest {
     private val server = GraphQLStandInServer()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val send = SendAnalyticsEventUseCaseImpl(AnalyticsEventRepositoryImpl())
-    private val host = Robolectric.buildActivity(TrailCameraFragmentHost::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(TrailCameraFragmentHost::class.java).setup()
+    private val host get() = controller.get()
     private val app = host.application
     private val dataSource = TrailCamerasDataSource(
         TrailCamerasGraphQLClient(appApolloClient(app, object : ConnectivityProvider {
@@ -120,6 +121,15 @@ class TrailCameraFragmentsTest {
         rule.onNodeWithText("Save").performClick()
         shown("The camera couldn't be saved. Try again.")
         assertEquals("cam-1", map.trailCameraOrientSketch.value?.id)
+        assertNull(main.requests.value)
+    }
+
+    @Test
+    fun aPlacedCamerasPickerStaysOpenWhenTheScreenTurns() {
+        directionPicker(trailCameraId = "cam-1")
+
+        controller.recreate()
+        shown("Northeast")
         assertNull(main.requests.value)
     }
 
