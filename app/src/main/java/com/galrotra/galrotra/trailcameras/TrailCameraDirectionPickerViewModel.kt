@@ -44,6 +44,7 @@ class TrailCameraDirectionPickerViewModel(
         DirectionPickerState(
             direction = state.direction,
             location = state.location,
+            locationName = state.locationName,
             color = state.color,
             trailCameraId = state.trailCameraId,
             fieldPositions = state.fieldPositions,
