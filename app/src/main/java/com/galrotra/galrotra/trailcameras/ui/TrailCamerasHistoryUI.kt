@@ -162,7 +162,7 @@ internal fun TrailCameraCurrentPlacement(
         stringResource(
             R.string.trail_cameras_current_placement_present
         )
-    ).joinToString(" - ")
+    ).filterNotNull().joinToString(" - ")
     TrailCameraPlacement(
         modifier = modifier,
         title = stringResource(R.string.trail_cameras_current_placement),
@@ -186,7 +186,7 @@ internal fun TrailCameraHistoricalPlacement(
     val dateRange = listOf(
         historicalPlacement.placedAtLocal?.getDisplayDate(),
         historicalPlacement.removedAtLocal?.getDisplayDate()
-    ).joinToString(" - ")
+    ).filterNotNull().joinToString(" - ")
     TrailCameraPlacement(
         modifier = modifier,
         title = stringResource(
