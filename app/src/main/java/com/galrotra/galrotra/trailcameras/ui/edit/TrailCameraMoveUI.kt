@@ -347,9 +347,7 @@ fun TrailCameraMoveHistoricalPlacements(
     historicalPlacements: List<TrailCamera.HistoricalPlacement>,
     onHistoricalLocationSelected: (TrailCamera.HistoricalPlacement) -> Unit,
 ) {
-    // Remembered without a key, so the count stays at the size seen on first composition for as
-    // long as this composable stays in composition.
-    val placementCount = remember { historicalPlacements.size }
+    val placementCount = historicalPlacements.size
     FullWidthDivider(
         Modifier.padding(top = YellowstoneTheme.spacing.spacing250),
         YellowstoneTheme.spacing.spacing250
