@@ -221,7 +221,7 @@ fun TrailCameraDetailActions(
         // is offered. When archived, only Unarchive replaces them. Delete is always shown.
         if (!isArchived) {
             TrailCameraActionButton(
-                modifier = modifier,
+                modifier = Modifier,
                 labelRes = moveLabel,
                 iconRes = R.drawable.ic_trail_camera_move,
                 iconTint = YellowstoneTheme.colors.buttonIconPrimary,
@@ -236,7 +236,7 @@ fun TrailCameraDetailActions(
         // Store makes sense only for a placed camera, and archived cameras never offer it.
         if (isPlaced && !isArchived) {
             TrailCameraActionButton(
-                modifier = modifier,
+                modifier = Modifier,
                 labelRes = R.string.trail_cameras_action_store,
                 iconRes = R.drawable.ic_trail_camera_store,
                 hasBorder = true,
@@ -248,7 +248,7 @@ fun TrailCameraDetailActions(
 
         if (isArchived) {
             TrailCameraActionButton(
-                modifier = modifier,
+                modifier = Modifier,
                 labelRes = R.string.trail_cameras_action_unarchive,
                 iconRes = R.drawable.ic_trail_camera_archive,
                 iconTint = YellowstoneTheme.colors.iconReverse,
@@ -261,7 +261,7 @@ fun TrailCameraDetailActions(
         } else {
             // Archiving always goes through the confirmation dialog first.
             TrailCameraActionButton(
-                modifier = modifier,
+                modifier = Modifier,
                 labelRes = R.string.trail_cameras_action_archive,
                 iconRes = R.drawable.ic_trail_camera_archive,
                 hasBorder = true,
@@ -271,7 +271,7 @@ fun TrailCameraDetailActions(
             )
         }
         TrailCameraActionButton(
-            modifier = modifier,
+            modifier = Modifier,
             labelRes = R.string.trail_cameras_action_delete,
             iconRes = R.drawable.ic_trail_camera_delete,
             iconTint = when (hardDeleteOnly) {
