@@ -181,12 +181,14 @@ fun TrailCamerasPhotosFullScreen(
         }
     }
 
-    // Scroll to the initially selected photo
+    // Scroll to the initially selected photo, once only
+    val hasScrolledToInitial = rememberSaveable { mutableStateOf(false) }
     LaunchedEffect(initialIndex) {
         // Index 0 is already the pager's starting page, so only a later, loaded index needs a
         // scroll.
-        if (initialIndex > 0 && initialIndex < items.itemCount) {
+        if (!hasScrolledToInitial.value && initialIndex > 0 && initialIndex < items.itemCount) {
             pagerState.scrollToPage(initialIndex)
+            hasScrolledToInitial.value = true
         }
     }
 
