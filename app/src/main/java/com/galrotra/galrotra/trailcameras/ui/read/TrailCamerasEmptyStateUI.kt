@@ -143,7 +143,7 @@ fun TrailCamerasEmptyState(modifier: Modifier = Modifier) {
                         modifier = Modifier.padding(
                             vertical = YellowstoneTheme.spacing.spacing100,
                         ),
-                        color = YellowstoneTheme.colors.brandPrimary,
+                        color = YellowstoneTheme.colors.buttonTextPrimaryRest,
                         style = YellowstoneTheme.typography.textBodyLarge.copy(
                             lineHeight = 24.sp,
                         )
