@@ -253,7 +253,7 @@ fun TrailCameraSummaryDetailText(
         horizontalAlignment = Alignment.Start
     ) {
         Text(
-            modifier = modifier
+            modifier = Modifier
                 .padding(top = YellowstoneTheme.spacing.spacing150)
                 .align(Alignment.CenterHorizontally),
             text = title,
@@ -261,7 +261,7 @@ fun TrailCameraSummaryDetailText(
             color = grey35
         )
         Text(
-            modifier = modifier
+            modifier = Modifier
                 .padding(bottom = YellowstoneTheme.spacing.spacing150)
                 .align(Alignment.CenterHorizontally),
             text = subtitle,
