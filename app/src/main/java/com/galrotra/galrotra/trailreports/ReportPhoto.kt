@@ -2,6 +2,7 @@ package com.galrotra.galrotra.trailreports
 
 import android.net.ParseException
 import android.net.Uri
+import java.net.MalformedURLException
 import java.net.URL
 import timber.log.Timber
 
@@ -28,6 +29,12 @@ data class ReportPhoto(val id: String, val url: String) {
 
             uriBuilder.build().toString()
         } catch (e: ParseException) {
+            Timber.e("getThumbnailPhotoUrl: Unable to parse url ${this.url} with error: $e")
+            this.url
+        } catch (e: MalformedURLException) {
+            Timber.e("getThumbnailPhotoUrl: Unable to parse url ${this.url} with error: $e")
+            this.url
+        } catch (e: StringIndexOutOfBoundsException) {
             Timber.e("getThumbnailPhotoUrl: Unable to parse url ${this.url} with error: $e")
             this.url
         }
