@@ -47,6 +47,8 @@ class TrailReportsViewModel @Inject constructor(
 
     private var loadJob: Job? = null
 
+    private var currentRouteId: String? = null
+
     init {
         trailReportsRepository.fetchSplitTreatments()
     }
@@ -65,13 +67,14 @@ class TrailReportsViewModel @Inject constructor(
             _state.update { it.copy(hasError = true) }
             return
         }
+        currentRouteId = routeId
         loadPage(routeId, null)
     }
 
     /** Loads the next page, once, when there is one. */
     fun endOfReportsListReached() {
         val current = _state.value
-        val routeId = current.place?.adventureId ?: return
+        val routeId = currentRouteId ?: return
         if (!current.hasNextPage || current.isLoadingMore || current.isLoadingReports) return
         loadPage(routeId, current.endCursor)
     }

@@ -17,6 +17,8 @@ import com.galrotra.galrotra.account.ViewerRepository_Factory
 import com.galrotra.galrotra.activitydetails.trailreports.ui.ActivityDetailsTrailReports
 import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.dagger.modules.appApolloClient
+import com.galrotra.galrotra.featurequery.richcontent.richcontent.DiscoverPickedFeatureQuery
+import com.galrotra.galrotra.featurequery.richcontent.richcontent.FeatureQuerySource
 import com.galrotra.galrotra.featurequery.richcontent.richcontent.OverviewFragmentArgs
 import com.galrotra.galrotra.featurequery.richcontent.richcontent.RichContentRepository
 import com.galrotra.galrotra.preferences.PreferencesDatasource
@@ -24,6 +26,7 @@ import com.galrotra.galrotra.retrofit.graphql.ApolloGraphQLClient
 import com.galrotra.galrotra.settings.EmployeeSettings
 import com.galrotra.galrotra.split.SplitSDKProvider
 import com.galrotra.galrotra.trailreports.data.ApolloTrailReportClient
+import com.galrotra.geometry.ONXPoint
 import com.galrotra.stubs.graphql.GraphQLStandInServer
 import com.galrotra.testing.awaitOnMainLooper
 import com.galrotra.testing.localhostFeatureControl
@@ -70,10 +73,10 @@ class TrailReportsTabTest {
         scope.cancel()
     }
 
-    /** The view model for the map's tapped trail [adventureId] (none: a feature that is no place). */
-    private fun viewModel(adventureId: String?): TrailReportsViewModel {
+    /** The view model for the map's tapped trail [adventureId] (none: a feature that is no place), queried from [source]. */
+    private fun viewModel(adventureId: String?, source: FeatureQuerySource? = null): TrailReportsViewModel {
         val richContent = RichContentRepository(apolloClient).apply {
-            pushOverviewScreen(OverviewFragmentArgs(null, listOf(mapFeature(adventureId?.let { mapOf("data:adventure_id" to it) } ?: emptyMap()))))
+            pushOverviewScreen(OverviewFragmentArgs(null, listOf(mapFeature(adventureId?.let { mapOf("data:adventure_id" to it) } ?: emptyMap())), featureQuerySource = source))
         }
         return TrailReportsViewModel(repository, richContent, viewer, object : SendAnalyticsEventUseCase {
             override fun invoke(event: AnalyticsEvent) {
@@ -111,6 +114,19 @@ class TrailReportsTabTest {
         awaitOnMainLooper { viewModel.state.first { it.hasError } }
         assertEquals(listOf("rep-2"), viewModel.state.value.reports.map { it.id })
         assertEquals(1, sent.size)
+    }
+
+    @Test
+    fun `a card opened from a link pages the reports of the route it names`() {
+        server.respond("reportsByRouteId", page(REPORT_1, hasNextPage = true, endCursor = "cursor-1"))
+        val viewModel = viewModel(null, DiscoverPickedFeatureQuery(ONXPoint(45.5, -110.25), null, "route-1", null))
+        viewModel.refreshTrailReportsForRichContentPlace()
+        viewModel.loaded()
+        server.respond("reportsByRouteId", page(REPORT_2, hasNextPage = false, endCursor = "cursor-2"))
+        viewModel.endOfReportsListReached()
+        assertTrue(viewModel.state.value.isLoadingMore)
+        assertEquals(listOf("rep-1", "rep-2"), viewModel.loaded().reports.map { it.id })
+        assertEquals("cursor-1", server.received.last().variables["after"])
     }
 
     @Test
