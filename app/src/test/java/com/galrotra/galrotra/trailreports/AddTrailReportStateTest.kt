@@ -77,6 +77,10 @@ class AddTrailReportStateTest {
         assertEquals(OffroadTrailStatus.TEMPORARY, state.report.trailStatus)
         assertEquals(false, state.report.trailOpen)
         assertFalse(state.toDisplay().submitButtonEnabled)
+        // A closure's reopen date stays when its status is picked again
+        state = state.withAction(AddTrailReportActionType.SELECT_STATUS, TrailReportActionData.ReopenDate("2024-06-01"))
+            .withAction(AddTrailReportActionType.SELECT_STATUS, TrailReportActionData.TrailStatus("TEMPORARY"))
+        assertEquals("2024-06-01", state.report.reopenDate)
 
         state = state.withCurrentPage(TrailReportPageType.DATE_TIME)
             .withAction(AddTrailReportActionType.SELECT_DATE, TrailReportActionData.ObservedDate("2024-05-02"))

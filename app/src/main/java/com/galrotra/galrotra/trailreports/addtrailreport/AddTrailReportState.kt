@@ -210,14 +210,14 @@ data class AddTrailReportState(
                 // The resolved status may be null, which leaves trailOpen null in the copy below.
                 val reportTrailStatus = TrailReportFormConfig.config.getReportTrailStatus(actionData.status)
 
-                val clearStatusDetails = !(
-                    reportTrailStatus == OffroadTrailStatus.TEMPORARY &&
-                        reportTrailStatus == BackcountryTrailStatus.CLOSED &&
+                val clearStatusDetails = (
+                    reportTrailStatus == OffroadTrailStatus.TEMPORARY ||
+                        reportTrailStatus == BackcountryTrailStatus.CLOSED ||
                         reportTrailStatus == OffroadTrailStatus.PERMANENT
                     )
 
                 val reopenDate = if (
-                    reportTrailStatus == OffroadTrailStatus.TEMPORARY &&
+                    reportTrailStatus == OffroadTrailStatus.TEMPORARY ||
                     reportTrailStatus == BackcountryTrailStatus.CLOSED
                 ) {
                     report.reopenDate
