@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.galrotra.common.utils.isNotNullNorBlank
 import com.galrotra.galrotra.featurequery.richcontent.richcontent.RichContentRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,6 +17,8 @@ class TrailStatusViewModel(
 
     private val _showTrailStatusTab = MutableStateFlow(false)
     val showTrailStatusTab: StateFlow<Boolean> = _showTrailStatusTab
+
+    private var showTrailStatusJob: Job? = null
 
     private val _adventureId = MutableStateFlow<String?>(null)
     val adventureId: StateFlow<String?> = _adventureId
@@ -60,6 +63,7 @@ class TrailStatusViewModel(
     }
 
     fun resetTrailStatus() {
+        showTrailStatusJob?.cancel()
         viewModelScope.launch {
             _state.emit(initialTrailStatusState())
             _showTrailStatusTab.emit(false)
@@ -70,9 +74,10 @@ class TrailStatusViewModel(
      * for the given adventure id
      * */
     fun setShowTrailStatus(adventureId: String?) {
-        viewModelScope.launch {
-            // Each call starts its own collection, which keeps emitting the tab flag whenever
-            // showTrailStatus emits, for as long as the view model lives.
+        showTrailStatusJob?.cancel()
+        showTrailStatusJob = viewModelScope.launch {
+            // Each call replaces the previous collection, which keeps emitting the tab flag whenever
+            // showTrailStatus emits, until the next call or a reset.
             trailStatusRepository.showTrailStatus.collect { showTrailStatus ->
                 // a null or blank adventure id never shows the trail status tab
                 _showTrailStatusTab.emit(adventureId.isNotNullNorBlank() && showTrailStatus)
