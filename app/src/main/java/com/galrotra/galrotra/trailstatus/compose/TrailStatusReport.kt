@@ -243,7 +243,7 @@ fun TrailStatusReport(
                         style = BrandTheme.typography.metaDataBold
                     )
                     Box(
-                        modifier
+                        Modifier
                             .padding(PaddingValues(horizontal = BrandTheme.dimens.xxsmall))
                             .height(BrandTheme.dimens.medium)
                             .width(1.dp)
