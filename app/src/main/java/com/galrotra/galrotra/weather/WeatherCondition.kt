@@ -498,7 +498,7 @@ class WeatherCondition: BaseModel() {
         }
     private val historicalHourMap: Map<String, HistoricalHour> get() = historicalHours.associateBy { it.mapKey }
     /**
-     * Keeps hours before the fixed current instant and drops leading hours with no icon. Gaps
+     * Keeps hours before the current instant and drops leading hours with no icon. Gaps
      * after the first hour with an icon remain.
      */
     fun historicalHoursForDays(days: List<Date>): Single<List<HistoricalHour>> = Single.create<List<HistoricalHour>> { emitter ->
@@ -560,11 +560,11 @@ class WeatherCondition: BaseModel() {
 
     // region Utils
     companion object {
-        // Evaluated once when the companion object is initialized. Every filter that uses it
-        // compares against that fixed instant, not the time of the call.
-        private val anHourAgo: Date = Calendar.getInstance().apply { time = Date(); add(Calendar.HOUR, -1) }.time
-        // Also fixed at initialization. It holds the full current time, not truncated to the hour.
-        private val theCurrentHour: Date = Calendar.getInstance().apply { time = Date() }.time
+        // Evaluated on each access. Every filter that uses it compares against an hour before the
+        // time of the call.
+        private val anHourAgo: Date get() = Calendar.getInstance().apply { time = Date(); add(Calendar.HOUR, -1) }.time
+        // Also evaluated on each access. It holds the full current time, not truncated to the hour.
+        private val theCurrentHour: Date get() = Calendar.getInstance().apply { time = Date() }.time
         // region Cycling
         fun fetchFromIdentifier(stationIdentifier: String): WeatherCondition? = SQLite.select()
             .from(WeatherCondition::class.java)
