@@ -131,13 +131,18 @@ class WeatherViewModel(
     /** The network's status, for screens that download again once back online. */
     val connectivityStatus get() = connectivityRepository.currentNetworkStatus
 
+    private var latestWeatherRequest = 0
+
     /** Downloads the weather at a point (with the past day's hours when [includeHistorical]). */
     fun downloadAndSaveWeather(includeHistorical: Boolean, latitude: Double, longitude: Double) {
+        val request = ++latestWeatherRequest
         _downloadFailed.value = false
         _isDownloadingForecast.value = true
         _isDownloadingHistorical.value = includeHistorical
         viewModelScope.launch {
-            runCatching { weatherRepository.downloadAndSaveWeather(includeHistorical, latitude, longitude) }
+            val result = runCatching { weatherRepository.downloadAndSaveWeather(includeHistorical, latitude, longitude) }
+            if (request != latestWeatherRequest) return@launch
+            result
                 .onSuccess { _weatherForecastAndData.value = WeatherForecastAndAccessoryData(WeatherConditionParsed(it)) }
                 .onFailure { _downloadFailed.value = true }
             _isDownloadingForecast.value = false
