@@ -55,8 +55,9 @@ class WeatherDaysForecastItemsAdapter :
             itemView.apply {
                 val forecastDayIcon: ImageView = findViewById(R.id.forecast_day_icon)
                 // The icon view is hidden when the day has no icon, and the description text is
-                // only set when an icon exists.
+                // cleared unless an icon exists.
                 forecastDayIcon.isVisible = item.day.icon !== null
+                findViewById<TextView>(R.id.forecast_day_description).text = null
                 item.day.icon?.let {
                     forecastDayIcon.setImageDrawable(WeatherIcon.getDrawableV3(context, it))
                     val forecastDayDescription: TextView = findViewById(R.id.forecast_day_description)
