@@ -179,7 +179,7 @@ private fun HourStatGraphs(
 
 @Composable
 internal fun HourItem(hourItem: WeatherHourItem) {
-    val hour by remember { mutableStateOf(hourItem.hour) }
+    val hour by remember(hourItem) { mutableStateOf(hourItem.hour) }
     val windSpeed by remember(hourItem) { mutableStateOf(hour.windSpeed?.toInt()) }
 
     // Every Type value is listed, so adding one forces a choice of background here.
@@ -452,7 +452,7 @@ internal fun WeatherHourlySection(
     // It scrolls the date row only when the selected chip is not already fully visible, so the
     // chips do not jump while the user scrolls hours.
     LaunchedEffect(key1 = selectedIndex.intValue) {
-        if (!dateIndicatorListState.isLazyListIndexFullyVisible(selectedIndex.intValue)) {
+        if (selectedIndex.intValue >= 0 && !dateIndicatorListState.isLazyListIndexFullyVisible(selectedIndex.intValue)) {
             dateIndicatorListState.animateScrollToItem(index = selectedIndex.intValue)
         }
     }
