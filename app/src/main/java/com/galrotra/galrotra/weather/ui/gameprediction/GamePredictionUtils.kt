@@ -44,7 +44,7 @@ internal fun SetGamePredictorChanceBar(percentage: Dp, hour: WeatherCondition.Fo
     val wtm = remember ( hour) {
         mutableStateOf(hour.whitetailSightingPercentChance)
     }
-    val barchartColor = Color(0xF5A623)
+    val barchartColor = Color(0xFFF5A623)
 
     // Same 0–100 to fraction conversion as the daily card; null draws an empty bar.
     val decimalPercentage = wtm.value?.let {
