@@ -244,7 +244,7 @@ object LmsMapLayerUiMapper {
         }
 
     /**
-     * Every row takes its access from whether the group is on, and carries the group's total child
+     * Every row takes its own access, and carries the group's total child
      * count.
      */
     private fun fetchAndMapGroupChildren(group: LayerGroup, collectionName: String, collectionType: CollectionType): List<MapLayerToggleUiState> =
@@ -256,7 +256,7 @@ object LmsMapLayerUiMapper {
                 type = collectionType,
                 thumbnailUrl = it.metadata.thumbnailUrl.orEmpty(),
                 isToggled = it.isOn,
-                hasAccess = group.isOn,
+                hasAccess = it.hasAccess,
                 parentGroupName = group.metadata.label,
                 numberOfChildren = group.children.size,
                 isChildren = false,
