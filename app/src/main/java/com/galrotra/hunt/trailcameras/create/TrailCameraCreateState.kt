@@ -4,8 +4,7 @@ import com.galrotra.galrotra.common.RGBAColor
 import com.galrotra.common.location.compass.CompassDirection
 import com.galrotra.hunt.trailcameras.TrailCamera
 import com.galrotra.galrotra.waypoints.AppWaypoints
-import java.time.LocalDateTime
-import java.time.ZoneOffset
+import java.time.Instant
 import java.util.UUID
 
 /**
@@ -29,7 +28,7 @@ data class TrailCameraCreateState(
 
     val locationName: String = "",
     val inField: Boolean? = null,
-    val placedTime: Long = 1000 * LocalDateTime.now().toEpochSecond(ZoneOffset.UTC),
+    val placedTime: Long = 1000 * Instant.now().epochSecond,
     val orientation: TrailCamera.Orientation = TrailCamera.Orientation.UNKNOWN,
 
     // validation
