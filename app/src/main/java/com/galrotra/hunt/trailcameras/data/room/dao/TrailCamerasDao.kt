@@ -18,6 +18,6 @@ interface TrailCamerasDao {
     /**
      * Room stores Boolean columns as integers, so 1 matches true.
      */
-    @Query("select uuid from TrailCamerasEntity where hiddenOnMap = 1")
+    @Query("select uuid from trail_cameras where hiddenOnMap = 1")
     suspend fun getTrailCameraUuidsHiddenOnMap(): List<String>
 }

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Holds one local row per camera uuid, keeping only its map visibility.
  */
-@Entity
+@Entity(tableName = "trail_cameras")
 data class TrailCamerasEntity(
     @PrimaryKey
     val uuid: String,
