@@ -26,6 +26,7 @@ import com.galrotra.hunt.trailcameras.read.TrailCameraSortSettings
 import com.galrotra.hunt.trailcameras.read.TrailCamerasPhotosViewModel
 import com.galrotra.hunt.trailcameras.ui.read.PhotoGridData
 import com.galrotra.stubs.graphql.GraphQLStandInServer
+import com.galrotra.stubs.rest.RestStandInServer
 import com.galrotra.testing.latestOf
 import com.galrotra.testing.untilOnMainLooper
 import kotlinx.coroutines.CoroutineScope
@@ -35,6 +36,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,6 +44,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The trail camera photos on the GraphQL stand-in: the grid with its month headers, the order
@@ -176,5 +179,11 @@ class TrailCameraPhotosTest {
         val variables = server.received.last { it.operationName == "swapTrailCameraSdCard" }.variables
         assertEquals("cam-1", variables["trailCameraId"])
         assertEquals(mapOf("replacedAt" to "2024-03-09T16:00:00Z", "capacity" to 65536.0), variables["sdCard"])
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun sharingAPhotoTheServerRefusesEndsWithoutACrash() = RestStandInServer().use { photos ->
+        runBlocking { photosRepository.sharePhoto(TrailCameraPhoto("p1", "cam-1", emptyList(), "${photos.baseUrl}p1.jpg", null, null)) }
     }
 }

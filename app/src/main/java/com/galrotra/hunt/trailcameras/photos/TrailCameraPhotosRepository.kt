@@ -179,10 +179,12 @@ class TrailCameraPhotosRepository(
     suspend fun sharePhoto(photo: TrailCameraPhoto) {
         try {
             val response = fetchPhotoDataFromUrl(photo.contentUrl)
-            // A missing body is raised as an IOException carrying the HTTP message, so the catch
-            // below logs it.
-            val inputStream = response.body?.byteStream() ?: throw IOException(response.message)
-            val originalBitmap = BitmapFactory.decodeStream(inputStream)
+            val originalBitmap = response.use {
+                // A missing body is raised as an IOException carrying the HTTP message, so the catch
+                // below logs it.
+                val inputStream = response.body?.byteStream() ?: throw IOException(response.message)
+                BitmapFactory.decodeStream(inputStream)
+            } ?: throw IOException("Photo data could not be decoded: ${response.message}")
 
             // Create a mutable copy of the bitmap to add the watermark
             val mutableBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true)
