@@ -122,8 +122,8 @@ internal class IdentityRepositoryImpl(
     override val logoutResult: Flow<ONXResult<IdentityLogoutResult>> = _logoutResult.asStateFlow()
 
     /**
-     * Started eagerly so that accessToken and buildRefreshTokenRequest can read .value
-     * synchronously without a collector. The value is null until the store first emits.
+     * Started eagerly so that accessToken can read .value synchronously without a collector. The
+     * value is null until the store first emits.
      */
     private val tokenConfigFlow: StateFlow<TokenConfig?> = dataStore.data
         .map { it.getTokenConfig() }
@@ -273,7 +273,7 @@ internal class IdentityRepositoryImpl(
         // Waits for any in-flight refresh to finish, so the token returned is the refreshed one
         // rather than the one being replaced.
         isTokenRefreshing.first { !it }
-        return tokenConfigFlow.value?.accessToken
+        return dataStore.data.first().getTokenConfig()?.accessToken
     }
 
     override val currentUserAccessState: AccessState?
@@ -429,8 +429,8 @@ internal class IdentityRepositoryImpl(
     /**
      * Called within the service config mutex lock.
      */
-    private fun buildRefreshTokenRequest(): TokenRequest {
-        val refreshToken = tokenConfigFlow.value?.refreshToken
+    private suspend fun buildRefreshTokenRequest(): TokenRequest {
+        val refreshToken = dataStore.data.first().getTokenConfig()?.refreshToken
             ?: throw IllegalStateException("No refresh token")
 
         return TokenRequest.Builder(
