@@ -347,8 +347,8 @@ class LocationSharingRepositoryGraphQL(
                         points = newPoints ?: existingPoints,
                         nameInitials = existing?.nameInitials ?: "",
                         timestamp = nowInstant,
-                        isOwner = sessionModel?.members.orEmpty()
-                            .sortedBy { it?.joinDate }.firstOrNull()?.accountId == accountId,
+                        isOwner = sessionModel?.members.orEmpty().filterNotNull()
+                            .sortedBy { it.joinDate }.firstOrNull()?.accountId == accountId,
                         joinDate = sessionMemberDto.joinDate
                     )
                 }
