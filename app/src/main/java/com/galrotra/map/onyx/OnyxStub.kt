@@ -9,7 +9,7 @@ import timber.log.Timber
  */
 fun OnyxStub(shouldPrint: Boolean = true) {
     if (shouldPrint) {
-        val caller = Throwable().stackTrace.getOrNull(1)
+        val caller = Throwable().stackTrace.drop(1).firstOrNull { it.methodName != "OnyxStub\$default" }
         Timber.tag("onyx").d("[OnyxStub] function ${caller?.methodName} in ${caller?.className} called")
     }
 }
