@@ -29,6 +29,8 @@ class ResponseCallback(private val cacheKey: TileCacheKey): MapNetworkCallback {
     }
 
     override fun onFailure(e: IOException) {
+        Timber.i(_tag, "Got network failure")
+        OnyxApi.StreamCompletedCallback(404, null, cacheKey, "")
     }
 
     companion object

@@ -2,6 +2,7 @@ package com.galrotra.map.onyx
 
 import com.galrotra.onyx.OnyxApi
 import com.galrotra.onyx.TileCacheKey
+import java.io.IOException
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
@@ -33,5 +34,15 @@ class ResponseCallbackTest {
         assertArrayEquals("tile".toByteArray(), OnyxApi.streamData(tile))
         assertNull(OnyxApi.streamData(missing))
         assertEquals(listOf(OnyxApi.STREAM_EVENT to 404), events)
+    }
+
+    @Test
+    fun `a tile request that fails on the network is reported to the renderer`() {
+        val events = mutableListOf<Int>()
+        OnyxApi.setViewerEventCallback { _, code, _ -> 0.also { events += code } }
+
+        ResponseCallback(TileCacheKey("https://tiles.example/1/2/5")).onFailure(IOException("timeout"))
+
+        assertEquals(listOf(404), events)
     }
 }
