@@ -22,7 +22,7 @@ object TrailheadHikeRoutesQueryByIdQuerySelections {
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Route",
-      possibleTypes = listOf("Route")
+      possibleTypes = listOf("HikeRoute")
     ).selections(RouteDetailsPreviewModelSelections.__root).build()
   )
 
