@@ -103,6 +103,7 @@ fun ONXDatePicker(
         colors = TextFieldDefaults.colors(
             disabledContainerColor = YellowstoneTheme.colors.backgroundPrimary,
             disabledTextColor = YellowstoneTheme.colors.textPrimary,
+            disabledLeadingIconColor = YellowstoneTheme.colors.iconPrimary,
             disabledTrailingIconColor = YellowstoneTheme.colors.iconPrimary,
             disabledIndicatorColor = YellowstoneTheme.colors.strokeBase
         )
