@@ -76,7 +76,7 @@ object CalderaColors {
     val lightColorButtonStrokeSecondaryActive: Color = Color(4293059298)
     val lightColorButtonStrokePrimaryActive: Color = Color(4294914816)
     val lightColorButtonStrokeSecondaryOutlineRest: Color = Color(4294309365)
-    private val lightColorButtonStrokeSecondaryOutlineHover: Color = Color(4294309365)
+    val lightColorButtonStrokeSecondaryOutlineHover: Color = Color(4294309365)
     val lightColorButtonStrokeSecondaryOutlineActive: Color = Color(4289045925)
     val lightColorButtonStrokeSecondaryOutlineFocus: Color = Color(4289045925)
     /**
