@@ -69,7 +69,7 @@ object YellowstoneColorLightPalette : YellowstoneColors {
 
     private val buttonStrokeSecondaryOutlineFocus = CalderaColors.lightColorButtonStrokeSecondaryOutlineFocus
 
-    private val buttonStrokeSecondaryOutlineHover = CalderaColors.darkColorButtonStrokeSecondaryOutlineHover
+    private val buttonStrokeSecondaryOutlineHover = CalderaColors.lightColorButtonStrokeSecondaryOutlineHover
 
     private val buttonStrokeSecondaryOutlineRest = CalderaColors.lightColorButtonStrokeSecondaryOutlineRest
 
