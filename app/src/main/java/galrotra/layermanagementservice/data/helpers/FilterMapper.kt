@@ -12,10 +12,11 @@ import timber.log.Timber
 class FilterMapper(private val landsFilter: PublicLandsFilterMapper) {
 
     /**
-     * Kept across calls and keyed by user layer id, so a GMU filter stays stored until a call with
-     * enabled false removes it.
+     * Kept across calls and keyed by stylesheet layer id, then user layer id, so a GMU filter stays
+     * stored until a call with enabled false removes it, and the user layers that draw the same
+     * stylesheet layer combine their filters on it.
      */
-    private val allGMUFilters = mutableMapOf<String, JSONArray>()
+    private val allGMUFilters = mutableMapOf<String, MutableMap<String, JSONArray>>()
 
     private enum class FilterTypes(val type: String) {
         BY_STATE("by_state"),
@@ -35,6 +36,7 @@ class FilterMapper(private val landsFilter: PublicLandsFilterMapper) {
 
         var addLandFilter = false
         val allFilters = mutableMapOf<String, JSONArray>()
+        val gmuFilters = allGMUFilters.getOrPut(styleLayer.stylesheetLayerId) { mutableMapOf() }
 
         for (filter in additionalFilter) {
             // Filters that list this stylesheet layer as excluded have no effect on it.
@@ -42,12 +44,12 @@ class FilterMapper(private val landsFilter: PublicLandsFilterMapper) {
 
             when (filter.type) {
                 FilterTypes.BY_STATE.type -> addLandFilter = true
-                FilterTypes.GMU.type -> tryJSONArray(filter.metadata.toString())?.let { allGMUFilters[userLayerId] = it }
+                FilterTypes.GMU.type -> tryJSONArray(filter.metadata.toString())?.let { gmuFilters[userLayerId] = it }
             }
         }
-        if (allGMUFilters.containsKey(userLayerId)) {
-            if (!enabled) allGMUFilters.remove(userLayerId)
-            allFilters.putAll(allGMUFilters)
+        if (gmuFilters.containsKey(userLayerId)) {
+            if (!enabled) gmuFilters.remove(userLayerId)
+            allFilters.putAll(gmuFilters)
         }
 
         // ELITE subscriptions never get the land filter.

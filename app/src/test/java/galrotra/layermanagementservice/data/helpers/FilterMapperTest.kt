@@ -17,12 +17,12 @@ class FilterMapperTest {
     private val byState = Filter("by_state", null, null)
     private val unit7 = Filter("gmu", """["==","unit","7"]""", null)
 
-    private fun styleLayer(filter: String?) = StylesheetLayer(
-        "lands-fill", "fill", 0, "lands", null, null, null, null, null, filter?.let { JSONArray(it) }, null, true,
+    private fun styleLayer(filter: String?, id: String = "lands-fill") = StylesheetLayer(
+        id, "fill", 0, "lands", null, null, null, null, null, filter?.let { JSONArray(it) }, null, true,
     )
 
-    private fun map(subscription: LMSSubscription, layerFilter: String?, filters: List<Filter>?, enabled: Boolean = true, userLayerId: String = "lands") =
-        filterMapper(subscription, userLayerId, styleLayer(layerFilter), filters, enabled).toString()
+    private fun map(subscription: LMSSubscription, layerFilter: String?, filters: List<Filter>?, enabled: Boolean = true, userLayerId: String = "lands", styleLayerId: String = "lands-fill") =
+        filterMapper(subscription, userLayerId, styleLayer(layerFilter, styleLayerId), filters, enabled).toString()
 
     @Test
     fun withoutExtraFiltersTheLayerKeepsItsOwnFilter() {
@@ -43,6 +43,15 @@ class FilterMapperTest {
         assertEquals("""["all",["==","a",1],["==","unit","7"]]""", map(premiumInMontana, """["==","a",1]""", listOf(unit7)))
         assertEquals("""["any",["==","unit","7"],$landFilter]""", map(premiumInMontana, null, listOf(unit7, byState)))
         assertEquals("""["==","a",1]""", map(premiumInMontana, """["==","a",1]""", listOf(unit7), enabled = false))
+    }
+
+    @Test
+    fun unitFiltersCombineOnlyAcrossLayersDrawingTheSameStyleLayer() {
+        val unit9 = Filter("gmu", """["==","unit","9"]""", null)
+        map(premiumInMontana, null, listOf(unit7), userLayerId = "elk")
+        assertEquals("""["==","unit","9"]""", map(premiumInMontana, null, listOf(unit9), userLayerId = "deer", styleLayerId = "deer-fill"))
+        assertEquals("""["any",["==","unit","7"],["==","unit","9"]]""", map(premiumInMontana, null, listOf(unit9), userLayerId = "deer"))
+        assertEquals("""["==","unit","7"]""", map(premiumInMontana, null, listOf(unit9), enabled = false, userLayerId = "deer"))
     }
 
     @Test
