@@ -20,6 +20,7 @@ class ToggleLayersUseCase(lmsDatabaseProvider: LMSDatabaseProvider) {
             if (show) {
                 userLayerDao.getMutuallyExclusiveLayerIds(layerId).forEach {
                     userLayerDao.removeOnLayers(OnLayerLookup(it))
+                    userLayerDao.removeDisabledLayersBy(it)
                 }
                 userLayerDao.insertOnLayers(OnLayerLookup(layerId))
                 userLayerDao.getLayerIdsDisabledBy(layerId).forEach {

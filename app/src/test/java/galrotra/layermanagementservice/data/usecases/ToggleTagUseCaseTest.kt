@@ -65,4 +65,13 @@ class ToggleTagUseCaseTest {
         toggleTag(subscription, "hunting", true)
         assertEquals(emptyList<String>(), onLayers())
     }
+
+    @Test
+    fun switchingOnAMutuallyExclusiveLayerLiftsWhatTheSwitchedOffLayerDisabled() = runBlocking {
+        val units = layer("units", mutuallyExclusiveIds = listOf("zones"), disables = listOf("roads"))
+        SaveUserLayersUseCase(provider)("etag-2", RuntimeResponse(emptyList(), listOf(units, layer("zones", showByDefault = false), layer("roads"))), "premium")
+        ToggleLayersUseCase(provider)(subscription, setOf("units"), true)
+        ToggleLayersUseCase(provider)(subscription, setOf("zones"), true)
+        assertEquals(emptyList<String>(), database.column("SELECT deactivated_layer_id FROM deactivated_layers"))
+    }
 }
