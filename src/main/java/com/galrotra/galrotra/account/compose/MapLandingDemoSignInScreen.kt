@@ -1,6 +1,7 @@
 package com.galrotra.galrotra.account.compose
 
 import android.content.Context
+import android.content.Intent
 import android.view.ViewGroup
 import android.webkit.RenderProcessGoneDetail
 import android.webkit.WebResourceError
@@ -69,6 +70,7 @@ import com.galrotra.yellowstone.ui.components.button.YSButtonPrimary
 import com.galrotra.yellowstone.ui.components.button.YSButtonState
 import com.galrotra.yellowstone.ui.theme.ThemeRestriction
 import com.galrotra.yellowstone.ui.theme.YellowstoneTheme
+import java.net.MalformedURLException
 import java.net.URL
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -272,6 +274,17 @@ fun MapXWebView(
                         onEvent(MapXMapViewAction.WebviewLoadComplete(url), null)
                     }
 
+                    override fun shouldOverrideUrlLoading(
+                        view: WebView?,
+                        request: WebResourceRequest?
+                    ): Boolean {
+                        // A page off the allowed domain opens in the browser, away from the hermes
+                        // bridge, so its links still work.
+                        if (request?.isForMainFrame != true || verifyURL(request.url.toString(), ctx)) return false
+                        runCatching { ctx.startActivity(Intent(Intent.ACTION_VIEW, request.url)) }
+                        return true
+                    }
+
                     override fun onRenderProcessGone(
                         view: WebView?,
                         detail: RenderProcessGoneDetail?
@@ -322,11 +335,15 @@ fun MapXWebView(
                 loadUrl(verifyAndGetURL(state.mapUrl, ctx))
             }
             webView
+        },
+        onRelease = { webView ->
+            mapXInterface.value = null
+            webView.destroy()
         }
     )
 }
 
-// Falls back to the default map URL when none is given or its host is not allowed.
+// Falls back to the default map URL when none is given or it is not allowed.
 private fun verifyAndGetURL(url: String?, ctx: Context): String =
     if (url != null && verifyURL(url, ctx)) {
         url
@@ -336,15 +353,17 @@ private fun verifyAndGetURL(url: String?, ctx: Context): String =
  * Accepts the allowed domain itself or any subdomain of it. The leading-dot removal lets the
  * resource be stored either as ".domain" or "domain". Matching requires a dot before the suffix,
  * so with "example.com" allowed, "maps.example.com" passes but "badexample.com" does not. URL
- * throws MalformedURLException on unparseable text, and this function does not catch it.
+ * throws MalformedURLException on unparseable text, and this function treats that as not allowed.
+ * Only HTTPS URLs are accepted.
  */
 private fun verifyURL(url: String, ctx: Context): Boolean {
     // Only one leading dot is removed.
     val allowedDomain = ctx.getString(R.string.map_x_onxmap_domain_verification).removePrefix(".")
-    val urlObj = URL(url)
+    val urlObj = try { URL(url) } catch (e: MalformedURLException) { return false }
     val host = urlObj.host
-    return host.equals(allowedDomain, ignoreCase = true) ||
-        host.endsWith(".$allowedDomain", ignoreCase = true)
+    return urlObj.protocol.equals("https", ignoreCase = true) &&
+        (host.equals(allowedDomain, ignoreCase = true) ||
+            host.endsWith(".$allowedDomain", ignoreCase = true))
 }
 
 @Composable
