@@ -78,11 +78,12 @@ object ActivityDetailsWeatherComposables {
                                     weatherModel.downloadAndSaveWeather(true, weatherQueryPoint.latitude, weatherQueryPoint.longitude)
                                 }
                                 val lifecycle = LocalLifecycleOwner.current.lifecycle
-                                // Keyed on unitPreference so a unit change cancels the collector
-                                // and restarts it with the new units. repeatOnLifecycle stops
+                                // Keyed on unitPreference and the query point so a change of
+                                // either cancels the collector and restarts it with the new
+                                // values. repeatOnLifecycle stops
                                 // collecting while the owner is below STARTED and resumes when it
                                 // returns to STARTED.
-                                LaunchedEffect(unitPreference) {
+                                LaunchedEffect(unitPreference, weatherQueryPoint) {
                                     lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                                         weatherModel.getConditionDownloadedHours().collect { parsed ->
                                             updateCurrentCondition(
