@@ -429,9 +429,8 @@ class OnXNavigationMainComponent(
                 it.point
             }
 
-            // maxOf and minOf throw NoSuchElementException on an empty list, and only
-            // IndexOutOfBoundsException is caught here.
-            if (destPointsList != null) {
+            // An empty list gives null too, as maxOf and minOf throw NoSuchElementException on it.
+            if (!destPointsList.isNullOrEmpty()) {
                 // bounds[0] is read as the minimum corner and bounds[1] as the maximum, each as
                 // [longitude, latitude].
                 val routesMaxLatitude = routes.maxOf {
