@@ -53,9 +53,9 @@ private fun ShimmerHeader(
     display: ManageAccessHeaderDisplay,
     content: @Composable () -> Unit
 ) {
-    // Until the last sync succeeds, a shimmer placeholder replaces the loaded header. The real
-    // content is composed only after a successful sync.
-    if (!display.lastSyncDisplay.isSuccess) {
+    // While a sync runs and no sync has succeeded yet, a shimmer placeholder replaces the loaded
+    // header. Otherwise the real content is composed, including any sync error.
+    if (display.isSynchronizing && !display.lastSyncDisplay.isSuccess) {
         val theme = YellowstoneTheme
         Column(
             modifier = Modifier
