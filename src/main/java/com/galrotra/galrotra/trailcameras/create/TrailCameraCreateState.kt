@@ -5,7 +5,7 @@ import com.galrotra.common.location.compass.CompassDirection
 import com.galrotra.galrotra.trailcameras.TrailCamera
 import com.galrotra.galrotra.waypoints.AppWaypoints
 import java.time.LocalDateTime
-import java.time.ZoneOffset
+import java.time.ZoneId
 import java.util.UUID
 
 /**
@@ -28,7 +28,7 @@ data class TrailCameraCreateState(
     val locationName: String = "",
     val inField: Boolean? = null,
     val placedTime: Long = LocalDateTime.now()
-        .toEpochSecond(ZoneOffset.UTC) * 1000, //set time to epoch millis
+        .atZone(ZoneId.systemDefault()).toEpochSecond() * 1000, //set time to epoch millis
     val orientation: TrailCamera.Orientation = TrailCamera.Orientation.UNKNOWN,
     val hasPressedNext: Boolean = false,
 
