@@ -18,6 +18,7 @@ import com.galrotra.supergraph.type.TrailCameraPhotosTimestampSortOption
 import java.time.LocalDateTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -90,9 +91,11 @@ class TrailCameraPhotosRepository(
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     val photoPagerWithMonthSeparators: Flow<PagingData<PhotoGridData>> = photoPager.transformLatest { pager ->
-        emitAll(
-            pager.toGridWithMonthSeparator(TrailCameraSortSettings.fromTimestampSortOption(_timestampSortOption.value), context).cachedIn(scope),
-        )
+        coroutineScope {
+            emitAll(
+                pager.toGridWithMonthSeparator(TrailCameraSortSettings.fromTimestampSortOption(_timestampSortOption.value), context).cachedIn(this),
+            )
+        }
     }
 
     /**
