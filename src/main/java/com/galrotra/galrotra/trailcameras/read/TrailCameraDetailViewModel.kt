@@ -336,7 +336,7 @@ class TrailCameraDetailViewModel(
             val startOfDay = localDate
                 .truncatedTo(ChronoUnit.DAYS)
                 .withHour(12)
-            camera.collect { camera ->
+            camera.firstOrNull().let { camera ->
                 camera?.let {
                     trailCamerasRepository.updateBatteryChangedAt(
                         trailCameraId = camera.id,
