@@ -143,7 +143,7 @@ fun TrailCameraPhotoFilterScreen() {
                 modifier = Modifier.zIndex(1f).align(Alignment.BottomCenter),
                 negativeActionTextId = R.string.common_reset,
                 positiveActionTextId = R.string.common_Apply,
-                positiveActionButtonEnabled = false,
+                positiveActionButtonEnabled = true,
                 onNegativeActionClicked = {
                     photoOrderViewModel.resetFilters()
                 },
