@@ -72,9 +72,9 @@ data class AreaDto(
     color = color,
 ) {
 
-    private val defaultColor: RGBAColor = RGBAColor.ORANGE
-    private val defaultStyle: LineStyle = LineStyle.SOLID
-    private val defaultWeight: LineWeight = LineWeight.NORMAL
+    override val defaultColor: RGBAColor = RGBAColor.ORANGE
+    override val defaultStyle: LineStyle = LineStyle.SOLID
+    override val defaultWeight: LineWeight = LineWeight.NORMAL
 
     // Uses the creation date rather than the current time, so the name stays the same across
     // calls.
