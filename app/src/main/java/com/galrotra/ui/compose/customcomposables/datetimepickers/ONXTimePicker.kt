@@ -75,6 +75,7 @@ fun ONXTimePicker(
             disabledTextColor = YellowstoneTheme.colors.textPrimary,
             disabledContainerColor = YellowstoneTheme.colors.backgroundPrimary,
             disabledBorderColor = YellowstoneTheme.colors.strokeBase,
+            disabledLeadingIconColor = YellowstoneTheme.colors.iconPrimary,
             disabledTrailingIconColor = YellowstoneTheme.colors.iconPrimary
         ),
         shape = RoundedCornerShape(YellowstoneTheme.spacing.spacing100)
