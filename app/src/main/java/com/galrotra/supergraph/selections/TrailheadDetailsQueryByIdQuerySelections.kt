@@ -69,7 +69,7 @@ object TrailheadDetailsQueryByIdQuerySelections {
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Route",
-      possibleTypes = listOf("Route")
+      possibleTypes = listOf("BikeRoute")
     ).selections(RouteDetailsPreviewModelSelections.__root).build()
   )
 
@@ -80,7 +80,7 @@ object TrailheadDetailsQueryByIdQuerySelections {
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Route",
-      possibleTypes = listOf("Route")
+      possibleTypes = listOf("HikeRoute")
     ).selections(RouteDetailsPreviewModelSelections.__root).build()
   )
 
