@@ -22,7 +22,7 @@ object TrailheadBikeRoutesQueryByIdQuerySelections {
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Route",
-      possibleTypes = listOf("Route")
+      possibleTypes = listOf("BikeRoute")
     ).selections(RouteDetailsPreviewModelSelections.__root).build()
   )
 
