@@ -64,8 +64,8 @@ class SkiTourZoneOverviewViewModel(
 
     internal val launchedInitialDataJob = AtomicBoolean(false)
     /**
-     * Guards the card-loaded analytics so only the first completed fetch sends it, and retries
-     * never resend. If that first fetch produced no offline content, nothing is sent.
+     * Guards the card-loaded analytics so only the first completed fetch with offline content
+     * sends it, and retries never resend; a fetch without offline content leaves it for a retry.
      */
     private val sentCardLoadedEvent = AtomicBoolean(false)
 
@@ -135,7 +135,7 @@ class SkiTourZoneOverviewViewModel(
         _state.update { it.copy(isLoading = false) }
 
         // Send card loaded event
-        if (!sentCardLoadedEvent.getAndSet(true)) sendCardLoadedEvent()
+        if (state.value.offlineContent != null && !sentCardLoadedEvent.getAndSet(true)) sendCardLoadedEvent()
     }
 
     private fun sendCardLoadedEvent() {
