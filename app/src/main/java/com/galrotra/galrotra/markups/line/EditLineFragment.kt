@@ -158,7 +158,7 @@ class EditLineFragment: EditMarkupFragment(), SharedEditMarkup, MarkupShareSecti
                 }
             }
 
-            val notesChanged = markup.notes != fragment_edit_line_or_area_notes?.text.toString()
+            val notesChanged = markup.notes.orEmpty() != fragment_edit_line_or_area_notes?.text.toString()
             if (notesChanged) {
                 markup.notes = fragment_edit_line_or_area_notes?.text.toString()
             }
