@@ -230,9 +230,7 @@ class EditAreaFragment : EditMarkupFragment(), SharedEditMarkup, MarkupShareSect
                 }
 
                 // Save Notes
-                val notesChanged = currentArea.notes != requireView().findViewById<EditText>(R.id.fragment_edit_line_or_area_notes)?.text?.toString()
-                // Compares against the raw notes value. hasAreaChanged instead treats null notes
-                // as empty.
+                val notesChanged = currentArea.notes.orEmpty() != requireView().findViewById<EditText>(R.id.fragment_edit_line_or_area_notes)?.text?.toString()
                 if (notesChanged) {
                     currentArea.notes = requireView().findViewById<EditText>(R.id.fragment_edit_line_or_area_notes)?.text?.toString() ?: ""
                 }
