@@ -57,10 +57,10 @@ class WeatherDaysForecastItemsAdapter :
                 // The icon view is hidden when the day has no icon, and the description text is
                 // cleared unless an icon exists.
                 forecastDayIcon.isVisible = item.day.icon !== null
-                findViewById<TextView>(R.id.forecast_day_description).text = null
+                val forecastDayDescription: TextView = findViewById(R.id.forecast_day_description)
+                forecastDayDescription.text = null
                 item.day.icon?.let {
                     forecastDayIcon.setImageDrawable(WeatherIcon.getDrawableV3(context, it))
-                    val forecastDayDescription: TextView = findViewById(R.id.forecast_day_description)
                     forecastDayDescription.text = WeatherIcon.getIconDescription(context, it)
                 }
 
