@@ -3,7 +3,7 @@ package com.galrotra.supergraph.type
 import com.apollographql.apollo.api.EnumType
 
 /**
- * The kind of an onboarding image asset. The first commit names none, so every raw value parses as UNKNOWN__.
+ * The kind of an onboarding image asset. The app names none, so every raw value parses as UNKNOWN__.
  */
 public enum class AssetType(public val rawValue: String) {
   UNKNOWN__("UNKNOWN__");

@@ -3,7 +3,7 @@ package com.galrotra.supergraph.type
 import com.apollographql.apollo.api.EnumType
 
 /**
- * A cell of an onboarding comparison chart. The first commit names none, so every raw value parses as UNKNOWN__.
+ * A cell of an onboarding comparison chart. The app names none, so every raw value parses as UNKNOWN__.
  */
 public enum class ComparisonCellState(public val rawValue: String) {
   UNKNOWN__("UNKNOWN__");

@@ -3,7 +3,7 @@ package com.galrotra.supergraph.type
 import com.apollographql.apollo.api.EnumType
 
 /**
- * The kinds of entity a favorite can hold: the route types the first commit names.
+ * The kinds of entity a favorite can hold: the route types the app names.
  */
 public enum class FavoritableTypes(public val rawValue: String) {
   BikeRoute("BikeRoute"),

@@ -3,7 +3,7 @@ package com.galrotra.supergraph.type
 import com.apollographql.apollo.api.EnumType
 
 /**
- * What a member may do in a location sharing session. The first commit names none of them, so every raw value parses as UNKNOWN__.
+ * What a member may do in a location sharing session. The app names none of them, so every raw value parses as UNKNOWN__.
  */
 public enum class LocationTrackerSessionPermission(public val rawValue: String) {
   UNKNOWN__("UNKNOWN__");

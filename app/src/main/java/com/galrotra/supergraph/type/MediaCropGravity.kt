@@ -3,7 +3,7 @@ package com.galrotra.supergraph.type
 import com.apollographql.apollo.api.EnumType
 
 /**
- * Where a cropped photo keeps its focus. The first commit names none of its values, so every raw value parses as UNKNOWN__.
+ * Where a cropped photo keeps its focus. The app names none of its values, so every raw value parses as UNKNOWN__.
  */
 public enum class MediaCropGravity(public val rawValue: String) {
   UNKNOWN__("UNKNOWN__");

@@ -3,7 +3,7 @@ package com.galrotra.supergraph.type
 import com.apollographql.apollo.api.EnumType
 
 /**
- * A comparison of an attribute filter. The first commit names none, so every raw value parses as UNKNOWN__.
+ * A comparison of an attribute filter. The app names none, so every raw value parses as UNKNOWN__.
  */
 public enum class Operators(public val rawValue: String) {
   UNKNOWN__("UNKNOWN__");

@@ -3,7 +3,7 @@ package com.galrotra.supergraph.type
 import com.apollographql.apollo.api.EnumType
 
 /**
- * How a photo is resized to the asked width. The first commit names none of its values, so every raw value parses as UNKNOWN__.
+ * How a photo is resized to the asked width. The app names none of its values, so every raw value parses as UNKNOWN__.
  */
 public enum class ResizeMode(public val rawValue: String) {
   UNKNOWN__("UNKNOWN__");

@@ -3,7 +3,7 @@ package com.galrotra.supergraph.type
 import com.apollographql.apollo.api.EnumType
 
 /**
- * The kind of path a route follows. The first commit names none, so every raw value parses as UNKNOWN__.
+ * The kind of path a route follows. The app names none, so every raw value parses as UNKNOWN__.
  */
 public enum class RoutePathKind(public val rawValue: String) {
   UNKNOWN__("UNKNOWN__");

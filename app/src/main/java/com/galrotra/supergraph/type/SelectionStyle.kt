@@ -3,7 +3,7 @@ package com.galrotra.supergraph.type
 import com.apollographql.apollo.api.EnumType
 
 /**
- * How an onboarding selection is drawn. The first commit names none, so every raw value parses as UNKNOWN__.
+ * How an onboarding selection is drawn. The app names none, so every raw value parses as UNKNOWN__.
  */
 public enum class SelectionStyle(public val rawValue: String) {
   UNKNOWN__("UNKNOWN__");

@@ -3,7 +3,7 @@ package com.galrotra.supergraph.type
 import com.apollographql.apollo.api.EnumType
 
 /**
- * What a snow route is for. The first commit names none, so every raw value parses as UNKNOWN__.
+ * What a snow route is for. The app names none, so every raw value parses as UNKNOWN__.
  */
 public enum class SnowRoutePurpose(public val rawValue: String) {
   UNKNOWN__("UNKNOWN__");

@@ -3,7 +3,7 @@ package com.galrotra.supergraph.type
 import com.apollographql.apollo.api.EnumType
 
 /**
- * The publishing status of a thing. The first commit names none, so every raw value parses as UNKNOWN__.
+ * The publishing status of a thing. The app names none, so every raw value parses as UNKNOWN__.
  */
 public enum class Status(public val rawValue: String) {
   UNKNOWN__("UNKNOWN__");

@@ -3,7 +3,7 @@ package com.galrotra.supergraph.type
 import com.apollographql.apollo.api.EnumType
 
 /**
- * The templates an offering can be shown in. The first commit names none of them, so every raw value parses as UNKNOWN__.
+ * The templates an offering can be shown in. The app names none of them, so every raw value parses as UNKNOWN__.
  */
 public enum class SupportedOfferTemplates(public val rawValue: String) {
   UNKNOWN__("UNKNOWN__");

@@ -3,7 +3,7 @@ package com.galrotra.supergraph.type
 import com.apollographql.apollo.api.EnumType
 
 /**
- * The interval a snow telemetry reading is taken over. The first commit names none of its values, so every raw value parses as UNKNOWN__.
+ * The interval a snow telemetry reading is taken over. The app names none of its values, so every raw value parses as UNKNOWN__.
  */
 public enum class TimeInterval(public val rawValue: String) {
   UNKNOWN__("UNKNOWN__");

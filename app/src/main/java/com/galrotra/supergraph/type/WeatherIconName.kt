@@ -3,7 +3,7 @@ package com.galrotra.supergraph.type
 import com.apollographql.apollo.api.EnumType
 
 /**
- * The weather's icon by name. The first commit names none of its values, so every name is kept as
+ * The weather's icon by name. The app names none of its values, so every name is kept as
  * it comes, in UNKNOWN__.
  */
 public sealed class WeatherIconName(public val rawValue: String) {
