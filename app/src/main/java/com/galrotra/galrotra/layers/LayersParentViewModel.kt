@@ -5,8 +5,8 @@ import android.app.Application
 import com.galrotra.galrotra.account.ViewerRepository
 
 /**
- * A view model the app's Dagger graph provides (its factory gives what it is built from); the
- * first commit holds no member of it that anything calls.
+ * A view model the app's Dagger graph provides (its factory gives what it is built from); nothing
+ * calls a member of it.
  */
 class LayersParentViewModel(
     private val application: Application,

@@ -5,8 +5,8 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * The search state the app's screens share. The first commit's callers only hand it on (the
- * search, query card and error report view models take it); none reads a member yet.
+ * The search state the app's screens share. Its callers only hand it on (the
+ * search, query card and error report view models take it); none reads a member.
  */
 @Singleton
 class SearchRepository @Inject constructor(

@@ -21,7 +21,7 @@ private fun String.toUserViewedType(): UserViewedType? = when (this) {
 
 /**
  * The search screen's view model, as the app's Dagger graph provides it (its factory gives what it
- * is built from); the first commit holds no member of it that anything calls.
+ * is built from); nothing calls a member of it.
  */
 class SearchViewModel(
     private val connectivityRepository: ConnectivityRepository,

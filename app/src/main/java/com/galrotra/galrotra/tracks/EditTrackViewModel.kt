@@ -7,7 +7,7 @@ import com.galrotra.galrotra.sync.Synchronizer
 
 /**
  * The edit track screen's view model, made by its assisted factory with its saved state; nothing
- * in the first commit reads a member of it.
+ * reads a member of it.
  */
 class EditTrackViewModel(
     val markupRepository: MarkupRepository,

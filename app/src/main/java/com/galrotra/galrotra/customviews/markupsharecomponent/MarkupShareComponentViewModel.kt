@@ -8,8 +8,8 @@ import com.galrotra.galrotra.sync.Synchronizer
 import android.content.Context
 
 /**
- * A view model the app's Dagger graph provides (its factory gives what it is built from); the
- * first commit holds no member of it that anything calls.
+ * A view model the app's Dagger graph provides (its factory gives what it is built from); nothing
+ * calls a member of it.
  */
 class MarkupShareComponentViewModel(
     private val connectivityRepository: ConnectivityRepository,

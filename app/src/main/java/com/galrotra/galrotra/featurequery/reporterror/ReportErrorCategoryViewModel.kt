@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import com.galrotra.galrotra.search.SearchRepository
 
 /**
- * A view model the app's Dagger graph provides (its factory gives what it is built from); the
- * first commit holds no member of it that anything calls.
+ * A view model the app's Dagger graph provides (its factory gives what it is built from); nothing
+ * calls a member of it.
  */
 class ReportErrorCategoryViewModel(
     private val searchRepository: SearchRepository,

@@ -8,7 +8,7 @@ import com.galrotra.galrotra.sync.Synchronizer
 
 /**
  * The create and edit area screens' view model, made by its assisted factory with its saved state;
- * nothing in the first commit reads a member of it.
+ * nothing reads a member of it.
  */
 class CreateEditAreaViewModel(
     val viewerRepository: ViewerRepository,

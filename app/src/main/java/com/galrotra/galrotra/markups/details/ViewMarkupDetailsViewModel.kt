@@ -9,7 +9,7 @@ import com.galrotra.galrotra.sync.Synchronizer
 
 /**
  * The markup details screen's view model, made by its assisted factory with its saved state;
- * nothing in the first commit reads a member of it.
+ * nothing reads a member of it.
  */
 class ViewMarkupDetailsViewModel(
     val markupRepository: MarkupRepository,

@@ -8,7 +8,7 @@ import com.galrotra.galrotra.sync.Synchronizer
 
 /**
  * The create and edit route screens' view model, made by its assisted factory with its saved
- * state; nothing in the first commit reads a member of it.
+ * state; nothing reads a member of it.
  */
 class CreateEditRouteViewModel(
     val viewerRepository: ViewerRepository,

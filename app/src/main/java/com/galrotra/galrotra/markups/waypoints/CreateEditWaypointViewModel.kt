@@ -9,7 +9,7 @@ import com.galrotra.galrotra.sync.Synchronizer
 
 /**
  * The create and edit waypoint screens' view model, made by its assisted factory with its saved
- * state; nothing in the first commit reads a member of it.
+ * state; nothing reads a member of it.
  */
 class CreateEditWaypointViewModel(
     val markupRepository: MarkupRepository,
