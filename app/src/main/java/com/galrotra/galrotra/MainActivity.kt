@@ -764,7 +764,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
     fun setRouteBuilderFragment(origin: AnalyticsEvent.MarkupCrudOrigin? = null, destinationPoint: ONXPoint? = null) =
         mainActivityViewModel.requestRouteBuilder(origin, destinationPoint)
 
-    // The activity's part of the app's Hilt graph (the first commit's Hilt components are not in
+    // The activity's part of the app's Hilt graph (the app's generated Hilt components are not in
     // the build): its fragments', views' and view models' components.
     private val hiltComponent by lazy {
         MainActivityHiltComponent(this, send, HILT_VIEW_MODELS.associateWith { modelClass ->
@@ -774,7 +774,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
 
     override fun generatedComponent(): Any = hiltComponent
 
-    // What the app's Hilt graph would give the deep links (it is not in the first commit): the
+    // What the app's Hilt graph would give the deep links (it is not in the build): the
     // Dagger graph's objects where it has them, the others made here from them. Analytics events
     // go to the log (the analytics service is not part of the app).
     private val send = object : SendAnalyticsEventUseCase {
@@ -1041,7 +1041,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
             showFragment(CreateOfflineMapV2Fragment.newInstance())
         }
 
-        // The report error screen (ReportErrorActivity) is in no file of the first commit.
+        // The report error screen (ReportErrorActivity) is not in this app.
         override fun onReportError(layerInfoList: ArrayList<LayerInfo>, queryPoint: CommonGeometry.ONXPoint) = Unit
     }
 

@@ -56,7 +56,7 @@ class AccountActivity : BaseActivity(), OnboardFragment.OnOnboardFragmentInterac
 
     private val featureControl get() = (application as ONXApplication).featureControlRepository
 
-    /** The landing screen's [AccountViewModel], as the app's Hilt graph (the hub's) would make it; any other plainly. */
+    /** The landing screen's [AccountViewModel], as the app's Hilt graph would make it; any other plainly. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory by lazy {
         val plain = SavedStateViewModelFactory(application, this, intent?.extras)
         object : ViewModelProvider.Factory {

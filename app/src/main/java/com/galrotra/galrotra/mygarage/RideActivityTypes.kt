@@ -8,7 +8,7 @@ import com.galrotra.supergraph.type.OffroadTrailWidthClass
 import com.galrotra.supergraph.type.OffroadVehicleLegalClass
 
 /**
- * The activities a ride takes part in: its vehicle class's and its trail widths'. The first commit
+ * The activities a ride takes part in: its vehicle class's and its trail widths'. The app
  * names no trail width class (only `UNKNOWN__`), so the widths add none.
  */
 fun allActivityTypes(rideInfo: RideInfo): List<ActivityType> =

@@ -22,7 +22,7 @@ data class SnotelStationUIState(val stationDisplayData: SnotelStationDisplayData
 
 /**
  * The snow station that the page is opened with (its navigation arguments `STATION_ID` and
- * `STATION_NAME`). The station's measurements come from a service that the first commit has no
+ * `STATION_NAME`). The station's measurements come from a service that the app has no
  * endpoint of, so the page knows the station only as it is opened: its number is its id.
  */
 class SnotelStationViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {

@@ -8,7 +8,7 @@ import java.util.Locale
 
 /**
  * The weather's icons by their names ("partly_cloudy", "snow.png"). The icon art is not in the
- * first commit: every name shows the one placeholder weather icon.
+ * app: every name shows the one placeholder weather icon.
  */
 object WeatherIcon {
     fun getDrawableV3(context: Context, icon: String): Drawable? =

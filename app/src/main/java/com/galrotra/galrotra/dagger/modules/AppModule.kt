@@ -17,7 +17,7 @@ object AppModule {
     fun provideApplicationContext(application: Application): Context = application
 
     /**
-     * Signs photo uploads through the app's REST API. The first commit's API holds no signing
+     * Signs photo uploads through the app's REST API. That API holds no signing
      * call, so every signing request is refused.
      */
     fun provideSignatureProvider(xgpsAPI: XgpsAPI): SignatureProvider = object : SignatureProvider {

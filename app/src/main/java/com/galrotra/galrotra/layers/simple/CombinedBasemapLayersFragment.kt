@@ -3,7 +3,7 @@ package com.galrotra.galrotra.layers.simple
 import androidx.fragment.app.Fragment
 
 /**
- * The basemaps and layers card of the outdoors app. Its screen is in no file of the first commit;
+ * The basemaps and layers card of the outdoors app. Its screen is not in this app;
  * only how it opens ([InitialConfig]) is named, by the deep links.
  */
 class CombinedBasemapLayersFragment : Fragment() {

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 
 /**
  * The 3D terrain's exaggeration, from 1 (true height) to 3 in whole steps; each value the user
- * sets goes to [onValueChange]. Its track and thumb are the slot lambdas the first commit held in
+ * sets goes to [onValueChange]. Its track and thumb are slot lambdas, held in
  * the compiler-made `ComposableSingletons$TerrainExaggerationSliderKt`, which the compiler makes
  * from them here.
  */

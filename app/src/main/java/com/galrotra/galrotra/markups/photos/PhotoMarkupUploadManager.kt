@@ -6,7 +6,7 @@ import androidx.work.WorkManager
 import com.galrotra.galrotra.utils.getContext
 
 /**
- * Queues a markup photo for upload to the photo host. The first commit holds no upload to that
+ * Queues a markup photo for upload to the photo host. The app holds no upload to that
  * host (nor its worker), so a queued photo is kept on the device as waiting for its upload. A
  * photo's upload work, were one enqueued, is unique by the photo's id: it is queried and cancelled
  * by that name.

@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 /**
  * "Get directions" to points of a query card. The app's in-app navigation engine (routing's
- * navigation repository) is not in the first commit, so every request comes back as a
+ * navigation repository) is not in this app, so every request comes back as a
  * [NavigateToHereUseCaseResult.Failure] holding the destination, which the card hands to the
  * navigation dialog (directions in another app).
  */

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.update
  * status with its conditions, traffic and reopening date, the date and time, the description and
  * the photos picked). A page that is not
  * answered (a report with no status, no vehicle or no date) can't be left forward: its invalid
- * fields show instead. The first commit holds no submission of a report, so the last page's next
+ * fields show instead. The app holds no submission of a report, so the last page's next
  * goes nowhere.
  */
 class AddTrailReportViewModel : ViewModel() {
