@@ -1,5 +1,5 @@
 // Hand-written in the style of protoc's Java output for tilestore/v1/sync.proto, which the
-// first commit uses but does not hold. Encodes and decodes the protobuf wire format.
+// app uses but does not hold. Encodes and decodes the protobuf wire format.
 package com.galrotra.tilestore.v1;
 
 import com.google.protobuf.CodedInputStream;

@@ -1,7 +1,7 @@
 package com.galrotra.locationsharing.data.model.response
 
 /**
- * A member's permission in a session. The first commit names none, so no raw value maps to one.
+ * A member's permission in a session. The app names none, so no raw value maps to one.
  */
 enum class PermissionDto {
     ;
