@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /**
- * The bindings that the app's Hilt graph gives the map views, which the first commit does not
+ * The bindings that the app's Hilt graph gives the map views, which the build does not
  * hold: a test hands them in through an activity context, and Hilt's view component manager takes
  * them from there as it would from a Hilt activity.
  */

@@ -8,7 +8,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The first commit's Apollo 3 operations, on Apollo 4: their variables go out and their answers are read. */
+/** The app's Apollo 3 operations, on Apollo 4: their variables go out and their answers are read. */
 class ApolloThreeOperationsTest {
     private val server = GraphQLStandInServer()
     private val apolloClient = ApolloClient.Builder().serverUrl(server.url).build()

@@ -14,8 +14,8 @@ import java.lang.reflect.Proxy
 import javax.inject.Provider
 
 /**
- * An activity of the app (on [BaseActivity]) that gives `hiltViewModel()` what a Hilt activity of the app's graph (the hub's,
- * which the first commit does not hold) would: the keys of its Hilt view models and a view model
+ * An activity of the app (on [BaseActivity]) that gives `hiltViewModel()` what a Hilt activity of the app's graph (which
+ * the build does not hold) would: the keys of its Hilt view models and a view model
  * component that makes each from the SavedStateHandle of its owner (the activity or a navigation
  * entry). A test sets [viewModels] before the activity is created.
  */

@@ -124,7 +124,7 @@ class LandAreasMyContentTest {
         val activity = controller.get()
         val requests = mutableListOf<MainActivityViewModel.Request>()
         ViewModelProvider(activity)[MainActivityViewModel::class.java].requests.observeForever { requests += it.peekContent() }
-        // The content tab's view models as the app's Hilt graph (the hub's, not in the build yet) would hand them in.
+        // The content tab's view models as the app's Hilt graph (not in the build) would hand them in.
         val send = SendAnalyticsEventUseCaseImpl(AnalyticsEventRepositoryImpl())
         val owner = object : ViewModelStoreOwner {
             override val viewModelStore = ViewModelStore()

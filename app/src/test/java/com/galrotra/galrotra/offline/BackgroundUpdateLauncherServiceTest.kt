@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The app with the service bindings that its Hilt graph gives, which the first commit does not
+ * The app with the service bindings that its Hilt graph gives, which the build does not
  * hold: the offline tile repository, WorkManager and the analytics.
  */
 class ServiceBindingsApplication : ONXApplication(), GeneratedComponentManager<Any> {

@@ -12,7 +12,7 @@ import java.lang.reflect.Proxy
 
 /**
  * A Hilt activity for the onboarding flow: its view models as [HiltViewModelsActivity] gives them,
- * and the fragment component that injects the flow's fragment, as the app's Hilt graph (the hub's)
+ * and the fragment component that injects the flow's fragment, as the app's Hilt graph
  * would, with an analytics sender that keeps nothing.
  */
 class OnboardingFlowHost : HiltViewModelsActivity() {

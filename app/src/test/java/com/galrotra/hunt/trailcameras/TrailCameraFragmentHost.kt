@@ -25,7 +25,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Provider
 
 /**
- * A Hilt activity for the trail camera fragments. The app's Hilt graph is not in the first commit,
+ * A Hilt activity for the trail camera fragments. The app's Hilt graph is not in the build,
  * so a test hands in the fragments' view models ([viewModels], each made from the fragment's saved
  * state), which Hilt's factory then makes as it would from the graph's view model component; the
  * activity's own view models come from the Dagger graph, as the app's activities take them.

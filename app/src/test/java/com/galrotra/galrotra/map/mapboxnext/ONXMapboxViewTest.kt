@@ -77,7 +77,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The Mapbox map view built as Hilt builds it in the app: injected from its activity's component
- * (the app's Hilt graph is not in the first commit, so the test hands the bindings in), with its
+ * (the app's Hilt graph is not in the build, so the test hands the bindings in), with its
  * plugins drawing on the map SDK stand-in's style.
  */
 @RunWith(RobolectricTestRunner::class)
