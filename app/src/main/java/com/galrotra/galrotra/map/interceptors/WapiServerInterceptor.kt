@@ -100,13 +100,13 @@ class WapiServerInterceptor(
                         // Mercator degrees.
                         val top_y = 180.0 - (y_miniOffset + layerExtent * y) * 360.0 / num_chunks
 
-                        val temp = WeatherConditionTable()
+                        val condition = WeatherConditionTable()
 
                         // Inverse Web Mercator: top_y 0 gives atan(1) = π/4, so 360/π·π/4 - 90 =
                         // 0°; top_y 180 gives about 85.05°.
-                        temp.latitude = (360 / PI * atan(exp(top_y * PI / 180)) - 90).toFloat()
+                        condition.latitude = (360 / PI * atan(exp(top_y * PI / 180)) - 90).toFloat()
                         // Example: z=0, extent 4096 and offset 2048 give 2048·360/4096 - 180 = 0°.
-                        temp.longitude = ((x * layerExtent + x_miniOffset) * 360.0 / num_chunks - 180).toFloat()
+                        condition.longitude = ((x * layerExtent + x_miniOffset) * 360.0 / num_chunks - 180).toFloat()
 
                         // tags are stored as interleaved key/value index pairs
 
@@ -118,19 +118,19 @@ class WapiServerInterceptor(
 
                             label?.let {
                                 when (label) {
-                                    "pressure" -> temp.barometricPressure = value.doubleValue.toFloat()
-                                    "feelslike" -> temp.feelsLike = value.sintValue.toFloat()
-                                    "temperature" -> temp.temperature = value.sintValue.toFloat()
-                                    "windspeed" -> temp.windSpeed = value.sintValue.toFloat()
-                                    "windirection" -> temp.windDirectionFromApi = value.sintValue.toInt()
-                                    "name" -> temp.stationName = value.stringValue
-                                    "stationid" -> temp.stationIdentifier = value.stringValue
-                                    "forecastpath" -> temp.forecastPath = value.stringValue
-                                    "pressuretrend" -> temp.barometricPressureTrend = value.sintValue.toInt()
+                                    "pressure" -> condition.barometricPressure = value.doubleValue.toFloat()
+                                    "feelslike" -> condition.feelsLike = value.sintValue.toFloat()
+                                    "temperature" -> condition.temperature = value.sintValue.toFloat()
+                                    "windspeed" -> condition.windSpeed = value.sintValue.toFloat()
+                                    "windirection" -> condition.windDirectionFromApi = value.sintValue.toInt()
+                                    "name" -> condition.stationName = value.stringValue
+                                    "stationid" -> condition.stationIdentifier = value.stringValue
+                                    "forecastpath" -> condition.forecastPath = value.stringValue
+                                    "pressuretrend" -> condition.barometricPressureTrend = value.sintValue.toInt()
                                     "obstimelocal", "obstimeutc", "type" -> { } // currently not used
                                     "updatedat" -> {
                                         try {
-                                            temp.updatedAt = parseWeatherISO8601DateTime(value.stringValue)
+                                            condition.updatedAt = parseWeatherISO8601DateTime(value.stringValue)
                                         } catch (e: NumberFormatException) {
                                             FirebaseCrashlytics.getInstance().log("WapiServerInterceptor: failed parse \"${value.stringValue}\" on $url")
                                             // Rethrowing fails the whole call; conditions already
@@ -143,7 +143,7 @@ class WapiServerInterceptor(
                             }
                         }
 
-                        saveCondition(temp)
+                        saveCondition(condition)
                     }
                 }
             }
@@ -158,12 +158,12 @@ class WapiServerInterceptor(
         }
     }
 
-    private fun saveCondition(temp: WeatherConditionTable){
+    private fun saveCondition(condition: WeatherConditionTable){
         // Saving runs on scope so the network thread is not blocked; errors are logged, not
         // rethrown.
         scope.launch {
                 try {
-                    weatherDao.saveWeatherCondition(temp)
+                    weatherDao.saveWeatherCondition(condition)
                 } catch (error: Throwable) {
                     Timber.i("WapiServerInterceptor: condition.save() threw ${error.message}")
                 }
