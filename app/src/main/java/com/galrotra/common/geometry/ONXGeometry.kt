@@ -247,11 +247,11 @@ sealed class ONXGeometry : Parcelable {
             else if(deltaLongitude < -Math.PI){
                 deltaLongitude = (2*Math.PI + deltaLongitude)
             }
-            val temp = ln(q1 / q2)
+            val deltaMercatorLatitude = ln(q1 / q2)
             // On an east-west line ln(q1/q2) is near zero, so q falls back to cos(latitude). For
             // example, 0,0 to 0,1 gives 0.01745 × 6378137 ≈ 111319 m.
-            q = if (abs(temp) > 1e-11) {
-                deltaLatitude / temp
+            q = if (abs(deltaMercatorLatitude) > 1e-11) {
+                deltaLatitude / deltaMercatorLatitude
             }
             else{
                 cos(this.latitude.toRadians())
