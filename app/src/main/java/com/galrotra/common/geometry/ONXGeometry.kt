@@ -257,9 +257,7 @@ sealed class ONXGeometry : Parcelable {
                 cos(this.latitude.toRadians())
             }
 
-            val rhumbDistance =  sqrt(deltaLatitude.pow(2) + q.pow(2) * deltaLongitude.pow(2))  * 6378137.0
-
-            return rhumbDistance
+            return sqrt(deltaLatitude.pow(2) + q.pow(2) * deltaLongitude.pow(2))  * 6378137.0
 
         }
 
@@ -326,8 +324,7 @@ sealed class ONXGeometry : Parcelable {
             val a = sin(dLat / 2).pow(2.0) + sin(dLon / 2).pow(2.0) * cos(rLat1) * cos(rLat2)
             val c = 2 * asin(Math.sqrt(a))
             val R = 6378137.0
-            val d = R * c
-            return d
+            return R * c
         }
 
         fun toPointGeoJson(vararg properties: Pair<String, JsonElement>): JsonObject {
