@@ -88,9 +88,7 @@ class CreateAccountFragment : Fragment(), IAccountFragment {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_create_account, container, false)
-
-        return view
+        return inflater.inflate(R.layout.fragment_create_account, container, false)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -365,9 +363,7 @@ class CreateAccountFragment : Fragment(), IAccountFragment {
      */
     private fun validateCreate(): LoginValidationResult {
 
-        var result = validateLogin()
-
-        return result
+        return validateLogin()
     }
 
     internal fun startLoadingAnimation() {
