@@ -159,8 +159,7 @@ class SaveTrackFragment : OverMapFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_save_track, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_save_track, container, false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
