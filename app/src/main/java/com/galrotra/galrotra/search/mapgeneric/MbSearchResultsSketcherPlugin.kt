@@ -27,7 +27,7 @@ class MbSearchResultsSketcherPlugin(
         x: Float,
         y: Float
     ): SearchResultFeatureQuery? {
-        val result = try {
+        return try {
             // The pick is not attempted until the layer's deferred completes.
             layerInitialized.await()
 
@@ -44,7 +44,6 @@ class MbSearchResultsSketcherPlugin(
             Timber.e(ce)
             null
         }
-        return result
     }
 
     override fun clearLayer() {
