@@ -44,15 +44,12 @@ suspend fun List<ONXPoint>.getSimplifiedPoints(
 
         // The last argument asks Simplify for its highest quality mode, matching how the tolerance
         // was searched.
-        val result =
-            Simplify(emptyArray(), extractor)
-                .simplify(
-                    toTypedArray(),
-                    tolerance,
-                    true
-                ).toList()
-
-        result
+        Simplify(emptyArray(), extractor)
+            .simplify(
+                toTypedArray(),
+                tolerance,
+                true
+            ).toList()
     }
 
 /**
