@@ -1179,8 +1179,7 @@ class WrapperMarkupRepository @Inject constructor(
             MarkupType.DISTANCE -> {
                 // Same LINE rollout gates DISTANCE as in the GeoJSON lookup; keep the two in step.
                 if (hasRolloutAccessForType(MarkupsRefactorFeatureAccessLiveUpdate.Companion.RolloutType.LINE)) {
-                    val points = lineRepository.getLinePoints(markup.uuid)
-                    points
+                    lineRepository.getLinePoints(markup.uuid)
                 } else {
                     legacyMarkupRepository.fetchPoints(markup)
                 }
