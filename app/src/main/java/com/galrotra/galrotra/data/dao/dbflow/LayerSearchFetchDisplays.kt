@@ -45,7 +45,7 @@ internal fun fetchLayerSearchDisplays(searchString: List<String>): List<LayerSea
             .eq(LayerModel_Table.layerId.withTable(LayerSearchDaoImpl.LM)))
 
     val queryLayerResult = if (searchString.isNotEmpty()) {
-        val q = select.where(
+        select.where(
             LayerModel_Table.name.withTable(LayerSearchDaoImpl.LM).like("%%").andAll(
                 searchString.map {
                     // A term may match either the layer name or the collection name.
@@ -56,7 +56,6 @@ internal fun fetchLayerSearchDisplays(searchString: List<String>): List<LayerSea
                 },
             ),
         )
-        q
     } else {
         select
     }
@@ -96,7 +95,7 @@ internal fun fetchLayerSearchDisplays(searchString: List<String>): List<LayerSea
         )
 
     val queryLayerGroupResult = if (searchString.isNotEmpty()) {
-        val q = selectGroups.where(
+        selectGroups.where(
             LayerGroupModel_Table.name.withTable(LayerSearchDaoImpl.LGM).like("%%").andAll(
                 searchString.map {
                     // A term may match the group name, any member layer name or the collection
@@ -111,7 +110,6 @@ internal fun fetchLayerSearchDisplays(searchString: List<String>): List<LayerSea
                 },
             ),
         )
-        q
     } else {
         selectGroups
     }
