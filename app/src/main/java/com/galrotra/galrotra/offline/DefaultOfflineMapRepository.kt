@@ -197,8 +197,7 @@ internal class DefaultOfflineMapRepository (
 
         // Adds the sizes of every requested tileset and zoom extent, e.g. 300 + 200 bytes gives
         // 500 bytes.
-        val sizeInBytes = Bytes(tilesetUpdates.entries.sumOf { it.value.sizeInBytes })
-        return sizeInBytes
+        return Bytes(tilesetUpdates.entries.sumOf { it.value.sizeInBytes })
     }
 
     override fun cameraMoveStarted() {
