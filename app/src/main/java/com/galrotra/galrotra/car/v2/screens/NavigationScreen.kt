@@ -161,9 +161,8 @@ class NavigationScreen(private val onXCarContext: ONXCarContext,
         // Preferences Lifecycle Binding
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                carPreferencesRepository.preferences.collect { value ->
+                carPreferencesRepository.preferences.collect { preferences ->
                     withContext(Dispatchers.Main) {
-                        val preferences = value
                         onXCarContext.carCameraObserver.togglePitch(preferences.mapView)
 
                         // Only the legacy layer controller changes the basemap; skipped when LMS is enabled
