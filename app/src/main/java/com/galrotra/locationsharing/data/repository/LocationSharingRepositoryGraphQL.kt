@@ -400,9 +400,8 @@ class LocationSharingRepositoryGraphQL(
                 // non-null id.
                 val sessionId = sessionWrapper.locationSharingSessionModel?.id?.takeIf { it.isNotBlank() }
                 if (sessionId == null) {
-                    val msg = onInvalidIdMsg
-                    Log.d(message = "✖ $msg", tag = "OnXLocationSharing")
-                    SessionState.NotActive(LocationSharingError.InvalidDataError(msg))
+                    Log.d(message = "✖ $onInvalidIdMsg", tag = "OnXLocationSharing")
+                    SessionState.NotActive(LocationSharingError.InvalidDataError(onInvalidIdMsg))
                 } else {
                     // Persist any updated consistency token for subsequent requests
                     handleConsistencyToken(dto?.context?.consistencyToken)
