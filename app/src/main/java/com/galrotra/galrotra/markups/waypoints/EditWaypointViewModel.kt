@@ -85,18 +85,18 @@ class EditWaypointViewModel(waypointUuid: String) : ViewModel() {
     fun buildModifiedWaypoint(): Waypoint {
         // Throws if the waypoint has not loaded yet. Overrides are written onto the object held by
         // the LiveData itself.
-        val ret = waypoint.value!!
+        val modifiedWaypoint = waypoint.value!!
         // Apply any overrides
         pointOverride.value?.let {
-            ret.setPointFromLatitudeAndLongitude(it.latitude, it.longitude)
+            modifiedWaypoint.setPointFromLatitudeAndLongitude(it.latitude, it.longitude)
         }
         iconOverride.value?.let {
-            ret.icon = it
+            modifiedWaypoint.icon = it
         }
         colorOverride.value?.let {
-            ret.waypointColor = it
+            modifiedWaypoint.waypointColor = it
         }
-        return ret
+        return modifiedWaypoint
     }
 
     private val mutableMutated = MutableLiveData(false)
