@@ -19,10 +19,10 @@ fun <T> Throwable.handleTrailCamerasApolloException(): TrailCamerasResponseState
 
         is ApolloCompositeException -> {
             // Offline if any suppressed failure was caused by an unresolved host.
-            val result = apolloException
+            val unknownHostFailure = apolloException
                 .suppressedExceptions
                 .firstOrNull { (it.cause is UnknownHostException) }
-            when (result != null) {
+            when (unknownHostFailure != null) {
                 true -> TrailCamerasResponseState.asOffline()
                 false -> TrailCamerasResponseState.asNetworkError(apolloException)
             }
