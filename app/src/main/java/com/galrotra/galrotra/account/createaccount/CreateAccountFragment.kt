@@ -215,17 +215,17 @@ class CreateAccountFragment : Fragment(), IAccountFragment {
                     }
                 }
                 it.addTextChangedListener(object : TextWatcher {
-                    override fun afterTextChanged(p0: Editable?) {
+                    override fun afterTextChanged(s: Editable?) {
                     }
 
-                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     }
 
-                    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                         // onTextChanged receives (text, start, before, count). before == 0 and
                         // count == 1 means exactly one character was inserted, anywhere in the
                         // field.
-                        if (p2 == 0 && p3 == 1) {
+                        if (before == 0 && count == 1) {
                             MarketingEvent.AccountCreateEmailTfOneChar.send()
                         }
                     }
@@ -240,17 +240,17 @@ class CreateAccountFragment : Fragment(), IAccountFragment {
                     }
                 }
                 it.addTextChangedListener(object : TextWatcher {
-                    override fun afterTextChanged(p0: Editable?) {
+                    override fun afterTextChanged(s: Editable?) {
                     }
 
-                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     }
 
-                    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                         // Adding start == 0 limits the event to a single character inserted at
                         // position 0. Typing the first character into an empty field is one such
                         // case.
-                        if (p2 == 0 && p3 == 1 && p1 == 0) {
+                        if (before == 0 && count == 1 && start == 0) {
                             MarketingEvent.AccountCreatePassTfOneChar.send()
                         }
                     }
