@@ -111,8 +111,7 @@ class SnowZoneByIdQuery(
   }
 
   override fun toString(): String {
-    var result = "SnowZoneByIdQuery(snowZoneId=$snowZoneId, limit=$limit, interval=$interval, width=$width, resizeMode=$resizeMode, gravity=$gravity, snowDensityInterval=$snowDensityInterval, airTemperatureInterval=$airTemperatureInterval)"
-    return result
+    return "SnowZoneByIdQuery(snowZoneId=$snowZoneId, limit=$limit, interval=$interval, width=$width, resizeMode=$resizeMode, gravity=$gravity, snowDensityInterval=$snowDensityInterval, airTemperatureInterval=$airTemperatureInterval)"
   }
 
   /**
