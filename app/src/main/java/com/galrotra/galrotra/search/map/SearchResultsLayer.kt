@@ -173,14 +173,14 @@ class SearchResultsLayer(private val mapView: ONXMapboxView) {
 
     suspend fun resultPick(point: ONXPoint): SearchResultFeatureQuery? {
         val box = projectionPlugin.featureQueryBoxFromLocation(point, queryPointPadding)
-        val fq = mapView.queryRenderedFeaturesAsync(box, queryOptions)
+        val renderedFeatures = mapView.queryRenderedFeaturesAsync(box, queryOptions)
         // Only the first rendered feature is used; its geometry must be a point, otherwise nothing
         // matches and null is returned.
-        val p = fq?.firstOrNull()?.feature?.geometry()?.toONXGeometry() as? ONXPoint
+        val featurePoint = renderedFeatures?.firstOrNull()?.feature?.geometry()?.toONXGeometry() as? ONXPoint
 
         // The selection redraw keeps currentResults unchanged, so later picks still match against
         // the full result list.
-        return getMatchingFeatureFromSearchResult(currentResults, p)?.let { searchResult ->
+        return getMatchingFeatureFromSearchResult(currentResults, featurePoint)?.let { searchResult ->
             val otherResults = currentResults.filter { it != searchResult }
             // The selected marker is placed at the tapped location, not at the matched result's
             // own coordinates.
