@@ -117,7 +117,7 @@ class OfflineBoundsHandler(
         }
 
         if (style.getLayer("aa_offline_bounds_layer_dash") == null) {
-            val layer2 =
+            val dashLayer =
                 LineLayer(
                     "aa_offline_bounds_layer_dash",
                     "aa_offline_bounds_source"
@@ -125,21 +125,21 @@ class OfflineBoundsHandler(
             // Matches exactly the three states that the solid layer paints white, so those
             // outlines get red dashes on top. "current_state" must hold the Status ordinal, so
             // reordering that enum changes which features match.
-            layer2.filter(
+            dashLayer.filter(
                 any(
                     eq(get("current_state"), literal(OfflineMap.Status.ERROR.ordinal)),
                     eq(get("current_state"), literal(OfflineMap.Status.SERVER_DEFINITION_ONLY.ordinal)),
                     eq(get("current_state"), literal(OfflineMap.Status.PAUSED.ordinal))
                 )
             )
-            layer2.lineWidth(3.0)
-            layer2.lineDasharray(DASH_ARRAY)
-            layer2.lineColor(ContextCompat.getColor(carContextCache, R.color.base_red))
-            layer2.lineJoin(LineJoin.MITER)
-            layer2.visibility(Visibility.NONE)
+            dashLayer.lineWidth(3.0)
+            dashLayer.lineDasharray(DASH_ARRAY)
+            dashLayer.lineColor(ContextCompat.getColor(carContextCache, R.color.base_red))
+            dashLayer.lineJoin(LineJoin.MITER)
+            dashLayer.visibility(Visibility.NONE)
             // Added above the solid layer so the dashes draw over the white line rather than under
             // it.
-            style.addLayerAbove(layer2, "aa_offline_bounds_layer")
+            style.addLayerAbove(dashLayer, "aa_offline_bounds_layer")
         }
     }
 
