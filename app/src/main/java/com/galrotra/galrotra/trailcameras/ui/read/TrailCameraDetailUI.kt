@@ -1,7 +1,6 @@
 package com.galrotra.galrotra.trailcameras.ui.read
 
 import androidx.activity.compose.BackHandler
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -70,10 +69,10 @@ fun TrailCameraDetailBottomSheet(
     photosViewModel: TrailCamerasPhotosViewModel = run {
         val context = LocalContext.current
         // The activity lookup reruns only when the context changes. It throws if no activity is
-        // reachable, and the cast throws if the activity is not an AppCompatActivity.
+        // reachable.
         val activity = remember(context) {
             context.getActivity() ?: throw IllegalStateException("Can't find activity")
-        } as AppCompatActivity
+        }
         // Scoping to the activity keeps one photos view model, and its paging state, for as long
         // as the activity lives, beyond this composable.
         viewModel(viewModelStoreOwner = activity)

@@ -2,7 +2,6 @@ package com.galrotra.galrotra.trailcameras.ui.read
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -52,7 +51,7 @@ internal fun PhotoOrderRow(
     // Throws if this composable is not hosted in an AppCompatActivity. Keyed on the context so the
     // lookup only reruns when the context changes.
     val activity = remember(context) {
-        context.getActivity() as AppCompatActivity? ?: throw IllegalStateException("Can't find activity")
+        context.getActivity() ?: throw IllegalStateException("Can't find activity")
     }
     // Scoped to the activity, so this is the same MainActivityViewModel instance other composables
     // in that activity receive.
@@ -60,7 +59,7 @@ internal fun PhotoOrderRow(
 
     val filterContext = LocalContext.current
     val filterActivity = remember(filterContext) {
-        filterContext.getActivity() as AppCompatActivity? ?: throw IllegalStateException("Can't find activity")
+        filterContext.getActivity() ?: throw IllegalStateException("Can't find activity")
     }
     // Activity-scoped as well, so the applied filter survives the filter screen opening and
     // closing.

@@ -1,6 +1,5 @@
 package com.galrotra.galrotra.trailcameras.ui.read
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
@@ -145,11 +144,10 @@ private fun TrailCameraPhotoTab(
 ) {
     val context = LocalContext.current
     // The ViewModel is scoped to the activity, so the tab, the grid and the empty-filter state all
-    // share one sort and filter state. The call throws if no activity is found. The cast throws if
-    // the activity is not an AppCompatActivity.
+    // share one sort and filter state. The call throws if no activity is found.
     val activity = remember(context) {
         context.getActivity() ?: throw IllegalStateException("Can't find activity")
-    } as AppCompatActivity
+    }
     val trailCameraPhotoOrderViewModel =
         viewModel<TrailCameraPhotoOrderViewModel>(activity)
     val appliedFilter by trailCameraPhotoOrderViewModel.appliedFilter.collectAsStateWithLifecycle()
@@ -193,7 +191,7 @@ fun TrailCameraPhotoPagerContent(
     val context = LocalContext.current
     val activity = remember(context) {
         context.getActivity() ?: throw IllegalStateException("Can't find activity")
-    } as AppCompatActivity
+    }
     val trailCameraPhotoOrderViewModel =
         viewModel<TrailCameraPhotoOrderViewModel>(activity)
     val sortSettings by trailCameraPhotoOrderViewModel.trailCamerasSortSettings.collectAsStateWithLifecycle()
@@ -481,7 +479,7 @@ fun TrailCameraPhotoPagerEmptyFilterState(modifier: Modifier = Modifier) {
     val context = LocalContext.current
     val activity = remember(context) {
         context.getActivity() ?: throw IllegalStateException("Can't find activity")
-    } as AppCompatActivity
+    }
     val trailCameraPhotoOrderViewModel =
         viewModel<TrailCameraPhotoOrderViewModel>(activity)
     val sortSettings by trailCameraPhotoOrderViewModel.trailCamerasSortSettings.collectAsStateWithLifecycle()

@@ -1,6 +1,5 @@
 package com.galrotra.galrotra.trailcameras.ui.read
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -49,10 +48,10 @@ import com.galrotra.yellowstone.ui.theme.YellowstoneTheme
 fun TrailCamerasEmptyState(modifier: Modifier = Modifier) {
     val context = LocalContext.current
     // Keyed on context so the lookup reruns only when the context changes. It throws if no
-    // activity can be found, and the cast fails unless that activity is an AppCompatActivity.
+    // activity can be found.
     val activity = remember(context) {
         context.getActivity() ?: throw IllegalStateException("Can't find activity")
-    } as AppCompatActivity
+    }
     // Scoped to the activity rather than the nearest owner, so this screen shares the same
     // instance the activity and its other screens use.
     val mainActivity = viewModel<MainActivityViewModel>(
