@@ -1,7 +1,6 @@
 package com.galrotra.galrotra.landscape
 
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -139,7 +138,7 @@ class MainActivityLandscapeUIComponent(
                 // Throws if the composition's context does not resolve to an activity; remember
                 // keeps the lookup per context.
                 context.getActivity() ?: throw IllegalStateException("Can't find activity")
-            } as AppCompatActivity
+            }
             // Scoped to the activity, so the same instance is shared with other users of this
             // activity.
             val viewModel = viewModel<BasemapButtonViewModel>(activity)

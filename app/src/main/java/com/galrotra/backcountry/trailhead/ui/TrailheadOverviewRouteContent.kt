@@ -1,6 +1,5 @@
 package com.galrotra.backcountry.trailhead.ui
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -59,10 +58,10 @@ internal class TrailheadOverviewRouteContent(
         val state = viewModel.state.collectAsStateWithLifecycle()
         val context = LocalContext.current
         // Keyed on the context so the activity lookup reruns only when the context changes; a
-        // context with no activity throws, and a non-AppCompatActivity fails the cast.
+        // context with no activity throws.
         val activity = remember(context) {
             context.getActivity() ?: error("Can't find activity")
-        } as AppCompatActivity
+        }
         // Activity scope lets the nav-choice dialog outlive this destination and be shared with
         // other screens of the activity.
         val navigationDialogsViewModel = viewModel<NavigationDialogsViewModel>(activity)

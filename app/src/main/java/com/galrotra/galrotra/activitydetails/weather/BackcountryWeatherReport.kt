@@ -1,6 +1,5 @@
 package com.galrotra.galrotra.activitydetails.weather
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
@@ -64,11 +63,10 @@ fun BackcountryWeatherReport(point: ONXPoint?, onLeaveReport: () -> Unit) {
             // The weather view model is shared with the hosting activity
             val context = LocalContext.current
             // Keyed on the context so the lookup reruns only when the context changes. It throws
-            // if no activity is reachable, and the cast fails if the activity is not an
-            // AppCompatActivity.
+            // if no activity is reachable.
             val activity = remember(context) {
                 context.getActivity() ?: throw IllegalStateException("Can't find activity")
-            } as AppCompatActivity
+            }
             // Scoped to the activity, so download state and flows are shared with the host rather
             // than recreated per screen.
             val parentViewModel: WeatherViewModel = viewModel(
