@@ -1,6 +1,5 @@
 package com.galrotra.galrotra.sharing.presentation.receiver
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -37,10 +36,9 @@ fun SharingReceiverDialogScreen(
 
     // View models are scoped to the hosting activity.
     val activity = remember(contextForActivity) {
-        // Throws if the context chain holds no activity; the cast after the block throws if the
-        // activity is not an AppCompatActivity.
+        // Throws if the context chain holds no activity.
         contextForActivity.getActivity() ?: error("Can't find activity")
-    } as AppCompatActivity
+    }
 
     // Activity-scoped, so other screens in the same activity get this same instance and its state.
     val receiverViewModel = viewModel<SharingReceiverViewModel>(
@@ -118,7 +116,7 @@ private fun LinkShareContent(
     // View models are scoped to the hosting activity.
     val markupViewModelActivity = remember(markupContextForActivity) {
         markupContextForActivity.getActivity() ?: error("Can't find activity")
-    } as AppCompatActivity
+    }
 
     val mapViewModel = viewModel<MapViewModel>(
         viewModelStoreOwner = markupViewModelActivity,
@@ -208,7 +206,7 @@ private fun NearbyShareContent(
     // View models are scoped to the hosting activity.
     val activity = remember(nearbyContextForActivity) {
         nearbyContextForActivity.getActivity() ?: error("Can't find activity")
-    } as AppCompatActivity
+    }
 
     val sharingViewModel = viewModel<SharingViewModel>(
         viewModelStoreOwner = activity,

@@ -1,6 +1,5 @@
 package com.galrotra.galrotra.content.presentation.contentcollection.content.screen.tabs.createdcontent.landareas
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -46,16 +45,15 @@ internal class LandAreasEntry : MyContentEntry {
         }
 
         // Scoped to the activity rather than this composable, so the instance is shared with other
-        // screens of the same activity. The cast throws if that activity is not an
-        // AppCompatActivity.
-        val landAreaMainComponentViewModel = viewModel<LandAreaMainComponentViewModel>(viewModelStoreOwner = (mainComponentContext as AppCompatActivity))
+        // screens of the same activity.
+        val landAreaMainComponentViewModel = viewModel<LandAreaMainComponentViewModel>(viewModelStoreOwner = mainComponentContext)
 
         val landAreaContext = remember(context) {
             context.getActivity()
                 ?: throw IllegalStateException("Can't find activity")
         }
 
-        val landAreasViewModel = viewModel<LandAreasViewModel>(viewModelStoreOwner = (landAreaContext as AppCompatActivity))
+        val landAreasViewModel = viewModel<LandAreasViewModel>(viewModelStoreOwner = landAreaContext)
 
         val uiListener = object : LandAreasUiListener {
             override fun onViewAllContent(landAreas: List<LandAreaDisplay>) {
