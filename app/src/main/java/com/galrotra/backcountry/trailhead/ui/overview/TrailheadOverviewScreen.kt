@@ -736,10 +736,9 @@ private fun CarouselPageContent(
 ) {
     when (mode) {
         MapMode.DIRT -> {
-            // Throws ClassCastException if the entry is another RoutesByActivity element type, and
-            // IndexOutOfBoundsException if index exceeds hikeRoutes; the pager must size pages
-            // from the same list.
-            val (data, queryDependencies) = routes.hikeRoutes[index] as NearbyActivityDetailsRoutePreviewData
+            // Throws IndexOutOfBoundsException if index exceeds hikeRoutes; the pager must size
+            // pages from the same list.
+            val (data, queryDependencies) = routes.hikeRoutes[index]
             ActivityDetailsRouteSmallPreviewCard(
                 cardData = data,
                 favoriteOrigin = TrailheadConsts.routeFavoriteOrigin,
@@ -752,7 +751,7 @@ private fun CarouselPageContent(
         // itemId comes from the card's click argument, while contentId comes from this preview's
         // richContentId.
         MapMode.SNOW ->
-            with(routes.skiRoutes[index] as SkiTourRoutePreviewData) {
+            with(routes.skiRoutes[index]) {
                 SkiTourRouteSmallPreviewCard(
                     routeData = this,
                     favoriteOrigin = TrailheadConsts.routeFavoriteOrigin,
@@ -769,8 +768,8 @@ private fun CarouselPageContent(
             }
 
         MapMode.MTB -> {
-            // Same cast and bounds rules as the hike case, against bikeRoutes.
-            val (data, queryDependencies) = routes.bikeRoutes[index] as NearbyActivityDetailsRoutePreviewData
+            // Same bounds rule as the hike case, against bikeRoutes.
+            val (data, queryDependencies) = routes.bikeRoutes[index]
             ActivityDetailsRouteSmallPreviewCard(
                 cardData = data,
                 favoriteOrigin = TrailheadConsts.routeFavoriteOrigin,
