@@ -34,7 +34,7 @@ class BottomSheetButtonDelegeteAdapter : BottomSheetDelegateAdapter {
             itemView.findViewById<Button>(AppR.id.bottom_sheet_button)?.apply {
                 // The listener is set again on every bind so a recycled view calls the current
                 // item's onClick.
-                setOnClickListener({(item as BottomSheetRecyclerViewButton).onClick()})
+                setOnClickListener({item.onClick()})
                 this.text = getString(button.buttonTextId)
                 this.background = getDrawable(button.buttonBackgroundId)
             }

@@ -58,7 +58,7 @@ class AddToCollectionAdapter : ListAdapter<AddToCollectionListItem, AddToCollect
             // The listener is replaced on every bind so a recycled view calls the current item's
             // onClick, not an earlier one.
             binding.root.setOnClickListener {
-                (item as AddToCollectionListItem.CreateCollectionItem).onClick.invoke()
+                item.onClick.invoke()
             }
         }
     }
@@ -79,7 +79,7 @@ class AddToCollectionAdapter : ListAdapter<AddToCollectionListItem, AddToCollect
                 subtitle.text = item.subtitle.value(root.context)
                 iconImageview.setImageResource(item.iconRes)
                 root.setOnClickListener {
-                    (item as AddToCollectionListItem.CollectionItem).onClick.invoke()
+                    item.onClick.invoke()
                 }
             }
         }
