@@ -17,10 +17,10 @@ class OfflineMapsV3ButtonDelegateAdapter : OfflineMapsV3DelegateAdapter {
     override fun onBindViewHolder(holder: OfflineMapsV3ItemViewHolder, item: OfflineMapsV3RecyclerViewItem) {
         (holder as OfflineMapsV3ButtonViewHolder).bind(item)
         (item as OfflineMapsV3Button).also {
-            holder.itemView.findViewById<View>(R.id.offline_maps_v3_new_button).setOnClickListener { (item as OfflineMapsV3Button).newMapFunction.invoke() }
+            holder.itemView.findViewById<View>(R.id.offline_maps_v3_new_button).setOnClickListener { item.newMapFunction.invoke() }
             // Passes the switch's isSelected at click time. bind sets it to true when the item is
             // not offline.
-            holder.itemView.findViewById<View>(R.id.offline_maps_v3_go_offline_button).setOnClickListener { view -> (item as OfflineMapsV3Button).offlineModeFunction.invoke(view.isSelected) }
+            holder.itemView.findViewById<View>(R.id.offline_maps_v3_go_offline_button).setOnClickListener { view -> item.offlineModeFunction.invoke(view.isSelected) }
         }
     }
 }

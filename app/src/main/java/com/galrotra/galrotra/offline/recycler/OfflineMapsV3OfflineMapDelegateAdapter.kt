@@ -33,24 +33,24 @@ class OfflineMapsV3OfflineMapDelegateAdapter(
         item as OfflineMapsV3OfflineMapViewItem
         (holder as OfflineMapsV3OfflineMapViewHolder).bind(item = item)
         holder.itemView.setOnClickListener {
-            (item as OfflineMapsV3OfflineMapViewItem).offlineMap.also(panToRegion)
+            item.offlineMap.also(panToRegion)
         }
         // Routing reads the raw item.status, not the button status worked out in bind. So status 5
         // calls updateMap here, while its button is drawn as status 3.
         holder.itemView.findViewById<OfflineMapStatusButton>(R.id.item_offline_map_status_button)?.setOnClickListener {
             // Raw item status codes; any other code does nothing
-            when ((item as OfflineMapsV3OfflineMapViewItem).status) {
-                0 -> (item as OfflineMapsV3OfflineMapViewItem).offlineMap.also(saveToDevice)
-                1 -> (item as OfflineMapsV3OfflineMapViewItem).offlineMap.also(pauseDownload)
-                2 -> (item as OfflineMapsV3OfflineMapViewItem).offlineMap.also(resumeDownload)
+            when (item.status) {
+                0 -> item.offlineMap.also(saveToDevice)
+                1 -> item.offlineMap.also(pauseDownload)
+                2 -> item.offlineMap.also(resumeDownload)
                 // Status 3 does the same thing as tapping the row.
-                3 -> (item as OfflineMapsV3OfflineMapViewItem).offlineMap.also(panToRegion)
-                4 -> (item as OfflineMapsV3OfflineMapViewItem).offlineMap.also(retryDownload)
-                5 -> (item as OfflineMapsV3OfflineMapViewItem).offlineMap.also(updateMap)
+                3 -> item.offlineMap.also(panToRegion)
+                4 -> item.offlineMap.also(retryDownload)
+                5 -> item.offlineMap.also(updateMap)
             }
         }
         holder.itemView.findViewById<ImageView>(R.id.item_offline_map_ellipsis)?.setOnClickListener {
-            (item as OfflineMapsV3OfflineMapViewItem).offlineMap.also(moreOptions)
+            item.offlineMap.also(moreOptions)
         }
     }
 }
