@@ -257,7 +257,7 @@ class DeepLinkMainComponent(
 
             DeepLinkingConstants.Destination.RECENT_IMAGERY -> {
                 val handleNoRecentImagery = {
-                    basemapSelectionViewModel.showBasemapSelectionCard(true, mapViewModel.terrain3d.value as Boolean)
+                    basemapSelectionViewModel.showBasemapSelectionCard(true, mapViewModel.terrain3d.value)
                     basemapImageryViewModel.updateRecentImageryLayerVisibility(
                         true
                     )
@@ -323,7 +323,7 @@ class DeepLinkMainComponent(
             }
 
             DeepLinkingConstants.Destination.WEATHER -> {
-                val showComposeWeatherForecastFragment = weatherViewModel.isComposeWeatherEnabled.value as Boolean
+                val showComposeWeatherForecastFragment = weatherViewModel.isComposeWeatherEnabled.value
                 mainActivity.showFragment(
                     if (showComposeWeatherForecastFragment) ComposeWeatherForecastFragment.newInstance()
                     else WeatherForecastFragment.newInstance()
