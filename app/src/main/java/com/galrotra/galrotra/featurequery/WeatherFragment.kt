@@ -117,7 +117,7 @@ class WeatherFragment : Hilt_WeatherFragment<FragmentMapQueryWeatherBinding>() {
         // Stays null, and no distance is shown, unless both the queried point and the conditions
         // point exist.
         var queryCurrentCondition: Distance? = null
-        val basicData = mapQueryViewModel.basicData.value as FeatureQueryBasicData?
+        val basicData = mapQueryViewModel.basicData.value
         if (basicData != null) {
             val queriedPoint = basicData.queriedPoint
             if (queriedPoint != null) {
