@@ -112,11 +112,11 @@ class OnxOnyxView(context: Context, attrs: AttributeSet?):
      * never returned for that class. The unchecked cast to T depends on isInstance having matched.
      */
     override fun <T : MapPlugin> getMapPlugin(clazz: KClass<T>): T {
-        val firstPlugin: MapPlugin? = runtimePlugins[clazz] as? MapPlugin
+        val firstPlugin: MapPlugin? = runtimePlugins[clazz]
         return if (firstPlugin != null) {
             firstPlugin as T
         } else {
-            val plugin: MapPlugin? = plugins.find { clazz.isInstance(it) } as? MapPlugin
+            val plugin: MapPlugin? = plugins.find { clazz.isInstance(it) }
             // Throws IllegalStateException when no registered plugin is an instance of clazz. A
             // miss is not cached, so every later call scans again.
             check(plugin != null) { "Plugin not found for ${clazz.simpleName}" }

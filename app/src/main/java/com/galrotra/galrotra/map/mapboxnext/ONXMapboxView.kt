@@ -333,7 +333,7 @@ class ONXMapboxView(
         // If nothing matches, error throws IllegalStateException before getOrPut stores anything.
         // A later call after registration can still succeed.
         return runtimePlugins.getOrPut(clazz) {
-            plugins.firstOrNull { clazz.isInstance(it) } as? MapPlugin
+            plugins.firstOrNull { clazz.isInstance(it) }
                 ?: error("Plugin not found for ${clazz.simpleName}")
         } as T
     }
