@@ -128,7 +128,7 @@ data class RideInfo(
          * presentIfNotNull leaves it out when the ride is sent back.
          */
         fun fromRideModel(rideModel: RideModel): RideInfo = RideInfo(
-            id = rideModel.id as String,
+            id = rideModel.id,
             name = rideModel.nickname,
             make = rideModel.make,
             model = rideModel.model,

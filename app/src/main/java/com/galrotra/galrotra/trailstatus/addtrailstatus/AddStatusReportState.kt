@@ -166,12 +166,11 @@ fun List<GetRidesQuery.Ride>.toDisplay() = this.map {
 }
 
 /**
- * The id cast throws ClassCastException if rideModel.id is not a String. imageUrl is the first
- * photo's url, or null when photos is null or empty.
+ * imageUrl is the first photo's url, or null when photos is null or empty.
  */
 fun GetRidesQuery.Ride.toRideDisplay() =
     RideDisplayItem(
-        id = this.rideModel.id as String,
+        id = this.rideModel.id,
         nickname = this.rideModel.nickname,
         make = this.rideModel.make,
         model = this.rideModel.model,
