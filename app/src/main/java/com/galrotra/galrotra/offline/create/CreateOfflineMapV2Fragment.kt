@@ -54,7 +54,7 @@ class CreateOfflineMapV2Fragment : BaseFragment(R.layout.fragment_create_offline
     private val mapViewModel: MapViewModel by activityViewModels { injectingViewModelFactory.create(requireActivity()) }
     private val viewModel: CreateOfflineMapV2ViewModel by viewModels { injectingViewModelFactory.create(this, arguments) }
     private val bottomSheetBehavior: CardSystemBottomSheetBehavior<FrameLayout> by lazy {
-        CardSystemBottomSheetBehavior.from(fragment_create_offline_map_v2 as FrameLayout)
+        CardSystemBottomSheetBehavior.from(fragment_create_offline_map_v2)
     }
 
     @Inject
