@@ -293,7 +293,7 @@ class WeatherCondition: BaseModel() {
     fun next7ForecastDays(): List<ForecastDay> = (forecastDayMap).let { map ->
         (0..6).map {
             val cal = Calendar.getInstance().apply { add(Calendar.HOUR, it * 24) }
-            map[ForecastDay(ForecastDay.SerializedDay().apply { iso8601Date = getIso8601Date(cal.time) }, timeZone).mapKey] as? ForecastDay ?: ForecastDay(ForecastDay.SerializedDay().apply { iso8601Date = getIso8601Date(cal.time) }, timeZone)
+            map[ForecastDay(ForecastDay.SerializedDay().apply { iso8601Date = getIso8601Date(cal.time) }, timeZone).mapKey] ?: ForecastDay(ForecastDay.SerializedDay().apply { iso8601Date = getIso8601Date(cal.time) }, timeZone)
         }
     }
 
@@ -432,7 +432,7 @@ class WeatherCondition: BaseModel() {
      * A stored hour with the same key replaces the generated slot. Otherwise the slot stays a
      * placeholder carrying only its time.
      */
-    fun forecastHoursForDay(day: Date): List<ForecastHour> = forecastHourMap.let { map -> ForecastHour.hoursForDay(day, timeZone).map { map[it.mapKey] as? ForecastHour ?: it } }
+    fun forecastHoursForDay(day: Date): List<ForecastHour> = forecastHourMap.let { map -> ForecastHour.hoursForDay(day, timeZone).map { map[it.mapKey] ?: it } }
     // endregion
 
     // region HistoricalHours
@@ -509,7 +509,7 @@ class WeatherCondition: BaseModel() {
             .dropWhile { it.icon == null }
         )
     }.subscribeOn(Schedulers.computation())
-    fun historicalHoursForDay(day: Date): List<HistoricalHour> = historicalHourMap.let { map -> HistoricalHour.hoursForDay(day, timeZone).map { map[it.mapKey] as? HistoricalHour ?: it } }
+    fun historicalHoursForDay(day: Date): List<HistoricalHour> = historicalHourMap.let { map -> HistoricalHour.hoursForDay(day, timeZone).map { map[it.mapKey] ?: it } }
     // endregion
 
     // region Compose weather
@@ -569,7 +569,7 @@ class WeatherCondition: BaseModel() {
         fun fetchFromIdentifier(stationIdentifier: String): WeatherCondition? = SQLite.select()
             .from(WeatherCondition::class.java)
             .where(WeatherCondition_Table.stationIdentifier.eq(stationIdentifier))
-            .querySingle() as? WeatherCondition
+            .querySingle()
 
         // A newly created condition is not saved and has no station identifier set.
         fun fetchFromIdentifierOrNew(stationIdentifier: String): WeatherCondition = fetchFromIdentifier(stationIdentifier) ?: createNew()
@@ -660,11 +660,11 @@ class WeatherCondition: BaseModel() {
      * instead of adding a second one for the station. With no match, the current id is kept.
      */
     override fun save(): Boolean {
-        (SQLite.select(
+        SQLite.select(
                 WeatherCondition_Table.id
             ).from(WeatherCondition::class.java)
             .where(WeatherCondition_Table.stationIdentifier.eq(stationIdentifier))
-            .querySingle() as? WeatherCondition)?.id?.let { id = it }
+            .querySingle()?.id?.let { id = it }
         return super.save()
     }
 }
