@@ -76,7 +76,7 @@ class LocationSharingSessionRetryImpl(
             }
 
             (throwable as? RouterError)?.isForbidden() == true -> {
-                (throwable as RouterError).printFullError()
+                throwable.printFullError()
                 // Logs the whole error through printFullError and does not retry.
                 false
             }
