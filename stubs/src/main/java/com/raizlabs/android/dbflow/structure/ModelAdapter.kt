@@ -97,9 +97,8 @@ object TableChangeListeners {
 
 /** A model that saves, updates and deletes itself through its adapter. */
 abstract class BaseModel {
-    @Suppress("UNCHECKED_CAST")
     private val adapter: ModelAdapter<BaseModel>
-        get() = FlowManager.getModelAdapter(javaClass) as ModelAdapter<BaseModel>
+        get() = FlowManager.getModelAdapter(javaClass)
 
     open fun save(): Boolean = adapter.save(this)
     open fun save(wrapper: DatabaseWrapper): Boolean = adapter.save(this, wrapper)

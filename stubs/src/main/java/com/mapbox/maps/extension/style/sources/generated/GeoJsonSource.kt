@@ -18,7 +18,7 @@ class GeoJsonSource private constructor(sourceId: String) : Source(sourceId) {
      * The GeoJSON the source holds, as text.
      */
     val data: String?
-        get() = properties["data"]?.let { if (it.contents is String) it.contents as String else it.toJson() }
+        get() = properties["data"]?.let { if (it.contents is String) it.contents else it.toJson() }
 
     fun data(value: String): GeoJsonSource = apply { setProperty("data", value.toDataValue()) }
 
