@@ -56,7 +56,7 @@ internal class PeakOverviewViewModel(
     val errorReportIsBeingSent: LiveData<Boolean> = ReportErrorViewModelImpl(featureQueryRepository).errorReportIsBeingSent
 
     private val internalState = MutableStateFlow(InternalState())
-    private val state: StateFlow<PeakOverviewState>
+    val state: StateFlow<PeakOverviewState>
 
     /**
      * Any decode failure is logged and yields null instead of crashing the screen.
