@@ -1113,7 +1113,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
 
     override fun provideMarkupShareSectionFragmentInteractionListener() = object : MarkupShareSectionFragment.InteractionListener {
         override fun removeShareSection() = closeScreen()
-        override fun shareMarkup(markup: Markup) = startActivity(Intent(this@MainActivity, ShareGrantsForMarkupActivity::class.java))
+        override fun shareMarkup(markup: Markup) = startActivity(Intent(this@MainActivity, ShareGrantsForMarkupActivity::class.java).putExtra("MarkupUUIDKey", markup.uuid))
     }
 
     override fun onAreaUndo() {
