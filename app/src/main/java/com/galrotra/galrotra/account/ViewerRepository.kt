@@ -38,6 +38,9 @@ class ViewerRepository(
 
     fun getViewer(): Viewer = viewer
 
+    /** The viewer, and each one that [forceReloadNow] reads after it. */
+    val viewerFlow: StateFlow<Viewer> = _viewer.asStateFlow()
+
     val subscription: Subscription?
         @JvmName("subscription") get() = _subscription.value
 

@@ -20,6 +20,7 @@ import com.galrotra.testing.awaitOnMainLooper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
@@ -98,6 +99,10 @@ class AccountTest {
         assertEquals(UserInfo(), UserInfoUseCase(client, viewerRepository)())
         assertFalse(GetIsUserStatusGoodUseCase(client, viewerRepository)())
         assertNull(DefaultUserRepository(client, viewerRepository).getCurrentUser())
+        // A screen already following the user
+        val followed = MutableStateFlow<UserInfo?>(UserInfo())
+        scope.launch { DefaultUserRepository(client, viewerRepository).currentUserFlow.collect { followed.value = it } }
+        awaitOnMainLooper { followed.first { it == null } }
 
         // What the account server's sign-in stores: the viewer and the login token
         viewerPreferences().edit().putString(ViewerRepository.KEY_UUID, "viewer-1")
@@ -108,6 +113,7 @@ class AccountTest {
         val bo = UserInfo("viewer-1", "bo@example.com", "Bo")
         assertEquals(bo, UserInfoUseCase(client, viewerRepository)())
         assertEquals(bo, DefaultUserRepository(client, viewerRepository).getCurrentUser())
+        assertEquals(bo, awaitOnMainLooper { followed.first { it == bo } })
         assertEquals("token-1", viewerRepository.getLoginToken())
         assertTrue(GetIsUserStatusGoodUseCase(client, viewerRepository)())
         assertEquals("Bo", awaitOnMainLooper { viewerRepository.fetchAccountInfo().first() }?.combinedName)

@@ -7,7 +7,6 @@ import com.galrotra.identity.sdk.external.IdentityClient
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 /**
@@ -20,7 +19,7 @@ class DefaultUserRepository(
 ) : UserRepository {
     @OptIn(ExperimentalCoroutinesApi::class)
     override val currentUserFlow: Flow<UserInfo?> = identityClient.isIdentityEnabled.flatMapLatest { enabled ->
-        if (enabled) identityClient.currentUser.map { user -> user?.let { UserInfo.fromUserDto(it) } } else flowOf(viewerUser())
+        if (enabled) identityClient.currentUser.map { user -> user?.let { UserInfo.fromUserDto(it) } } else viewerRepository.viewerFlow.map { viewerUser() }
     }
 
     override fun getCurrentUser(): UserInfo? =
