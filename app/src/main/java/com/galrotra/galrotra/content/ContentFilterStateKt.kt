@@ -30,7 +30,7 @@ fun ContentFilterState.withFilter(filter: ContentFilter): ContentFilterState =
     this.copy(
         hasPhotoOnly = filter.hasPhotoOnly,
         selectedColors = filter.waypointColorsIncluded?.toList() ?: emptyList(),
-        selectedUser = filter.sharedByUser ?: "",
+        selectedUser = if (filter.sharedWithMeOnly) "ALL" else filter.sharedByUser ?: "",
         selectedTypes = filter.waypointTypesIncluded?.toList() ?: emptyList(),
     )
 

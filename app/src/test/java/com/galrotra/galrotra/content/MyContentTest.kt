@@ -326,6 +326,14 @@ class MyContentTest {
         untilOnMainLooper { filters.getSelectedContentFilterFlow().value.isUnfiltered() && shown?.hasPhotoOnly == false }
         assertEquals("", shown!!.selectedUser())
         assertTrue(shown!!.colors.none { (it as ColorListItem.Color).selected })
+
+        // "All" is kept as the shared-with-me flag, and the screen opened again still has it chosen.
+        reopened.sharedUserClicked(FilterSharedByItem.SharedByAllItem(false))
+        reopened.submitClicked()
+        untilOnMainLooper { filters.getSelectedContentFilterFlow().value.sharedWithMeOnly }
+        val again = ContentFilterViewModel(SavedStateHandle(), filters, useCases)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("ALL", runBlocking { again.state.first() }.selectedUser)
     }
 
     private fun ContentFilterDisplay.selectedUser() =
