@@ -26,7 +26,7 @@ import com.galrotra.ui.compose.theme.colors
 import com.galrotra.ui.compose.theme.dimens
 
 /**
- * A markup list: each section's kind and count, then its rows. A row's tap sends
+ * A markup list: each section's kind and count, then its rows unless it is collapsed. A row's tap sends
  * [MarkupUiEvent.MarkupClicked].
  */
 @Composable
@@ -37,7 +37,7 @@ fun MarkupListUI(
     Column {
         markupListDisplay.markupSectionDisplays.forEach { section ->
             MarkupSectionOnlyHeader(markupHeader = section, onMarkupEvent = onMarkupEvent)
-            section.markupItemDisplay.forEach { item -> MarkupItem(markup = item, onMarkupEvent = onMarkupEvent) }
+            if (section.expanded) section.markupItemDisplay.forEach { item -> MarkupItem(markup = item, onMarkupEvent = onMarkupEvent) }
         }
     }
 }
