@@ -28,12 +28,13 @@ fun FavoriteBookmarkButton(
     tint: Color = YellowstoneTheme.colors.iconPrimary,
 ) {
     val favorites by viewModel.favorites.collectAsState()
-    LaunchedEffect(gqlid) { viewModel.loadFavorite(gqlid) }
+    val isOnline = viewModel.state.collectAsState().value.hasNetworkConnectivity
+    LaunchedEffect(gqlid, isOnline) { viewModel.loadFavorite(gqlid) }
     val isFavorite = favorites[gqlid] == true
     Icon(
         painter = painterResource(if (isFavorite) R.drawable.ic_bookmark_filled else R.drawable.ic_bookmark),
         contentDescription = stringResource(if (isFavorite) R.string.favorite_remove else R.string.favorite_add),
         tint = tint,
-        modifier = modifier.clickable(enabled = viewModel.isOnline()) { viewModel.toggleFavorite(gqlid, analytics) },
+        modifier = modifier.clickable(enabled = isOnline) { viewModel.toggleFavorite(gqlid, analytics) },
     )
 }
