@@ -626,7 +626,8 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any>,
         closeScreen()
     }
 
-    private fun share(markup: Markup) = showFragment(MarkupShareSectionFragment.newInstance(markup))
+    /** An editor's share section asks to share [markup]: who it is shared with, on its own screen. */
+    private fun share(markup: Markup) = startActivity(Intent(this, ShareGrantsForMarkupActivity::class.java).putExtra("MarkupUUIDKey", markup.uuid))
 
     /**
      * The markup [uuid] as its menu's rule gives it: the viewer's own asks for its editor, from

@@ -14,6 +14,7 @@ import com.galrotra.galrotra.geometry.ONXGeometry
 import com.galrotra.galrotra.markups.area.Area
 import com.galrotra.galrotra.markups.details.ViewMarkupDetailsContainerFragment
 import com.galrotra.galrotra.markups.line.Line
+import com.galrotra.galrotra.markups.sharing.ShareGrantsForMarkupActivity
 import com.galrotra.galrotra.markups.sketch.MapboxLinePointDefinition
 import com.galrotra.galrotra.markups.waypoints.EditWaypointFragment
 import com.galrotra.galrotra.markups.waypoints.Waypoint
@@ -152,6 +153,7 @@ class EditMyMarkupsTest {
         val served = File("src/test/start/content/rest")
         served.walk().filter { it.isFile && '@' !in it.name }.forEach { rest.answer("GET", "/" + it.relativeTo(served).invariantSeparatorsPath, body = it.readText()) }
         stored += listOf("tr-served-1", "wp-served-1")
+        rest.answer("GET", "/v1/markups/tr-served-1/sharing", 200, """{"sharing":{"grants":[]}}""")
         val activity = launch()
         activity.bottomNavigationFragment!!.openTab(R.id.bottom_nav_content)
         shadowOf(Looper.getMainLooper()).idle()
@@ -160,6 +162,13 @@ class EditMyMarkupsTest {
 
         val track = activity.open("Ridge loop") as EditTrackFragment
         assertEquals("Ridge loop", track.requireView().text(R.id.fragment_edit_track_name))
+        // Shared with no one, its share section's share opens who the track is shared with
+        val share = track.requireView().findViewById<View>(R.id.fragment_markup_share_section_no_shares_icon)
+        untilOnMainLooper { share.isShown }
+        share.performClick()
+        val grants = shadowOf(activity).nextStartedActivity
+        assertEquals(ShareGrantsForMarkupActivity::class.java.name, grants.component?.className)
+        assertEquals("tr-served-1", grants.getStringExtra("MarkupUUIDKey"))
         activity.onBackPressedDispatcher.onBackPressed()
         untilOnMainLooper { activity.screen == null }
 
