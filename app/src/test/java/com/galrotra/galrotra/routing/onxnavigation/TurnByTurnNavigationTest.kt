@@ -222,6 +222,11 @@ class TurnByTurnNavigationTest {
         assertEquals("[[-110.995,45.003],[-111.0,45.01]]", sent["points"].toString())
         untilOnMainLooper { viewModel.routingSessionV2.value.sessionInfo?.start == ONXPoint(45.003, -110.995) }
         assertTrue(repository.navigationActive.value)
+
+        // Leaving the active screen, its card open, ends the route once
+        viewModel.toggleExpanded()
+        viewModel.exitActiveNavUI()
+        assertEquals(1, events.count { it == "navigation_route_ended" })
     }
 
     @Test

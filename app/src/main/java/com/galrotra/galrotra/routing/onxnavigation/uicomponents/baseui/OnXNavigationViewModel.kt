@@ -266,12 +266,12 @@ class OnXNavigationViewModel(
     }
 
     fun exitActiveNavUI() {
+        // hasArrived is evaluated before pauseNavigation changes the session.
+        navigationAnalytics.routingEnded(hasArrived())
+        shouldRecenterOnPreview(false)
+        navigationRepositoryV2.updateDrivingModeState(DrivingModeState.NONE)
+        navigationRepositoryV2.pauseNavigation()
         _state.update {
-            // hasArrived is evaluated before pauseNavigation changes the session.
-            navigationAnalytics.routingEnded(hasArrived())
-            shouldRecenterOnPreview(false)
-            navigationRepositoryV2.updateDrivingModeState(DrivingModeState.NONE)
-            navigationRepositoryV2.pauseNavigation()
             it.copy(
                 isExpanded = false,
                 navigationActive = false,
