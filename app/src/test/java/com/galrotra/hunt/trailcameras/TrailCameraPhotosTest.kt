@@ -5,8 +5,7 @@ import androidx.paging.PagingData
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import com.galrotra.analyticsevents.external.AnalyticsEvent
-import com.galrotra.analyticsevents.external.AnalyticsEventRepositoryImpl
-import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCaseImpl
+import com.galrotra.analyticsevents.external.SendAnalyticsEventUseCase
 import com.galrotra.core.network.connectivity.Connectivity
 import com.galrotra.core.network.connectivity.ConnectivityProvider
 import com.galrotra.galrotra.account.ViewerRepository_Factory
@@ -29,6 +28,7 @@ import com.galrotra.stubs.graphql.GraphQLStandInServer
 import com.galrotra.stubs.rest.RestStandInServer
 import com.galrotra.testing.latestOf
 import com.galrotra.testing.untilOnMainLooper
+import com.galrotra.ui.analytics.PhotoViewed
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -58,7 +58,12 @@ class TrailCameraPhotosTest {
         override val connectivity = Connectivity(connected = true, metered = false)
     }, server.url)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val send = SendAnalyticsEventUseCaseImpl(AnalyticsEventRepositoryImpl())
+    private val events = mutableListOf<AnalyticsEvent>()
+    private val send = object : SendAnalyticsEventUseCase {
+        override fun invoke(event: AnalyticsEvent) {
+            events += event
+        }
+    }
     private val dataSource = TrailCamerasDataSource(
         TrailCamerasGraphQLClient(apolloClient),
         TrailCameraTransformer(),
@@ -151,6 +156,10 @@ class TrailCameraPhotosTest {
         val pager = present(photosState.get()!!.photosPager)
         untilOnMainLooper { pager().size == 3 }
         assertEquals("https://photos.invalid/p2.jpg", pager()[1]!!.photoData)
+        // Closed on it, the viewer of all the cameras' photos reports it viewed there
+        viewModel.onInitialPhotoViewed(PhotoViewed("p2"))
+        viewModel.onPhotoViewerClosed(System.currentTimeMillis())
+        assertEquals("trail cams all photos", events.single { it.eventName == "photo_viewed" }.properties.toMap()["origin"])
 
         // A failed archive keeps the photo; a done one drops it from the grid
         val errorMessage = scope.latestOf(viewModel.errorMessage)

@@ -140,9 +140,9 @@ class TrailCamerasPhotosViewModel(
 
     private fun sendPhotoViewedEvent(photoViewed: PhotoViewed) {
         val defaultOrigin = if (photosRepository.filteredCameraID.value.isNotNullNorBlank()) {
-            PhotoViewerOrigin.TRAIL_CAMS_ALL_PHOTOS
-        } else {
             PhotoViewerOrigin.TRAIL_CAM_PHOTO
+        } else {
+            PhotoViewerOrigin.TRAIL_CAMS_ALL_PHOTOS
         }
         // A missing start time makes the duration 0 seconds.
         val startTime = photoViewed.startViewingTime ?: System.currentTimeMillis()

@@ -158,12 +158,12 @@ class TrailCamerasPhotosViewModel(
     }
 
     private fun sendPhotoViewedEvent(photoViewed: PhotoViewed) {
-        // A non-blank camera filter reports the all-photos origin; otherwise the single-photo
-        // origin is used.
+        // A non-blank camera filter reports the single-camera photo origin; otherwise the
+        // all-photos origin is used.
         val photoViewerOrigin = if (photosRepository.filteredCameraId.value.isNotNullNorBlank()) {
-            PhotoViewerOrigin.TRAIL_CAMS_ALL_PHOTOS
-        } else {
             PhotoViewerOrigin.TRAIL_CAM_PHOTO
+        } else {
+            PhotoViewerOrigin.TRAIL_CAMS_ALL_PHOTOS
         }
         // Without a start time the duration comes out as zero.
         val viewedAt = photoViewed.startViewingTime ?: System.currentTimeMillis()
