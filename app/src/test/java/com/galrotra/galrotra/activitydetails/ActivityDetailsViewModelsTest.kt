@@ -10,6 +10,8 @@ import com.galrotra.backcountry.activitydetails.domain.model.ActivityDetailsActi
 import com.galrotra.backcountry.common.analytics.BackcountryQueryCardAnalyticsManager
 import com.galrotra.backcountry.common.analytics.model.BackcountryQueryCardAnalyticsEvents
 import com.galrotra.backcountry.common.ui.model.BackcountryDifficulty
+import com.galrotra.common.data.markups.Distance
+import com.galrotra.common.units.DistanceUnit
 import com.galrotra.common.units.UnitSystem
 import com.galrotra.galrotra.MainActivity
 import com.galrotra.galrotra.account.ViewerRepository
@@ -144,7 +146,7 @@ class ActivityDetailsViewModelsTest {
                 ),
             )
         }
-        server.respond("bikeRouteDetailsById", BIKE_ROUTE)
+        server.respond("bikeRouteDetailsById", BIKE_ROUTE.replace("\"elevationProfile\":null", "\"elevationProfile\":{\"type\":\"LineString\",\"coordinates\":[[-106.1,39.6,2200.0],[-106.0,39.6,2500.0]]}"))
         val events = mutableListOf<BackcountryQueryCardAnalyticsEvents>()
         val analytics = object : BackcountryQueryCardAnalyticsManager {
             override fun sendEvent(event: BackcountryQueryCardAnalyticsEvents) {
@@ -172,6 +174,9 @@ class ActivityDetailsViewModelsTest {
         assertEquals(TrailReportTileState.Report("2024-05-01", BackcountryTrailStatus.SOME_ISSUES), online.latestConditionData)
         assertEquals(4.5, online.ratingsData.communityRating!!.averageRating, 0.0)
         assertEquals(listOf("Ridge Loop"), online.nearbyRoutes.map { it.routeData.name })
+        // The profile in meters, as its graph reads it
+        assertEquals(Distance(8000f, DistanceUnit.METER), online.elevationProfile!!.distance)
+        assertEquals(300.0, online.elevationProfile!!.elevationGain!!, 0.01)
         assertTrue(state.isScreenLocked)
         val loaded = awaitOnMainLooper { viewModel.state.first { !it.isLoading }.let { events.filterIsInstance<BackcountryQueryCardAnalyticsEvents.QueryCardLoaded>().single() } }
         assertEquals("bike-1", loaded.kgId)

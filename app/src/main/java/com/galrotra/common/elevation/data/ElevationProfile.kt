@@ -29,8 +29,9 @@ data class ElevationProfile(
 
     companion object {
         /**
-         * A profile of elevations in meters over a distance in meters, in the given units when they
-         * are given. The route's coordinates are not kept; they only pair with the elevations.
+         * A profile of elevations in meters over a distance in meters. The units are not applied:
+         * the profile's readers take it in meters. The route's coordinates are not kept; they only
+         * pair with the elevations.
          */
         @Suppress("UNUSED_PARAMETER")
         fun createElevationProfile(
@@ -41,8 +42,8 @@ data class ElevationProfile(
             elevationUnits: DistanceUnit? = null,
             smoothed: Boolean = false,
         ) = ElevationProfile(
-            elevationPoints = elevationUnits?.let { units -> elevationPoints.map { (it / units.meters).toFloat() } } ?: elevationPoints,
-            totalDistance = distanceUnits?.let { (totalDistance / it.meters).toFloat() } ?: totalDistance,
+            elevationPoints = elevationPoints,
+            totalDistance = totalDistance,
         )
     }
 }
