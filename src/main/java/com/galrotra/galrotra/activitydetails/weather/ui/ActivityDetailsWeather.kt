@@ -42,7 +42,7 @@ fun ActivityDetailsWeather() {
  * Rebuilds the whole bottom sheet list from one condition, in display order. It suspends because
  * the distance step switches dispatcher.
  */
-private suspend fun updateCurrentCondition(
+internal suspend fun updateCurrentCondition(
     condition: WeatherConditionParsed,
     adapter: BottomSheetAdapter,
     weatherActivityViewModel: WeatherViewModel,
@@ -137,7 +137,7 @@ private suspend fun updateCurrentCondition(
  * Shows the error and its call to action with equal spacing above and below.
  */
 @Composable
-private fun UnhappyPathDisplay(
+internal fun UnhappyPathDisplay(
     displayData: SimpleErrorDisplayData,
     ctaAction: (() -> Unit),
 ) {

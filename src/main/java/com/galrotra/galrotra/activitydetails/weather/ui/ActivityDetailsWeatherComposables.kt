@@ -87,11 +87,11 @@ object ActivityDetailsWeatherComposables {
                                     lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                                         weatherModel.getConditionDownloadedHours().collect { parsed ->
                                             updateCurrentCondition(
-                                                parsedConditions = parsed,
+                                                condition = parsed,
                                                 adapter = recyclerViewAdapter,
-                                                viewModel = weatherModel,
-                                                weatherQueryPoint = weatherQueryPoint,
-                                                unitPreference = state.unitPreference
+                                                weatherActivityViewModel = weatherModel,
+                                                queriedPoint = weatherQueryPoint,
+                                                unitSystem = state.unitPreference
                                             )
                                         }
                                     }
@@ -109,12 +109,12 @@ object ActivityDetailsWeatherComposables {
                                 } else if (downloadFailed) {
                                     // Retry repeats the same download for the current point.
                                     UnhappyPathDisplay(
-                                        errorDisplayData = SimpleErrorDisplayData(
+                                        displayData = SimpleErrorDisplayData(
                                             iconRes = UiR.drawable.ic_error_outline,
                                             errorMsg = R.string.activity_details_weather_error_message,
                                             errorBtn = R.string.activity_details_weather_error_cta
                                         ),
-                                        onClick = {
+                                        ctaAction = {
                                             weatherModel.downloadAndSaveWeather(true, weatherQueryPoint.latitude, weatherQueryPoint.longitude)
                                         },
                                     )
@@ -135,12 +135,12 @@ object ActivityDetailsWeatherComposables {
                     // online branch composes.
                     false -> {
                         UnhappyPathDisplay(
-                            errorDisplayData = SimpleErrorDisplayData(
+                            displayData = SimpleErrorDisplayData(
                                 iconRes = UiR.drawable.ic_cloud_connection_error,
                                 errorMsg = R.string.activity_details_weather_offline_message,
                                 errorBtn = R.string.activity_details_weather_offline_cta
                             ),
-                            onClick = {
+                            ctaAction = {
                                 model.checkOnlineState()
                             },
                         )
