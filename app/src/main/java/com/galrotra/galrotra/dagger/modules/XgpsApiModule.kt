@@ -15,11 +15,17 @@ import com.galrotra.galrotra.sharing.data.api.markups.APISharedGrantDataDeserial
 import com.galrotra.galrotra.sharing.data.api.markups.SharedUUID
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializer
+import com.google.gson.internal.bind.util.ISO8601Utils
 import okhttp3.OkHttpClient
 import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import java.text.ParsePosition
+import java.util.Date
 
 /**
  * The app's REST API (version 1) on the authorised client, and the JSON form its bodies take.
@@ -31,7 +37,9 @@ object XgpsApiModule {
      * either of its forms.
      */
     @JvmField
-    val COMMON_GSON: Gson = GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+    val COMMON_GSON: Gson = GsonBuilder()
+        .registerTypeAdapter(Date::class.java, JsonSerializer<Date> { date, _, _ -> JsonPrimitive(ISO8601Utils.format(date)) })
+        .registerTypeAdapter(Date::class.java, JsonDeserializer<Date> { json, _, _ -> ISO8601Utils.parse(json.asString, ParsePosition(0)) })
         .registerTypeAdapter(SharedUUID::class.java, APISharedGrantDataDeserializer())
         .create()
 
