@@ -36,7 +36,7 @@ import java.time.Duration
 
 /**
  * The ways in within three touches of the start on a phone of 360 by 740 dp, each touched as a
- * finger would from the main screen (the bottom tabs, their lists, buttons and dialogs) or the
+ * finger would from the main screen (the map, the bottom tabs, their lists, buttons and dialogs) or the
  * account screen (get started, log in, create account): each control touched, and each one the
  * screen then shows, has room, lies on the screen and is the topmost view under its centre.
  */
@@ -51,6 +51,7 @@ class ScreenWalkTest {
     fun eachWayInWithinThreeTouchesHasItsControlsWhereAFingerReachesThem() {
         // Frames come as the clock moves, as in the start: a progress indicator's animation would hold the looper
         ShadowChoreographer.setPaused(true)
+        walk(MainActivity::class.java, "main_map_container", "Weather")
         walk(MainActivity::class.java, "Offline Maps", "New map", "Edit")
         listOf("Newest first", "Offline", "Sync").forEach { walk(MainActivity::class.java, "Offline Maps", it) }
         listOf("Filter", "Type", "Only on map").forEach { walk(MainActivity::class.java, "My Content", it) }
@@ -97,8 +98,9 @@ class ScreenWalkTest {
         val box = box(view)
         val root = view.rootView
         val top = topmost(root, box.centerX().toFloat(), box.centerY().toFloat())
-        // A view that lies on it (a background's content) leaves it in reach around itself
-        val covered = top == null || generateSequence(top) { it.parent as? View }.none { it === view } && !box.contains(box(top))
+        // Its own views leave it in reach, and so do one lying on it (a background's content) and, where it shows, those it lies in
+        val shows = Rect().also { view.getGlobalVisibleRect(it) }.contains(box.centerX(), box.centerY())
+        val covered = top == null || !top.within(view) && !box.contains(box(top)) && !(view.within(top) && shows)
         val fault = when {
             box.isEmpty -> "is 0 px"
             generateSequence(view.parent as? View) { it.parent as? View }.any(::scrolls) -> null
@@ -109,6 +111,8 @@ class ScreenWalkTest {
         fault?.let { faults += "$where: ${name(view)} $it: $box" }
         return fault == null
     }
+
+    private fun View.within(other: View) = generateSequence(this) { it.parent as? View }.any { it === other }
 
     private fun box(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { (x, y) -> Rect(x, y, x + view.width, y + view.height) }
 
@@ -162,10 +166,12 @@ class ScreenWalkTest {
     private fun shown(view: View): List<View> = if (!view.isShown) emptyList()
     else listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shown(group.getChildAt(it)) } }.orEmpty())
 
+    /** Whether [view] shows [label] as its text or description, or has it for its id's name. */
     private fun shows(view: View, label: String) = (view as? TextView)?.text?.toString()?.trim().equals(label, true) ||
-        view.contentDescription?.toString()?.trim().equals(label, true)
+        view.contentDescription?.toString()?.trim().equals(label, true) || idName(view) == label
 
-    private fun name(view: View): String = view.javaClass.simpleName +
-        (if (view.id != View.NO_ID) runCatching { " #" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else "") +
+    private fun idName(view: View) = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+
+    private fun name(view: View): String = view.javaClass.simpleName + (idName(view)?.let { " #$it" } ?: "") +
         ((view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: "")
 }
