@@ -91,8 +91,8 @@ class ScreenWalkTest {
     }
 
     /**
-     * Fails unless [view] has room, lies on its window (or scrolls there) and is the topmost view under its
-     * centre (or inside it); one not to be [opened] may lie under another screen.
+     * Whether [view] has room, lies on its window (or scrolls there) and is the topmost view under its
+     * centre (or inside it), one not to be [opened] maybe under another screen; a fault is kept where not.
      */
     private fun placed(view: View, where: String, opened: Boolean = true): Boolean {
         val box = box(view)
