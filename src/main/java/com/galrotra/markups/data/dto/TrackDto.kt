@@ -52,10 +52,10 @@ data class TrackDto(
     override val isAheadOfServer: Boolean = true,
     override val waypointColor: RGBAColor? = null,
     override val permissions: MarkupPermissions? = null,
-    override val weight: LineWeight = DEFAULT_WEIGHT,
-    override val style: LineStyle = DEFAULT_STYLE,
+    val weight: LineWeight = DEFAULT_WEIGHT,
+    val style: LineStyle = DEFAULT_STYLE,
     val fillColor: RGBAColor = MultiPointMarkupDto.DEFAULT_FILL_COLOR,
-    override val color: RGBAColor = DEFAULT_COLOR,
+    val color: RGBAColor = DEFAULT_COLOR,
     val time: Long,
 ) : MultiPointMarkupDto(
     uuid, 
