@@ -33,10 +33,10 @@ data class WaypointDto(
     override val name: String = createDefaultName(),
     override val notes: String = "",
     override val geoJson: JsonObject,
-    override val topLatitude: Double,
-    override val bottomLatitude: Double,
-    override val rightLongitude: Double,
-    override val leftLongitude: Double,
+    override var topLatitude: Double,
+    override var bottomLatitude: Double,
+    override var rightLongitude: Double,
+    override var leftLongitude: Double,
     override val created: Date = LocalDateTime.now().toDate() ?: error("Failed to get now date"),
     override val updated: Date = LocalDateTime.now().toDate() ?: error("Failed to get now date"),
     override val isSelected: Boolean = false,
@@ -270,7 +270,12 @@ data class WaypointDto(
             }
         )
 
-        calculateBoundaries()
+        calculateBoundaries().let {
+            topLatitude = it.topLatitude
+            bottomLatitude = it.bottomLatitude
+            rightLongitude = it.rightLongitude
+            leftLongitude = it.leftLongitude
+        }
     }
 
     fun setPoint(onxPoint: ONXPoint) {
