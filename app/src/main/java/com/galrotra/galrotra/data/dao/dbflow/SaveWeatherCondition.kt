@@ -20,6 +20,15 @@ suspend fun saveWeatherCondition(weatherCondition: WeatherConditionTable): Boole
         this.barometricPressureTrend = weatherCondition.barometricPressureTrend
         this.forecastPath = weatherCondition.forecastPath
         this.updatedAt = weatherCondition.updatedAt
+        this.nearestCity = weatherCondition.nearestCity
+        this.icon = weatherCondition.icon
+        this.forecastDaysJson = weatherCondition.forecastDaysJson
+        this.forecastHoursJson = weatherCondition.forecastHoursJson
+        this.historicalHoursJson = weatherCondition.historicalHoursJson
+        this.precipitationChance = weatherCondition.precipitationChance
+        this.currentWhitetailSightingPercentChance = weatherCondition.currentWhitetailSightingPercentChance
+        this.minZoom = weatherCondition.minZoom
+        this.timeZone = weatherCondition.timeZone
         // The hash is computed here from the copied coordinates, so it must follow the latitude
         // and longitude assignments.
         this.hash = ch.hsr.geohash.GeoHash.geoHashStringWithCharacterPrecision(this.latitude.toDouble(), this.longitude.toDouble(), 12)

@@ -26,6 +26,7 @@ class WeatherDaoTest {
         longitude = -111.04f
         this.temperature = temperature
         updatedAt = Date(1_700_000_000_000)
+        timeZone = "America/Denver"
     }
 
     private fun storedConditions() = SQLite.select().from(WeatherConditionTable::class.java).queryList()
@@ -41,6 +42,7 @@ class WeatherDaoTest {
         val bozeman = stored.getValue("KBZN")
         assertNull(bozeman.temperature)
         assertEquals(Date(1_700_000_000_000), bozeman.updatedAt)
+        assertEquals("America/Denver", bozeman.timeZone)
         // the station's geohash, for finding stations near a point
         assertEquals("c81", bozeman.hash.take(3))
         assertEquals(38f, stored.getValue("KMSO").temperature)
