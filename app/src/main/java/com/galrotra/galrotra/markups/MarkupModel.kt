@@ -79,6 +79,9 @@ data class MarkupModel(
             MarkupType.DISTANCE -> {
                 getBoundingBox(ONXLineString(Line.generateCoordsFromGeoJson(_geoJson)))
             }
+            MarkupType.ROUTE -> {
+                getBoundingBox(ONXLineString(pointsOf(_geoJson)))
+            }
             else -> {
                 Timber.w("Markup Type was NONE setting coordinates to 0, 0! Have fun on Null Island, sucker!" +
                         "Did ya forget to set type before geojson maybe?")

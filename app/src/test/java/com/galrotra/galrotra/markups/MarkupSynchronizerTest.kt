@@ -110,6 +110,13 @@ class MarkupSynchronizerTest {
         assertTrue(model.isAheadOfServer)
     }
 
+    @Test
+    fun aRouteFromTheServerKeepsItsExtent() {
+        val geoJson = JsonParser.parseString("{\"type\":\"Feature\",\"geometry\":{\"type\":\"LineString\",\"coordinates\":[[-111.0,45.0],[-110.5,45.5]]}}").asJsonObject
+        val route = MarkupSynchronizer.convertAPIMarkups(listOf(APIMarkup(uuid = "rt-1", name = "Pass", created = Date(0), updated = Date(0), type = MarkupType.ROUTE, geoJson = geoJson)), viewer).single()
+        assertEquals(listOf(45.5, 45.0, -111.0, -110.5), route.model.run { listOf(topLatitude, bottomLatitude, leftLongitude, rightLongitude) })
+    }
+
     private fun download(): Pair<Boolean, List<Markup>> {
         var completed: Boolean? = null
         var added = emptyList<Markup>()
