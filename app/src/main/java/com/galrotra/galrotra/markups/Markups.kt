@@ -88,6 +88,7 @@ private fun positions(points: List<ONXPoint>) = JsonArray().apply {
         add(JsonArray().apply {
             add(point.longitude)
             add(point.latitude)
+            if (point.altitude != 0L) add(point.altitude)
         })
     }
 }

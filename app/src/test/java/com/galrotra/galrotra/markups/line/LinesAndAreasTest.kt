@@ -24,7 +24,8 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class LinesAndAreasTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val corners = listOf(ONXPoint(45.0, -111.0), ONXPoint(45.0, -110.99), ONXPoint(45.01, -110.99))
+    // The last corner has a third value (an elevation), which the stored markup keeps.
+    private val corners = listOf(ONXPoint(45.0, -111.0), ONXPoint(45.0, -110.99), ONXPoint(45.01, -110.99, 1500))
 
     @Test
     fun aSketchedLineIsMeasuredStyledAndStored() {
