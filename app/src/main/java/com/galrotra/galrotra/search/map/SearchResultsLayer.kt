@@ -8,8 +8,10 @@ import com.mapbox.geojson.Point
 import com.mapbox.maps.RenderedQueryOptions
 import com.mapbox.maps.extension.style.expressions.generated.Expression
 import com.mapbox.maps.extension.style.layers.Layer
+import com.mapbox.maps.extension.style.layers.addLayer
 import com.mapbox.maps.extension.style.layers.generated.CircleLayer
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
+import com.mapbox.maps.extension.style.sources.addSource
 import com.mapbox.maps.extension.style.sources.getSourceAs
 import com.galrotra.common.color.RGBAColor
 import com.galrotra.common.geometry.toPoint
@@ -21,6 +23,7 @@ import com.galrotra.map.RuntimeLayerType
 import com.galrotra.galrotra.R
 import com.galrotra.galrotra.featurequery.richcontent.richcontent.SearchResultFeatureQuery
 import com.galrotra.galrotra.map.getLayerPlugin
+import com.galrotra.galrotra.map.mapboxnext.createEmpty
 import com.galrotra.galrotra.map.mapboxnext.ONXMapboxView
 import com.galrotra.galrotra.map.mapboxnext.plugins.MbLayerPlugin
 import com.galrotra.galrotra.map.mapboxnext.plugins.MbProjectionPlugin
@@ -126,6 +129,10 @@ class SearchResultsLayer(private val mapView: ONXMapboxView) {
 
         features.add("features", mapFeatures)
 
+        mapView.style?.run {
+            if (!styleSourceExists(sourcePointsId)) addSource(GeoJsonSource.createEmpty(sourcePointsId).build())
+            if (!styleLayerExists(pointLayerId)) addLayer(pointRuntimeLayer)
+        }
         mapView.style?.getSourceAs<GeoJsonSource>(sourcePointsId)?.data(features.toString())
     }
 

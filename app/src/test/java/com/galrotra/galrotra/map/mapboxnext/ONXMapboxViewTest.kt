@@ -276,12 +276,12 @@ class ONXMapboxViewTest {
         view.mapLifecycle.onCreate(null)
         shadowOf(Looper.getMainLooper()).idle()
         val style = view.mapboxMap.style!!
-        style.addSource(GeoJsonSource.createEmpty("search_results_source_points").build())
         val lake = SearchResultItem(id = "r1", category = SearchResultCategory.RICH_CONTENT, placeName = "Lake", geoPoint = ONXPoint(45.5, -110.5), searchMode = SearchMode.LOCATION)
         val nowhere = SearchResultItem(id = "r2", category = SearchResultCategory.OTHER, placeName = "Nowhere", geoPoint = null, searchMode = SearchMode.LOCATION)
 
         view.searchResultsLayer.updateLayer(listOf(lake, nowhere))
 
+        assertTrue(style.styleLayerExists("search_results_point_layer"))
         val features = JSONObject(style.getSourceAs<GeoJsonSource>("search_results_source_points")!!.data!!).getJSONArray("features")
         assertEquals(1, features.length())
         assertEquals("[-110.5,45.5]", features.getJSONObject(0).getJSONObject("geometry").getJSONArray("coordinates").toString())
