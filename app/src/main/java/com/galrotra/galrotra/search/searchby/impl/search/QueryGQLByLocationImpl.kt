@@ -166,7 +166,7 @@ internal class QueryGQLByLocationImpl(
             searchMarkerPosition = point,
             nearby = node.nearby,
             geoBoundary = item.geometry?.toONXGeometry(),
-            searchMode = SearchMode.LANDOWNER,
+            searchMode = SearchMode.LOCATION,
             onXType = item.onxType,
             iconResId = mapLayer,
             mapMarkerIcon = listIcon,

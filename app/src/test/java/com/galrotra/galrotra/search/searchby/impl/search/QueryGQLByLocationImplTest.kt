@@ -7,6 +7,7 @@ import com.galrotra.galrotra.dagger.modules.appApolloClient
 import com.galrotra.galrotra.map.MapRepository_Factory
 import com.galrotra.galrotra.map.MapScreenFixtures
 import com.galrotra.galrotra.search.About
+import com.galrotra.galrotra.search.SearchMode
 import com.galrotra.galrotra.search.SearchResultCategory
 import com.galrotra.galrotra.search.compose.ui.SearchCategoryFilter
 import com.galrotra.galrotra.search.searchby.api.glyph.SearchResultGlyph
@@ -84,6 +85,15 @@ class QueryGQLByLocationImplTest {
         assertEquals(null, address.stateAbbreviation)
         // the dropped result still counts in the order
         assertEquals(3, address.searchOrder)
+    }
+
+    @Test
+    fun aPlaceFoundByNameIsALocationResult() {
+        server.respond("Search", """{"data":{"searchConnection":{"edges":[{"node":{"item":{"__typename":"GenericSearchItem","id":"p1",
+            "point":{"type":"Point","coordinates":[-110.5,44.6]},"onxType":"campground","searchScopes":null,"identifiers":null,"richPlaceID":null,
+            "name":"Bridge Bay","photos":null,"geometry":null,"presentation":null},"about":null,"nearby":null,"countyName":null,"state":null}}]}}}""")
+
+        assertEquals(listOf(SearchMode.LOCATION), query("bridge").map { it.searchMode })
     }
 
     @Test
