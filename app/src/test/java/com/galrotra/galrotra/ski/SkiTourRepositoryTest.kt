@@ -131,6 +131,17 @@ class SkiTourRepositoryTest {
         assertEquals("Teton Pass", online.parentRegion?.regionName)
     }
 
+    @Test
+    fun `the zone details request spreads every fragment it defines, as a GraphQL server requires`() = runBlocking {
+        server.respond("skiTourZoneDetailsQueryById", ZONE)
+
+        assertTrue(repository.skiZoneDetailsById("zone-1") is Success)
+
+        val document = server.received.last().document!!
+        val defined = Regex("fragment (\\w+) on").findAll(document).map { it.groupValues[1] }.toList()
+        assertEquals(emptyList<String>(), defined.filter { "...$it" !in document })
+    }
+
     internal companion object {
         val ZONE = """{"data":{"snowZone":{"id":"zone-1","name":"Glory Bowl","location":{"type":"Point","coordinates":[-110.95,43.5]},"geometry":null,
             "favorited":false,"atesRating":2,"aspects":["E"],"description":"Open bowl","advice":"Carry a beacon","avalancheInformation":null,
