@@ -222,7 +222,7 @@ class OfflineMapsV3Fragment :
                     // Started before the visibility change below, so the app bar showing or hiding
                     // animates its bounds.
                     TransitionManager.beginDelayedTransition(
-                        fragment_offline_maps_v3_root,
+                        fragment_offline_maps_v3_root!!,
                         ChangeBounds(),
                     )
 

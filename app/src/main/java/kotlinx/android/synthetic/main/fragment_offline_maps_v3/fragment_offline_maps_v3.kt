@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import galrotra.hunt.R
 
-val Fragment.fragment_offline_maps_v3_root: LinearLayout get() = requireView().findViewById(R.id.fragment_offline_maps_v3_root)
+val Fragment.fragment_offline_maps_v3_root: LinearLayout? get() = view?.findViewById(R.id.fragment_offline_maps_v3_root)
 val Fragment.fragment_offline_maps_v3_app_bar: AppBarLayout? get() = view?.findViewById(R.id.fragment_offline_maps_v3_app_bar)
 val Fragment.fragment_offline_maps_v3_banner_text: TextView? get() = view?.findViewById(R.id.fragment_offline_maps_v3_banner_text)
 val Fragment.fragment_offline_maps_v3_recyclerview: RecyclerView? get() = view?.findViewById(R.id.fragment_offline_maps_v3_recyclerview)
