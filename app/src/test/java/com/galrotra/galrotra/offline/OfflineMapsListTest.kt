@@ -158,4 +158,24 @@ class OfflineMapsListTest {
         val items = viewModel.offlineMapViewItemsV3.await { (it.rows.singleOrNull() as? OfflineMapsV3OfflineMapViewItem.DownloadingOfflineMapViewItem)?.index == 60 }
         assertTrue(items[0] is OfflineMapsV3Button && items[1] is OfflineMapsV3Sorter)
     }
+
+    @Test
+    fun aPausedRowFollowsItsSelectionAndTheConnection() {
+        val cabin = map("Cabin", OfflineMapStatus.PAUSED, 3_000)
+        fun paused(on: Boolean) = listOf(OfflineMapsV3OfflineMapViewItem.PausedOfflineMapViewItem(cabin, on, 40, 100, 2_000_000, 5_000_000, on))
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        val adapter = OfflineMapsV3Adapter(rowActions)
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); itemAnimator = null; this.adapter = adapter }
+        activity.setContentView(list, ViewGroup.LayoutParams(800, 4000))
+        for (items in listOf(paused(false), paused(true))) {
+            adapter.submitList(items)
+            while (adapter.currentList != items) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+            list.measure(0, 0)
+            list.layout(0, 0, 800, 4000)
+        }
+
+        val row = list.getChildAt(0)
+        assertTrue(row.isSelected && row.findViewById<View>(R.id.item_offline_map_status_button).isEnabled)
+    }
 }

@@ -49,7 +49,8 @@ class OfflineMapsV3Adapter(
                         newOfflineMap is OfflineMapsV3OfflineMapViewItem.PausedOfflineMapViewItem &&
                             oldOfflineMap.let {
                                 val newViewItem = (newItem as OfflineMapsV3OfflineMapViewItem.PausedOfflineMapViewItem)
-                                it.index == newViewItem.index && it.total == newViewItem.total && it.downloadedInBytes == newViewItem.downloadedInBytes && it.totalSizeInBytes == newViewItem.totalSizeInBytes
+                                it.index == newViewItem.index && it.total == newViewItem.total && it.downloadedInBytes == newViewItem.downloadedInBytes && it.totalSizeInBytes == newViewItem.totalSizeInBytes &&
+                                    it.isOnline == newViewItem.isOnline && it.isSelected == newViewItem.isSelected && it.offlineMap.name == newViewItem.offlineMap.name
                             }
                     }
                     else {
