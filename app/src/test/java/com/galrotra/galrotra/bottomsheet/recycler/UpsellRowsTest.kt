@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -31,6 +32,12 @@ class UpsellRowsTest {
         else -> emptyList()
     }
 
+    private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
+        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
+
+    private fun SemanticsNode.click(): Boolean =
+        config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: children.any { it.click() }
+
     private fun SemanticsNode.texts(): List<String> =
         config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
 
@@ -43,7 +50,7 @@ class UpsellRowsTest {
             this.adapter = adapter
         }
         controller.get().setContentView(list)
-        adapter.submitList(listOf(UpsellBannerItem(), UpsellFooterItem()))
+        adapter.submitList(listOf(UpsellBannerItem(), UpsellFooterItem {}))
         shadowOf(Looper.getMainLooper()).idle()
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 2000)
@@ -52,6 +59,29 @@ class UpsellRowsTest {
         assertEquals(listOf("Get the full weather forecast with a membership", "Upgrade"), list.getChildAt(0).composeTexts())
         assertEquals(listOf("See more property details with a membership", "Upgrade"), list.getChildAt(1).composeTexts())
         // the rows' compositions end with their views
+        controller.get().setContentView(View(controller.get()))
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theUpgradeButtonsCallTheirItemsCallbacks() {
+        val sources = mutableListOf<String>()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val adapter = BottomSheetAdapter()
+        val list = RecyclerView(controller.get()).apply {
+            layoutManager = LinearLayoutManager(context)
+            this.adapter = adapter
+        }
+        controller.get().setContentView(list)
+        adapter.submitList(listOf(UpsellFooterItem { sources += it }))
+        shadowOf(Looper.getMainLooper()).idle()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        list.getChildAt(0).composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode.click()
+        assertEquals(listOf("UpsellBottomPageBanner"), sources)
         controller.get().setContentView(View(controller.get()))
         shadowOf(Looper.getMainLooper()).idle()
         controller.pause().stop().destroy()
