@@ -50,7 +50,7 @@ class UpsellRowsTest {
             this.adapter = adapter
         }
         controller.get().setContentView(list)
-        adapter.submitList(listOf(UpsellBannerItem(), UpsellFooterItem {}))
+        adapter.submitList(listOf(UpsellBannerItem {}, UpsellFooterItem {}))
         shadowOf(Looper.getMainLooper()).idle()
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 2000)
@@ -74,14 +74,14 @@ class UpsellRowsTest {
             this.adapter = adapter
         }
         controller.get().setContentView(list)
-        adapter.submitList(listOf(UpsellFooterItem { sources += it }))
+        adapter.submitList(listOf(UpsellBannerItem { sources += it }, UpsellFooterItem { sources += it }))
         shadowOf(Looper.getMainLooper()).idle()
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 2000)
         shadowOf(Looper.getMainLooper()).idle()
 
-        list.getChildAt(0).composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode.click()
-        assertEquals(listOf("UpsellBottomPageBanner"), sources)
+        (0..1).forEach { list.getChildAt(it).composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode.click() }
+        assertEquals(listOf("UpsellBanner", "UpsellBottomPageBanner"), sources)
         controller.get().setContentView(View(controller.get()))
         shadowOf(Looper.getMainLooper()).idle()
         controller.pause().stop().destroy()

@@ -23,8 +23,7 @@ class UpsellBannerAdapter : BottomSheetDelegateAdapter {
             // Throws ClassCastException for any other item type. onBindViewHolder already narrows
             // the item to UpsellBannerItem before calling this.
             val bannerItem = item as UpsellBannerItem
-            // upgradeClicked is read only when a click happens, not at bind time. If it was never
-            // assigned, that click throws instead of the bind.
+            // upgradeClicked is read only when a click happens, not at bind time.
             val listener = object : UpsellBannerListener {
                 override fun onUpgradeClicked(source: String) {
                     bannerItem.upgradeClicked.invoke(source)
