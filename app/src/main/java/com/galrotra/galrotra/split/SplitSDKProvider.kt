@@ -90,6 +90,7 @@ class SplitSDKProvider(
     suspend fun fetchIsLocationSharingMvpReceiveEnabled(): Boolean = isOn("location_sharing_mvp_receive")
     suspend fun fetchFoxSelectFlowUi(): Boolean = isOn("fox_select_flow_ui")
     suspend fun fetchMyContentV2SelectEnabled(): Boolean = isOn("my_content_v2_select")
+    suspend fun fetchMyContentV2LandAreaContentEnabled(): Boolean = isOn("my_content_v2_land_area_content")
     suspend fun fetchNewPrivateLandAreaContentEnabled(): Boolean = isOn("new_private_land_area_content")
     suspend fun showTrailReports(): Boolean = isOn("show_trail_reports")
     suspend fun showTrailReportsMtb(): Boolean = isOn("show_trail_reports_mtb")

@@ -11,7 +11,7 @@ class SplitViewModel
 ) : ViewModel() {
 
     suspend fun fetchMyContentV2LandAreaContentEnabled(): Boolean {
-        return splitSDKProvider.fetchFoxSelectFlowUi()
+        return splitSDKProvider.fetchMyContentV2LandAreaContentEnabled()
     }
 
     suspend fun fetchNewPrivateLandAreaContentEnabled(): Boolean {

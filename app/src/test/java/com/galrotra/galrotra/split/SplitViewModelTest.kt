@@ -30,11 +30,11 @@ class SplitViewModelTest {
 
     @Test
     fun aFlagIsOnOnlyWhenItsTreatmentIsOn() {
-        val provider = splitSdkProvider("new_private_land_area_content" to "on", "fox_select_flow_ui" to "off")
+        val provider = splitSdkProvider("new_private_land_area_content" to "on", "my_content_v2_land_area_content" to "on", "fox_select_flow_ui" to "off")
         val viewModel = SplitViewModel(provider)
 
         assertTrue(awaitOnMainLooper { viewModel.fetchNewPrivateLandAreaContentEnabled() })
-        assertFalse(awaitOnMainLooper { viewModel.fetchMyContentV2LandAreaContentEnabled() })
+        assertTrue(awaitOnMainLooper { viewModel.fetchMyContentV2LandAreaContentEnabled() })
         // A flag the client doesn't know is off
         assertFalse(awaitOnMainLooper { provider.supergraphSearch() })
         assertEquals(false, provider.fetchIsSlopeAspectEnabled().blockingGet())
