@@ -63,6 +63,21 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import okhttp3.OkHttpClient
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipe
+import com.galrotra.common.elevation.data.ElevationProfile
+import com.galrotra.common.elevation.data.ElevationScrubbingData
+import com.galrotra.core.measurement.geometry.DistanceUnit
+import com.galrotra.ui.compose.customcomposables.elevation.ONXElevationGraph
+import com.galrotra.ui.compose.customcomposables.elevation.model.ONXElevationGraphData
+import com.galrotra.ui.compose.customcomposables.elevation.state.ONXElevationGraphState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -168,6 +183,24 @@ class SkiTourDetailsEntriesTest {
         assertEquals(listOf(BackcountryQueryCardSection.WEATHER, BackcountryQueryCardSection.SNOTEL), sections)
         assertEquals(SkiTourDetailsToolbarData("Phillips Bench", "Station 1082"), toolbar.last())
         assertEquals(SkiTourDetailsFavoritingData("1082", "Phillips Bench"), favorites.last())
+    }
+    @Test
+    fun `the elevation graph scrubs the profile it shows now, after a scrub of the route before it`() {
+        fun graph(vararg elevations: Float) = ONXElevationGraphState.ShowGraph(
+            ONXElevationGraphData(ElevationProfile(elevations.toList(), 1000f), DistanceUnit.METER, DistanceUnit.METER),
+        )
+        var state by mutableStateOf<ONXElevationGraphState>(graph(100f, 200f))
+        val scrubbed = mutableListOf<ElevationScrubbingData>()
+        Robolectric.buildActivity(HiltViewModelsActivity::class.java).setup().get().setContent {
+            Box(Modifier.testTag("graph")) { ONXElevationGraph(state, false, { scrubbed += it }, {}, false) }
+        }
+        rule.onNodeWithTag("graph").performTouchInput { swipe(centerLeft, centerRight) }
+        assertEquals(200.0, scrubbed.last().elevation, 0.0)
+        state = graph(300f, 400f, 500f)
+        rule.waitForIdle()
+
+        rule.onNodeWithTag("graph").performTouchInput { swipe(centerLeft, centerRight) }
+        assertEquals(500.0, scrubbed.last().elevation, 0.0)
     }
     @Test
     fun `a route's overview shows its route and terrain, and its ATES tile opens the ATES page and reports the section`() {

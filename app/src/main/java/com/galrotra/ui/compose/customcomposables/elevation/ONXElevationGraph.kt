@@ -62,7 +62,7 @@ fun ONXElevationGraph(
                             .height(height)
                             .then(blur)
                             .then(
-                                if (userIsBasic) Modifier else Modifier.pointerInput(Unit) {
+                                if (userIsBasic) Modifier else Modifier.pointerInput(state, shouldBeScrubbable, clearScrubbing) {
                                     detectDragGestures(
                                         onDragEnd = clearScrubbing,
                                         onDragCancel = clearScrubbing,
