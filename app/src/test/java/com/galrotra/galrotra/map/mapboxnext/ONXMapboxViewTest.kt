@@ -48,6 +48,8 @@ import com.galrotra.landareas.data.repository.LandAreasRepository
 import com.galrotra.map.RuntimePluginManager
 import com.galrotra.map.location.MapLocationConsumer
 import com.galrotra.map.plugins.MapLayerFold
+import com.galrotra.routing.domain.model.Route
+import com.galrotra.routing.domain.model.RouteOptions
 import com.galrotra.testing.IdentityFixture
 import com.galrotra.galrotra.waypoints.AppWaypointIcons
 import com.talretro.domain.provider.RGBAColorProvider
@@ -247,6 +249,26 @@ class ONXMapboxViewTest {
         view.landAreaSketcherPlugin.stopSketcher()
         assertEquals(MapLayerFold.entries.map { it.layerId }, style.styleLayers.map { it.id })
         assertTrue(!style.styleSourceExists("land_area_sketcher_source"))
+    }
+
+    @Test
+    fun theFollowedRouteIsDrawnAsItsLineAndClearedWithNoRoutes() {
+        val view = mapboxView()
+        view.mapLifecycle.onCreate(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val style = view.mapboxMap.style!!
+        val route = Route("r1", emptyList(), RouteOptions(null), geometry = listOf(listOf(-110.5, 45.5), listOf(-110.4, 45.6)))
+        fun features() = JSONObject(style.getSourceAs<GeoJsonSource>("tbt_route")!!.data!!).getJSONArray("features")
+
+        runBlocking {
+            view.navigationPlugin.loadTBTLayers()
+            view.navigationPlugin.updateNavigationRoute(listOf(route))
+        }
+        assertEquals(1, features().length())
+        assertEquals("[[-110.5,45.5],[-110.4,45.6]]", features().getJSONObject(0).getJSONObject("geometry").getJSONArray("coordinates").toString())
+
+        runBlocking { view.navigationPlugin.updateNavigationRoute(null) }
+        assertEquals(0, features().length())
     }
 
     @Test

@@ -6,6 +6,9 @@ import com.galrotra.galrotra.map.mapboxnext.setFeatures
 import com.galrotra.map.NavigationPathPoints
 import com.galrotra.map.plugins.NavigationPlugin
 import com.galrotra.routing.domain.model.Route
+import com.mapbox.geojson.Feature
+import com.mapbox.geojson.LineString
+import com.mapbox.geojson.Point
 import com.mapbox.maps.extension.style.layers.generated.CircleLayer
 import com.mapbox.maps.extension.style.layers.generated.LineLayer
 
@@ -25,7 +28,9 @@ class MbNavigationPlugin(private val mapView: ONXMapboxView) : NavigationPlugin 
 
     override suspend fun updateNavigationRoute(routes: List<Route>?) {
         this.routes = routes.orEmpty()
-        if (routes.isNullOrEmpty()) mapView.style?.setFeatures(ROUTE_SOURCE, emptyList())
+        mapView.style?.setFeatures(ROUTE_SOURCE, this.routes.map { route ->
+            Feature.fromGeometry(LineString.fromLngLats(route.geometry.map { Point.fromLngLat(it[0], it[1]) }))
+        })
     }
 
     override suspend fun loadTBTLayers() {
