@@ -29,6 +29,7 @@ import com.galrotra.backcountry.trailhead.ui.analytics.TrailheadAnalyticsViewMod
 import com.galrotra.backcountry.trailhead.ui.overview.TrailheadOverviewViewModel
 import com.galrotra.backcountry.trailhead.ui.routes.TrailheadAllRoutesViewModel
 import com.galrotra.common.result.Failure
+import com.galrotra.common.result.Loading
 import com.galrotra.common.result.Success
 import com.galrotra.galrotra.mapmode.UserUnitsUseCase
 import com.galrotra.galrotra.markups.MarkupEventManager
@@ -241,5 +242,20 @@ class BackcountryPlacesTest {
         assertEquals(0, (bikes.routesByActivity as Success).value?.bikeRoutes?.size)
         assertTrue(routes("", MapMode.DIRT).value.routesByActivity is Failure)
         assertEquals(1, graphql.received.size)
+    }
+
+    @Test
+    fun `a trailhead whose routes can't be fetched shows the error, not a spinner`() {
+        val components = TrailheadComponentManager {
+            object : TrailheadEntryPoint {
+                override val trailheadRepository: TrailheadRepository = TrailheadRepositoryImpl(TrailheadApiGraphQL(apolloClient), Dispatchers.IO)
+                override val backcountryQueryCardAnalyticsManager: BackcountryQueryCardAnalyticsManager get() = error("not used")
+            }
+        }.apply { createComponent() }
+        val routes = TrailheadAllRoutesViewModel(
+            RichContentRepository(apolloClient).apply { updateCurrentMapMode(MapMode.DIRT) }, connectivity, UserUnitsUseCase(preferences), components,
+            SavedStateHandle(mapOf("trailheadId" to "th-9", "trailheadName" to "Cow Camp")),
+        )
+        assertTrue(awaitOnMainLooper { routes.state.first { it.routesByActivity !is Loading } }.routesByActivity is Failure)
     }
 }

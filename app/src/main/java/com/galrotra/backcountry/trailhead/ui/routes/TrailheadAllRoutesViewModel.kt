@@ -14,6 +14,7 @@ import com.galrotra.backcountry.trailhead.ui.routes.state.TrailheadAllRoutesStat
 import com.galrotra.backcountry.trailhead.ui.state.TrailheadNavDestinations
 import com.galrotra.common.result.Failure
 import com.galrotra.common.result.Loading
+import com.galrotra.common.result.ONXResult
 import com.galrotra.common.result.Success
 import com.galrotra.core.log.Log
 import com.galrotra.core.measurement.UnitSystem
@@ -83,7 +84,7 @@ class TrailheadAllRoutesViewModel(
      * flatMapLatest cancels the previous mode's route collection whenever the map mode changes, so
      * routes for an old mode are never emitted.
      */
-    private val routesByActivityFlow: Flow<RoutesByActivity?> = richContentRepository.currentMode.flatMapLatest { modeState ->
+    private val routesByActivityFlow: Flow<ONXResult<RoutesByActivity>?> = richContentRepository.currentMode.flatMapLatest { modeState ->
         val mapMode = when(modeState) {
             // An uninitialized mode is treated like an unsupported one and yields null.
             MapModeState.Uninitialized -> null
@@ -94,11 +95,11 @@ class TrailheadAllRoutesViewModel(
             MapMode.DIRT -> trailheadRepository.getTrailheadHikeRoutes(trailheadId)
                 .map { routes ->
                     when (routes) {
-                        is Failure, is Loading -> {
-                            // Failure and Loading both become null, which the state shows as
-                            // Loading.
+                        is Loading -> {
+                            // Loading becomes null, which the state shows as Loading.
                             null
                         }
+                        is Failure -> Failure<RoutesByActivity>(routes.error)
                         is Success -> {
                             // firstOrNull waits for the shared preference, which takes up to the
                             // 5-second timeout. After that, replay = 1 hands every later mapping
@@ -110,43 +111,45 @@ class TrailheadAllRoutesViewModel(
                                 )
                             // Only the hike list is set in DIRT mode. SNOW fills only the ski and
                             // snowshoe list, and MTB only the bike list.
-                            RoutesByActivity(
+                            Success(RoutesByActivity(
                                 hikeRoutes = nearbyActivityDetailsRoutePreviewDataList
-                            )
+                            ))
                         }
                     }
                 }
             MapMode.SNOW -> trailheadRepository.getTrailheadSkiRoutes(trailheadId)
                 .map { routes ->
                     when (routes) {
-                        is Failure, is Loading -> {
+                        is Loading -> {
                             null
                         }
+                        is Failure -> Failure<RoutesByActivity>(routes.error)
                         is Success -> {
                             val skiTourRoutePreviewDataList = routes.value.orEmpty().toSkiTourRoutePreviewDataList(
                                 unitPreference = unitSystemPreference.firstOrNull() ?: UnitSystem.DEFAULT
                             )
-                            RoutesByActivity(
+                            Success(RoutesByActivity(
                                 skiRoutes = skiTourRoutePreviewDataList
-                            )
+                            ))
                         }
                     }
                 }
             MapMode.MTB -> trailheadRepository.getTrailheadBikeRoutes(trailheadId)
                 .map { routes ->
                     when (routes) {
-                        is Failure, is Loading -> {
+                        is Loading -> {
                             null
                         }
+                        is Failure -> Failure<RoutesByActivity>(routes.error)
                         is Success -> {
                             val nearbyActivityDetailsRoutePreviewDataList = routes.value.orEmpty()
                                 .toNearbyActivityDetailsRoutePreviewDataList(
                                     activityType = ActivityDetailsActivity.MTB,
                                     unitPreference = unitSystemPreference.firstOrNull() ?: UnitSystem.DEFAULT
                                 )
-                            RoutesByActivity(
+                            Success(RoutesByActivity(
                                 bikeRoutes = nearbyActivityDetailsRoutePreviewDataList
-                            )
+                            ))
                         }
                     }
                 }
@@ -158,8 +161,8 @@ class TrailheadAllRoutesViewModel(
 
     /**
      * combine emits nothing until all three flows have emitted, so the initial value stays in
-     * place until then. A null from routesByActivityFlow (failed or loading fetch, CLIMB, or
-     * uninitialized mode) is shown as Loading.
+     * place until then. A null from routesByActivityFlow (loading fetch, CLIMB, or uninitialized
+     * mode) is shown as Loading; a failed fetch is shown as Failure.
      */
     val state : StateFlow<TrailheadAllRoutesState> = combine(
         richContentRepository.currentMode,
@@ -169,7 +172,7 @@ class TrailheadAllRoutesViewModel(
         TrailheadAllRoutesState(
             isOnline = isOnline,
             currentMode = (modeState as? MapModeState.Known)?.mapMode,
-            routesByActivity = routesByActivity?.let { Success(it) } ?: Loading()
+            routesByActivity = routesByActivity ?: Loading()
         )
     }.stateIn(
         scope = viewModelScope,
