@@ -1,5 +1,6 @@
 package com.galrotra.galrotra.followtrail
 
+import com.galrotra.galrotra.mapmode.MapModeFilterConfig
 import com.galrotra.offroad.followtrail.data.FollowTrailActiveState
 import com.galrotra.offroad.followtrail.data.FollowTrailState
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,6 +18,9 @@ import javax.inject.Singleton
 class FollowTrailRepository @Inject constructor() {
     private val _followTrailState = MutableStateFlow(FollowTrailState())
     val followTrailState: StateFlow<FollowTrailState> = _followTrailState.asStateFlow()
+
+    /** The map's trail filter from before following turned it off, until it is put back. */
+    var filterConfigBeforeFollow: MapModeFilterConfig? = null
 
     /** True from the start of a follow until it ends, paused or not. */
     fun isFollowingTrail(): Boolean = followTrailState.value.currentState in FOLLOWING

@@ -250,8 +250,10 @@ internal class FollowTrailViewModel(
     private fun filterTrailsOff() {
         viewModelScope.launch {
             val config = richContentRepository.mapModeFilterConfig.value ?: return@launch
-            // This swaps the two lists: every available activity moves to otherActivityTypes and
-            // none stay selected. filterTrailsOn swaps them back.
+            // Every available activity moves to otherActivityTypes and none stay selected. The
+            // user's filter is kept for filterTrailsOn to put back; a repeated ACTIVE keeps the
+            // first one.
+            if (followTrailRepository.filterConfigBeforeFollow == null) followTrailRepository.filterConfigBeforeFollow = config
             richContentRepository.saveCurrentMapMode(
                 config.copy(
                     activityTypes = emptyList(),
@@ -266,10 +268,15 @@ internal class FollowTrailViewModel(
         // filters are not left off after the screen closes.
         viewModelScope.launch(NonCancellable) {
             val config = richContentRepository.mapModeFilterConfig.value ?: return@launch
+            // Only a filter that following turned off is put back: the user's own, or every
+            // activity of a mode changed since.
+            val before = followTrailRepository.filterConfigBeforeFollow ?: return@launch
+            followTrailRepository.filterConfigBeforeFollow = null
+            val sameMode = before.mapMode == config.mapMode
             richContentRepository.saveCurrentMapMode(
                 config.copy(
-                    activityTypes = config.mapMode.availableActivities(),
-                    otherActivityTypes = emptyList(),
+                    activityTypes = if (sameMode) before.activityTypes else config.mapMode.availableActivities(),
+                    otherActivityTypes = if (sameMode) before.otherActivityTypes else emptyList(),
                 ),
             )
         }

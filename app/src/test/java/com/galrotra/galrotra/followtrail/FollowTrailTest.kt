@@ -16,6 +16,7 @@ import com.galrotra.galrotra.account.ViewerRepository
 import com.galrotra.galrotra.api.APIDatasource
 import com.galrotra.galrotra.featurequery.FeatureQueryRepository
 import com.galrotra.galrotra.featurequery.richcontent.richcontent.RichContentRepository
+import com.galrotra.galrotra.mapmode.MapModeFilterConfig
 import com.galrotra.galrotra.mapmode.UserUnitsUseCase
 import com.galrotra.galrotra.navigation.routing.data.v2.RouteRequest
 import com.galrotra.galrotra.navigation.routing.data.v2.RoutingApi
@@ -147,6 +148,18 @@ class FollowTrailTest {
         untilOnMainLooper { richContent.mapModeFilterConfig.value?.activityTypes == dirt }
         assertTrue(viewModel.isFollowingTrail())
         assertEquals(MapMode.DIRT, richContent.mapModeFilterConfig.value?.mapMode)
+    }
+
+    @Test
+    fun theUsersOwnTrailFilterComesBackWhenTheFollowPauses() {
+        richContent.saveCurrentMapMode(MapModeFilterConfig(MapMode.DIRT, activityTypes = listOf(ActivityType.ATV)))
+        val viewModel = viewModel()
+        viewModel.activateFollowTrail()
+        untilOnMainLooper { richContent.mapModeFilterConfig.value?.activityTypes?.isEmpty() == true }
+
+        viewModel.maybeActivateFollowTrail(false)
+        untilOnMainLooper { richContent.mapModeFilterConfig.value?.activityTypes?.isNotEmpty() == true }
+        assertEquals(listOf(ActivityType.ATV), richContent.mapModeFilterConfig.value?.activityTypes)
     }
 
     @Test
