@@ -15,11 +15,13 @@ import com.galrotra.galrotra.mygarage.domain.FetchMyGarageRidesResponseState
 import com.galrotra.galrotra.preferences.PreferencesDatasource
 import com.galrotra.galrotra.settings.EmployeeSettings
 import com.galrotra.galrotra.split.SplitSDKProvider
+import com.galrotra.galrotra.trailreports.RideType
 import com.galrotra.galrotra.trailreports.addtrailreport.compose.InfoCardListener
 import com.galrotra.galrotra.trailstatus.addtrailstatus.AddStatusReportActionType
 import com.galrotra.galrotra.trailstatus.addtrailstatus.AddStatusReportScreen
 import com.galrotra.galrotra.trailstatus.addtrailstatus.AddTrailStatusEvent
 import com.galrotra.galrotra.trailstatus.addtrailstatus.StatusReportActionData
+import com.galrotra.galrotra.trailstatus.addtrailstatus.compose.AddStatusSelectorType
 import com.galrotra.galrotra.trailstatus.addtrailstatus.compose.AddTrailStatusScreen
 import com.galrotra.galrotra.trailstatus.addtrailstatus.initialStatusReportState
 import com.galrotra.supergraph.GetRidesQuery
@@ -40,6 +42,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * Trail status: reading a trail's status into what its card shows, and adding a status report
@@ -165,5 +168,17 @@ class TrailStatusTest {
         }
         rule.onNodeWithText("Thanks for your report").assertExists()
         rule.onNodeWithText("Submit").assertDoesNotExist()
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // The form shows the vehicle step's choices at once
+    fun `with no garage rides to pick, the vehicle step offers the ride types`() {
+        val events = mutableListOf<AddTrailStatusEvent>()
+        val display = initialStatusReportState().withRidesState(FetchMyGarageRidesResponseState.asOffline(emptyList())).toDisplay()
+        rule.activityRule.scenario.onActivity { activity ->
+            activity.setContent { AddTrailStatusScreen(display.copy(reportItems = display.reportItems.map { it.copy(isEnabled = true) }), { events += it }, object : InfoCardListener {}) }
+        }
+        rule.onNodeWithText("Dirt bike").performClick()
+        assertEquals(AddTrailStatusEvent.ItemSelected(AddStatusSelectorType.VEHICLE, RideType.MOTORCYCLE.name), events.last())
     }
 }

@@ -4,8 +4,8 @@ import com.galrotra.galrotra.trailstatus.addtrailstatus.compose.AddTrailStatusAu
 import com.galrotra.galrotra.trailstatus.addtrailstatus.compose.RideDisplayItem
 
 /**
- * vehicleSelectorState is private, so only this class reads it, though it still takes part in
- * equals, hashCode and copy.
+ * vehicleSelectorState tells the form whether the vehicle step offers the garage rides or, with
+ * none to pick, the ride types.
  */
 data class AddStatusReportStateDisplay(
     val reportItems: List<StatusReportItemDisplay>,
@@ -15,6 +15,6 @@ data class AddStatusReportStateDisplay(
     val myGarageRides: List<RideDisplayItem>,
     val showDismissAlert: Boolean,
     val authorDisplay: AddTrailStatusAuthorDisplay?,
-    private val vehicleSelectorState: VehicleSelectorState,
+    val vehicleSelectorState: VehicleSelectorState,
     val currentInfoScreen: AddStatusInfoScreen,
 )

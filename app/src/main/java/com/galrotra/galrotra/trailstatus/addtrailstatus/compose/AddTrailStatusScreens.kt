@@ -25,6 +25,7 @@ import com.galrotra.galrotra.trailstatus.addtrailstatus.AddStatusInfoScreen
 import com.galrotra.galrotra.trailstatus.addtrailstatus.AddStatusReportActionType
 import com.galrotra.galrotra.trailstatus.addtrailstatus.AddStatusReportStateDisplay
 import com.galrotra.galrotra.trailstatus.addtrailstatus.AddTrailStatusEvent
+import com.galrotra.galrotra.trailstatus.addtrailstatus.VehicleSelectorState
 import com.galrotra.ui.compose.theme.BrandTheme
 import com.galrotra.ui.compose.theme.colors
 import com.galrotra.ui.compose.theme.grey20
@@ -57,7 +58,10 @@ internal fun AddStatusTopoBackground(display: AddStatusReportStateDisplay) {
     Box(Modifier.fillMaxSize().background(if (display.showDismissAlert) grey20 else BrandTheme.colors.background))
 }
 
-/** The form's steps, each under its header; the vehicle step lists the user's garage rides. */
+/**
+ * The form's steps, each under its header; the vehicle step lists the user's garage rides, or the
+ * ride types when the ride selector is up.
+ */
 @Composable
 internal fun AddTrailStatusFormScreen(display: AddStatusReportStateDisplay, event: (AddTrailStatusEvent) -> Unit) {
     LazyColumn(Modifier.fillMaxSize().padding(vertical = 100.dp)) {
@@ -73,6 +77,18 @@ internal fun AddTrailStatusFormScreen(display: AddStatusReportStateDisplay, even
                             .padding(horizontal = 20.dp, vertical = 8.dp),
                         style = BrandTheme.typography.body1,
                     )
+                }
+                if (display.vehicleSelectorState == VehicleSelectorState.RIDE_SELECTOR) {
+                    rideTypeDisplay.items.forEach { rideType ->
+                        Text(
+                            text = stringResource(rideType.title),
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .clickable { event(AddTrailStatusEvent.ItemSelected(rideTypeDisplay.type, rideType.key)) }
+                                .padding(horizontal = 20.dp, vertical = 8.dp),
+                            style = BrandTheme.typography.body1,
+                        )
+                    }
                 }
             }
         }
