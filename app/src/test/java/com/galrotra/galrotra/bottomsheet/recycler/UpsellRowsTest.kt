@@ -42,30 +42,7 @@ class UpsellRowsTest {
         config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
 
     @Test
-    fun theWeatherBannerAndTheFooterTellWhatAMembershipAdds() {
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val adapter = BottomSheetAdapter()
-        val list = RecyclerView(controller.get()).apply {
-            layoutManager = LinearLayoutManager(context)
-            this.adapter = adapter
-        }
-        controller.get().setContentView(list)
-        adapter.submitList(listOf(UpsellBannerItem {}, UpsellFooterItem {}))
-        shadowOf(Looper.getMainLooper()).idle()
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2000)
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(listOf("Get the full weather forecast with a membership", "Upgrade"), list.getChildAt(0).composeTexts())
-        assertEquals(listOf("See more property details with a membership", "Upgrade"), list.getChildAt(1).composeTexts())
-        // the rows' compositions end with their views
-        controller.get().setContentView(View(controller.get()))
-        shadowOf(Looper.getMainLooper()).idle()
-        controller.pause().stop().destroy()
-    }
-
-    @Test
-    fun theUpgradeButtonsCallTheirItemsCallbacks() {
+    fun theWeatherBannerAndTheFooterTellWhatAMembershipAddsAndCallTheirItemsCallbacks() {
         val sources = mutableListOf<String>()
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val adapter = BottomSheetAdapter()
@@ -80,8 +57,11 @@ class UpsellRowsTest {
         list.layout(0, 0, 1080, 2000)
         shadowOf(Looper.getMainLooper()).idle()
 
+        assertEquals(listOf("Get the full weather forecast with a membership", "Upgrade"), list.getChildAt(0).composeTexts())
+        assertEquals(listOf("See more property details with a membership", "Upgrade"), list.getChildAt(1).composeTexts())
         (0..1).forEach { list.getChildAt(it).composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode.click() }
         assertEquals(listOf("UpsellBanner", "UpsellBottomPageBanner"), sources)
+        // the rows' compositions end with their views
         controller.get().setContentView(View(controller.get()))
         shadowOf(Looper.getMainLooper()).idle()
         controller.pause().stop().destroy()
